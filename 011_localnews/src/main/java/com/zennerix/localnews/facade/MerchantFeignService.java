@@ -1,0 +1,53 @@
+package com.zennerix.localnews.facade;
+
+import com.zennerix.localnews.dto.LotteryDetailFacadeDTO;
+import com.zennerix.localnews.dto.MerchantOpenVipDTO;
+import com.zennerix.localnews.dto.TopShowcaseDTO;
+import com.zennerix.localnews.facade.fallback.MerchantFallbackFactory;
+
+import feign.Param;
+
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+
+/**
+ * 商户服务接口
+ */
+@FeignClient(value = "localnews-merchant", fallbackFactory = MerchantFallbackFactory.class)
+public interface MerchantFeignService {
+    /**
+     * 开通商户的VIP
+     * @param merchantId 商户ID
+     * @param userId 用户ID
+     * @return
+     */
+    @PostMapping("facade/merchant/openMerchantVip")
+    ResponseEntity<MerchantOpenVipDTO> openMerchantVip(@RequestParam("merchantId") Long merchantId, @Param("userId") Long userId);
+
+    /**
+     * 购买VIP成功回调
+     *
+     * @param orderNo
+     * @return
+     */
+    @GetMapping("facade/merchant/paySuccessCallback")
+    ResponseEntity<Boolean> paySuccessCallback(@RequestParam(value = "orderNo") String orderNo);
+
+    /**
+     * @param areaCode 区域code
+     * @return 开宝箱详情
+     */
+    @GetMapping("facade/merchant/lottery/getLotteryInfo")
+    ResponseEntity<LotteryDetailFacadeDTO> getLotteryInfo(@RequestParam("areaCode") String areaCode);
+
+    /**
+     * 获得商户活动商品
+     * @param areaCode 城市编码
+     * @return
+     */
+    @GetMapping("facade/merchant/goods/activity/info")
+    ResponseEntity<TopShowcaseDTO> getActivityGoodsInfo(@RequestParam("areaCode") String areaCode);
+}

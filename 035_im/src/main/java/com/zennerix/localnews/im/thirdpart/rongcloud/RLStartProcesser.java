@@ -1,0 +1,36 @@
+package com.zennerix.localnews.im.thirdpart.rongcloud;
+
+import com.zennerix.localnews.im.enums.ObjectNameEnum;
+
+import java.util.Map;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Registered by the factory under the RL_START object name; it gives fixed text whatever the
+ * payload holds.
+ */
+@Component
+public class RLStartProcesser extends AbstractRongCloudProcesser {
+
+
+    @Override
+    public String parseBrief(String jsonSource) {
+        return "[共享位置开始消息]";
+    }
+
+    @Override
+    public String parse(String jsonSource) {
+        return "实时共享位置开始";
+    }
+
+    @Override
+    public String build(Map<String, Object> resource) {
+        return null;
+    }
+
+    @Override
+    public String type() {
+        return ObjectNameEnum.RL_START.getObjectName();
+    }
+}

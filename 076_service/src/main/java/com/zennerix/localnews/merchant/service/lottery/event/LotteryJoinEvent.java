@@ -1,0 +1,7 @@
+package com.zennerix.localnews.merchant.service.lottery.event;
+
+public class LotteryJoinEvent extends LotteryEvent {
+    public LotteryJoinEvent(Long lotteryId, Long phaseId) {
+        super(lotteryId, phaseId);
+    }
+}

@@ -1,0 +1,186 @@
+package com.zennerix.localnews.msg.service.impl;
+
+import com.zennerix.localnews.mq.common.constant.AppConst;
+import com.zennerix.localnews.mq.common.constant.SmsTemplateEnum;
+import com.zennerix.localnews.mq.common.model.dto.SendSmsResult;
+import com.zennerix.localnews.msg.config.SmsProperties;
+import com.zennerix.localnews.msg.constant.RedisConfig;
+import com.zennerix.localnews.msg.domain.SmsMapper;
+import com.zennerix.localnews.msg.service.SmsMessageHandle;
+import com.zennerix.localnews.msg.service.SmsSupplyService;
+import com.zennerix.localnews.msg.vo.Sms;
+import com.zennerix.newidea.component.redis.KeyGenerator;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+import com.zennerix.newidea.component.tools.DateUtils;
+import com.zennerix.newidea.component.tools.RandomUtils;
+import com.zennerix.newidea.component.tools.StringUtils;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import javax.annotation.Resource;
+
+import lombok.extern.slf4j.Slf4j;
+import org.apache.commons.lang3.ArrayUtils;
+import org.springframework.cloud.context.config.annotation.RefreshScope;
+import org.springframework.stereotype.Service;
+import org.springframework.util.Assert;
+
+@Slf4j
+@Service("smsSupplyService")
+@RefreshScope
+public class SmsSupplyServiceImpl implements SmsSupplyService {
+
+    @Resource
+    private SmsMessageHandle smsMessageHandle;
+    @Resource
+    private RedisStringAdapter redisStringAdapter;
+    @Resource
+    private SmsMapper smsMapper;
+    @Resource
+    private SmsProperties smsProperties;
+
+    @Override
+    public SendSmsResult sendSmsByTemplate(String phoneNo, SmsTemplateEnum smsTemplate,
+                                           String ip, String... params) {
+        if (!sendSmsSafeLimit(phoneNo, ip, smsTemplate)) {
+            return SendSmsResult.build(false, "该手机短信当天发送到达上限");
+        }
+        String smsContent = StringUtils.convertMessage(smsTemplate.getContent(), params);
+        Map<String, String> smsMap = new HashMap<>();
+        smsMap.put("phoneNo", phoneNo);
+        smsMap.put("content", smsContent);
+        smsMessageHandle.send(smsMap);
+        //记录发短信次数，用来进行安全防控
+        saveSendSmsSafeNum(phoneNo, ip, smsTemplate);
+        saveSmsRecord(phoneNo, null, ip, null, smsContent, null);
+        return SendSmsResult.build(true, "验证码已发送，请注意查收");
+    }
+
+    @Override
+    public SendSmsResult sendSmsByCustomize(String phoneNo, String smsContent) {
+        Map<String, String> smsMap = new HashMap<>();
+        smsMap.put("phoneNo", phoneNo);
+        smsMap.put("content", smsContent);
+        smsMessageHandle.send(smsMap);
+        saveSmsRecord(phoneNo, null, null, null, smsContent, null);
+        return SendSmsResult.build(true, "短信已发送");
+    }
+
+    @Override
+    public void sendGroupSmsByTemplate(List<String> phoneNos, SmsTemplateEnum smsTemplate,
+                                       String... params) {
+        String smsContent = StringUtils.convertMessage(smsTemplate.getContent(), params);
+        Map<String, String> smsMap = new HashMap<>();
+        smsMap.put("content", smsContent);
+        execSend(phoneNos, smsContent, smsMap);
+    }
+
+    @Override
+    public void sendGroupSmsByCustomize(List<String> phoneNos, String smsContent) {
+        Map<String, String> smsMap = new HashMap<>();
+        smsMap.put("content", smsContent);
+        execSend(phoneNos, smsContent, smsMap);
+    }
+
+    private void execSend(List<String> phoneNos, String smsContent, Map<String, String> smsMap) {
+        for (String phoneNo : phoneNos) {
+            smsMap.put("phoneNo", phoneNo);
+            smsMessageHandle.send(smsMap);
+            saveSmsRecord(phoneNo, null, null, null, smsContent, null);
+        }
+    }
+
+    @Override
+    public Boolean verifySmsCode(String phoneNo, String code, SmsTemplateEnum smsTemplate) {
+        if (Objects.equals(smsProperties.getSkipVerifySmsCodeSwitch(), Boolean.TRUE)) {
+            if (log.isDebugEnabled()) {
+                log.debug("跳过短信验证码校验");
+            }
+            return Boolean.TRUE;
+        }
+        KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase()+":"+phoneNo);
+        String vCode = redisStringAdapter.get(key, String.class);
+        return code.equals(vCode);
+    }
+
+    @Override
+    public Boolean verifySmsCodeByType(Byte type, String phoneNo, String code) {
+        SmsTemplateEnum smsTemplateEnum = SmsTemplateEnum.getTemplateByType(type);
+        return verifySmsCode(phoneNo, code, smsTemplateEnum);
+    }
+
+    @Override
+    public SendSmsResult sendSmsByVCodeTemplate(String phoneNo, SmsTemplateEnum smsTemplate,
+                                                String ip) {
+        Assert.isTrue(smsTemplate.isVCodeType(), "模版类型不支持");
+        String code = RandomUtils.getShortCode(4);
+        KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase()+":"+phoneNo);
+        if (redisStringAdapter.hasKey(key)) {
+            redisStringAdapter.remove(key);
+        }
+        redisStringAdapter.set(key, code, 600L);
+        return sendSmsByTemplate(phoneNo, smsTemplate, ip, code);
+    }
+
+    private boolean sendSmsSafeLimit(String phoneNo, String ip, SmsTemplateEnum templateEnum) {
+        //验证手机号短信当天发送数
+        KeyGenerator dayKey = RedisConfig.MESSAGE_SMS.copy()
+                .appendKey("limit:"+templateEnum.name().toLowerCase()+":"+phoneNo);
+        int dayResult = redisStringAdapter.getLong(dayKey).intValue();
+        boolean allow = (dayResult < smsProperties.getPhoneLimitPerDay());
+
+        if (!org.springframework.util.StringUtils.isEmpty(ip))  {
+            //验证从ip发送短信的当天上限
+            KeyGenerator ipKey = RedisConfig.MESSAGE_SMS.copy()
+                    .appendKey("limit:"+templateEnum.name().toLowerCase()+":"+ip);
+            int ipResult = redisStringAdapter.getLong(ipKey).intValue();
+            return (allow && ipResult < smsProperties.getIpLimitPerDay());
+        }
+        return allow;
+    }
+
+    private void saveSendSmsSafeNum(String phoneNo, String ip, SmsTemplateEnum templateEnum) {
+        //存储手机号短信当天发送数
+        KeyGenerator dayKey = RedisConfig.MESSAGE_SMS.copy()
+                .appendKey("limit:"+templateEnum.name().toLowerCase()+":"+phoneNo);
+        redisStringAdapter.increment(dayKey);
+        redisStringAdapter.expire(dayKey, DateUtils.getCurSeconds());
+
+        if (!org.springframework.util.StringUtils.isEmpty(ip)) {
+            //存储从ip发送短信的当天发送数
+            KeyGenerator ipKey = RedisConfig.MESSAGE_SMS.copy()
+                    .appendKey("limit:"+templateEnum.name().toLowerCase()+":"+ip);
+            redisStringAdapter.increment(ipKey);
+            redisStringAdapter.expire(ipKey, DateUtils.getCurSeconds());
+        }
+    }
+
+    private void saveSmsRecord(String phone, Byte type, String ip, String vcode,
+                                 String content, String[] result) {
+        Date date = new Date();
+        Sms sms = new Sms();
+        sms.setPhone(phone);
+        sms.setSendTime(date);
+        sms.setSmsType(type);
+        sms.setCode(vcode);
+        sms.setState(AppConst.Sms.STATUS_UNUSED);
+
+        if (ArrayUtils.isNotEmpty(result)) {
+            sms.setResp(result[0]);
+            sms.setContent(result[1]);
+        }
+
+        if (StringUtils.isNotBlank(content)) {
+            sms.setContent(content);
+        }
+        sms.setIp(ip);
+        sms.setRespTime(date);
+        sms.setCreateTime(date);
+        smsMapper.insertSelective(sms);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.zennerix.localnews.news.approve.filter;
+
+import com.zennerix.localnews.news.approve.context.PostApproveContext;
+import com.zennerix.localnews.news.constant.LogicGroupConstant;
+import com.zennerix.localnews.news.constant.OrderConstant;
+import com.zennerix.localnews.news.enums.PostTypeEnum;
+import com.zennerix.localnews.news.model.vo.AdminForumPost;
+import com.zennerix.localnews.news.note.NoteService;
+import com.zennerix.newidea.component.annotations.FilterBean;
+import com.zennerix.newidea.component.filter.IFilter;
+
+/**
+ * @Desc 帖子审核后，清除其它的临时缓存数据
+ */
+@FilterBean(group = LogicGroupConstant.ADMIN_POST_APPROVE_FILTER)
+public class PostApproveCleanFilter implements IFilter<PostApproveContext> {
+
+    private NoteService noteService;
+
+    /**
+     * Only notes are touched; every other post type passes through without side effects. Throws if
+     * the post or its type is null, since the type is unboxed with byteValue().
+     */
+    @Override
+    public void doFilter(PostApproveContext context) {
+        AdminForumPost postInfo = context.getPostInfo();
+
+        // 清除笔记的缓存
+        if (PostTypeEnum.NOTE.getCode() == postInfo.getPostType().byteValue()) {
+            noteService.removeCache(postInfo.getUserId());
+        }
+    }
+
+    /**
+     * The position comes from OrderConstant's table; a filter missing from that table gets 0 and
+     * sorts ahead of every registered one.
+     */
+    public int getOrder() {
+        return OrderConstant.getOrder(getClass());
+    }
+
+    public PostApproveCleanFilter(NoteService noteService) {
+        this.noteService = noteService;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zennerix.localnews.news.service;
+
+import com.zennerix.localnews.common.vo.BasicParam;
+import com.zennerix.localnews.news.dto.KindDTO;
+import com.zennerix.localnews.news.vo.NewsKind;
+import com.zennerix.newidea.component.vo.Message;
+
+import java.util.List;
+
+/**
+ * 资讯分类处理
+ *
+ */
+public interface NewsKindService {
+	
+	List<NewsKind> selectAll(BasicParam param, String province);
+	// 为新用户创建默认的资讯分类
+	Message createUserDefaultKinds(Long userId);
+	
+	/**
+	 * Differs from createUserDefaultKinds only in also taking a BasicParam.
+	 */
+	Message createUserDefaultKindsForPublish(Long userId, BasicParam param);
+
+	KindDTO getMyKindAndAllKind(Long userId, String ver, BasicParam param);
+
+	Message addUserKind(Long userId, Integer kindId);
+
+	/**
+	 * The order of kindIds is the order being recorded, and selected is passed as a String.
+	 */
+	void resortUserKind(Long userId, Integer[] kindIds, String selected);
+}

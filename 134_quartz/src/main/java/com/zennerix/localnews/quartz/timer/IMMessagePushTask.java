@@ -1,0 +1,29 @@
+package com.zennerix.localnews.quartz.timer;
+
+import com.zennerix.localnews.quartz.integration.IMIntegrationService;
+import com.zennerix.newidea.component.vo.Message;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * 即时通讯推送钉钉任务
+ */
+@Component
+public class IMMessagePushTask extends AbstractTask {
+
+    @Resource
+    private IMIntegrationService imIntegrationService;
+
+    public IMMessagePushTask() {
+        // Fires daily at 22:00 to push monitoring of users who start many private chats.
+        super("即时通讯钉钉监控", "push", "0 0 22 * * ?", "对频繁发起私聊的用户进行监控,提醒运营重点监控对应的用户");
+    }
+
+    @Override
+    protected Message service() {
+        imIntegrationService.triggerPush();
+        return Message.build(true);
+    }
+}

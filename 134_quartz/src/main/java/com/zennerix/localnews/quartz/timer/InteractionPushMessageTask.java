@@ -1,0 +1,30 @@
+package com.zennerix.localnews.quartz.timer;
+
+import com.zennerix.localnews.quartz.facade.PushMsgIntegService;
+import com.zennerix.newidea.component.vo.Message;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * 推送互动消息定时器
+ */
+@Component
+public class InteractionPushMessageTask extends AbstractTask {
+    @Resource
+    private PushMsgIntegService pushMsgIntegService;
+
+
+    public InteractionPushMessageTask() {
+        // Every 30 minutes between 8:00 and 22:30, since the hour field 8-22 includes the 22 hour.
+        super("8点到22点给用户推送未读的互动消息", "refresh", "0 0/30 8-22 * * ? *", "每三十分钟消费一次");
+    }
+
+    @Override
+    protected Message service() {
+        pushMsgIntegService.pushInteractionMessage();
+        // Built without an explicit success flag, unlike the other tasks.
+        return Message.build();
+    }
+}

@@ -1,0 +1,30 @@
+package com.zennerix.localnews.quartz.timer;
+
+import com.zennerix.localnews.quartz.facade.NewsFeignService;
+import com.zennerix.newidea.component.vo.Message;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 定时重新计算帖子点赞数据
+ */
+@Component
+public class PostLikeRefreshTask extends AbstractTask {
+
+    @Autowired
+    private NewsFeignService newsFeignService;
+
+    public PostLikeRefreshTask() {
+        // Starts at minute 3 and repeats every five minutes, offset from other five-minute jobs.
+        super("定时修改帖子点赞数据", "refresh", "0 3/5 * * * ? ", "每5分钟消费一次");
+    }
+
+    @Override
+    protected Message service() {
+        logger.info("定时修改帖子点赞数据..............");
+        // Remote call; an exception propagates instead of returning failure.
+        newsFeignService.refreshLikeInfo();
+        return Message.build(true);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zennerix.localnews.quartz.timer;
+
+import com.zennerix.localnews.quartz.integration.BizIntegrationSerivce;
+import com.zennerix.newidea.component.vo.Message;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 核对签到排行榜人数, 并选择是否开通
+ */
+@Component
+public class SyncSignRankingTask extends AbstractTask {
+
+    @Autowired
+    private BizIntegrationSerivce bizIntegrationSerivce;
+
+    public SyncSignRankingTask() {
+        // Daily at 00:05, just after the day boundary so yesterday's sign-ins are complete.
+        super("核对签到排行榜人数并选择是否开通", "refresh", "0 5 0 * * ?", "每天00:05分执行");
+    }
+
+    @Override
+    public Message service() {
+        // Reports success whenever the call returns.
+        bizIntegrationSerivce.syncSignDailySync();
+        return Message.build(true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zennerix.localnews.sync.task;
+
+import com.zennerix.localnews.service.NewsInfoSyncService;
+import com.zennerix.newidea.component.quartz.AbstractCustomJob;
+import com.zennerix.newidea.component.vo.Message;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+@Component
+public class NewsInfoSyncJob extends AbstractCustomJob {
+    @Autowired
+    private NewsInfoSyncService newsInfoSyncService;
+    public NewsInfoSyncJob() {
+        // Quartz cron: minute 8 of every hour, for example 00:08 and 01:08.
+        super("NewsInfoSyncJob","0 8 0/1 * * ?","更新新闻的评论数,分享数,收藏数!");
+    }
+    @Override
+    protected Message service() {
+        // This job has no overlap guard of its own.
+        newsInfoSyncService.excute();
+        return Message.build();
+    }
+}

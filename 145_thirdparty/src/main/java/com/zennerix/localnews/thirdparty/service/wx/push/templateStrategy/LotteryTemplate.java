@@ -1,0 +1,29 @@
+package com.zennerix.localnews.thirdparty.service.wx.push.templateStrategy;
+
+import com.zennerix.localnews.mq.common.enums.WxMpTemplateEnum;
+import com.zennerix.localnews.thirdparty.config.OfficialAccountTemplateProperties;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * Strategy for the lottery push; it pairs the LOTTERY type with the template id read from
+ * configuration.
+ */
+@Component
+public class LotteryTemplate extends TemplateStrategy {
+
+    @Autowired
+    private OfficialAccountTemplateProperties officialAccountTemplateProperties;
+
+    @Override
+    String getTemplateId(WxMpTemplateEnum template) {
+        // The argument is not consulted; the id always comes from the lottery property.
+        return officialAccountTemplateProperties.getLottery();
+    }
+
+    @Override
+    WxMpTemplateEnum getType() {
+        return WxMpTemplateEnum.LOTTERY;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennerix.localnews.user.service.barrels.alternative;
+
+import com.zennerix.localnews.user.param.NativeRecommendContext;
+import com.zennerix.localnews.user.service.barrels.AbstractBarrelChoose;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * @Description：备用桶
+ */
+@Service
+public class AlternativeNearByNativeBarrel extends AbstractBarrelChoose {
+    @Override
+    protected Boolean doInvoke(NativeRecommendContext recommendContext) {
+        // Always returns true, so no barrel ordered after this one runs.
+        return true;
+    }
+}

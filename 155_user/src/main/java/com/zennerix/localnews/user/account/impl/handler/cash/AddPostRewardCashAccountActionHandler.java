@@ -1,0 +1,59 @@
+package com.zennerix.localnews.user.account.impl.handler.cash;
+
+import com.zennerix.localnews.user.account.impl.context.AccountActionContext;
+import com.zennerix.localnews.user.account.impl.rule.IRule;
+import com.zennerix.localnews.user.earnings.UserEarningsService;
+import com.zennerix.localnews.user.enums.AccountActionEnum;
+import com.zennerix.localnews.user.enums.UserEarningsStatusEnum;
+import com.zennerix.localnews.user.vo.UserAccount;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 文章奖励
+ *
+ */
+@Component
+public class AddPostRewardCashAccountActionHandler extends AbstractCashAccountActionHandler {
+
+    @Autowired
+    private UserEarningsService userEarningsService;
+
+    /**
+     * Post rewards count as settled at once. Drawable, total, settled and post-reward cash all
+     * grow by the amount. For example, with an amount of 3, settled cash goes from 7 to 10.
+     */
+    @Override
+    protected void execAction(AccountActionContext context, UserAccount source, UserAccount storage) {
+        storage.setDrawableCash(add(source.getDrawableCash(), context.getAmount()));
+        storage.setTotalCash(add(source.getTotalCash(), context.getAmount()));
+        storage.setSettledCash(add(source.getSettledCash(), context.getAmount()));
+        storage.setPostReward(add(source.getPostReward(), context.getAmount()));
+
+        //收益流水
+        saveEarnings(context);
+    }
+
+    @Override
+    public AccountActionEnum support() {
+        return AccountActionEnum.POST_REWARD;
+    }
+
+    @Override
+    public List<Class<? extends IRule>> bindRules() {
+        return null;
+    }
+
+    /**
+     * Records the income with status SETTLE. The other two arguments are passed straight through
+     * as true and 0.
+     */
+    private void saveEarnings(AccountActionContext context){
+        userEarningsService.saveOrUpdate(context,true
+                ,0,
+                UserEarningsStatusEnum.SETTLE.getStatus());
+    }
+}
