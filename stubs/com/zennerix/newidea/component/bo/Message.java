@@ -1,22 +1,9 @@
-// Stand-in for the maker's framework class Message: outcome of an operation (success flag, messages, named results).
+// Stand-in for the maker's framework class Message (bo): the outcome type of services; a vo.Message, so it can be returned where that is declared.
 package com.zennerix.newidea.component.bo;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import com.alibaba.fastjson.annotation.JSONField;
-import com.fasterxml.jackson.annotation.JsonIgnore;
-
-public class Message implements Serializable {
+public class Message extends com.zennerix.newidea.component.vo.Message {
 
     private static final long serialVersionUID = 1L;
-
-    private boolean success = true;
-    private List<String> messages = new ArrayList<>();
-    private Map<String, Object> paramMap = new HashMap<>();
 
     public Message() {
     }
@@ -33,62 +20,37 @@ public class Message implements Serializable {
         return build(success).setMessage(message);
     }
 
+    /** The message that fits the outcome. */
+    public static Message build(boolean success, String successMessage, String failMessage) {
+        return build(success, success ? successMessage : failMessage);
+    }
+
     /** Success when the count of rows touched is above zero. */
     public static Message build(int affected) {
         return build(affected > 0);
     }
 
-    public boolean isSuccess() {
-        return success;
-    }
-
+    @Override
     public Message setSuccess(boolean success) {
-        this.success = success;
+        super.setSuccess(success);
         return this;
-    }
-
-    /** Adds a message to the list. */
-    public Message setMessage(String message) {
-        if (message != null) {
-            messages.add(message);
-        }
-        return this;
-    }
-
-    @JsonIgnore
-    @JSONField(serialize = false)
-    public String getLastMessage() {
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    public List<String> getMessages() {
-        return messages;
-    }
-
-    public void setMessages(List<String> messages) {
-        this.messages = messages == null ? new ArrayList<>() : messages;
-    }
-
-    public Message addParam(String name, Object value) {
-        paramMap.put(name, value);
-        return this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getParam(String name) {
-        return (T) paramMap.get(name);
-    }
-
-    public Map<String, Object> getParamMap() {
-        return paramMap;
-    }
-
-    public void setParamMap(Map<String, Object> paramMap) {
-        this.paramMap = paramMap == null ? new HashMap<>() : paramMap;
     }
 
     @Override
-    public String toString() {
-        return "Message{success=" + success + ", messages=" + messages + ", paramMap=" + paramMap + "}";
+    public Message setMessage(String message) {
+        super.setMessage(message);
+        return this;
+    }
+
+    @Override
+    public Message addParam(String name, Object value) {
+        super.addParam(name, value);
+        return this;
+    }
+
+    @Override
+    public Message append(com.zennerix.newidea.component.vo.Message other) {
+        super.append(other);
+        return this;
     }
 }

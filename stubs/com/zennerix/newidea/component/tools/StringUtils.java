@@ -63,4 +63,9 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
     public static boolean isGrateOrEqualThan(String version, String base) {
         return compareVersion(version, base) >= 0;
     }
+
+    /** True when version is below the given base version. */
+    public static boolean isLessThan(String version, String base) {
+        return compareVersion(version, base) < 0;
+    }
 }

@@ -33,6 +33,11 @@ public class Message implements Serializable {
         return build(success).setMessage(message);
     }
 
+    /** The message that fits the outcome. */
+    public static Message build(boolean success, String successMessage, String failMessage) {
+        return build(success, success ? successMessage : failMessage);
+    }
+
     /** Success when the count of rows touched is above zero. */
     public static Message build(int affected) {
         return build(affected > 0);
@@ -59,6 +64,23 @@ public class Message implements Serializable {
     @JSONField(serialize = false)
     public String getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    /** Same as getLastMessage(). */
+    @JsonIgnore
+    @JSONField(serialize = false)
+    public String getLashMessaage() {
+        return getLastMessage();
+    }
+
+    /** Takes in another outcome: fails when it failed, adds its messages and params. */
+    public Message append(Message other) {
+        if (other != null) {
+            success = success && other.isSuccess();
+            messages.addAll(other.getMessages());
+            paramMap.putAll(other.getParamMap());
+        }
+        return this;
     }
 
     public List<String> getMessages() {

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.facade;
 
 import com.zennerix.localnews.dto.MerchantMemberUserDTO;
-import com.zennerix.localnews.facade.fallback.MerchantFallbackFactory;
+import com.zennerix.localnews.facade.fallback.MerchantMemberFallbackFactory;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * "localnews-merchant".
  */
 @FeignClient(value = "localnews-merchant",
-        fallbackFactory = MerchantFallbackFactory.class)
+        fallbackFactory = MerchantMemberFallbackFactory.class)
 public interface MerchantMemberFeignService {
     /**
      * userId is required; a null value is rejected by Feign before any request is made.

@@ -1,9 +1,11 @@
 package com.zennerix.localnews.facade;
 
 import com.zennerix.localnews.dto.RegisterUserCountDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.dto.UserRegisterInfoDTO;
 import com.zennerix.localnews.facade.fallback.UserFallbackFactory;
 import com.zennerix.localnews.news.vo.UserBean;
+import com.zennerix.localnews.param.UserFollowTypeParam;
 import com.zennerix.localnews.vo.UserFuns;
 import com.zennerix.localnews.vo.VirtualUserInfo;
 
@@ -110,4 +112,25 @@ public interface UserFeignService {
     @ApiOperation(value = "9-88-05 获取用户关注的用户id集合")
     @GetMapping("facade/user/followedUserIds")
     ResponseEntity<List<Long>> getFollowedUserIds(@RequestParam("userId") Long userId);
+
+    /**
+     * 用户信息(用户服务的缓存，缓存中没有时查库)
+     */
+    @GetMapping("facade/user/info")
+    ResponseEntity<UserInfoDTO> getUserFromRedisDB(@RequestParam("userId") Long userId);
+
+    /**
+     * 默认头像地址
+     */
+    @GetMapping("facade/user/headimg")
+    ResponseEntity<String> getDefaultHeadImgUrl();
+
+    /**
+     * 用户表中的用户信息
+     */
+    @GetMapping("facade/user/detail")
+    ResponseEntity<UserInfoDTO> selectByPrimaryKey(@RequestParam("userId") Long userId);
+
+    @PostMapping("facade/user/follow")
+    ResponseEntity<Boolean> follow(@RequestBody UserFollowTypeParam param);
 }

@@ -1,5 +1,8 @@
 package com.zennerix.localnews.integration;
 
+import com.zennerix.localnews.dto.UserAccountDTO;
+import com.zennerix.newidea.component.vo.Message;
+import java.math.BigDecimal;
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.facade.UserAccountFeignService;
 import com.zennerix.localnews.news.model.param.CashAccountParam;
@@ -124,5 +127,35 @@ public class UserAccountIntegrationService {
             log.error("添加用户账户金额失败: {}", JSON.toJSONString(param), e);
             return false;
         }
+    }
+
+    // Members below come from the account client of the other service version (011), so one
+    // class serves the callers of both.
+
+    public Boolean addCash(AccountCashParam param) {
+        return userAccountFeignService.addCash(param).getBody();
+    }
+
+    public BigDecimal getUserDrawableCash(Long userId) {
+        return userAccountFeignService.getUserDrawableCash(userId).getBody();
+    }
+
+    public Message updateUserWithdraw(Long userId, BigDecimal amount, Byte withdrawState) {
+        return userAccountFeignService.updateUserWithdrawInfo(userId, amount, withdrawState).getBody();
+    }
+
+    public BigDecimal getUserTotalCash(Long userId) {
+        return userAccountFeignService.getUserTotalCash(userId).getBody();
+    }
+
+    public Integer getUserUsableGold(Long userId) {
+        return userAccountFeignService.getUserUsableGold(userId).getBody();
+    }
+
+    /**
+     * 获取用户账户信息
+     */
+    public UserAccountDTO getUserAccount(Long userId) {
+        return userAccountFeignService.getUserAccount(userId).getBody();
     }
 }

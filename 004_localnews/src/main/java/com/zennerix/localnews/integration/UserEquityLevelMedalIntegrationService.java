@@ -1,5 +1,7 @@
 package com.zennerix.localnews.integration;
 
+import com.zennerix.localnews.dto.UserWarmValueUpDTO;
+import com.zennerix.localnews.facade.UserEquityLevelMedalService;
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.localnews.facade.UserEquityLevelMedalFeignService;
 import com.zennerix.localnews.news.model.dto.UserWarmLevelDTO;
@@ -171,5 +173,19 @@ public class UserEquityLevelMedalIntegrationService {
         }
     }
 
+    // Member below comes from the other service version (011), so one class serves the callers of
+    // both.
 
+    @Autowired
+    private UserEquityLevelMedalService userEquityLevelMedalService;
+
+    public UserWarmValueUpDTO getUserLevelPopData(Long userId) {
+        try {
+            ResponseEntity<UserWarmValueUpDTO> userLevelPopData = userEquityLevelMedalService.getUserLevelPopData(userId);
+            return userLevelPopData.getBody();
+        } catch (Exception e) {
+            log.error("内部接口请求用户等级权益接口出错userId：{}", userId, e);
+            return null;
+        }
+    }
 }

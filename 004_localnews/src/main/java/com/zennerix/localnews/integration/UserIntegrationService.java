@@ -1,7 +1,10 @@
 package com.zennerix.localnews.integration;
 
 import com.alibaba.fastjson.JSON;
+import com.zennerix.localnews.common.dto.LocationDetailDTO;
 import com.zennerix.localnews.dto.RegisterUserCountDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
+import com.zennerix.localnews.facade.LocationFeignService;
 import com.zennerix.localnews.dto.UserRegisterInfoDTO;
 import com.zennerix.localnews.facade.UserFeignService;
 import com.zennerix.localnews.news.constant.MemoryCacheKey;
@@ -22,6 +25,8 @@ import java.util.concurrent.TimeUnit;
 import javax.annotation.PostConstruct;
 import javax.annotation.Resource;
 
+import com.zennerix.localnews.param.UserFollowTypeParam;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
@@ -38,6 +43,8 @@ public class UserIntegrationService extends BaseService {
 
     @Resource
     private UserFeignService userFeignService;
+    @Resource
+    private LocationFeignService locationFeignService;
     @Resource
     private CacheHolder cacheHolder;
 
@@ -255,5 +262,48 @@ public class UserIntegrationService extends BaseService {
             log.error("服务调用失败：{},userId : {}", e, userId);
         }
         return new ArrayList<>();
+    }
+
+    /**
+     * 用户信息(用户服务的缓存，缓存中没有时查库)，取不到时为null
+     */
+    public UserInfoDTO getUserFromRedisDB(Long userId) {
+        ResponseEntity<UserInfoDTO> response = userFeignService.getUserFromRedisDB(userId);
+        return response == null ? null : response.getBody();
+    }
+
+    /**
+     * 默认头像地址，取不到时为null
+     */
+    public String getDefaultHeadImgUrl() {
+        ResponseEntity<String> response = userFeignService.getDefaultHeadImgUrl();
+        return response == null ? null : response.getBody();
+    }
+
+    /**
+     * 用户表中的用户信息，取不到时为null
+     */
+    public UserInfoDTO selectByPrimaryKey(Long userId) {
+        ResponseEntity<UserInfoDTO> response = userFeignService.selectByPrimaryKey(userId);
+        return response == null ? null : response.getBody();
+    }
+
+    /**
+     * 用户所在地区的详情，用户或其地区编码为空时为null
+     */
+    public LocationDetailDTO getLocationByUser(UserInfoDTO user) {
+        if (user == null || user.getLocationCode() == null) {
+            return null;
+        }
+        ResponseEntity<LocationDetailDTO> response = locationFeignService.getLocationDetailByCode(user.getLocationCode());
+        return response == null ? null : response.getBody();
+    }
+
+    /**
+     * 关注 / 取消关注 (type 决定)
+     */
+    public Boolean follow(UserFollowTypeParam param) {
+        ResponseEntity<Boolean> response = userFeignService.follow(param);
+        return response == null ? null : response.getBody();
     }
 }

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Component;
  * 关键词得分 = IDF * 系数 * TF，出现在标题中的词系数为 1.5，否则为 1。
  */
 @Component
-public class TFIDFAnalyzer {
+public class TFIDFAnalyzer implements TFIDFAnalyzesService {
 	private DefaultIDFMapLoader defaultIDFMapLoader;
 	private SegmenterService segmenterService;
 

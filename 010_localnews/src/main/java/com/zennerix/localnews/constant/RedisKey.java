@@ -36,6 +36,18 @@ public class RedisKey {
      * 标签索引
      */
     public static final KeyGenerator SPIDER_TAG_INDEX = DefaultKeyGenerator.build("sync", "spider","tag");
+    /**
+     * php新闻同步
+     */
+    public static final KeyGenerator SPIDER_PHP_SYNC = DefaultKeyGenerator.build("sync", "spider","php");
+    /**
+     * 旧系统新闻同步
+     */
+    public static final KeyGenerator OLD_NEWS_NEWS_SYNC = DefaultKeyGenerator.build("sync", "old","news");
+    /**
+     * 旧系统本地新闻同步
+     */
+    public static final KeyGenerator OLD_LOCAL_NEWS_NEWS_SYNC = DefaultKeyGenerator.build("sync", "old","localnews");
     /*
      *序列号
      */

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.facade;
 
+import com.zennerix.localnews.dto.MerchantUserDTO;
+import com.zennerix.localnews.dto.GoodsInfoAndUserIdDTO;
 import com.zennerix.localnews.dto.LotteryDetailFacadeDTO;
 import com.zennerix.localnews.dto.MerchantOpenVipDTO;
 import com.zennerix.localnews.dto.TopShowcaseDTO;
@@ -50,4 +52,13 @@ public interface MerchantFeignService {
      */
     @GetMapping("facade/merchant/goods/activity/info")
     ResponseEntity<TopShowcaseDTO> getActivityGoodsInfo(@RequestParam("areaCode") String areaCode);
+
+    // Members below come from the other service version's merchant client (004), whose fallback
+    // factory this client names.
+
+    @GetMapping("facade/merchant/userMerchantInfo")
+    ResponseEntity<MerchantUserDTO> userMerchantInfo(@RequestParam("userId") Long userId);
+
+    @GetMapping("facade/merchant/goods/getMerchantGoodsById")
+    ResponseEntity<GoodsInfoAndUserIdDTO> getMerchantGoodsById(@RequestParam("goodsId") Long goodsId);
 }

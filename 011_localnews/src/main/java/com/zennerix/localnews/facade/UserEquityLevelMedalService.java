@@ -1,7 +1,7 @@
 package com.zennerix.localnews.facade;
 
 import com.zennerix.localnews.dto.UserWarmValueUpDTO;
-import com.zennerix.localnews.facade.fallback.UserEquityLevelMedalFallbackFactory;
+import com.zennerix.localnews.facade.fallback.UserEquityLevelMedalServiceFallbackFactory;
 
 import io.swagger.annotations.ApiOperation;
 
@@ -14,7 +14,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * 用户权益等级勋章
  */
-@FeignClient(value = "localnews-user", fallbackFactory = UserEquityLevelMedalFallbackFactory.class, primary = false)
+@FeignClient(value = "localnews-user", fallbackFactory = UserEquityLevelMedalServiceFallbackFactory.class, primary = false)
 @RequestMapping("facade/user/equityLevelMedal")
 public interface UserEquityLevelMedalService {
 

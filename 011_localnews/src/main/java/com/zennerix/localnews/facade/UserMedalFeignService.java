@@ -1,7 +1,7 @@
 package com.zennerix.localnews.facade;
 
 import com.zennerix.localnews.dto.UserGrantMedalDTO;
-import com.zennerix.localnews.facade.fallback.UserFallbackFactory;
+import com.zennerix.localnews.facade.fallback.UserMedalFallbackFactory;
 import com.zennerix.localnews.param.UserMedalCounterParam;
 import com.zennerix.newidea.component.vo.Message;
 
@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * 用户勋章服务接口
  */
-@FeignClient(value = "localnews-user", fallbackFactory = UserFallbackFactory.class)
+@FeignClient(value = "localnews-user", fallbackFactory = UserMedalFallbackFactory.class)
 @RequestMapping("facade/user/medal")
 public interface UserMedalFeignService {
 

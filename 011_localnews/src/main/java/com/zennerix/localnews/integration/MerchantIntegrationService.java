@@ -1,5 +1,6 @@
 package com.zennerix.localnews.integration;
 
+import com.zennerix.localnews.dto.MerchantUserDTO;
 import com.zennerix.localnews.dto.LotteryDetailFacadeDTO;
 import com.zennerix.localnews.dto.MerchantOpenVipDTO;
 import com.zennerix.localnews.dto.TopShowcaseDTO;
@@ -86,5 +87,11 @@ public class MerchantIntegrationService {
             log.error("调用商户服务失败, areaCode: {}", areaCode, e);
         }
         return null;
+    }
+
+    // Member below comes from the other service version (004), whose callers use it.
+
+    public MerchantUserDTO getUserMerchantInfo(Long userId) {
+        return merchantFeignService.userMerchantInfo(userId).getBody();
     }
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.facade.fallback;
 
+import com.zennerix.localnews.common.dto.LocationDetailDTO;
 import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.dto.LocationProvinceAndCityDTO;
 import com.zennerix.localnews.facade.LocationFeignService;
@@ -36,6 +37,12 @@ public class LocationFallbackFactory implements FallbackFactory<LocationFeignSer
             @Override
             public ResponseEntity<LocationProvinceAndCityDTO> getProvinceAndCityInfo(String areaCode) {
                 return ResponseEntity.ok(new LocationProvinceAndCityDTO());
+            }
+
+            @Override
+            public ResponseEntity<LocationDetailDTO> getLocationDetailByCode(String code) {
+                log.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok(null);
             }
         };
     }

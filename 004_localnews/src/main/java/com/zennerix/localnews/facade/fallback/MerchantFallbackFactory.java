@@ -1,6 +1,10 @@
 package com.zennerix.localnews.facade.fallback;
 
+
 import com.zennerix.localnews.dto.GoodsInfoAndUserIdDTO;
+import com.zennerix.localnews.dto.LotteryDetailFacadeDTO;
+import com.zennerix.localnews.dto.MerchantOpenVipDTO;
+import com.zennerix.localnews.dto.TopShowcaseDTO;
 import com.zennerix.localnews.dto.MerchantUserDTO;
 import com.zennerix.localnews.facade.MerchantFeignService;
 
@@ -37,6 +41,32 @@ public class MerchantFallbackFactory implements FallbackFactory<MerchantFeignSer
             // Returns 200 with no body, so getBody() yields null and callers must check for it.
             @Override
             public ResponseEntity<GoodsInfoAndUserIdDTO> getMerchantGoodsById(Long goodsId){
+                return ResponseEntity.ok().build();
+            }
+
+            // The members below belong to the merchant client of the other service version (011);
+            // they log the cause and answer an empty 200.
+            @Override
+            public ResponseEntity<MerchantOpenVipDTO> openMerchantVip(Long merchantId, Long userId) {
+                log.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
+            }
+
+            @Override
+            public ResponseEntity<Boolean> paySuccessCallback(String orderNo) {
+                log.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
+            }
+
+            @Override
+            public ResponseEntity<LotteryDetailFacadeDTO> getLotteryInfo(String areaCode) {
+                log.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
+            }
+
+            @Override
+            public ResponseEntity<TopShowcaseDTO> getActivityGoodsInfo(String areaCode) {
+                log.error(throwable.getMessage(), throwable);
                 return ResponseEntity.ok().build();
             }
         };

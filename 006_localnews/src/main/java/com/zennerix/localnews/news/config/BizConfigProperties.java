@@ -19,7 +19,7 @@ import org.springframework.stereotype.Component;
 @Setter
 @ToString
 @EqualsAndHashCode
-@Component
+@Component("newsBizConfigProperties")
 @ConfigurationProperties("common.config")
 public class BizConfigProperties {
 

@@ -2,6 +2,7 @@ package com.zennerix.localnews.facade.fallback;
 
 import com.zennerix.localnews.dto.UserAccountDTO;
 import com.zennerix.localnews.facade.UserAccountFeignService;
+import com.zennerix.localnews.news.model.param.CashAccountParam;
 import com.zennerix.localnews.param.AccountCashParam;
 import com.zennerix.localnews.param.AccountGoldParam;
 import com.zennerix.newidea.component.vo.Message;
@@ -77,6 +78,32 @@ public class UserAccountFallbackFactory implements FallbackFactory<UserAccountFe
             public ResponseEntity<UserAccountDTO> getUserAccount(Long userId) {
                 LOGGER.error(throwable.getMessage(), throwable);
                 return ResponseEntity.ok(new UserAccountDTO());
+            }
+
+            // The members below belong to the account client of the other service version (004);
+            // they log the cause and answer an empty 200.
+            @Override
+            public ResponseEntity<Boolean> cashAccount(AccountCashParam param) {
+                LOGGER.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
+            }
+
+            @Override
+            public ResponseEntity<Integer> getUsableGold(Long userId) {
+                LOGGER.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
+            }
+
+            @Override
+            public ResponseEntity<Integer> countGoldByPostId(Long postId, Long userId) {
+                LOGGER.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
+            }
+
+            @Override
+            public ResponseEntity cashAccountOperation(CashAccountParam param) {
+                LOGGER.error(throwable.getMessage(), throwable);
+                return ResponseEntity.ok().build();
             }
         };
     }

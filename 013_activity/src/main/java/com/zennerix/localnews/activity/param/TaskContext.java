@@ -1,6 +1,6 @@
 package com.zennerix.localnews.activity.param;
 
-import com.zennerix.localnews.activity.vo.DailyTask;
+import com.zennerix.localnews.user.vo.DailyTask;
 import com.zennerix.localnews.common.constant.TaskEnum;
 import com.zennerix.newidea.component.vo.BaseBean;
 import com.google.common.collect.Maps;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.activity.service;
 
-import com.zennerix.localnews.activity.vo.ApprenticeInfoVo;
-import com.zennerix.localnews.activity.vo.ShareMessageVo;
+import com.zennerix.localnews.user.vo.ApprenticeInfoVo;
+import com.zennerix.localnews.user.vo.ShareMessageVo;
 import com.zennerix.localnews.common.vo.Json;
 
 /**

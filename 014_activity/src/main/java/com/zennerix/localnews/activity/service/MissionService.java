@@ -2,8 +2,8 @@ package com.zennerix.localnews.activity.service;
 
 import com.zennerix.localnews.activity.dto.AppletAppTaskResultDTO;
 import com.zennerix.localnews.activity.dto.NewsMissionRewardDto;
-import com.zennerix.localnews.activity.vo.BaskInfoMeta;
-import com.zennerix.localnews.activity.vo.MissionModel;
+import com.zennerix.localnews.user.vo.BaskInfoMeta;
+import com.zennerix.localnews.user.vo.MissionModel;
 import com.zennerix.localnews.common.constant.TaskEnum;
 import com.zennerix.localnews.common.vo.Json;
 

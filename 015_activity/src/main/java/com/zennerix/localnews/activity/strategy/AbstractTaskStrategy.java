@@ -8,7 +8,7 @@ import com.zennerix.localnews.activity.common.constant.TaskStateEnum;
 import com.zennerix.localnews.activity.domain.DailyTaskMapper;
 import com.zennerix.localnews.activity.dto.NewsMissionRewardDto;
 import com.zennerix.localnews.activity.param.TaskContext;
-import com.zennerix.localnews.activity.vo.DailyTask;
+import com.zennerix.localnews.user.vo.DailyTask;
 import com.zennerix.localnews.common.constant.RedisConfig;
 import com.zennerix.localnews.common.constant.TaskEnum;
 import com.zennerix.localnews.facade.PushMsgSupplyFeignService;

@@ -1,11 +1,11 @@
 package com.zennerix.localnews.activity.controller;
 
 import com.zennerix.localnews.activity.service.InviteRelationService;
-import com.zennerix.localnews.activity.vo.ApprenticeInfoVo;
-import com.zennerix.localnews.activity.vo.ShareMessageVo;
+import com.zennerix.localnews.user.vo.ApprenticeInfoVo;
+import com.zennerix.localnews.user.vo.ShareMessageVo;
 import com.zennerix.localnews.common.annotation.TouTiaoAuth;
 import com.zennerix.localnews.common.vo.Json;
-import com.zennerix.localnews.user.service.UserRewardStatService;
+import com.zennerix.localnews.user.account.UserRewardStatService;
 import com.zennerix.newidea.component.util.WebUtils;
 
 import io.swagger.annotations.Api;

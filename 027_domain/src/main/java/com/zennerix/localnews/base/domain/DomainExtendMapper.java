@@ -18,4 +18,9 @@ public interface DomainExtendMapper {
      */
     List<DomainInfo> selectAvailableDomainByScene(@Param("scene") byte scene, @Param("viewScene") Byte viewScene, @Param("appId") String appId);
 
+    /**
+     * 根据域名查询其发布的落地页场景
+     */
+    List<DomainInfo> getViewSceneByDomain(@Param("domain") String domain);
+
 }

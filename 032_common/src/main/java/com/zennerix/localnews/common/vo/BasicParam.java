@@ -87,4 +87,19 @@ public class BasicParam extends BaseBean {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    /**
+     * 复制另一个请求的通用基础参数
+     */
+    public void merge(BasicParam other) {
+        if (other == null) {
+            return;
+        }
+        this.platform = other.platform;
+        this.curVer = other.curVer;
+        this.chnl = other.chnl;
+        this.devcId = other.devcId;
+        this.cliTime = other.cliTime;
+        this.version = other.version;
+    }
 }

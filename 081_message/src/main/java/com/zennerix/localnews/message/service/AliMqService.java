@@ -2,7 +2,7 @@ package com.zennerix.localnews.message.service;
 
 import com.aliyun.openservices.ons.api.Message;
 import com.aliyun.openservices.ons.api.SendResult;
-import com.zennerix.localnews.message.constant.AliMqMsgTagEnum;
+import com.zennerix.localnews.mq.common.constant.AliMqMsgTagEnum;
 
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.context.ApplicationListener;

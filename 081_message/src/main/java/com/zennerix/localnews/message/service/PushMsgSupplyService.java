@@ -1,6 +1,6 @@
 package com.zennerix.localnews.message.service;
 
-import com.zennerix.localnews.message.constant.MsgStatusEnum;
+import com.zennerix.localnews.mq.common.constant.MsgStatusEnum;
 import com.zennerix.localnews.message.dto.PushMessage;
 import com.zennerix.localnews.message.dto.PushPayloadInfo;
 import com.zennerix.localnews.message.vo.Message;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.message.service;
 
-import com.zennerix.localnews.message.constant.SmsTemplateEnum;
-import com.zennerix.localnews.message.dto.SmsJson;
+import com.zennerix.localnews.mq.common.constant.SmsTemplateEnum;
+import com.zennerix.localnews.common.vo.SmsJson;
 
 import java.util.List;
 

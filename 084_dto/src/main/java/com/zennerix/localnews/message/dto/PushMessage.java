@@ -1,7 +1,7 @@
 package com.zennerix.localnews.message.dto;
 
-import com.zennerix.localnews.message.constant.PushSoundEnum;
-import com.zennerix.localnews.message.constant.TemplateTypeEnum;
+import com.zennerix.localnews.mq.common.constant.PushSoundEnum;
+import com.zennerix.localnews.mq.common.constant.TemplateTypeEnum;
 import com.zennerix.newidea.component.vo.BaseBean;
 
 /**
@@ -32,6 +32,12 @@ public class PushMessage extends BaseBean {
 
     /** 消息体信息 */
     private PushPayloadInfo payloadInfo = PushPayloadInfo.build();
+
+    /**
+     * 供反序列化使用
+     */
+    private PushMessage() {
+    }
 
     /**
      * 消息构造器

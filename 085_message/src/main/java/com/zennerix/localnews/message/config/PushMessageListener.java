@@ -4,7 +4,7 @@ import com.aliyun.openservices.ons.api.Action;
 import com.aliyun.openservices.ons.api.ConsumeContext;
 import com.aliyun.openservices.ons.api.Message;
 import com.aliyun.openservices.ons.api.MessageListener;
-import com.zennerix.localnews.message.constant.AliMqMsgTagEnum;
+import com.zennerix.localnews.mq.common.constant.AliMqMsgTagEnum;
 import com.zennerix.localnews.message.dto.PushMessage;
 import com.zennerix.localnews.message.service.GeiTuiService;
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class SmsMessageListener implements MessageListener {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(DefaultMessageListener.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(SmsMessageListener.class);
 
     @Resource
     private SmsCommonConfig smsCommonConfig;

@@ -13,7 +13,7 @@ import org.springframework.stereotype.Component;
  * "ops" when unset.
  */
 @ConfigurationProperties(prefix = "message.dingtalk")
-@Component
+@Component("msgDingtalkProperties")
 @Data
 public class DingtalkProperties {
     private String defaultScene = "ops";

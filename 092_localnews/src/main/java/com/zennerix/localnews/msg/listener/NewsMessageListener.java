@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.stream.Collectors;
 
+import javax.annotation.PostConstruct;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeansException;
@@ -68,6 +70,7 @@ public class NewsMessageListener implements MessageListener, ApplicationContextA
         this.applicationContext = applicationContext;
     }
 
+    @PostConstruct
     public void init() {
         Map<String, NewsActionMessageConsumer> consumer = applicationContext.getBeansOfType(NewsActionMessageConsumer.class);
         if (consumer.size() > 0) {

@@ -2,7 +2,7 @@ package com.zennerix.localnews.msg.task;
 
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
-import com.zennerix.localnews.msg.constant.PushMessageStatusEnum;
+import com.zennerix.localnews.msg.config.PushMessageStatusEnum;
 import com.zennerix.localnews.msg.domain.PushMessageMapper;
 import com.zennerix.localnews.msg.param.PushMsgBuildParam;
 import com.zennerix.localnews.msg.produce.PushMsgSupplyService;
@@ -37,7 +37,7 @@ public class PushMessageTask extends AbstractTaskCallback<PushMsgBuildParam> {
         Long messageId = param.getMessageId();
         PushMessage pushMessage = param.getPushMessage();
         //获取当前消息状态
-        int status = pushMessageMapper.selectByPrimaryKey(messageId);
+        Byte status = (byte) pushMessageMapper.selectByPrimaryKey(messageId);
         // Only a message still waiting to send is pushed; cancelled, in-progress and already-sent
         // messages return success so the scheduler does not retry them.
         if (PushMessageStatusEnum.STAY_CONFIRM.getType().equals(status)) {

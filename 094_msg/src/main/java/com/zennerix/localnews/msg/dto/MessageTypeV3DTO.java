@@ -1,5 +1,6 @@
 package com.zennerix.localnews.msg.dto;
 
+import com.zennerix.localnews.msg.vo.MessageType;
 import com.google.common.collect.Lists;
 
 import io.swagger.annotations.ApiModel;

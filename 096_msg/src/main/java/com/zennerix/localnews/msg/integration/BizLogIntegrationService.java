@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
  * 日志统计、埋点 Integration
  *
  */
-@Service
+@Service("msgBizLogIntegrationService")
 public class BizLogIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(BizLogIntegrationService.class);

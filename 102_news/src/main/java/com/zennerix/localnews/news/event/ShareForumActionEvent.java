@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.event;
 
-import com.zennerix.egg.common.constant.InviteTypeEnum;
+import com.zennerix.localnews.common.constant.InviteTypeEnum;
 import com.zennerix.localnews.news.enums.UserActionEnum;
 import lombok.Data;
 import lombok.EqualsAndHashCode;

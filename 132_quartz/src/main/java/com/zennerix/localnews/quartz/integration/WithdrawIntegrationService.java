@@ -6,7 +6,7 @@ import com.zennerix.localnews.quartz.vo.WithdrawFlow;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("quartzWithdrawIntegrationService")
 public class WithdrawIntegrationService {
 
     @Autowired

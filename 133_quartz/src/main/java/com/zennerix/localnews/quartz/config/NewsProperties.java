@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * operator-maintained recommend pool.
  */
 @ConfigurationProperties(value = "news.config")
-@Component
+@Component("quartzNewsProperties")
 public class NewsProperties {
     /**
      * 热门新闻池推荐分类id

@@ -25,4 +25,9 @@ public interface NewsQuartzService {
    *
    */
   void hotExpire();
+
+  /**
+   * 社区话题参与人数计算
+   */
+  void calcParticipantsNum();
 }

@@ -24,7 +24,7 @@ public class AddPostClickCountTask extends AbstractRuntimeJob {
 
     private static final long THREE_HOUR = 3 * 60 * 60 * 1000;
 
-    @Resource
+    @Resource(name = "quartzNewsIntegrationService")
     private NewsIntegrationService newsIntegrationService;
 
     @Resource

@@ -22,7 +22,7 @@ public class CalcPostClickCountTask extends AbstractTask {
      */
     private static final Integer BATCH_SIZE = 50;
 
-    @Resource
+    @Resource(name = "quartzNewsIntegrationService")
     private NewsIntegrationService newsIntegrationService;
 
     public CalcPostClickCountTask(){

@@ -5,11 +5,14 @@ import com.zennerix.newidea.component.vo.Message;
 
 import javax.annotation.Resource;
 
+import org.springframework.stereotype.Component;
+
 import static com.zennerix.localnews.quartz.constant.TaskGroup.CREATE;
 
 /**
  * @Description 创建积分分表
  */
+@Component
 public class CreatePayFlowTableTask extends AbstractTask {
 
     @Resource

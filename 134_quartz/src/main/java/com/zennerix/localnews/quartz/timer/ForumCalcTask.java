@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("quartzForumCalcTask")
 public class ForumCalcTask extends AbstractTask{
 
     private Logger logger = LoggerFactory.getLogger(this.getClass());

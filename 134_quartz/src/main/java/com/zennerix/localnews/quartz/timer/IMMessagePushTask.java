@@ -10,10 +10,10 @@ import org.springframework.stereotype.Component;
 /**
  * 即时通讯推送钉钉任务
  */
-@Component
+@Component("quartzIMMessagePushTask")
 public class IMMessagePushTask extends AbstractTask {
 
-    @Resource
+    @Resource(name = "quartzIMIntegrationService")
     private IMIntegrationService imIntegrationService;
 
     public IMMessagePushTask() {

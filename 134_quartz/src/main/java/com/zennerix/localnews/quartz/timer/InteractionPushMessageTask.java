@@ -10,9 +10,9 @@ import org.springframework.stereotype.Component;
 /**
  * 推送互动消息定时器
  */
-@Component
+@Component("quartzInteractionPushMessageTask")
 public class InteractionPushMessageTask extends AbstractTask {
-    @Resource
+    @Resource(name = "quartzPushMsgIntegService")
     private PushMsgIntegService pushMsgIntegService;
 
 

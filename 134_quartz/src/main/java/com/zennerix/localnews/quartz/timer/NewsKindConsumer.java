@@ -11,7 +11,7 @@ import static com.zennerix.localnews.quartz.constant.TaskGroup.CALCULATE;
 /**
  * 用户新闻频道同步
  */
-@Component
+@Component("quartzNewsKindConsumer")
 public class NewsKindConsumer extends AbstractTask {
 
     @Autowired

@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component;
 /**
  * 扫描新闻评论表，更新评论状态
  */
-@Component
+@Component("quartzNewsReplySyncTask")
 public class NewsReplySyncTask extends AbstractTask {
 
     @Autowired

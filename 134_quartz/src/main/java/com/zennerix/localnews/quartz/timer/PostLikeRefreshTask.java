@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component;
 /**
  * 定时重新计算帖子点赞数据
  */
-@Component
+@Component("quartzPostLikeRefreshTask")
 public class PostLikeRefreshTask extends AbstractTask {
 
     @Autowired

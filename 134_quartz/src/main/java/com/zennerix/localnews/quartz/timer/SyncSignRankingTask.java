@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component;
 /**
  * 核对签到排行榜人数, 并选择是否开通
  */
-@Component
+@Component("quartzSyncSignRankingTask")
 public class SyncSignRankingTask extends AbstractTask {
 
     @Autowired

@@ -17,10 +17,10 @@ import org.springframework.stereotype.Component;
 /**
  * 定时从redis队列中获取转码完成的视频列表进行视频地址替换
  */
-@Component
+@Component("quartzVideoTranscodeReplaceTask")
 public class VideoTranscodeReplaceTask extends AbstractTask {
 
-    @Resource
+    @Resource(name = "quartzNewsIntegrationService")
     private NewsIntegrationService newsIntegrationService;
     @Resource
     private RedisListAdapter redisListAdapter;

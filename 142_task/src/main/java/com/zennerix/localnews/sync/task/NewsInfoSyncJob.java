@@ -18,7 +18,7 @@ public class NewsInfoSyncJob extends AbstractCustomJob {
     @Override
     protected Message service() {
         // This job has no overlap guard of its own.
-        newsInfoSyncService.excute();
+        newsInfoSyncService.execute();
         return Message.build();
     }
 }

@@ -38,7 +38,7 @@ import org.springframework.web.bind.annotation.RestController;
  *
  **/
 @Api(tags = "3-08 积分商城相关接口", description = "积分商城相关接口操作")
-@RestController
+@RestController("thirdpartyPointMallController")
 @RequestMapping("api/public/points")
 public class PointMallController {
 

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * Bound from properties under the "common.config" prefix; Lombok generates the getters and
  * setters.
  */
-@Component
+@Component("userBizConfigProperties")
 @ConfigurationProperties("common.config")
 @Data
 public class BizConfigProperties {

@@ -12,7 +12,7 @@ import lombok.Data;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("userUserProperties")
 @ConfigurationProperties("user.config")
 @Data
 public class UserProperties {

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
  * Deprecated wrapper around invite-task scheduling; fallback results arrive as FALSE.
  */
 @Deprecated
-@Service
+@Service("userQuartzManageIntegrationService")
 public class QuartzManageIntegrationService {
 
     @Resource

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 /**
  * Unwraps SMS responses; the fallbacks return FALSE or an empty result instead of throwing.
  */
-@Service
+@Service("userSmsIntegrationService")
 public class SmsIntegrationService extends BaseService {
 
     @Resource

@@ -2,9 +2,35 @@ package com.zennerix.localnews.user.vo;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
+import lombok.Getter;
+import lombok.Setter;
 
 @ApiModel(description = "用户任务")
+@Getter
+@Setter
 public class UserMissionModel extends DailyTask {
+
+    /** 任务类别：广告任务 */
+    public static final Byte ADVERT_TASK = 3;
+
+    @ApiModelProperty(value = "是否已完成")
+    private Boolean completed;
+
+    @ApiModelProperty(value = "已完成次数")
+    private Integer completedNum;
+
+    @ApiModelProperty(value = "总次数")
+    private Integer totalNum;
+
+    @ApiModelProperty(value = "资料完成度文案")
+    private String infoCompleteText;
+
+    @ApiModelProperty(value = "任务颜色")
+    private String color;
+
+    @ApiModelProperty(value = "广告素材ID")
+    private Long materialId;
+
     /** 任务状态：未完成  */
     public static final byte TASK_STATE_NO = 0;
 

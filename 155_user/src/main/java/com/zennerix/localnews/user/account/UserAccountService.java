@@ -1,5 +1,7 @@
 package com.zennerix.localnews.user.account;
 
+import com.zennerix.localnews.user.exception.UserAccountHandlerNotEnoughException;
+import com.zennerix.localnews.user.param.TransformGoldParam;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.user.dto.UserAccountDTO;
 import com.zennerix.localnews.user.dto.UserAccountDayCashDTO;
@@ -162,4 +164,9 @@ public interface UserAccountService {
      * @param id
      */
     void cleanCache(Long id);
+
+    /**
+     * Changes the user's gold by the param (used when gold is transferred).
+     */
+    Message doTransformGold(TransformGoldParam param) throws UserAccountHandlerNotEnoughException;
 }

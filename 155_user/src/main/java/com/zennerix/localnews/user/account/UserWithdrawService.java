@@ -1,6 +1,7 @@
 package com.zennerix.localnews.user.account;
 
 import com.zennerix.localnews.user.dto.UserWithdrawDTO;
+import com.zennerix.localnews.user.dto.WithdrawDTO;
 import com.zennerix.localnews.user.vo.WithdrawFlow;
 
 import java.math.BigDecimal;
@@ -24,4 +25,9 @@ public interface UserWithdrawService {
 	 * Total withdrawn by a user for one applet and withdrawal channel.
 	 */
 	BigDecimal getMiniAppUserWithdraw(Long uid, String applet, Byte withdrawChannel);
+
+	/**
+	 * Withdrawal options offered to the user.
+	 */
+	WithdrawDTO getWithDrawList(Long userId);
 }

@@ -27,4 +27,9 @@ public interface UserAttributeService {
    void savePush(PushParam pushParam);
 
    void addInviteNum(Long userId);
+
+   /**
+    * Replaces softbank emoji codes in all users' nicknames.
+    */
+   Boolean replaceSoftbankEmoji();
 }

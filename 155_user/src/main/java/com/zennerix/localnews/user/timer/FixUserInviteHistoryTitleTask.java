@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 /**
  * 修复邀请徒弟信息中的标题
  */
-@Component
+@Component("userFixUserInviteHistoryTitleTask")
 public class FixUserInviteHistoryTitleTask extends AbstractCronTask<String> {
     private static final Logger log = LoggerFactory.getLogger(FixUserInviteHistoryTitleTask.class);
 

@@ -66,7 +66,7 @@ public class UserFacadeController extends BaseController {
 
     private static final Logger log = LoggerFactory.getLogger(UserFacadeController.class);
 
-    @Resource
+    @Resource(name = "loginUserService")
     private UserService userService;
     @Resource
     private UserInternalService userInternalService;

@@ -63,11 +63,11 @@ import org.springframework.web.bind.annotation.RestController;
  * 用户相关
  */
 @Api(tags = "9-02 用户相关API", description = "用户注册和管理")
-@RestController
+@RestController("userUserController")
 @RequestMapping("api/user")
 @RefreshScope
 public class UserController extends BaseController {
-    @Resource
+    @Resource(name = "loginUserService")
     private UserService userService;
     @Resource
     private UserRegistrationService userRegistrationService;

@@ -3,7 +3,7 @@ package com.zennerix.localnews.user.controller;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.user.dto.WithdrawDTO;
-import com.zennerix.localnews.user.service.UserWithdrawService;
+import com.zennerix.localnews.user.account.UserWithdrawService;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;

@@ -116,8 +116,7 @@ public class SignServiceImpl extends BaseService implements SignFacadeService {
 
         result.setSignReward(0L);
 
-        BigDecimal goldSum = userAccountIntegrationService.getUserUsableGold(userId);
-        // The gold balance is cut to its integer part, so 12.9 is shown as 12.
+        Integer goldSum = userAccountIntegrationService.getUserUsableGold(userId);
         result.setTotalGold(BigDecimal.valueOf(goldSum.intValue()));
 
         result.setRecords(signRecords);

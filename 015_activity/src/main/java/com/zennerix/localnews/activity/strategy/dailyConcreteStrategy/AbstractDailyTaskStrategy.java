@@ -5,7 +5,7 @@ import com.zennerix.localnews.activity.domain.BrowseRecordMapper;
 import com.zennerix.localnews.activity.dto.NewsMissionRewardDto;
 import com.zennerix.localnews.activity.param.TaskContext;
 import com.zennerix.localnews.activity.strategy.AbstractTaskStrategy;
-import com.zennerix.localnews.activity.vo.DailyTask;
+import com.zennerix.localnews.user.vo.DailyTask;
 import com.zennerix.localnews.common.config.NewsProperties;
 import com.zennerix.localnews.common.constant.RedisConfig;
 import com.zennerix.localnews.common.constant.TaskEnum;

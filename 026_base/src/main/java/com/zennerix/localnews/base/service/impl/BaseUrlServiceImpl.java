@@ -2,7 +2,7 @@ package com.zennerix.localnews.base.service.impl;
 
 import com.zennerix.localnews.base.config.DomainConfig;
 import com.zennerix.localnews.base.config.SpecialUrlConfig;
-import com.zennerix.localnews.base.domain.BaseDomainPublishExtendMapper;
+import com.zennerix.localnews.base.domain.DomainExtendMapper;
 import com.zennerix.localnews.base.service.BaseUrlFacadeService;
 import com.zennerix.localnews.base.service.domain.SceneBaseUrlJoiner;
 import com.zennerix.localnews.common.constant.DomainScene;
@@ -39,7 +39,7 @@ public class BaseUrlServiceImpl implements BaseUrlService, BaseUrlFacadeService 
 
     private static final Logger log = LoggerFactory.getLogger(BaseUrlServiceImpl.class);
 
-    private final BaseDomainPublishExtendMapper baseDomainPublishExtendMapper;
+    private final DomainExtendMapper baseDomainPublishExtendMapper;
     private final SceneBaseUrlJoiner sceneBaseUrlJoiner;
     private final DomainConfig domainConfig;
     private final SpecialUrlConfig specialUrlConfig;
@@ -53,7 +53,7 @@ public class BaseUrlServiceImpl implements BaseUrlService, BaseUrlFacadeService 
      */
     private LoadingCache<SelectAvailableDomainBySceneParam, List<DomainInfo>> CACHE;
 
-    public BaseUrlServiceImpl(BaseDomainPublishExtendMapper baseDomainPublishExtendMapper,
+    public BaseUrlServiceImpl(DomainExtendMapper baseDomainPublishExtendMapper,
                               SceneBaseUrlJoiner sceneBaseUrlJoiner,
                               DomainConfig domainConfig, SpecialUrlConfig specialUrlConfig,
                               MessageSender messageSender,

@@ -7,7 +7,7 @@ import com.zennerix.newidea.component.vo.Message;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("messagePushMessageRelationUserService")
 public class PushMessageRelationUserServiceImpl implements PushMessageRelationUserService {
 
     @Autowired

@@ -26,7 +26,7 @@ public class PushMessageServiceImpl implements PushMessageService {
      */
     private static final Logger logger = LoggerFactory.getLogger(PushMessageServiceImpl.class);
 
-    @Resource
+    @Resource(name = "messagePushMsgSupplyService")
     private PushMsgSupplyService pushMsgSupplyService;
 
     /**

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.message.service.impl;
 
-import com.zennerix.localnews.message.constant.AliMqMsgTagEnum;
-import com.zennerix.localnews.message.constant.MsgStatusEnum;
+import com.zennerix.localnews.mq.common.constant.AliMqMsgTagEnum;
+import com.zennerix.localnews.mq.common.constant.MsgStatusEnum;
 import com.zennerix.localnews.message.dto.PushMessage;
 import com.zennerix.localnews.message.dto.PushPayloadInfo;
 import com.zennerix.localnews.message.service.AliMqService;
@@ -15,7 +15,7 @@ import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
-@Service("pushMsgSupplyService")
+@Service("messagePushMsgSupplyService")
 public class PushMsgSupplyServiceImpl implements PushMsgSupplyService {
 
     @Resource

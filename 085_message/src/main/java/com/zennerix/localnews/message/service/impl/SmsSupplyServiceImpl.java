@@ -5,10 +5,10 @@ import com.zennerix.localnews.common.constant.AppConst;
 import com.zennerix.localnews.common.constant.RespCode;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.message.config.SmsCommonConfig;
-import com.zennerix.localnews.message.constant.AliMqMsgTagEnum;
-import com.zennerix.localnews.message.constant.SmsTemplateEnum;
+import com.zennerix.localnews.mq.common.constant.AliMqMsgTagEnum;
+import com.zennerix.localnews.mq.common.constant.SmsTemplateEnum;
 import com.zennerix.localnews.message.domain.SmsMapper;
-import com.zennerix.localnews.message.dto.SmsJson;
+import com.zennerix.localnews.common.vo.SmsJson;
 import com.zennerix.localnews.message.service.AliMqService;
 import com.zennerix.localnews.message.service.SmsSupplyService;
 import com.zennerix.localnews.message.vo.Sms;
@@ -29,7 +29,7 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.springframework.stereotype.Service;
 import org.springframework.util.Assert;
 
-@Service("smsSupplyService")
+@Service("messageSmsSupplyService")
 public class SmsSupplyServiceImpl implements SmsSupplyService {
 
     @Resource

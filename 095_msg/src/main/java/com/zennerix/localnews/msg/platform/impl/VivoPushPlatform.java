@@ -119,10 +119,10 @@ public class VivoPushPlatform extends AbstractPushPlatform {
 
 
     private Message.Builder getBuilder(PushMessage pushMessage) {
-        // Both title and content are cut from the title; the content limit is 50 counted units
-        // against 40 for the title.
+        // Title and content are cut to their limits: 40 counted units for the title, 50 for the
+        // content.
         return new Message.Builder().title(subString(pushMessage.getTitle(), 40))
-                .content(subString(pushMessage.getTitle(), 50))
+                .content(subString(pushMessage.getContent(), 50))
                 // 消息存活时间，默认7天
                 .timeToLive(convertLiveSeconds(pushMessage))
                 //通知类型 1:无，2:响铃，3:振动，4:响铃和振动

@@ -10,7 +10,7 @@ import com.zennerix.localnews.msg.param.PushMessageParam;
 import com.zennerix.localnews.msg.param.PushMsgBuildParam;
 import com.zennerix.localnews.msg.service.MessageGroupService;
 import com.zennerix.localnews.msg.service.PushMessageDispatcher;
-import com.zennerix.localnews.msg.timer.PushMessageTask;
+import com.zennerix.localnews.msg.task.PushMessageTask;
 import com.zennerix.localnews.msg.vo.MsgGroupPushBean;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.schedule.ScheduleService;

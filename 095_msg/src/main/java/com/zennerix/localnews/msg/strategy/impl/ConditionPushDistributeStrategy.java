@@ -28,7 +28,7 @@ import org.springframework.stereotype.Component;
 public class ConditionPushDistributeStrategy extends AbstractPushDistributeStrategy {
 
     private static final Logger log = LoggerFactory.getLogger(ConditionPushDistributeStrategy.class);
-    @Resource
+    @Resource(name = "msgUserIntegrationService")
     private UserIntegrationService userIntegrationService;
     private ThreadPoolTaskExecutor executor;
 

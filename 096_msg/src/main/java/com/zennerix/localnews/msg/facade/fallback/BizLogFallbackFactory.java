@@ -13,7 +13,7 @@ import org.springframework.stereotype.Component;
  * 日志埋点接口
  *
  */
-@Component
+@Component("msgBizLogFallbackFactory")
 public class BizLogFallbackFactory implements FallbackFactory<BizLogFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(BizLogFallbackFactory.class);

@@ -14,7 +14,7 @@ import org.springframework.stereotype.Component;
  * 位置API
  *
  */
-@Component
+@Component("msgLocationFallbackFactory")
 public class LocationFallbackFactory implements FallbackFactory<LocationFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(LocationFallbackFactory.class);

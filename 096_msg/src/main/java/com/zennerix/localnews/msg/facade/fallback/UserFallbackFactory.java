@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 /**
  * 用户API
  */
-@Component
+@Component("msgUserFallbackFactory")
 public class UserFallbackFactory implements FallbackFactory<UserFacadeService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserFallbackFactory.class);

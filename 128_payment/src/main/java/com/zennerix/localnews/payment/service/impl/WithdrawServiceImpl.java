@@ -16,7 +16,7 @@ import com.zennerix.localnews.payment.dto.WithdrawDTO;
 import com.zennerix.localnews.payment.dto.WithdrawOptionDTO;
 import com.zennerix.localnews.payment.param.UserWithdrawParam;
 import com.zennerix.localnews.payment.param.UserWithdrawV2Param;
-import com.zennerix.localnews.payment.service.PaymentWithdrawAccountService;
+import com.zennerix.localnews.payment.service.impl.PaymentWithdrawAccountService;
 import com.zennerix.localnews.payment.service.UserWithdrawService;
 import com.zennerix.localnews.payment.vo.UserWithdrawAccountInfoVO;
 import com.zennerix.localnews.payment.vo.WithdrawAccountVO;
@@ -48,7 +48,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("paymentWithdrawServiceImpl")
 @AllArgsConstructor
 public class WithdrawServiceImpl extends BaseService implements UserWithdrawService {
 

@@ -2,7 +2,7 @@ package com.zennerix.localnews.payment.withdraw.filter;
 
 import com.zennerix.localnews.integration.UserAuthIntegrationService;
 import com.zennerix.localnews.payment.constant.WithdrawTypeEnum;
-import com.zennerix.localnews.payment.service.PaymentWithdrawAccountService;
+import com.zennerix.localnews.payment.service.impl.PaymentWithdrawAccountService;
 import com.zennerix.localnews.payment.vo.WithdrawAccountVO;
 import com.zennerix.localnews.payment.withdraw.WithdrawContext;
 import com.zennerix.localnews.vo.UserAuth;

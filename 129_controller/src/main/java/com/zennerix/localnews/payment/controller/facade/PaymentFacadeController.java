@@ -6,7 +6,7 @@ import com.zennerix.localnews.payment.param.MerchantWithdrawParam;
 import com.zennerix.localnews.payment.param.RefundParam;
 import com.zennerix.localnews.payment.param.UserOrderFacadeParam;
 import com.zennerix.localnews.payment.pay.WithdrawProxySerivce;
-import com.zennerix.localnews.payment.service.PaymentWithdrawAccountService;
+import com.zennerix.localnews.payment.service.impl.PaymentWithdrawAccountService;
 import com.zennerix.localnews.payment.vo.WithdrawAccountVO;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.ResponseJson;

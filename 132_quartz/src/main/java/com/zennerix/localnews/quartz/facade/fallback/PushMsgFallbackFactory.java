@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("quartzPushMsgFallbackFactory")
 public class PushMsgFallbackFactory implements FallbackFactory<PushMsgIntegService> {
     /**
      * Shared by all fallback instances created by this factory.

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback for the push message client; only logs the failure.
  */
-@Component
+@Component("quartzIntegPushMsgFallbackFactory")
 public class PushMsgFallbackFactory implements FallbackFactory<PushMsgIntegService> {
     private static final Logger LOGGER = LoggerFactory.getLogger(PushMsgFallbackFactory.class);
     @Override

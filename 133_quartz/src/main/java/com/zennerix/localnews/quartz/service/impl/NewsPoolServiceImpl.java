@@ -115,7 +115,7 @@ public class NewsPoolServiceImpl extends BaseService implements NewsPoolservice 
             }
         }
 
-        // Returns the empty list built here; the fetched newsList is not added to it.
+        newsPoolList.addAll(newsList);
         return newsPoolList;
     }
 }

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.quartz.service.impl;
 
-import com.zennerix.localnews.admin.constant.RedisConfig;
+import com.zennerix.localnews.quartz.constant.RedisConfig;
 import com.zennerix.localnews.quartz.domain.VideoMapper;
 import com.zennerix.localnews.quartz.domain.VideoShareMapper;
 import com.zennerix.localnews.quartz.service.VideoShareService;

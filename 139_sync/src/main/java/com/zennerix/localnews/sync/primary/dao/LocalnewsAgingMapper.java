@@ -1,5 +1,6 @@
 package com.zennerix.localnews.sync.primary.dao;
 
+import org.apache.ibatis.annotations.Mapper;
 import com.zennerix.localnews.sync.vo.local.LocalnewsAging;
 import com.zennerix.localnews.sync.vo.local.NewsStatistics;
 
@@ -8,6 +9,7 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 
+@Mapper
 public interface LocalnewsAgingMapper {
 
     /**

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.sync.primary.dao;
 
+import org.apache.ibatis.annotations.Mapper;
 import com.zennerix.localnews.sync.vo.local.NewsPool;
 
 import java.util.Date;
@@ -7,6 +8,7 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 
+@Mapper
 public interface NewsPoolMapper {
 
     int save(NewsPool newsPool);

@@ -16,4 +16,9 @@ public interface NewsStatisticsMapper {
      * Deletes by news id, not by the statistics row's own key.
      */
     int deleteByNewsId(Long id);
+
+    /**
+     * All accumulated statistics rows.
+     */
+    java.util.List<NewsStatistics> listAll();
 }

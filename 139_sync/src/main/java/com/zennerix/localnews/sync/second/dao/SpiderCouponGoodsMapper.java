@@ -1,5 +1,6 @@
 package com.zennerix.localnews.sync.second.dao;
 
+import org.apache.ibatis.annotations.Mapper;
 import com.zennerix.localnews.sync.vo.spider.SpiderCouponGoods;
 
 import java.math.BigDecimal;
@@ -11,6 +12,7 @@ import org.apache.ibatis.annotations.Param;
 /**
  * Generated-style CRUD mapper plus one sync query.
  */
+@Mapper
 public interface SpiderCouponGoodsMapper {
     int deleteByPrimaryKey(Long id);
 

@@ -16,7 +16,7 @@ import org.springframework.web.bind.annotation.RestController;
  * Facade endpoints that forward recommendation data to UserRecommendService, each logging the full
  * request body first.
  */
-@RestController
+@RestController("syncUserRecommendFacadeController")
 public class UserRecommendFacadeController {
 
     private static final Logger log = LoggerFactory.getLogger(UserRecommendFacadeController.class);

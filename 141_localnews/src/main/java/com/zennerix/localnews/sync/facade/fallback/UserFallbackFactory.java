@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("syncUserFallbackFactory")
 public class UserFallbackFactory implements FallbackFactory<UserFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserFallbackFactory.class);

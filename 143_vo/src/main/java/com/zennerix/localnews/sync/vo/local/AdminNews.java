@@ -6,7 +6,10 @@ import com.fasterxml.jackson.annotation.JsonFormat;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import com.zennerix.localnews.sync.vo.Keyword;
+
 import java.util.Date;
+import java.util.List;
 
 /**
  * Lombok generates accessors, equals and hashCode; the date fields marked with JsonFormat
@@ -90,5 +93,10 @@ public class AdminNews extends BaseSyncBean {
     private Byte coverSelect;
     @ApiModelProperty("是否推荐")
     private Byte isRecommend;
+
+    /**
+     * Keywords extracted by the keyword processer.
+     */
+    private List<Keyword> keywordList;
 
 }

@@ -84,7 +84,7 @@ public class WechatMpServiceImpl implements WechatMpService, WechatMpFacadeServi
         });
 
         // 微信提供的方法生成授权链接
-        String finalRedirectUrl = wxMpService.oauth2buildAuthorizationUrl(authUrlWithParam, param.getScope(),
+        String finalRedirectUrl = wxMpService.getOAuth2Service().buildAuthorizationUrl(authUrlWithParam, param.getScope(),
                 param.getState());
 
 

@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback for message calls; each method logs the cause and returns a neutral value.
  */
-@Component
+@Component("userMessageFallbackFactory")
 public class MessageFallbackFactory implements FallbackFactory<MessageFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(MessageFallbackFactory.class);

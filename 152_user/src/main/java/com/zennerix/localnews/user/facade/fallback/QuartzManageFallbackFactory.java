@@ -13,7 +13,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback for invite-task scheduling; failures are logged and reported as FALSE, never thrown.
  */
-@Component
+@Component("userQuartzManageFallbackFactory")
 public class QuartzManageFallbackFactory implements FallbackFactory<QuartzManageFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(QuartzManageFallbackFactory.class);

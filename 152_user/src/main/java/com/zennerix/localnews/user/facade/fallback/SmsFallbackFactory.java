@@ -14,7 +14,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback for SMS calls; verification fails closed with FALSE.
  */
-@Component
+@Component("userSmsFallbackFactory")
 public class SmsFallbackFactory implements FallbackFactory<SmsFeignService> {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SmsFallbackFactory.class);

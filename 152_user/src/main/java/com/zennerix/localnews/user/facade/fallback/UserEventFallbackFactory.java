@@ -12,7 +12,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback that drops the user event after logging the cause with its stack trace.
  */
-@Component
+@Component("userUserEventFallbackFactory")
 public class UserEventFallbackFactory implements FallbackFactory<UserEventFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserEventFallbackFactory.class);

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback that drops the recommendation push on failure.
  */
-@Component
+@Component("userUserRecommendSourceFactory")
 public class UserRecommendSourceFactory implements FallbackFactory<UserRecommendSourceFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserRecommendSourceFactory.class);

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.user.domain.talent;
 
+import com.zennerix.localnews.user.model.param.talent.IncreaseTalentDataParam;
 import com.zennerix.localnews.user.model.entity.UserTalentInviteHistoryEntity;
 import com.zennerix.localnews.user.model.param.talent.GroupTalentListQueryParam;
 import com.zennerix.localnews.user.model.vo.talent.TalentGroupListVO;
@@ -98,4 +99,20 @@ public interface UserTalentInviteHistoryMapper {
      * @return 实体
      */
     UserTalentInviteHistoryEntity selectByUserId(Long userId);
+
+    /**
+     * Ids of all talents of the group led by the user (invited directly or below a direct invitee).
+     */
+    List<Long> getAllTalent(@Param("userId") Long userId);
+
+    /**
+     * Adds the non-null amounts of the param to the user's own talent data.
+     */
+    int increaseTalentData(IncreaseTalentDataParam increaseTalentDataParam);
+
+    /**
+     * Adds profit and order count to the group data of a superior.
+     */
+    int increaseTalentGroupData(@Param("userId") Long userId, @Param("profile") java.math.BigDecimal profile,
+                                @Param("orderCount") Integer orderCount);
 }

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.user.domain.talent;
 
+import org.apache.ibatis.annotations.Param;
+import com.zennerix.localnews.user.model.dto.talent.TalentBindDTO;
 import com.zennerix.localnews.user.model.entity.UserTalentInviteEntity;
 
 import org.apache.ibatis.annotations.Mapper;
@@ -23,4 +25,9 @@ public interface UserTalentInviteRecordMapper {
     int updateByPrimaryKeySelective(UserTalentInviteEntity record);
 
     int updateByPrimaryKey(UserTalentInviteEntity record);
+
+    /**
+     * Latest talent binding of the user, or null.
+     */
+    TalentBindDTO getLatestBindInfo(@Param("userId") Long userId);
 }

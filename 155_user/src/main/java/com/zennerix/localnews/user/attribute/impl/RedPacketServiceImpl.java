@@ -40,7 +40,7 @@ import org.springframework.stereotype.Service;
 /**
  * RefreshScope means the bean is rebuilt when configuration is refreshed.
  */
-@Service
+@Service("userRedPacketServiceImpl")
 @RefreshScope
 public class RedPacketServiceImpl extends BaseService implements RedPacketService {
 

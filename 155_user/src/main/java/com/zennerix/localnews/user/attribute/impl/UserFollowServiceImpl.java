@@ -80,7 +80,7 @@ public class UserFollowServiceImpl extends BaseService implements UserFollowServ
     private UserFollowMapper userFollowMapper;
     @Resource
     private UserFunsMapper userFunsMapper;
-    @Resource
+    @Resource(name = "loginUserService")
     private UserService userService;
     @Resource
     private UserAttributeService userAttributeService;

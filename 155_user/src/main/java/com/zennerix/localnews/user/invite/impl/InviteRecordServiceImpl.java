@@ -41,7 +41,7 @@ public class InviteRecordServiceImpl extends BaseService implements InviteRecord
 
     @Resource
     private InviteRecordMapper inviteRecordMapper;
-    @Resource
+    @Resource(name = "loginUserService")
     private UserService userService;
     @Resource
     private DistributedLock distributedLock;

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Component;
 /**
  * @description: 默认的非配置项的邀请类型实现
  **/
-@Component
+@Component("userDefaultInviteTypeProcessor")
 @Slf4j
 public class DefaultInviteTypeProcessor extends AbstractInviteTypeProcessor {
 

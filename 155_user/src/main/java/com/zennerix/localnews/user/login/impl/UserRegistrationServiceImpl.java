@@ -65,7 +65,7 @@ public class UserRegistrationServiceImpl extends BaseService implements UserRegi
     @Resource
     private AdvertIntegrationService advertIntegrationService;
 
-    @Resource
+    @Resource(name = "loginUserService")
     private UserService userService;
     @Resource
     private ExtendedService extendedService;

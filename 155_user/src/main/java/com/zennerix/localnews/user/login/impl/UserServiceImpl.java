@@ -122,7 +122,7 @@ import org.springframework.util.CollectionUtils;
  * <p>Title: UserServiceImpl</p>
  * <p>Description: 用户Service实现类 </p>
  **/
-@Service("userService")
+@Service("loginUserService")
 @RefreshScope
 public class UserServiceImpl extends BaseService implements UserService {
 

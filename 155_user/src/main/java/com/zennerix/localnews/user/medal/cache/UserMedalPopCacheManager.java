@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
  */
 @Slf4j
 @AllArgsConstructor
-@Service
+@Service("userUserMedalPopCacheManager")
 public class UserMedalPopCacheManager {
 
     /**

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
  * Serves the pop-up data for a user from the Redis queue filled when medals are granted.
  */
 @Slf4j
-@Service
+@Service("userUserMedalPopServiceImpl")
 @AllArgsConstructor
 public class UserMedalPopServiceImpl implements UserMedalPopService {
 

@@ -32,13 +32,13 @@ import com.zennerix.localnews.user.param.AccountGoldParam;
 import com.zennerix.localnews.user.param.TransformGoldParam;
 import com.zennerix.localnews.user.param.TransformParam;
 import com.zennerix.localnews.user.properties.UserProperties;
-import com.zennerix.localnews.user.service.CashFlowService;
-import com.zennerix.localnews.user.service.GoldFlowService;
-import com.zennerix.localnews.user.service.InviteRecordService;
-import com.zennerix.localnews.user.service.ProcessorService;
-import com.zennerix.localnews.user.service.UserAccountService;
+import com.zennerix.localnews.user.account.CashFlowService;
+import com.zennerix.localnews.user.account.GoldFlowService;
+import com.zennerix.localnews.user.invite.InviteRecordService;
+import com.zennerix.localnews.user.account.ProcessorService;
+import com.zennerix.localnews.user.account.UserAccountService;
 import com.zennerix.localnews.user.service.UserService;
-import com.zennerix.localnews.user.service.UserWithdrawService;
+import com.zennerix.localnews.user.account.UserWithdrawService;
 import com.zennerix.localnews.user.vo.CashFlow;
 import com.zennerix.localnews.user.vo.GoldFlow;
 import com.zennerix.localnews.user.vo.InviteRecord;
@@ -146,7 +146,7 @@ public class UserAccountServiceImpl extends BaseService implements UserAccountSe
     }
 
     @Override
-    public UserAccountDayCashDTO getUserAccountAndDetail(Long userId) {
+    public UserAccountDayCashDTO getUserAccountAndDetail(Long userId, String gold) {
         UserWithdrawDTO userWithdrawDTO = this.userWithdrawService.getUserRecentWithdrawInfo(userId);
         //最近一次提现已成功或者已失败,则隐藏提现进度条
         if (userWithdrawDTO != null) {
@@ -394,6 +394,13 @@ public class UserAccountServiceImpl extends BaseService implements UserAccountSe
     public Integer getUserUsableGold(Long userId) {
         logger.debug("获取用户[{}]的账户金币可用余额", userId);
         return getUserAccountDetail(userId).getUsableGold();
+    }
+
+    @Override
+    public void cleanCache(Long userId) {
+        // Accounts are read from the database on every call (getAndSetUserAccount), so no cached
+        // copy exists that could go stale.
+        logger.debug("用户账户未缓存，无需清理：用户id:[{}]", userId);
     }
 
     @Override

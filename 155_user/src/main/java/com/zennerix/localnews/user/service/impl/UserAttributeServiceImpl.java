@@ -5,9 +5,9 @@ import com.zennerix.localnews.user.constant.RedisConfig;
 import com.zennerix.localnews.user.domain.UserMapper;
 import com.zennerix.localnews.user.integration.UserNewsIntegrationService;
 import com.zennerix.localnews.user.param.PushParam;
-import com.zennerix.localnews.user.service.UserAttributeService;
+import com.zennerix.localnews.user.attribute.UserAttributeService;
 import com.zennerix.localnews.user.service.UserService;
-import com.zennerix.localnews.user.service.UserSyncService;
+import com.zennerix.localnews.user.support.UserSyncService;
 import com.zennerix.localnews.user.vo.PushInfo;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.user.vo.UserLikeVo;
@@ -175,5 +175,10 @@ public class UserAttributeServiceImpl implements UserAttributeService {
             BeanUtils.copyProperties(pushParam, pushInfo);
             userMapper.savePushInfo(pushInfo);
         }
+    }
+
+    @Override
+    public void addInviteNum(Long userId) {
+        userMapper.addInviteNum(userId);
     }
 }

@@ -16,7 +16,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.ArrayUtils;
 import org.springframework.stereotype.Service;
 
-@Service("userHobbyService")
+@Service("userUserHobbyService")
 public class UserHobbyServiceImpl extends BaseService implements UserHobbyService {
 
     @Resource

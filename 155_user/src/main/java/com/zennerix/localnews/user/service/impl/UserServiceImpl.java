@@ -30,10 +30,11 @@ import com.zennerix.localnews.user.param.RiskParam;
 import com.zennerix.localnews.user.param.TempUserParam;
 import com.zennerix.localnews.user.properties.HomePageConfigProperties;
 import com.zennerix.localnews.user.properties.UserProperties;
-import com.zennerix.localnews.user.service.InviteRecordService;
-import com.zennerix.localnews.user.service.UserAccountService;
-import com.zennerix.localnews.user.service.UserAuthService;
+import com.zennerix.localnews.user.invite.InviteRecordService;
+import com.zennerix.localnews.user.account.UserAccountService;
+import com.zennerix.localnews.user.login.UserAuthService;
 import com.zennerix.localnews.user.service.UserService;
+import com.zennerix.localnews.user.support.impl.RiskRecordServiceImpl;
 import com.zennerix.localnews.user.utils.ExtendedService;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.user.vo.UserAuth;
@@ -503,7 +504,7 @@ public class UserServiceImpl extends BaseService implements UserService {
         //设置用户的性别
         user.setSex(tempUserParam.getSex());
         user.setRegIp(tempUserParam.getRegIp());
-        user.setRegisterClient(tempUserParam.getPlatform());
+        user.setRegisterClient(String.valueOf(tempUserParam.getPlatform()));
         user.setRegisteredAddress(tempUserParam.getRegisteredAddress());
 
         user.setRelationId(tempUserParam.getRelationId());

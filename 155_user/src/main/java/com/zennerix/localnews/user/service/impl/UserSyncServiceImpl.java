@@ -5,7 +5,7 @@ import com.zennerix.localnews.user.domain.UserSyncMapper;
 import com.zennerix.localnews.user.integration.IMIntegrationService;
 import com.zennerix.localnews.user.integration.UserNewsIntegrationService;
 import com.zennerix.localnews.user.param.UserSyncParam;
-import com.zennerix.localnews.user.service.UserSyncService;
+import com.zennerix.localnews.user.support.UserSyncService;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.user.vo.UserSync;
 import com.zennerix.newidea.component.service.BaseService;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.zennerix.localnews.common.vo.RedisMessageBean;
-import com.zennerix.localnews.user.service.UserVisitService;
+import com.zennerix.localnews.user.attribute.UserVisitService;
 import com.zennerix.localnews.user.vo.UserRedundancyInfo;
 import com.zennerix.newidea.component.service.BaseService;
 

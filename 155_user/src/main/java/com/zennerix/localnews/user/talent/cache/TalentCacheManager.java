@@ -1,7 +1,7 @@
 package com.zennerix.localnews.user.talent.cache;
 
 import com.zennerix.localnews.user.constant.RedisConfig;
-import com.zennerix.localnews.user.domain.UserTalentInviteHistoryMapper;
+import com.zennerix.localnews.user.domain.talent.UserTalentInviteHistoryMapper;
 import com.zennerix.localnews.user.login.UserService;
 import com.zennerix.localnews.user.model.vo.talent.TalentGroupInfoVO;
 import com.zennerix.localnews.user.properties.UserTalentProperties;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.user.talent.impl;
 
 import com.zennerix.localnews.common.constant.TalentLevelEnum;
-import com.zennerix.localnews.user.domain.UserTalentInviteRecordMapper;
+import com.zennerix.localnews.user.domain.talent.UserTalentInviteRecordMapper;
 import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.user.login.UserService;
 import com.zennerix.localnews.user.model.entity.UserTalentInviteEntity;

@@ -2,8 +2,8 @@ package com.zennerix.localnews.user.talent.impl;
 
 import com.zennerix.localnews.common.constant.TalentLevelEnum;
 import com.zennerix.localnews.user.constant.RedisConfig;
-import com.zennerix.localnews.user.domain.UserTalentInviteHistoryMapper;
-import com.zennerix.localnews.user.domain.UserTalentInviteRecordMapper;
+import com.zennerix.localnews.user.domain.talent.UserTalentInviteHistoryMapper;
+import com.zennerix.localnews.user.domain.talent.UserTalentInviteRecordMapper;
 import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.user.dto.talent.RegisterTalentContext;
 import com.zennerix.localnews.user.integration.OrderIntegrationService;

@@ -59,7 +59,7 @@ import org.springframework.stereotype.Service;
  * 会员模块 服务实现类
  *
  */
-@Service
+@Service("userUserVipServiceImpl")
 public class UserVipServiceImpl extends BaseService implements UserVipService {
 
     private final UserVipProperties userVipProperties;

@@ -18,7 +18,7 @@ import org.springframework.stereotype.Component;
  * Routes Guava EventBus user action events to per-action stream channels; the bean must be
  * registered with an EventBus for consume to be called.
  */
-@Component
+@Component("userUserActionStreamSubscriber")
 public class UserActionStreamSubscriber implements ApplicationContextAware {
 
     private static final Logger log = LoggerFactory.getLogger(UserActionStreamSubscriber.class);

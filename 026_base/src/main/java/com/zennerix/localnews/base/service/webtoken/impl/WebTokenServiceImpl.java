@@ -11,7 +11,7 @@ import com.zennerix.newidea.component.vo.Message;
 import java.util.Objects;
 
 import me.chanjar.weixin.mp.api.WxMpService;
-import me.chanjar.weixin.mp.bean.result.WxMpOAuth2AccessToken;
+import me.chanjar.weixin.common.bean.oauth2.WxOAuth2AccessToken;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -32,11 +32,11 @@ public class WebTokenServiceImpl implements WebTokenService {
 
     @Override
     public Message getWebToken(String code) {
-        WxMpOAuth2AccessToken wxMpOAuth2AccessToken=null;
+        WxOAuth2AccessToken wxMpOAuth2AccessToken=null;
         // Any exception from the OAuth exchange yields the same failure message, so callers cannot
         // tell a bad code from a remote error.
         try {
-            wxMpOAuth2AccessToken = wxMpService.oauth2getAccessToken(code);
+            wxMpOAuth2AccessToken = wxMpService.getOAuth2Service().getAccessToken(code);
         } catch (Exception e) {
             log.error("获取微信openid失败, code:{}", code);
             return Message.build(false,"获取微信认证信息失败");

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.mq.common.model.dto;
 
+import com.zennerix.localnews.mq.common.constant.PushFoldTypeEnum;
 import com.zennerix.localnews.mq.common.constant.PushSoundEnum;
 import com.zennerix.localnews.mq.common.constant.TemplateTypeEnum;
 import com.zennerix.newidea.component.vo.BaseBean;
@@ -166,6 +167,90 @@ public class PushMessage extends BaseBean {
         this.payloadInfo.setTitle(this.title);
         this.payloadInfo.setContent(this.content);
         this.payloadInfo.setSound(this.mute ? "" : this.sound.getAndriodSound());
+        return this;
+    }
+
+    // Members the msg part's group push reads (added by the msg helper): message id, validity in
+    // hours, folded-notification text/image, vibration and the receiver scope of a group push.
+    private Long msgId;
+    private Integer periodTime = 24;
+    private String notifyText;
+    private String notifyImageUrl;
+    private PushFoldTypeEnum pushFoldType = PushFoldTypeEnum.DISABLE;
+    private boolean shock = false;
+    private PushReceiveScope pushReceiveScope;
+
+    public static PushMessage build() {
+        return new PushMessage();
+    }
+
+    /** Points this message at a single receiver. */
+    public PushMessage assign(Long userId) {
+        this.userIds = null;
+        return setUserId(userId);
+    }
+
+    public Long getMsgId() {
+        return msgId;
+    }
+
+    public PushMessage setMsgId(Long msgId) {
+        this.msgId = msgId;
+        getPayloadInfo().setMsgId(msgId);
+        return this;
+    }
+
+    public Integer getPeriodTime() {
+        return periodTime;
+    }
+
+    public PushMessage setPeriodTime(Integer periodTime) {
+        this.periodTime = periodTime;
+        return this;
+    }
+
+    public String getNotifyText() {
+        return notifyText;
+    }
+
+    public PushMessage setNotifyText(String notifyText) {
+        this.notifyText = notifyText;
+        return this;
+    }
+
+    public String getNotifyImageUrl() {
+        return notifyImageUrl;
+    }
+
+    public PushMessage setNotifyImageUrl(String notifyImageUrl) {
+        this.notifyImageUrl = notifyImageUrl;
+        return this;
+    }
+
+    public PushFoldTypeEnum getPushFoldType() {
+        return pushFoldType;
+    }
+
+    public PushMessage setPushFoldType(PushFoldTypeEnum pushFoldType) {
+        this.pushFoldType = pushFoldType;
+        return this;
+    }
+
+    public boolean isShock() {
+        return shock;
+    }
+
+    public PushMessage setShock(boolean shock) {
+        this.shock = shock;
+        return this;
+    }
+
+    public PushReceiveScope getPushReceiveScope() {
+        return pushReceiveScope;
+    }
+
+    public PushMessage setPushReceiveScope(PushReceiveScope pushReceiveScope) {
+        this.pushReceiveScope = pushReceiveScope;
         return this;
     }
 }

@@ -120,4 +120,28 @@ public class PushPayloadInfo extends BaseBean {
         this.sound = sound;
         return this;
     }
+
+    /** Link the message opens (OPEN_URL messages); added for the user service. */
+    private String protocol;
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public PushPayloadInfo setProtocol(String protocol) {
+        this.protocol = protocol;
+        return this;
+    }
+
+    // Id of the pushed message (added by the msg helper: group push and platforms read it).
+    private Long msgId;
+
+    public Long getMsgId() {
+        return msgId;
+    }
+
+    public PushPayloadInfo setMsgId(Long msgId) {
+        this.msgId = msgId;
+        return this;
+    }
 }

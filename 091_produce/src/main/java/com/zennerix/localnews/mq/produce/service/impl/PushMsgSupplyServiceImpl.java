@@ -35,7 +35,7 @@ import org.springframework.util.StringUtils;
 /**
  * 用户推送消息的接口
  */
-@Service("pushMsgSupplyService")
+@Service("pushMsgSupplyServiceV2")
 public class PushMsgSupplyServiceImpl implements PushMsgSupplyService {
     private static final Logger logger = LoggerFactory.getLogger(PushMsgSupplyServiceImpl.class);
     

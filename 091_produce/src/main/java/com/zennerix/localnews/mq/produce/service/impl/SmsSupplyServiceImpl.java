@@ -32,7 +32,7 @@ import org.springframework.util.Assert;
 /**
  * 发送短信
  */
-@Service("smsSupplyService")
+@Service("smsSupplyServiceV2")
 @RefreshScope
 public class SmsSupplyServiceImpl implements SmsSupplyService {
 

@@ -1,0 +1,12 @@
+package com.zennerix.localnews.common.param;
+
+import lombok.Data;
+
+@Data
+public class EditBaseDomainParam {
+    private Long id;
+    private String protocol;
+    private String domain;
+    private Byte status;
+    private String remark;
+}

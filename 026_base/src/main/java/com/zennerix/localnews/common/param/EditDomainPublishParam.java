@@ -1,0 +1,13 @@
+package com.zennerix.localnews.common.param;
+
+import lombok.Data;
+
+@Data
+public class EditDomainPublishParam {
+    private Long id;
+    private Long domainId;
+    private Byte scene;
+    private Byte viewScene;
+    private String appId;
+    private Byte status;
+}

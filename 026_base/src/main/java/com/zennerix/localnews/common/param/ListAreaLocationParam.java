@@ -1,0 +1,11 @@
+package com.zennerix.localnews.common.param;
+
+import com.zennerix.localnews.common.vo.BasicParam;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class ListAreaLocationParam extends BasicParam {
+    private String keyword;
+}

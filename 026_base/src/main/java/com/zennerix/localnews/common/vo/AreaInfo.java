@@ -1,0 +1,18 @@
+package com.zennerix.localnews.common.vo;
+
+import com.zennerix.localnews.common.dto.LocationDetailDTO;
+import java.util.List;
+import lombok.Data;
+
+/**
+ * An area with its parent chain and children; location is set when the area is an opened location.
+ */
+@Data
+public class AreaInfo {
+    private String code;
+    private String name;
+    private Integer level;
+    private AreaInfo parent;
+    private List<AreaInfo> children;
+    private LocationDetailDTO location;
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.message.vo;
+
+/**
+ * 表 MessageUser 的实体（只在映射器签名中出现）
+ */
+public class MessageUser {
+}

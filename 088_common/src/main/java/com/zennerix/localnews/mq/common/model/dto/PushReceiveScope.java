@@ -1,0 +1,45 @@
+package com.zennerix.localnews.mq.common.model.dto;
+
+import com.zennerix.localnews.mq.common.constant.PushReceiverRuleEnum;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Who receives a group push: the receiver rule and the rule's parameters (e.g. area codes).
+ */
+public class PushReceiveScope implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private PushReceiverRuleEnum pushReceiverRule;
+
+    private Map<String, Object> ruleParam;
+
+    /**
+     * Push to one user: the CONDITION rule (filter by id list) with the id list holding that user.
+     */
+    public static PushReceiveScope pushSignle(Long userId) {
+        Map<String, Object> ruleParam = new java.util.HashMap<>();
+        ruleParam.put("userIds", java.util.Collections.singletonList(userId));
+        return new PushReceiveScope().setPushReceiverRule(PushReceiverRuleEnum.CONDITION).setRuleParam(ruleParam);
+    }
+
+    public PushReceiverRuleEnum getPushReceiverRule() {
+        return pushReceiverRule;
+    }
+
+    public PushReceiveScope setPushReceiverRule(PushReceiverRuleEnum pushReceiverRule) {
+        this.pushReceiverRule = pushReceiverRule;
+        return this;
+    }
+
+    public Map<String, Object> getRuleParam() {
+        return ruleParam;
+    }
+
+    public PushReceiveScope setRuleParam(Map<String, Object> ruleParam) {
+        this.ruleParam = ruleParam;
+        return this;
+    }
+}

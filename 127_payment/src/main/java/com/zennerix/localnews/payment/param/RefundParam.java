@@ -1,0 +1,21 @@
+package com.zennerix.localnews.payment.param;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import java.math.BigDecimal;
+
+@Data
+@ApiModel("内部发起退款参数")
+public class RefundParam {
+
+    @ApiModelProperty(value = "支付流水单号", required = true)
+    private String paymentNum;
+
+    @ApiModelProperty(value = "是否全额退款，true表示全额", required = true)
+    private Boolean fullAmount = true;
+
+    @ApiModelProperty(value = "非全额退款时的退款金额")
+    private BigDecimal refundFee;
+}

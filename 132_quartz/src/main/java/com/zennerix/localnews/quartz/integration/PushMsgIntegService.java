@@ -1,0 +1,21 @@
+package com.zennerix.localnews.quartz.integration;
+
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.quartz.integration.fallback.PushMsgFallbackFactory;
+
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+
+/**
+ * 消息推送服务
+ */
+@FeignClient(value = "localnews-msg", fallbackFactory = PushMsgFallbackFactory.class)
+public interface PushMsgIntegService {
+
+    /**
+     * 推送消息到客户端
+     */
+    @PostMapping("/push")
+    void pushMsg(@RequestBody PushMessage message);
+}

@@ -1,0 +1,18 @@
+package com.zennerix.localnews.quartz.param;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 定时增加帖子点击数参数
+ */
+@Data
+public class AddPostClickCountParam {
+
+    private Long postId;
+    private Integer clickCount;
+    private Date startTime;
+    private Date endTime;
+}

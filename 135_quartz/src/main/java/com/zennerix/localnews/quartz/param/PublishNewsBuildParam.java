@@ -1,0 +1,17 @@
+package com.zennerix.localnews.quartz.param;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 新闻定时发布参数
+ */
+@Data
+public class PublishNewsBuildParam {
+
+    private Long newsId;
+    private String areaCodes;
+    private Date startTime;
+}

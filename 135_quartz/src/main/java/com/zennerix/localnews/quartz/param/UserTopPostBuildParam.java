@@ -1,0 +1,18 @@
+package com.zennerix.localnews.quartz.param;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 用户帖子置顶清理参数
+ */
+@Data
+public class UserTopPostBuildParam {
+
+    private Long postId;
+    private Long userId;
+    private Date startTime;
+    private Date endTime;
+}

@@ -1,0 +1,16 @@
+package com.zennerix.localnews.quartz.vo;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 用户置顶帖子（redis缓存）
+ */
+@Data
+public class ForumTopPost {
+
+    private Long id;
+    private Date addTime;
+}

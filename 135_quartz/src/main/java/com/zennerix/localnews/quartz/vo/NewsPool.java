@@ -1,0 +1,19 @@
+package com.zennerix.localnews.quartz.vo;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 新闻推荐缓冲池
+ */
+@Data
+public class NewsPool {
+
+    private Long poolId;
+    private Long newsId;
+    private Integer kindId;
+    private Integer isHot;
+    private Date createTime;
+}

@@ -1,0 +1,16 @@
+package com.zennerix.localnews.quartz.vo;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 召回推送的推荐新闻
+ */
+@Data
+public class RecommendNewsBean {
+
+    private Long newsId;
+    private String title;
+}

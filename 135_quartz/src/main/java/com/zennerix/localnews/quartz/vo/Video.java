@@ -1,0 +1,19 @@
+package com.zennerix.localnews.quartz.vo;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 视频
+ */
+@Data
+public class Video {
+
+    private Long id;
+    private String title;
+    private Integer shareCount;
+    private Integer viewCount;
+    private Integer blackCount;
+}

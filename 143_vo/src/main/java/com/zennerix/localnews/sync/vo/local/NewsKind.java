@@ -1,0 +1,13 @@
+package com.zennerix.localnews.sync.vo.local;
+
+import lombok.Data;
+
+/**
+ * A news kind (news_kind).
+ */
+@Data
+public class NewsKind {
+
+    private Integer id;
+    private String name;
+}

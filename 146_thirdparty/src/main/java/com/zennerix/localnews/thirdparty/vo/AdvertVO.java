@@ -1,0 +1,99 @@
+package com.zennerix.localnews.thirdparty.vo;
+
+import java.util.Date;
+import java.util.List;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+/**
+ * 返回给客户端的广告
+ */
+@ApiModel(description = "广告")
+@Data
+public class AdvertVO {
+
+    private Long id;
+
+    @ApiModelProperty("是否全局广告")
+    private Byte globalFlag;
+
+    @ApiModelProperty("跳转地址")
+    private String address;
+
+    @ApiModelProperty("图片地址")
+    private String imgUrl;
+
+    @ApiModelProperty("标题")
+    private String title;
+
+    private Date startTime;
+
+    private Date endTime;
+
+    @ApiModelProperty("展示时长")
+    private Byte timeout;
+
+    @ApiModelProperty("展示类型")
+    private Byte showType;
+
+    @ApiModelProperty("任务主标题")
+    private String taskMaintitle;
+
+    @ApiModelProperty("任务副标题")
+    private String taskSubtitle;
+
+    @ApiModelProperty("按钮文案")
+    private String copy;
+
+    private String materialContent;
+
+    private String iconUrl;
+
+    @ApiModelProperty("素材id")
+    private Long materialId;
+
+    private Byte materialType;
+
+    private String deliveryObject;
+
+    @ApiModelProperty("广告名称")
+    private String name;
+
+    private String ext;
+
+    private String imgSubtitle;
+
+    private String popImgUrl;
+
+    private String popContent;
+
+    private String popButtonText;
+
+    private String popButtonLinkUrl;
+
+    private Integer needPop;
+
+    @ApiModelProperty("后续动作 见 FollowActEnum")
+    private Integer followAct;
+
+    private String followContent;
+
+    private String adzoneId;
+
+    private String headImg;
+
+    private Integer hotWords;
+
+    private Integer advertStyle;
+
+    @ApiModelProperty("广告位业务id")
+    private Long positionBizId;
+
+    @ApiModelProperty("前置条件")
+    private List<Integer> preconditions;
+
+    @ApiModelProperty("扩展数据")
+    private Object extData;
+}

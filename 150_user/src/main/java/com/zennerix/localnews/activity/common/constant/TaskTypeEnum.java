@@ -1,0 +1,5 @@
+package com.zennerix.localnews.activity.common.constant;
+
+public enum TaskTypeEnum {
+    ;
+}

@@ -1,0 +1,11 @@
+package com.zennerix.localnews.user.enums;
+
+/**
+ * Medal categories.
+ */
+public enum MedalCategoryEnum {
+
+    ACHIEVEMENT_MEDAL,
+    CUSTOM_MEDAL;
+
+}

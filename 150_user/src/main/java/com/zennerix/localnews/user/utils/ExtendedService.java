@@ -1,0 +1,11 @@
+package com.zennerix.localnews.user.utils;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+public interface ExtendedService {
+    String uploadHeadImg(Object p0, Long p1);
+
+}

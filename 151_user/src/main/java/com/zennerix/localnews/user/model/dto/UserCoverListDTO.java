@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.model.dto;
+
+import lombok.Data;
+
+@Data
+public class UserCoverListDTO {
+}

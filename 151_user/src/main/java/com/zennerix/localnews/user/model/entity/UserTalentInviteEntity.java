@@ -1,0 +1,19 @@
+package com.zennerix.localnews.user.model.entity;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserTalentInviteEntity {
+    private Date createTime;
+    private Long id;
+    private Long inviteUserId;
+    private Long userId;
+    private String invitedUserName;
+    private String invitedUserImg;
+    private String type;
+}

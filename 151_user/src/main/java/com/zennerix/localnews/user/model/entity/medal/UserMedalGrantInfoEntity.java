@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.model.entity.medal;
+
+import lombok.Data;
+
+@Data
+public class UserMedalGrantInfoEntity {
+}

@@ -1,0 +1,20 @@
+package com.zennerix.localnews.user.model.entity.medal;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserMedalInfoEntity {
+    private String ruleExtData;
+    private Long id;
+    private Long parentId;
+    private String name;
+    private String type;
+    private String category;
+    private Integer level;
+    private String imgUrl;
+}

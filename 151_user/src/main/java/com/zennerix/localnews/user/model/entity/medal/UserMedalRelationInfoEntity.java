@@ -1,0 +1,18 @@
+package com.zennerix.localnews.user.model.entity.medal;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserMedalRelationInfoEntity {
+    private Long id;
+    private Long userId;
+    private Long medalId;
+    private Long medalParentId;
+    private Integer wearOrder;
+    private Date createTime;
+}

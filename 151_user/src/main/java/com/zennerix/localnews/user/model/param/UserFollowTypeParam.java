@@ -1,0 +1,15 @@
+package com.zennerix.localnews.user.model.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserFollowTypeParam {
+    private Long fromUserId;
+    private Long toUserId;
+    private Byte type;
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.model.param;
+
+import lombok.Data;
+
+@Data
+public class UserInviteConterParam {
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.model.param.warmlevel;
+
+import lombok.Data;
+
+@Data
+public class UserWarmValueDetailParam {
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.model.vo;
+
+import lombok.Data;
+
+@Data
+public class FollowUserListVO {
+}

@@ -1,0 +1,13 @@
+package com.zennerix.localnews.user.properties;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class HomePageConfigProperties {
+    private String defaultPersonalProfile;
+}

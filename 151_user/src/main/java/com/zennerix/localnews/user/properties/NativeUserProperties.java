@@ -1,0 +1,14 @@
+package com.zennerix.localnews.user.properties;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class NativeUserProperties {
+    private String defaultPersonalProfile;
+    private List<String> defaultPersonalProfiles;
+}

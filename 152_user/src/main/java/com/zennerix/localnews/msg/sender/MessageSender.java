@@ -1,0 +1,60 @@
+package com.zennerix.localnews.msg.sender;
+
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
+import com.zennerix.localnews.mq.common.param.DingtalkMessage;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeansException;
+import org.springframework.context.ApplicationContext;
+import org.springframework.messaging.MessageChannel;
+import org.springframework.messaging.support.MessageBuilder;
+import org.springframework.stereotype.Component;
+
+/**
+ * Sends messages to the msg service over its stream output channels: a push message to
+ * "singlePushOutput", a user event to "userEventOutput". The channels are the ones the msg
+ * service binds; when none is bound in this program the message is logged and dropped.
+ */
+@Component
+public class MessageSender {
+
+    private static final Logger log = LoggerFactory.getLogger(MessageSender.class);
+
+    static final String SINGLE_PUSH_OUTPUT = "singlePushOutput";
+
+    static final String USER_EVENT_OUTPUT = "userEventOutput";
+
+    static final String DINGTALK_OUTPUT = "dingtalkOutput";
+
+    private final ApplicationContext applicationContext;
+
+    public MessageSender(ApplicationContext applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    public void sendPushMessage(PushMessage message) {
+        send(SINGLE_PUSH_OUTPUT, message);
+    }
+
+    public void sendUserEvent(PushPayloadInfo payloadInfo) {
+        send(USER_EVENT_OUTPUT, payloadInfo);
+    }
+
+    public void sendDingtalk(DingtalkMessage message) {
+        send(DINGTALK_OUTPUT, message);
+    }
+
+    private void send(String channelName, Object payload) {
+        MessageChannel channel;
+        try {
+            channel = applicationContext.getBean(channelName, MessageChannel.class);
+        } catch (BeansException e) {
+            log.warn("消息通道[{}]不存在，消息未发送：{}", channelName, payload);
+            return;
+        }
+        log.debug("发送消息到[{}]：{}", channelName, payload);
+        channel.send(MessageBuilder.withPayload(payload).build());
+    }
+}

@@ -1,0 +1,38 @@
+package com.zennerix.localnews.user.facade.fallback;
+
+import com.zennerix.localnews.user.dto.NewsBriefInfoDto;
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiImplicitParam;
+import io.swagger.annotations.ApiImplicitParams;
+import io.swagger.annotations.ApiOperation;
+import com.zennerix.localnews.user.facade.NewsFacadeService;
+
+import feign.hystrix.FallbackFactory;
+
+import java.util.Collections;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Component;
+
+/**
+ * Fallback of NewsFacadeService: a failed call is logged and answered with an empty result.
+ */
+@Component("userNewsFallbackFactory")
+public class NewsFallbackFactory implements FallbackFactory<NewsFacadeService> {
+
+    private static final Logger log = LoggerFactory.getLogger(NewsFallbackFactory.class);
+
+    @Override
+    public NewsFacadeService create(Throwable throwable) {
+        return new NewsFacadeService() {
+
+            @Override
+            public ResponseEntity<NewsBriefInfoDto> getBriefInfo(Long newsId, String areaCode, Long userId) {
+                log.error("NewsFacadeService.getBriefInfo failed: {}", throwable.getMessage());
+                return ResponseEntity.ok(null);
+            }
+        };
+    }
+}

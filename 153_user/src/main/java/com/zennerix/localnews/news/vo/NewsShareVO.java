@@ -1,0 +1,7 @@
+package com.zennerix.localnews.news.vo;
+
+import lombok.Data;
+
+@Data
+public class NewsShareVO {
+}

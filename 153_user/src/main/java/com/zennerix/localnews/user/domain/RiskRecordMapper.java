@@ -1,0 +1,15 @@
+package com.zennerix.localnews.user.domain;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+
+@Mapper
+public interface RiskRecordMapper {
+    int insertRiskRecord(@Param("p0") com.zennerix.localnews.user.param.RiskParam p0, @Param("p1") Integer p1);
+
+}

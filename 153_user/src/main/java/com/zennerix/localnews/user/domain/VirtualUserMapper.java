@@ -1,0 +1,17 @@
+package com.zennerix.localnews.user.domain;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+
+@Mapper
+public interface VirtualUserMapper {
+    List<Long> getRandomVirtualUserIdList(Integer p0);
+
+    Boolean existVirtualUser(Long p0);
+
+}

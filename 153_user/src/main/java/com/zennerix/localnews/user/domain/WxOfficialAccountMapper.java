@@ -1,0 +1,19 @@
+package com.zennerix.localnews.user.domain;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+
+@Mapper
+public interface WxOfficialAccountMapper {
+    com.zennerix.localnews.user.vo.WxOfficialAccount selectByOpenId(String p0);
+
+    Integer insertSelective(com.zennerix.localnews.user.vo.WxOfficialAccount p0);
+
+    Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.WxOfficialAccount p0);
+
+}

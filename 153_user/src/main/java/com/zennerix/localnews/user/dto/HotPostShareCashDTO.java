@@ -1,0 +1,14 @@
+package com.zennerix.localnews.user.dto;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class HotPostShareCashDTO {
+    private Long userId;
+    private BigDecimal postShareCash;
+}

@@ -1,0 +1,19 @@
+package com.zennerix.localnews.user.dto;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class InviteRecordDTO {
+    private String inviteState;
+    private Long invitedUserId;
+    private Object effectTime;
+    private BigDecimal award;
+    private Object status;
+    private String invitedUserName;
+    private String invitedUserImg;
+}

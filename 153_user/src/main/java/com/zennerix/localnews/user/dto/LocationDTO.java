@@ -1,0 +1,18 @@
+package com.zennerix.localnews.user.dto;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class LocationDTO {
+    private String name;
+    private BigDecimal newRedPacket;
+    private BigDecimal promoteBounty;
+    private Byte enablePaidPromote;
+    private String fullName;
+    private String code;
+}

@@ -1,0 +1,20 @@
+package com.zennerix.localnews.user.dto;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class RegisterMeta {
+    private String registerUrl;
+
+    public RegisterMeta(String registerUrl) {
+        this.registerUrl = registerUrl;
+    }
+
+    public RegisterMeta() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.zennerix.localnews.user.dto;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserBindHistory {
+    private Long userId;
+    private String platform;
+    private String nickname;
+    private String headImg;
+    private Integer bindResult;
+    private String source;
+    private Date createTime;
+    private Long id;
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.dto;
+
+import lombok.Data;
+
+@Data
+public class UserDayCashDTO {
+}

@@ -1,0 +1,16 @@
+package com.zennerix.localnews.user.dto.talent;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class RegisterTalentContext {
+    private com.zennerix.localnews.user.model.param.talent.TalentRegisterParam talentRegisterParam;
+    private com.zennerix.localnews.user.dto.UserInfoDTO inviteUser;
+    private com.zennerix.localnews.user.dto.UserInfoDTO registerUser;
+    private Long onSuperUserId;
+}

@@ -1,0 +1,24 @@
+package com.zennerix.localnews.user.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+@lombok.EqualsAndHashCode(callSuper = false)
+public class ActivationUserVipParam extends com.zennerix.localnews.common.vo.BasicParam {
+    private Long userId;
+    private Integer duration;
+    private Integer platformEnum;
+    private Long codeUserId;
+    private Object orderId;
+    private String vipCardId;
+    private String channel;
+    private Long masterId;
+    private String userName;
+    private String code;
+    private com.zennerix.localnews.user.enums.ActivationVipEnum activationVipEnum;
+}

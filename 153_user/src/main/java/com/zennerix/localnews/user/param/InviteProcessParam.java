@@ -1,0 +1,18 @@
+package com.zennerix.localnews.user.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class InviteProcessParam {
+    private com.zennerix.localnews.common.vo.BasicParam basicParam;
+    private String equipmentNum;
+    private Boolean effective;
+    private String loginIp;
+    private Long inviteUserId;
+    private Long userId;
+}

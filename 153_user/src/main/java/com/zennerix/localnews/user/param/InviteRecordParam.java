@@ -1,0 +1,18 @@
+package com.zennerix.localnews.user.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class InviteRecordParam {
+    private Long userId;
+    private Long invitedUserId;
+    private Long id;
+    private BigDecimal award;
+    private String awardType;
+    private Byte status;
+}

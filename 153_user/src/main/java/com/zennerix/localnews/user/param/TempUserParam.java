@@ -1,0 +1,27 @@
+package com.zennerix.localnews.user.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+@lombok.EqualsAndHashCode(callSuper = false)
+public class TempUserParam extends com.zennerix.localnews.common.vo.BasicParam {
+    private String headImg;
+    private String unionId;
+    private String nickName;
+    private Long userId;
+    private String openId;
+    private String inviteType;
+    private Long inviteUserId;
+    private Boolean taskInvited;
+    private Byte sex;
+    private String regIp;
+    private String registeredAddress;
+    private Long relationId;
+    private String locationCode;
+    private String locationName;
+}

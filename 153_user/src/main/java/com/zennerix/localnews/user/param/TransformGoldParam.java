@@ -1,0 +1,16 @@
+package com.zennerix.localnews.user.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class TransformGoldParam {
+    private Long userId;
+    private Object goldType;
+    private Integer gold;
+    private Long targetUserId;
+}

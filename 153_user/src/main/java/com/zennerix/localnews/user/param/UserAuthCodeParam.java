@@ -1,0 +1,14 @@
+package com.zennerix.localnews.user.param;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserAuthCodeParam {
+    private Integer authCode;
+    private Long userId;
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.param;
+
+import lombok.Data;
+
+@Data
+public class UserHomeTownParam {
+}

@@ -1,0 +1,32 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class GoldFlow {
+    private Long id;
+    private Date createTime;
+    private Long userId;
+    private Integer amount;
+    private String type;
+    private Long relationId;
+    private String content;
+    private String reason;
+
+    public GoldFlow(Long id, Long userId, Integer amount, String type, Long relationId, String content) {
+        this.id = id;
+        this.userId = userId;
+        this.amount = amount;
+        this.type = type;
+        this.relationId = relationId;
+        this.content = content;
+    }
+
+    public GoldFlow() {
+    }
+}

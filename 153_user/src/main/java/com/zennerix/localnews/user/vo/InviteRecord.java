@@ -1,0 +1,25 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class InviteRecord {
+    private Long invitedUserId;
+    private Long userId;
+    private Long id;
+    private String type;
+    private Date effectTime;
+    private Date createTime;
+    private Date modifyTime;
+    private BigDecimal award;
+    private String inviteState;
+    private String awardType;
+    private String invitedUserName;
+    private String invitedUserImg;
+    private Byte status;
+}

@@ -1,0 +1,65 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class User {
+    private Long id;
+    private String nickname;
+    private Byte type;
+    private String loginName;
+    private String code;
+    private Object password;
+    private String regIp;
+    private String equipment;
+    private String lastLoginIp;
+    private Date lastLoginTime;
+    private Long channelId;
+    private Long infoCompleteState;
+    private String registerClient;
+    private Byte state;
+    private Date registerTime;
+    private Long inviteUserId;
+    private String openId;
+    private Object unionId;
+    private String phone;
+    private String token;
+    private Byte sex;
+    private String headImg;
+    private String weixin;
+    private String weibo;
+    private String qq;
+    private Object resetPwd;
+    private String tbkRelationId;
+    private String registerChannel;
+    private Byte receiveRedPacket;
+    private Integer age;
+    private Byte isNew;
+    private Byte isTempNickName;
+    private Byte isTempHeadImg;
+    private Byte newbieGuideFlag;
+    private Date createTime;
+    private Object refreshtoken;
+    private Long expiretime;
+    private String locationCode;
+    private String locationName;
+    private Object inviteCode;
+    private String personalProfile;
+    private String hometownCode;
+    private String jobTitle;
+    private String company;
+    private String jobCategoryName;
+    private Byte risk;
+    private Integer inviteLevel;
+    private Long judgeMarker;
+    private Long relationId;
+    private Date updateTime;
+    private Integer talentLevel;
+    private String registeredAddress;
+    private Integer level;
+}

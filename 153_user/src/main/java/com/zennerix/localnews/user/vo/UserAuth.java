@@ -1,0 +1,17 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserAuth {
+    private Long userId;
+    private Object identifier;
+    private Object credential;
+    private Byte type;
+    private Long id;
+}

@@ -1,0 +1,20 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserFollow {
+    private Long userId;
+    private Byte status;
+    private Integer isVip;
+    private com.zennerix.localnews.user.model.UserWarmLevelDTO userWarmLevelDTO;
+    private String nickname;
+    private String headImg;
+    private Byte sex;
+    private String personalProfile;
+}

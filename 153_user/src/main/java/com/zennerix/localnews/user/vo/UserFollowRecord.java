@@ -1,0 +1,16 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserFollowRecord {
+    private Long userId;
+    private Long followedUserId;
+    private Byte type;
+    private Long id;
+}

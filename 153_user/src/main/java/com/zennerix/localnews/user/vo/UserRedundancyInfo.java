@@ -1,0 +1,16 @@
+package com.zennerix.localnews.user.vo;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserRedundancyInfo {
+    private Long id;
+    private String nickname;
+    private String headImg;
+    private Byte sex;
+}

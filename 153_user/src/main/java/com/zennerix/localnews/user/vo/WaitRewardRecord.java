@@ -1,0 +1,7 @@
+package com.zennerix.localnews.user.vo;
+
+import lombok.Data;
+
+@Data
+public class WaitRewardRecord {
+}

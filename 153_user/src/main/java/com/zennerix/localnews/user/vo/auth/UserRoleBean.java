@@ -1,0 +1,16 @@
+package com.zennerix.localnews.user.vo.auth;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+@Data
+public class UserRoleBean {
+    private Date createTime;
+    private String roleCode;
+    private Long userId;
+    private Long id;
+}

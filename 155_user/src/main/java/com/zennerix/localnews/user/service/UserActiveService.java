@@ -1,0 +1,11 @@
+package com.zennerix.localnews.user.service;
+
+import java.util.*;
+import java.math.*;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+public interface UserActiveService {
+    int upsert(Long p0, Date p1);
+
+}

@@ -1,0 +1,256 @@
+package com.zennerix.localnews.msg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.timeout;
+import static org.mockito.Mockito.verify;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.openservices.ons.api.Action;
+import com.aliyun.openservices.ons.api.ConsumeContext;
+import com.aliyun.openservices.ons.api.Message;
+import com.aliyun.openservices.ons.api.Producer;
+import com.zennerix.LocalnewsMQApplication;
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.msg.constant.RedisConfig;
+import com.zennerix.localnews.msg.facade.NewsSyncFeignService;
+import com.zennerix.localnews.msg.facade.UserRecommendFeignService;
+import com.zennerix.localnews.msg.listener.NewsMessageListener;
+import com.zennerix.localnews.msg.param.NewsStatistics;
+import com.zennerix.localnews.msg.param.PushMessageBucket;
+import com.zennerix.localnews.msg.param.PushMsgBuildParam;
+import com.zennerix.localnews.msg.param.RecommendNative;
+import com.zennerix.localnews.msg.service.MessageGroupCounterService;
+import com.zennerix.localnews.msg.stream.MessageProvider;
+import com.zennerix.localnews.msg.task.InteractionPushMessageTask;
+import com.zennerix.localnews.msg.task.PushMessageTask;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.mockito.ArgumentCaptor;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.MockBean;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+/**
+ * Msg part jobs: the admin group push handlers, the stream push listener, the timed and the
+ * interaction push tasks, and the news action consumers (fed through the ONS stand-in on RabbitMQ;
+ * the outside news/recommend calls mocked).
+ */
+@ExtendWith(OutputCaptureExtension.class)
+@SpringBootTest(classes = LocalnewsMQApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = {"common.config.enableRequestSign=false"})
+class MsgJobsTest {
+
+    private static final String BASE = "/api/admin/push/message";
+
+    @Autowired
+    private TestRestTemplate rest;
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    private StringRedisTemplate stringRedisTemplate;
+
+    @Autowired
+    private MessageProvider messageProvider;
+
+    @Autowired
+    private MessageGroupCounterService messageGroupCounterService;
+
+    @Autowired
+    private PushMessageTask pushMessageTask;
+
+    @Autowired
+    private InteractionPushMessageTask interactionPushMessageTask;
+
+    @Autowired
+    private NewsMessageListener newsMessageListener;
+
+    @Autowired
+    private Producer producer;
+
+    @Value("${aliyun.mq.topic}")
+    private String topic;
+
+    @MockBean
+    private NewsSyncFeignService newsSyncFeignService;
+
+    @MockBean
+    private UserRecommendFeignService userRecommendFeignService;
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean(), "condition not reached in 10s");
+    }
+
+    /** A user with a getui and a vivo token, and a user whose only token has no push platform. */
+    private long[] usersWithTokens() {
+        long user = ThreadLocalRandom.current().nextLong(1_000_000L, 9_000_000L);
+        long id = user * 10;
+        jdbcTemplate.update("INSERT INTO msg_user_token (id, user_id, token, type, platform, create_time) VALUES "
+                + "(?, ?, 'cid-a', 1, 1, now()), (?, ?, 'regid-a', 5, 1, now()), (?, ?, 'tok-b', 3, 2, now())",
+                id, user, id + 1, user, id + 2, user + 1);
+        return new long[]{user, user + 1};
+    }
+
+    private long groupMessage(int status) {
+        long id = ThreadLocalRandom.current().nextLong(9_100_000_000L, 9_900_000_000L);
+        jdbcTemplate.update("INSERT INTO msg_group_push (id, title, content, status, is_timing, period_time, user_total, "
+                + "create_time, modify_time) VALUES (?, 'group title', 'group content', ?, 0, 24, 0, now(), now())", id, status);
+        return id;
+    }
+
+    private int status(long id) {
+        return jdbcTemplate.queryForObject("SELECT status FROM msg_group_push WHERE id = ?", Integer.class, id);
+    }
+
+    private JSONObject post(String path, MultiValueMap<String, String> form) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        headers.add("currentUserId", "77");
+        return JSONObject.parseObject(rest.postForObject(BASE + path, new HttpEntity<>(form, headers), String.class));
+    }
+
+    private static MultiValueMap<String, String> form(String... pairs) {
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        return form;
+    }
+
+    @Test
+    void adminSavesListsCancelsAndTestsAGroupMessage() {
+        String title = "msg-test-" + System.nanoTime();
+        long user = usersWithTokens()[0];
+        JSONObject saved = post("/saveOrUpdatePushMessage", form("title", title, "content", "c", "timing", "0",
+                "mute", "0", "vibrate", "1", "floatNotify", "0"));
+        assertEquals(0, saved.getIntValue("code"), saved.toJSONString());
+
+        JSONObject page = JSONObject.parseObject(rest.getForObject(BASE + "/list?title=" + title, String.class));
+        JSONObject row = page.getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        assertEquals(title, row.getString("title"));
+        assertEquals(0, row.getIntValue("status"));
+        long id = row.getLongValue("id");
+
+        JSONObject stats = JSONObject.parseObject(rest.getForObject(BASE + "/statistics?messageId=" + id, String.class));
+        assertEquals(6, stats.getJSONArray("result").size(), "one zero row per app platform before any push");
+
+        JSONObject tested = post("/test", form("id", String.valueOf(id), "userId", String.valueOf(user)));
+        assertTrue(tested.getJSONObject("result").getBooleanValue("success"));
+
+        JSONObject cancelled = post("/updatePushMessage", form("id", String.valueOf(id), "status", "4"));
+        assertEquals(0, cancelled.getIntValue("code"));
+        assertEquals(4, status(id));
+        assertEquals("true", stringRedisTemplate.opsForValue().get(RedisConfig.BLACK_MSG_ID.copy().appendKey(id).gen()));
+    }
+
+    @Test
+    void adminRefusesUnknownStatusPastTimingAndMissingMessage() {
+        JSONObject badStatus = post("/updatePushMessage", form("id", "1", "status", "9"));
+        assertEquals(400, badStatus.getIntValue("code"));
+        assertEquals("变更状态不存在", badStatus.getString("errorMsg"));
+
+        JSONObject past = post("/saveOrUpdatePushMessage", form("title", "t", "content", "c", "timing", "1",
+                "pushTime", "Wed, 01 Jan 2020 00:00:00 GMT"));
+        assertEquals("推送时间不能小于当前时间", past.getString("errorMsg"));
+
+        JSONObject missing = post("/immediate", form("id", "1"));
+        assertFalse(missing.getJSONObject("result").getBooleanValue("success"));
+        assertEquals("该消息不存在", missing.getJSONObject("result").getJSONArray("messages").getString(0));
+    }
+
+    @Test
+    void batchPushListenerPushesEveryTokenCountsPerPlatformAndFinishesTheMessage() throws InterruptedException {
+        long[] users = usersWithTokens();
+        long id = groupMessage(2);
+        messageGroupCounterService.saveCounter(PushMessage.build().setMsgId(id));
+        messageProvider.batchPush(PushMessageBucket.builder().pushMsgId(id)
+                .targetUserIds(Arrays.asList(users[0], users[1])).index(1).total(1).build());
+
+        String sql = "SELECT push_type, success, fail FROM msg_group_push_counter WHERE group_msg_id = ? AND push_type IN (1, 3, 5) ORDER BY push_type";
+        await(() -> jdbcTemplate.queryForList("SELECT 1 FROM msg_group_push_counter WHERE group_msg_id = ? AND success + fail > 0", id).size() == 3);
+        List<Map<String, Object>> counters = jdbcTemplate.queryForList(sql, id);
+        assertEquals(Arrays.asList(1, 0), Arrays.asList(((Number) counters.get(0).get("success")).intValue(), ((Number) counters.get(0).get("fail")).intValue()));
+        assertEquals(Arrays.asList(0, 1), Arrays.asList(((Number) counters.get(1).get("success")).intValue(), ((Number) counters.get(1).get("fail")).intValue()));
+        assertEquals(Arrays.asList(1, 0), Arrays.asList(((Number) counters.get(2).get("success")).intValue(), ((Number) counters.get(2).get("fail")).intValue()));
+        assertEquals(3, status(id), "the last bucket marks the message as sent");
+    }
+
+    @Test
+    void timedPushSkipsAMessageThatIsNoLongerWaiting() {
+        long id = groupMessage(0);
+        PushMsgBuildParam param = new PushMsgBuildParam();
+        param.setMessageId(id);
+        param.setPushMessage(PushMessage.build("t", "c").setMsgId(id));
+        pushMessageTask.callback(param);
+        assertEquals(0, status(id), "a message waiting for confirmation is not pushed by its timer");
+    }
+
+    @Test
+    void interactionTaskPushesUnreadInteractionCountsOnce(CapturedOutput output) throws InterruptedException {
+        long user = usersWithTokens()[0];
+        String key = RedisConfig.INTERACTION_NUM.gen();
+        stringRedisTemplate.opsForHash().put(key, String.valueOf(user), "3");
+        stringRedisTemplate.opsForHash().put(key, "not-a-user", "2");
+        interactionPushMessageTask.run(null);
+        assertFalse(stringRedisTemplate.opsForHash().hasKey(key, String.valueOf(user)));
+        assertFalse(stringRedisTemplate.opsForHash().hasKey(key, "not-a-user"));
+        await(() -> output.getOut().contains("你有3条新的互动消息"));
+    }
+
+    private static Message onsMessage(String tag, String body) {
+        return new Message("topic", tag, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void newsActionConsumersCountViewsAndForwardRecommendData() {
+        producer.send(new Message(topic, "view", "{\"news_id\":\"12\"}".getBytes(StandardCharsets.UTF_8)));
+        @SuppressWarnings("unchecked")
+        ArgumentCaptor<List<NewsStatistics>> stats = ArgumentCaptor.forClass(List.class);
+        verify(newsSyncFeignService, timeout(10000)).updateStatistic(stats.capture());
+        NewsStatistics view = stats.getValue().get(0);
+        assertEquals(Arrays.asList(12L, 1, 1), Arrays.asList(view.getNewsId(), view.getViews(), view.getActiveViews()));
+
+        assertEquals(Action.CommitMessage, newsMessageListener.consume(onsMessage("user_recommend_position",
+                "{\"userId\":5,\"latitude\":30.5,\"longitude\":114.3,\"currentAreaCode\":\"420100\",\"sex\":1}"), new ConsumeContext()));
+        ArgumentCaptor<RecommendNative> position = ArgumentCaptor.forClass(RecommendNative.class);
+        verify(userRecommendFeignService).updateUserPosition(position.capture());
+        assertEquals(Arrays.asList(5L, 30.5, "420100", null), Arrays.asList(position.getValue().getUserId(),
+                position.getValue().getLatitude(), position.getValue().getCurrentAreaCode(), position.getValue().getSex()));
+    }
+
+    @Test
+    void newsActionConsumersAskForRedeliveryOfBadOrUnknownMessages() {
+        assertEquals(Action.ReconsumeLater, newsMessageListener.consume(onsMessage("comment", "{}"), new ConsumeContext()));
+        assertEquals(Action.ReconsumeLater, newsMessageListener.consume(onsMessage("user_recommend_behavior", " "), new ConsumeContext()));
+        assertEquals(Action.ReconsumeLater, newsMessageListener.consume(onsMessage("unknown_tag", "{}"), new ConsumeContext()));
+        verify(newsSyncFeignService, never()).updateStatistic(any());
+        verify(userRecommendFeignService, never()).updateUserBehavior(any());
+    }
+}

@@ -1,0 +1,127 @@
+// Stand-in for the maker's framework class AbstractCustomJob: a Quartz job named jobName in group; a cron job is registered with the Quartz Scheduler at start.
+package com.zennerix.newidea.component.quartz;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.quartz.CronScheduleBuilder;
+import org.quartz.Job;
+import org.quartz.JobBuilder;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.TriggerBuilder;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.ObjectProvider;
+import org.springframework.beans.factory.SmartInitializingSingleton;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.util.ClassUtils;
+
+import com.zennerix.newidea.component.vo.Message;
+
+/**
+ * cron "once" marks a job without its own trigger (it is fired by triggers added for it). The run's
+ * parameters are the trigger's and job's data map (getParam()). Setting newidea.schedule.cron-jobs-enabled=false
+ * keeps the cron triggers from being registered.
+ */
+public abstract class AbstractCustomJob implements Job, SmartInitializingSingleton {
+
+    public static final String ONCE = "once";
+    public static final String DEFAULT_GROUP = "DEFAULT";
+
+    protected final Logger logger = LoggerFactory.getLogger(getClass());
+
+    private final String jobName;
+    private final String cron;
+    private final String description;
+    private String group = DEFAULT_GROUP;
+    private int count = -1;
+    private Map<String, Object> param;
+
+    @Autowired(required = false)
+    private ObjectProvider<Scheduler> schedulerProvider;
+
+    @Value("${newidea.schedule.cron-jobs-enabled:true}")
+    private boolean cronJobsEnabled = true;
+
+    protected AbstractCustomJob(String jobName, String cron, String description) {
+        this.jobName = jobName;
+        this.cron = cron;
+        this.description = description;
+    }
+
+    protected AbstractCustomJob(String jobName, String cron) {
+        this(jobName, cron, jobName);
+    }
+
+    protected abstract Message service();
+
+    @Override
+    public void execute(JobExecutionContext context) {
+        this.param = new HashMap<>(context.getMergedJobDataMap().getWrappedMap());
+        Message message = service();
+        if (message != null && !message.isSuccess()) {
+            logger.warn("job {} failed: {}", jobName, message.getMessages());
+        }
+    }
+
+    @Override
+    public void afterSingletonsInstantiated() {
+        Scheduler scheduler = schedulerProvider == null ? null : schedulerProvider.getIfAvailable();
+        if (scheduler == null || !cronJobsEnabled || ONCE.equalsIgnoreCase(cron)) {
+            return;
+        }
+        try {
+            JobKey key = JobKey.jobKey(jobName, group);
+            if (scheduler.checkExists(key)) {
+                return;
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Job> type = (Class<? extends Job>) ClassUtils.getUserClass(this);
+            JobDetail detail = JobBuilder.newJob(type).withIdentity(key).withDescription(description).build();
+            scheduler.scheduleJob(detail, TriggerBuilder.newTrigger().withIdentity(jobName, group)
+                    .withSchedule(CronScheduleBuilder.cronSchedule(cron.trim())).build());
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot schedule job " + jobName, e);
+        }
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public String getCron() {
+        return cron;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** Repeat count of a one-off job's trigger. */
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /** Parameters of the current run (null outside a run). */
+    public Map<String, Object> getParam() {
+        return param == null ? null : Collections.unmodifiableMap(param);
+    }
+}

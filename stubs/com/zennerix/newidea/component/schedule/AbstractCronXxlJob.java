@@ -1,0 +1,53 @@
+// Stand-in for the maker's framework class AbstractCronXxlJob: a fixed cron job; registered as xxl-job handler (class simple name) and run here on cron().
+package com.zennerix.newidea.component.schedule;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.SmartInitializingSingleton;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.util.ClassUtils;
+
+import com.xxl.job.core.executor.XxlJobExecutor;
+import com.xxl.job.core.handler.IJobHandler;
+
+public abstract class AbstractCronXxlJob implements SmartInitializingSingleton {
+
+    private static final Logger log = LoggerFactory.getLogger(AbstractCronXxlJob.class);
+
+    private LocalScheduler localScheduler;
+
+    protected abstract void executeLogic();
+
+    public abstract String cron();
+
+    public abstract String jobDesc();
+
+    public abstract String author();
+
+    /** Handler name: the class' simple name with a lower-case first letter. */
+    public String jobHandlerName() {
+        String name = ClassUtils.getUserClass(this).getSimpleName();
+        return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+    }
+
+    @Autowired(required = false)
+    public void setLocalScheduler(LocalScheduler localScheduler) {
+        this.localScheduler = localScheduler;
+    }
+
+    @Override
+    public void afterSingletonsInstantiated() {
+        XxlJobExecutor.registJobHandler(jobHandlerName(), new IJobHandler() {
+            @Override
+            public void execute() {
+                executeLogic();
+            }
+        });
+        if (localScheduler != null && localScheduler.isCronJobsEnabled()) {
+            localScheduler.scheduleCron("cron-xxl-job:" + jobHandlerName(), cron(), () -> {
+                log.debug("running {} ({})", jobHandlerName(), jobDesc());
+                executeLogic();
+            });
+        }
+    }
+}
