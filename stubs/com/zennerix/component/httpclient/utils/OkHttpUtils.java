@@ -56,4 +56,38 @@ public class OkHttpUtils {
             return null;
         }
     }
+    /**
+     * GET 带请求头, 返回响应体; 请求失败时记录日志并返回 null
+     */
+    public static String get(String url, Map<String, String> headers) {
+        Request.Builder request = new Request.Builder().url(url).get();
+        if (headers != null) {
+            headers.forEach(request::addHeader);
+        }
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
+            ResponseBody body = response.body();
+            return !response.isSuccessful() || body == null ? null : body.string();
+        } catch (IOException | IllegalArgumentException e) {
+            log.error("请求失败, url: {}", url, e);
+            return null;
+        }
+    }
+
+    /**
+     * POST JSON 请求体, 返回响应体; 请求失败时记录日志并返回 null
+     */
+    public static String postJsonBody(String url, String json, Map<String, String> headers) {
+        Request.Builder request = new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json == null ? "" : json));
+        if (headers != null) {
+            headers.forEach(request::addHeader);
+        }
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
+            ResponseBody body = response.body();
+            return !response.isSuccessful() || body == null ? null : body.string();
+        } catch (IOException | IllegalArgumentException e) {
+            log.error("请求失败, url: {}", url, e);
+            return null;
+        }
+    }
 }

@@ -43,7 +43,6 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Import;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
@@ -231,8 +230,10 @@ class BaseJobsTest {
                 .andExpect(content().string("0"));
         jdbc.update("DELETE FROM app_version WHERE channel = 'base-test'");
         jdbc.update("INSERT INTO app_version (platform, channel, version, publish_state, status) VALUES (1, 'base-test', '2.0.0', 1, 1)");
-        mvc.perform(get("/facade/app/version/state").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"platform\":1,\"chnl\":\"base-test\",\"curVer\":\"2.0.0\"}")).andExpect(content().string("true"));
+        mvc.perform(get("/facade/app/version/state").param("platform", "1").param("chnl", "base-test").param("curVer", "2.0.0"))
+                .andExpect(content().string("true"));
+        mvc.perform(get("/facade/app/version/state").param("platform", "1").param("chnl", "base-test").param("curVer", "1.9.0"))
+                .andExpect(content().string("false"));
         mvc.perform(get("/facade/app/version/white").param("phone", "13800000000")).andExpect(content().string("false"));
     }
 

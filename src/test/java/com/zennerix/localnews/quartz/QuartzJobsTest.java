@@ -280,6 +280,7 @@ class QuartzJobsTest {
         fire(MarketingActivitiesQuartzTask.class);
         assertEquals(1, jdbc.queryForObject("select status from marketing_activities where id = ?", Integer.class, due));
         assertEquals(0, jdbc.queryForObject("select status from marketing_activities where id = ?", Integer.class, later));
+        jdbc.update("delete from marketing_activities where id in (?, ?)", due, later);
     }
 
     @Test
@@ -292,6 +293,8 @@ class QuartzJobsTest {
         assertEquals(List.of(7, 3), jdbc.queryForList("select kind_id from user_kind where user_id = ? order by sort",
                 Integer.class, userId));
         assertFalse(redis.opsForSet().isMember(RedisConfig.NEWS_USER_KIND_SET.gen(), String.valueOf(userId)));
+        redis.opsForHash().delete(RedisConfig.NEWS_USER_KIND.gen(), String.valueOf(userId));
+        jdbc.update("delete from user_kind where user_id = ?", userId);
     }
 
     @Test

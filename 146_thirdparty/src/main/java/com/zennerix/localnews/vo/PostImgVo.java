@@ -12,4 +12,10 @@ public class PostImgVo {
     private String type;
 
     private String imgUrl;
+    /** 视频地址 (VIDEO) */
+    private String videoUrl;
+    /** 视频大小 */
+    private Long size;
+    /** 视频时长 */
+    private Long duration;
 }

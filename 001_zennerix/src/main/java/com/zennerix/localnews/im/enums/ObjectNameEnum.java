@@ -72,7 +72,9 @@ public enum ObjectNameEnum {
     /**
      * 聊天室红包
      */
-    CHAT_ROOM_RED_PACKET("LN:RedPacket");
+    CHAT_ROOM_RED_PACKET("LN:RedPacket"),
+    GROUP_PRODUCT("LN:GroupProduct"),
+    MERCHANT_COUPON("LN:MerchantCoupon");
 
 
     /**

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.im.task;
 
-import com.zennerix.localnews.im.chat.IMService;
+import com.zennerix.localnews.im.service.IMService;
 import com.zennerix.newidea.component.schedule.AbstractCronXxlJob;
 
 import javax.annotation.Resource;

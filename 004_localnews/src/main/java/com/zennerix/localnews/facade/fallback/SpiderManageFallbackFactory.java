@@ -13,7 +13,9 @@ import feign.hystrix.FallbackFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Component;
 
+@Component
 public class SpiderManageFallbackFactory implements FallbackFactory<SpiderManageService> {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SpiderManageFallbackFactory.class);

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.common.vo;
 
 import com.zennerix.localnews.common.constant.RespCode;
-import com.zennerix.newidea.component.bo.Message;
+import com.zennerix.newidea.component.vo.Message;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

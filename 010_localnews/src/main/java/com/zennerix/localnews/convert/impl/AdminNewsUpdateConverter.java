@@ -17,6 +17,13 @@ public class AdminNewsUpdateConverter extends AbstractConverter<AdminNews, News>
         News news = new News();
         BeanUtils.copyProperties(data, news);
         news.setKeywordList(data.getKeywordList());
+        // flags the admin left out count as "no" (1)
+        news.setTop(data.getTop() == null ? (byte) 1 : data.getTop());
+        news.setKindTop(data.getKindTop() == null ? (byte) 1 : data.getKindTop());
+        news.setHot(data.getHot() == null ? (byte) 1 : data.getHot());
+        if (news.getKindName() == null) {
+            news.setKindName(getKind(data.getKindId()).getName());
+        }
         return news;
     }
 }

@@ -7,7 +7,9 @@ import feign.hystrix.FallbackFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Component;
 
+@Component
 public class WxOfficialAccountFallbackFactory implements FallbackFactory<WxOfficialAccountFacadeService> {
 
     /**

@@ -6,7 +6,7 @@ import org.springframework.stereotype.Component;
 /**
  * 各端跳转地址配置
  */
-@Component
+@Component("adminClientRouteProperties")
 @Data
 public class ClientRouteProperties {
 

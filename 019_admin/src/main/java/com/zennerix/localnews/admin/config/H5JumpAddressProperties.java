@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.config;
 import lombok.Data;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("adminH5JumpAddressProperties")
 @Data
 public class H5JumpAddressProperties {
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.dto;
 
-import com.zennerix.localnews.admin.vo.VirtualUser;
+import com.zennerix.localnews.news.model.vo.VirtualUser;
 
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;

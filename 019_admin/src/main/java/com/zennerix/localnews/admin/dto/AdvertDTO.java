@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.dto;
 
-import com.zennerix.localnews.admin.vo.Advert;
+import com.zennerix.localnews.thirdparty.vo.Advert;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.dto;
 
-import com.zennerix.localnews.admin.vo.Channel;
+import com.zennerix.localnews.common.vo.Channel;
 
 /**
  * Extends Channel with one extra field, so it serializes every inherited Channel property plus the

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.admin.dto;
 
+import com.zennerix.localnews.msg.dto.PushMessageStatistical;
+
 /**
  * iOS flavour of the push statistics record; it only stamps the platform name passed in onto the
  * inherited field.

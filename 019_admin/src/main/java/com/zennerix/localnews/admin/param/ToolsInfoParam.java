@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.param;
 
-import com.zennerix.localnews.admin.vo.Tools;
-import com.zennerix.localnews.admin.vo.ToolsLocation;
+import com.zennerix.localnews.thirdparty.vo.Tools;
+import com.zennerix.localnews.thirdparty.vo.ToolsLocation;
 
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * @Description: 项目配置项
  */
 @Data
-@Component
+@Component("adminBizConfigPropertiesV1")
 @ConfigurationProperties("common.config")
 public class BizConfigProperties {
     private String tempDir;

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * @description: 钉钉消息配置信息
  **/
 @ConfigurationProperties(prefix="message.dingtalk")
-@Component
+@Component("adminDingtalkProperties")
 @Data
 public class DingtalkProperties {
 	

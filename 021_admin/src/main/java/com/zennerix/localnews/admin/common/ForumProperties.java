@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 /**
  * Binds properties under the "forum.config" prefix; noteTopicId stays null when unset.
  */
-@Component
+@Component("adminForumProperties")
 @ConfigurationProperties("forum.config")
 @Data
 public class ForumProperties {

@@ -6,7 +6,7 @@ import org.springframework.stereotype.Component;
 /**
  *  帮助中心相关配置文件
  */
-@Component
+@Component("adminHelpInfoProperties")
 @ConfigurationProperties(prefix = "help.info")
 public class HelpInfoProperties {
 

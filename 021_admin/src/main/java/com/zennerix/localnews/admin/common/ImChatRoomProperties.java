@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * @Description: 项目配置项
  */
 @Data
-@Component
+@Component("adminImChatRoomProperties")
 @ConfigurationProperties("im.chat-room")
 public class ImChatRoomProperties {
     /**

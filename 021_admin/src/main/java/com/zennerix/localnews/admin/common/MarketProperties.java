@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component;
 /**
  * Per the goldRate comment, 1 yuan is worth goldRate coins; at 1000, 2.5 yuan equals 2500 coins.
  */
-@Component
+@Component("adminMarketProperties")
 @ConfigurationProperties("market.config")
 @Data
 public class MarketProperties {

@@ -10,7 +10,7 @@ import org.springframework.stereotype.Component;
  */
 @Data
 @ConfigurationProperties(prefix = "sync")
-@Component
+@Component("adminSyncProperties")
 public class SyncProperties {
 	private int tagPickCount;
 	

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.seq;
 
-import com.zennerix.localnews.admin.constant.RedisConfig;
+import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
@@ -8,7 +8,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**基于redis获取新闻及帖子标识**/
-@Component
+@Component("adminNewsSeqComponent")
 public class NewsSeqComponent {
 
     private RedisStringAdapter redisTemplate;

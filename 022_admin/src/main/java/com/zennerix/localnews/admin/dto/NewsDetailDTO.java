@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.dto;
 
-import com.zennerix.localnews.admin.vo.BaseNews;
+import com.zennerix.localnews.news.model.vo.BaseNews;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.facade;
 
-import com.zennerix.localnews.admin.dto.im.BlockUserDTO;
+import com.zennerix.localnews.im.dto.BlockUserDTO;
 import com.zennerix.localnews.admin.facade.fallback.IMFallbackFactory;
 import com.zennerix.localnews.admin.param.BatchMessageParam;
-import com.zennerix.localnews.admin.param.ChatRoomOperationParam;
+import com.zennerix.localnews.im.param.ChatRoomOperationParam;
 import com.zennerix.localnews.admin.param.CreateRedPacketTaskFacadeParam;
 import com.zennerix.localnews.admin.param.RemoveRedPacketTaskFacadeParam;
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.facade;
 
-import com.zennerix.localnews.admin.dto.MerchantMemberUserDTO;
-import com.zennerix.localnews.admin.facade.fallback.MerchantFallbackFactory;
+import com.zennerix.localnews.dto.MerchantMemberUserDTO;
+import com.zennerix.localnews.admin.facade.fallback.MerchantMemberFallbackFactory;
 
 import java.util.List;
 import java.util.Set;
@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * Same service name and fallback factory as MerchantFeignService; the two interfaces split
  * merchant endpoints by path only.
  */
-@FeignClient(value = "localnews-merchant",fallbackFactory = MerchantFallbackFactory.class)
+@FeignClient(value = "localnews-merchant",fallbackFactory = MerchantMemberFallbackFactory.class)
 public interface MerchantMemberFeignService {
     /**
      * merchantId is optional; a null value omits the parameter and the remote side decides what

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.facade;
 
 import com.zennerix.localnews.admin.facade.fallback.OrderFallbackFactory;
-import com.zennerix.localnews.admin.param.RebateUpParam;
+import com.zennerix.localnews.user.model.order.RebateUpParam;
 import com.zennerix.newidea.component.vo.Message;
 
 import io.swagger.annotations.Api;

@@ -2,8 +2,8 @@ package com.zennerix.localnews.admin.facade;
 
 import com.zennerix.localnews.admin.facade.fallback.UserAuthFallbackFactory;
 import com.zennerix.localnews.admin.param.RemoveAuthCodeParam;
-import com.zennerix.localnews.admin.param.security.UserAuthCodeParam;
-import com.zennerix.localnews.admin.param.security.UserRoleParam;
+import com.zennerix.localnews.user.param.UserAuthCodeParam;
+import com.zennerix.localnews.user.param.UserRoleParam;
 
 import io.swagger.annotations.ApiOperation;
 

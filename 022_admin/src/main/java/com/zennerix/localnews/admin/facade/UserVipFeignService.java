@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.facade;
 import com.zennerix.localnews.admin.dto.ActiveCodeDTO;
 import com.zennerix.localnews.admin.dto.ImportResultDTO;
 import com.zennerix.localnews.admin.facade.fallback.UserVipFallbackFactory;
-import com.zennerix.localnews.admin.param.AddTimesParam;
+import com.zennerix.localnews.user.param.AddTimesParam;
 import com.zennerix.localnews.admin.param.OfflineBindRelationParam;
 import com.zennerix.newidea.component.vo.Message;
 

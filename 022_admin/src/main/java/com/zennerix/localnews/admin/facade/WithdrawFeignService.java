@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.facade;
 
 import com.zennerix.localnews.admin.facade.fallback.WithdrawFallbackFactory;
-import com.zennerix.localnews.admin.vo.WithdrawFlow;
+import com.zennerix.localnews.payment.vo.WithdrawFlow;
 import com.zennerix.newidea.component.vo.Message;
 
 import org.springframework.cloud.openfeign.FeignClient;

@@ -1,29 +1,34 @@
 package com.zennerix.localnews.admin.integration;
 
 import com.zennerix.localnews.admin.dto.EquipmentDTO;
-import com.zennerix.localnews.admin.facade.BizFeignService;
+import com.zennerix.localnews.base.service.EquipmentService;
+
+import org.springframework.beans.BeanUtils;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 
 /**
- * Thin wrapper over the biz client that unwraps the device body.
+ * Device data kept by the base service (no remote biz client serves devices; the base part's
+ * EquipmentService runs in this program).
  */
-@Service
+@Service("adminBizIntegrationService")
 public class BizIntegrationService {
 
     @Autowired
-    private BizFeignService bizFeignService;
+    private EquipmentService equipmentService;
 
     /**
-     * Returns the body as sent, which may be null; a null ResponseEntity from the client would
-     * throw here.
+     * The device registered under the given id, or null.
      */
     public EquipmentDTO getDevice(String deviceId) {
-        ResponseEntity<EquipmentDTO> equipmentDTOResponseEntity =
-                bizFeignService.getDevice(deviceId);
-        return equipmentDTOResponseEntity.getBody();
+        com.zennerix.localnews.common.dto.EquipmentDTO equipment = equipmentService.get(deviceId);
+        if (null == equipment) {
+            return null;
+        }
+        EquipmentDTO result = new EquipmentDTO();
+        BeanUtils.copyProperties(equipment, result);
+        return result;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.integration;
 
-import com.zennerix.localnews.admin.dto.MerchantMemberUserDTO;
+import com.zennerix.localnews.dto.MerchantMemberUserDTO;
 import com.zennerix.localnews.admin.facade.MerchantMemberFeignService;
 
 import java.util.Collections;
@@ -15,7 +15,7 @@ import org.springframework.stereotype.Service;
 /**
  * Wraps the merchant-member client so that call failures come back as empty collections.
  */
-@Service
+@Service("adminMerchantMemberIntegrationService")
 public class MerchantMemberIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(MerchantMemberIntegrationService.class);

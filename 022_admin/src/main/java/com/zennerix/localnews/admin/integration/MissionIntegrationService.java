@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.integration;
 
-import com.zennerix.localnews.admin.dto.NewsCompleTaskDTO;
-import com.zennerix.localnews.admin.facade.MissionFeignService;
+import com.zennerix.localnews.news.dto.NewsCompleTaskDTO;
+import com.zennerix.localnews.facade.MissionFeignService;
 
 import javax.annotation.Resource;
 
@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 /**
  * Wraps the mission client's task-completion call.
  */
-@Service
+@Service("adminMissionIntegrationService")
 public class MissionIntegrationService {
 
     @Resource
@@ -22,7 +22,7 @@ public class MissionIntegrationService {
      * null.
      */
     public NewsCompleTaskDTO compleTask(Long userId, String taskName, String relationId) {
-        ResponseEntity<NewsCompleTaskDTO> result = missionFeignService.compleTask(userId, taskName, relationId);
+        ResponseEntity<NewsCompleTaskDTO> result = missionFeignService.compleTask(userId, taskName, relationId, null);
         if (null == result) {
             return null;
         }

@@ -8,7 +8,7 @@ import org.springframework.stereotype.Service;
 /**
  * Thin wrapper so callers depend on this service rather than on the Feign client directly.
  */
-@Service
+@Service("adminNewsRecommendIntegrationService")
 public class NewsRecommendIntegrationService {
 
     private final NewsRecommendFeignService newsRecommendFeignService;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.integration;
 
 import com.zennerix.localnews.admin.facade.OrderFeignService;
-import com.zennerix.localnews.admin.param.RebateUpParam;
+import com.zennerix.localnews.user.model.order.RebateUpParam;
 import com.zennerix.newidea.component.service.BaseService;
 import com.zennerix.newidea.component.vo.Message;
 
@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 /**
  * Wraps the order client's rebate upgrade so that failures come back as a failed Message.
  */
-@Service
+@Service("adminOrderIntegrationService")
 public class OrderIntegrationService extends BaseService {
 
     @Autowired

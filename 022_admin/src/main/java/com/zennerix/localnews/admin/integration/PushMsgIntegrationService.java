@@ -33,7 +33,7 @@ import org.springframework.web.util.UriUtils;
 /**
  * Builds and sends app and official-account notifications about talent levels, medals and bans.
  */
-@Service
+@Service("adminPushMsgIntegrationService")
 public class PushMsgIntegrationService extends BaseService {
 
     private static final Logger log = LoggerFactory.getLogger(PushMsgIntegrationService.class);

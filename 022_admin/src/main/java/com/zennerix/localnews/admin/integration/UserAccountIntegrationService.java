@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.integration;
 
-import com.zennerix.localnews.admin.dto.AccountCashFlowDTO;
+import com.zennerix.localnews.user.dto.AccountCashFlowDTO;
 import com.zennerix.localnews.admin.facade.UserAccountFeignService;
 import com.zennerix.localnews.admin.param.AccountCashParam;
-import com.zennerix.localnews.admin.param.AccountGoldParam;
+import com.zennerix.localnews.param.AccountGoldParam;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import javax.annotation.Resource;
@@ -16,7 +16,7 @@ import org.springframework.stereotype.Service;
 /**
  * 用户账户模块的接口集成。
  */
-@Service
+@Service("adminUserAccountIntegrationService")
 public class UserAccountIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserAccountIntegrationService.class);

@@ -2,10 +2,10 @@ package com.zennerix.localnews.admin.integration;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zennerix.localnews.admin.dto.UserCoverListDTO;
+import com.zennerix.localnews.user.model.dto.UserCoverListDTO;
 import com.zennerix.localnews.admin.facade.UserCoverService;
 import com.zennerix.localnews.admin.param.UserCoverAuditParam;
-import com.zennerix.localnews.admin.param.UserCoverListParam;
+import com.zennerix.localnews.user.param.UserCoverListParam;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 
@@ -19,7 +19,7 @@ import org.springframework.stereotype.Component;
  * Wraps the cover service so callers receive a body or a fallback value instead of remote
  * exceptions.
  */
-@Component
+@Component("adminUserCoverIntegrationService")
 public class UserCoverIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserCoverIntegrationService.class);

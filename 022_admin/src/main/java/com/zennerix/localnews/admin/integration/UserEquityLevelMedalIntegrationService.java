@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 /**
  * 通过该层对外部接口进行调用
  */
-@Component
+@Component("adminUserEquityLevelMedalIntegrationService")
 public class UserEquityLevelMedalIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserEquityLevelMedalIntegrationService.class);

@@ -2,7 +2,7 @@ package com.zennerix.localnews.admin.integration;
 
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.admin.facade.WithdrawFeignService;
-import com.zennerix.localnews.admin.vo.WithdrawFlow;
+import com.zennerix.localnews.payment.vo.WithdrawFlow;
 import com.zennerix.newidea.component.vo.Message;
 
 import org.slf4j.Logger;
@@ -11,7 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("adminWithdrawIntegrationService")
 public class WithdrawIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(WithdrawIntegrationService.class);

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.service;
 
-import com.zennerix.localnews.admin.dto.NewsDTO;
+import com.zennerix.localnews.news.model.dto.NewsDTO;
 import com.zennerix.localnews.admin.dto.NewsDetailDTO;
-import com.zennerix.localnews.admin.param.AdminNewsPageParam;
-import com.zennerix.localnews.admin.param.NewsParam;
+import com.zennerix.localnews.news.model.param.AdminNewsPageParam;
+import com.zennerix.localnews.model.param.NewsParam;
 import com.zennerix.localnews.admin.service.fallback.NewsSearchFallbackFactroy;
 
 import java.util.List;

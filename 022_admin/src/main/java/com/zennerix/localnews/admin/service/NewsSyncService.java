@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.service;
 
-import com.zennerix.localnews.admin.param.Keyword;
+import com.zennerix.localnews.news.model.param.Keyword;
 import com.zennerix.localnews.admin.service.fallback.NewsSyncFallbackFactory;
 import com.zennerix.localnews.admin.vo.News;
-import com.zennerix.localnews.admin.vo.PendingContent;
+import com.zennerix.localnews.news.model.vo.PendingContent;
 
 import java.util.List;
 

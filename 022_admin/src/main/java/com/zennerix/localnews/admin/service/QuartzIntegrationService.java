@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.service;
 
-import com.zennerix.localnews.admin.param.AddPostClickCountParam;
+import com.zennerix.localnews.param.AddPostClickCountParam;
 import com.zennerix.localnews.admin.param.MonitorTaskBuildParam;
 import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
-import com.zennerix.localnews.admin.param.PublishNewsBuildParam;
+import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.admin.param.PushMsgBuildParam;
 import com.zennerix.localnews.admin.service.fallback.QuartzIntegrationFallbackFactory;
 

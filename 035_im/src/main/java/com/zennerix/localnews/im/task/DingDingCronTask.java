@@ -1,6 +1,6 @@
 package com.zennerix.localnews.im.task;
 
-import com.zennerix.localnews.im.domain.MessageMapper;
+import com.zennerix.localnews.im.domain.ChatMessageMapper;
 import com.zennerix.localnews.im.entity.VirtualUserBean;
 import com.zennerix.localnews.im.integration.MsgIntegrationService;
 import com.zennerix.newidea.component.schedule.task.AbstractCronTask;
@@ -26,7 +26,7 @@ public class DingDingCronTask extends AbstractCronTask<String> {
 
     private final MsgIntegrationService msgIntegrationService;
 
-    private final MessageMapper messageMapper;
+    private final ChatMessageMapper messageMapper;
 
     /**
      * The offset in minutes applied to the current time, so endTime is one minute before now; for
@@ -35,7 +35,7 @@ public class DingDingCronTask extends AbstractCronTask<String> {
     private static final int INTERVAL = -1;
 
     @Autowired
-    public DingDingCronTask(MsgIntegrationService msgIntegrationService, MessageMapper messageMapper) {
+    public DingDingCronTask(MsgIntegrationService msgIntegrationService, ChatMessageMapper messageMapper) {
         this.msgIntegrationService = msgIntegrationService;
         this.messageMapper = messageMapper;
     }

@@ -6,7 +6,7 @@ import com.zennerix.localnews.im.param.ChatRoomOperationParam;
 import com.zennerix.localnews.im.param.MessageWithdrawParam;
 import com.zennerix.newidea.component.vo.Message;
 
-import io.rong.models.chatroom.BlockMuteUser;
+import io.rong.models.chatroom.ChatroomMember;
 import io.rong.models.message.ChatroomMessage;
 import io.rong.models.message.PrivateMessage;
 import io.rong.models.response.ChatroomUserQueryResult;
@@ -105,7 +105,7 @@ public interface IMSDKAdapter {
      * @param chatRoomId
      * @return
      */
-    List<BlockMuteUser> getChatRoomBlockList(String chatRoomId);
+    List<ChatroomMember> getChatRoomBlockList(String chatRoomId);
 
     /**
      * 消息撤回

@@ -17,5 +17,9 @@ public class ImRedisKey {
     // 私信推送的锁
     public static KeyGenerator PRIVATE_PUSH_LOCK = BASE_KEY.copy().appendKey("privatePushLock");
 
-
+    public static KeyGenerator UN_READ_MSG = DefaultKeyGenerator.build("message", "unread");
+    public static KeyGenerator VIRTURE_USER_UNREPLY = DefaultKeyGenerator.build("message", "virtureUser", "unReplyNum");
+    public static KeyGenerator IM_BLOCK_LIST = DefaultKeyGenerator.build("im", "block_list");
+    public static KeyGenerator TOKEN = DefaultKeyGenerator.build("im", "cache", "token");
+    public static KeyGenerator CHATROOM_RECENT_RECORD = DefaultKeyGenerator.build("im", "chatroom", "recentRecord");
 }

@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.GetMapping;
  * Feign client for the "localnews" service; on failure, calls go to the proxy built by
  * BizClientConfigFeignServiceFactory instead of throwing.
  */
-@FeignClient(value = "localnews", primary = false, fallbackFactory = BizClientConfigFeignServiceFactory.class)
+@FeignClient(value = "localnews", contextId = "imBizClientConfigFeignService", primary = false, fallbackFactory = BizClientConfigFeignServiceFactory.class)
 public interface BizClientConfigFeignService {
     
 

@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * Shares the "localnews" service with BizClientConfigFeignService; primary = false keeps it from
  * competing with the fallback bean for injection.
  */
-@FeignClient(value = "localnews", primary = false, fallbackFactory = BizLogFallbackFactory.class)
+@FeignClient(value = "localnews", contextId = "imBizLogFeignService", primary = false, fallbackFactory = BizLogFallbackFactory.class)
 public interface BizLogFeignService {
 
     /**

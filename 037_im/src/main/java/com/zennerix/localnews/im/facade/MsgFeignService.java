@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * Client for "localnews-msg"; every method returns void and the fallback only logs, so callers
  * cannot tell a failed write from a successful one.
  */
-@FeignClient(value="localnews-msg",primary = false,fallbackFactory = MsgSupplyFallbackFactory.class)
+@FeignClient(value="localnews-msg", contextId = "imMsgFeignService",primary = false,fallbackFactory = MsgSupplyFallbackFactory.class)
 public interface MsgFeignService {
 
 

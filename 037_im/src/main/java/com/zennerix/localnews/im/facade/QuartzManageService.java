@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 /**
  * 定时增加服务
  */
-@FeignClient(value="localnews-quartz",primary = false,fallbackFactory = QuartzManageFallbackFactory.class)
+@FeignClient(value="localnews-quartz", contextId = "imQuartzManageService",primary = false,fallbackFactory = QuartzManageFallbackFactory.class)
 public interface QuartzManageService {
 
 

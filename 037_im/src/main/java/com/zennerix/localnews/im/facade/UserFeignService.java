@@ -22,7 +22,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * Client for "localnews-user"; no fallback behaviour is shown here, so what a failed call returns
  * depends on UserFallbackFactory.
  */
-@FeignClient(value = "localnews-user",primary = false,fallbackFactory = UserFallbackFactory.class)
+@FeignClient(value = "localnews-user", contextId = "imUserFeignService",primary = false,fallbackFactory = UserFallbackFactory.class)
 public interface UserFeignService {
 
     /**

@@ -8,7 +8,7 @@ import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("imBizLogIntegrationService")
 public class BizLogIntegrationService {
 
     @Resource

@@ -10,7 +10,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * primary = false keeps this client from being the preferred bean when several candidates of this
  * type exist.
  */
-@FeignClient(value = "localnews-msg", primary = false)
+@FeignClient(value = "localnews-msg", contextId = "imPushMsgIntegService", primary = false)
 public interface PushMsgIntegService {
 
     @PostMapping("/push")

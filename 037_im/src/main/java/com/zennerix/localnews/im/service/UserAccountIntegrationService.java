@@ -6,7 +6,7 @@ import com.zennerix.localnews.im.param.AccountCashParam;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("imUserAccountIntegrationService")
 public class UserAccountIntegrationService {
 
     @Autowired

@@ -25,7 +25,7 @@ import org.springframework.web.bind.annotation.RestController;
  * 与用户相关的操作控制器
  */
 @Api(tags = "7-01 用户即时通讯相关操作", description = "即时通讯相关的用户服务接口")
-@RestController
+@RestController("imUserController")
 @RequestMapping("user")
 public class UserController {
 

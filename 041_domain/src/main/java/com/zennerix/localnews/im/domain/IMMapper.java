@@ -6,7 +6,12 @@ import com.zennerix.localnews.im.dto.chat.ChatMessageDTO;
 import com.zennerix.localnews.im.dto.group.GroupMessageDTO;
 import com.zennerix.localnews.im.entity.AllVirtureUserVo;
 import com.zennerix.localnews.im.param.chat.GroupMessageQueryParam;
-import com.zennerix.localnews.im.param.chat.ImMessageQueryParam;
+import com.zennerix.localnews.im.entity.ChatRoomMessageDTO;
+import com.zennerix.localnews.im.entity.HistoryChatBean;
+import com.zennerix.localnews.im.entity.ImMessageBean;
+import com.zennerix.localnews.im.param.ChatRoomQueryParam;
+import com.zennerix.localnews.im.param.ImHistoryParam;
+import com.zennerix.localnews.im.param.ImMessageQueryParam;
 
 import java.util.List;
 
@@ -19,7 +24,7 @@ import org.apache.ibatis.annotations.Param;
 @Mapper
 public interface IMMapper {
 
-    List<ChatMessageDTO> query(ImMessageQueryParam param);
+    List<ImMessageBean> query(ImMessageQueryParam param);
 
     /**
      * The Page goes first so the MyBatis-Plus pagination interceptor can add the limit and fill in
@@ -33,7 +38,9 @@ public interface IMMapper {
      * Pages over user ids only, but the page is typed to GroupMessageDTO; the page type does not
      * affect the id rows returned.
      */
-    IPage<Long> queryHistory(@Param("page") Page<GroupMessageDTO> page, @Param("userId") Long userId);
+    List<HistoryChatBean> queryHistory(ImHistoryParam param);
+
+    List<ChatRoomMessageDTO> queryChatRoomRecord(ChatRoomQueryParam param);
 
     List<Long> selectReplyRecordByVirUserId(Long virtualUserId);
 

@@ -38,8 +38,9 @@ public interface MerchantGoodsFeignService {
      * separate endpoints and are not interchangeable.
      */
     @GetMapping("facade/merchant/returnGoodsNum")
-    ResponseEntity<Boolean> returnGoodsNum(@RequestParam("goodsId") Long goodsId,
-                                           @RequestParam("num") Long num);
+    ResponseEntity<Message> returnGoodsNum(@RequestParam("goodsId") Long goodsId,
+                                           @RequestParam("num") Long num,
+                                           @RequestParam(value = "specsId", required = false) Long specsId);
 
     /**
      * The param is sent as a JSON body; a Boolean result reports whether the account operation
@@ -76,6 +77,7 @@ public interface MerchantGoodsFeignService {
      */
     @GetMapping("facade/merchant/earnings/getCommission")
     ResponseEntity<GoodsCommissionDTO> getCommission(@RequestParam("goodsId") Long goodsId,
+                                                     @RequestParam(value = "specsId", required = false) Long specsId,
                                                      @RequestParam("isVip") Boolean isVip);
 
     /**

@@ -50,7 +50,7 @@ public class MerchantGoodsIntegrationService {
      * @param num     还回库存数量
      * @return boolean
      */
-    public Boolean returnGoodsNum(Long goodsId, Long num) {
+    public Message returnGoodsNum(Long goodsId, Long num, Long specsId) {
         // 还回库存时以负数提交
         if (num > 0L) {
             // Stock is returned by sending a negative delta, for example 3 becomes -3; a zero or
@@ -58,8 +58,8 @@ public class MerchantGoodsIntegrationService {
             num = num * -1L;
         }
         try {
-            ResponseEntity<Boolean> responseEntity = merchantGoodsFeignService.returnGoodsNum(goodsId, num);
-            if (Objects.nonNull(responseEntity)) {
+            ResponseEntity<Message> responseEntity = merchantGoodsFeignService.returnGoodsNum(goodsId, num, specsId);
+            if (Objects.nonNull(responseEntity) && Objects.nonNull(responseEntity.getBody())) {
                 // This may return null when the body is empty, so callers should not unbox it
                 // blindly.
                 return responseEntity.getBody();
@@ -67,7 +67,7 @@ public class MerchantGoodsIntegrationService {
         } catch (Exception e) {
             log.error("调用商家服务失败, goodsId: {}, num: {} ", goodsId, num, e);
         }
-        return Boolean.FALSE;
+        return Message.build(false);
     }
 
     /**
@@ -179,9 +179,9 @@ public class MerchantGoodsIntegrationService {
      * @param isVip   是否VIP
      * @return GoodsCommissionDTO
      */
-    public GoodsCommissionDTO getCommission(Long goodsId, Boolean isVip) {
+    public GoodsCommissionDTO getCommission(Long goodsId, Boolean isVip, Long specsId) {
         try {
-            ResponseEntity<GoodsCommissionDTO> commission = merchantGoodsFeignService.getCommission(goodsId, isVip);
+            ResponseEntity<GoodsCommissionDTO> commission = merchantGoodsFeignService.getCommission(goodsId, specsId, isVip);
             // Both a missing response and an empty body give null.
             if (!Objects.nonNull(commission) || !commission.hasBody()) {
                 return null;

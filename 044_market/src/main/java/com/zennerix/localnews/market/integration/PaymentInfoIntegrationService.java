@@ -57,11 +57,11 @@ public class PaymentInfoIntegrationService {
      */
     public Message refund(RefundParam refundParam) {
         try {
-            ResponseJson<Message> refund = paymentInfoFeignService.refund(refundParam);
-            if (Objects.nonNull(refund) && refund.success() && Objects.nonNull(refund.getResult())) {
+            ResponseEntity<Message> refund = paymentInfoFeignService.refund(refundParam);
+            if (Objects.nonNull(refund) && Objects.nonNull(refund.getBody())) {
                 // The inner Message may itself report failure; only transport problems and empty
                 // results are mapped to a false Message.
-                return refund.getResult();
+                return refund.getBody();
             }
         } catch (Exception e) {
             log.error("处理退单失败, refundParam: {}", JSON.toJSONString(refundParam), e);

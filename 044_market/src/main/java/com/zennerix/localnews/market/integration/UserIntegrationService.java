@@ -26,7 +26,7 @@ import org.springframework.stereotype.Service;
 /**
  *  user服务
  */
-@Service
+@Service("marketUserIntegrationService")
 public class UserIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserIntegrationService.class);

@@ -19,7 +19,7 @@ import org.springframework.stereotype.Service;
 /**
  * 用户vip
  */
-@Service
+@Service("marketUserVipIntegrationService")
 public class UserVipIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserVipIntegrationService.class);

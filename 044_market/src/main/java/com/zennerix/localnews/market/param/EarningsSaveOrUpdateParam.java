@@ -18,6 +18,8 @@ public class EarningsSaveOrUpdateParam {
      */
     @ApiModelProperty("收益类型不同，代表不同类型的id")
     private Long relationId;
+
+    private Long goodsId;
     @ApiModelProperty("收益的图片")
     private String img;
     @ApiModelProperty("订单号")

@@ -4,8 +4,8 @@ import com.zennerix.localnews.merchant.dto.ForumPostBriefInfoDto;
 import com.zennerix.localnews.merchant.dto.ShareContentDTO;
 import com.zennerix.localnews.merchant.dto.TopicFacadeVO;
 import com.zennerix.localnews.merchant.facade.fallback.ForumPostFallbackFactory;
-import com.zennerix.localnews.merchant.vo.ForumBasicVo;
-import com.zennerix.localnews.merchant.vo.ForumPostVo;
+import com.zennerix.localnews.vo.ForumBasicVo;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.facade;
 
-import com.zennerix.localnews.merchant.dto.WithdrawAccountVO;
+import com.zennerix.localnews.payment.vo.WithdrawAccountVO;
 import com.zennerix.localnews.merchant.facade.fallback.PaymentFallbackFactory;
 import com.zennerix.localnews.merchant.param.MerchantWithdrawFacadeParam;
 import com.zennerix.newidea.component.vo.Message;

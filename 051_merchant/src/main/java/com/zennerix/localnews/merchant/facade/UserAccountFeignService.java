@@ -1,7 +1,7 @@
 package com.zennerix.localnews.merchant.facade;
 
 import com.zennerix.localnews.merchant.facade.fallback.UserAccountFallbackFactory;
-import com.zennerix.localnews.merchant.param.AccountGoldParam;
+import com.zennerix.localnews.param.AccountGoldParam;
 import com.zennerix.localnews.merchant.param.CashAccountParam;
 
 import io.swagger.annotations.ApiOperation;

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Service;
 /**
  * 业务日志上报服务
  */
-@Service
+@Service("merchantBizLogIntegrationService")
 public class BizLogIntegrationService {
 
   @Resource

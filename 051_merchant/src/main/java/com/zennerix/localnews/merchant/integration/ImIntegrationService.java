@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("merchantImIntegrationService")
 @AllArgsConstructor
 public class ImIntegrationService {
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.merchant.integration;
 
 import com.alibaba.fastjson.JSON;
-import com.zennerix.localnews.merchant.dto.WithdrawAccountVO;
+import com.zennerix.localnews.payment.vo.WithdrawAccountVO;
 import com.zennerix.localnews.merchant.dto.order.PaymentOrderDTO;
 import com.zennerix.localnews.merchant.facade.PaymentAccountService;
 import com.zennerix.localnews.merchant.facade.PaymentInfoFeignService;

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("merchantUserWarmIntegrationService")
 public class UserWarmIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserWarmIntegrationService.class);

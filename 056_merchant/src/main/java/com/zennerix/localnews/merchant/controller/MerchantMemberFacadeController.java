@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.controller;
 
-import com.zennerix.localnews.merchant.security.dto.MerchantMemberUserDTO;
+import com.zennerix.localnews.dto.MerchantMemberUserDTO;
 import com.zennerix.localnews.merchant.security.service.MerchantMemberService;
 
 import io.swagger.annotations.Api;

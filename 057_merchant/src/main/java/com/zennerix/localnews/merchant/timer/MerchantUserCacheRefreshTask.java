@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.timer;
 
-import com.zennerix.localnews.merchant.service.MerchantRedisRefresh;
+import com.zennerix.localnews.merchants.cache.MerchantRedisRefresh;
 import com.zennerix.newidea.component.schedule.task.AbstractCronTask;
 import com.xxl.job.core.biz.model.ReturnT;
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.merchant.domain;
 
 import com.zennerix.localnews.merchant.dto.goods.GoodLotteryManageDTO;
-import com.zennerix.localnews.merchant.dto.goods.GoodsInfoAndUserIdDTO;
+import com.zennerix.localnews.dto.GoodsInfoAndUserIdDTO;
 import com.zennerix.localnews.merchant.dto.goods.MerchantAllGoodsDTO;
 import com.zennerix.localnews.merchant.param.goods.ManageGoodsListParam;
 import com.zennerix.localnews.merchant.param.goods.QueryAllGoodsParam;

@@ -2,9 +2,9 @@ package com.zennerix.localnews.merchant.domain;
 
 import com.zennerix.localnews.merchant.dto.InterestsInfoDTO;
 import com.zennerix.localnews.merchant.param.InterestsInfoParam;
-import com.zennerix.localnews.merchant.param.MerchantManageListParam;
+import com.zennerix.localnews.merchants.param.MerchantManageListParam;
 import com.zennerix.localnews.merchant.vo.MerchantInfo;
-import com.zennerix.localnews.merchant.vo.MerchantInfoListVo;
+import com.zennerix.localnews.merchants.vo.MerchantInfoListVo;
 import com.zennerix.localnews.merchant.vo.MerchantInfoSimpleVO;
 
 import java.util.List;

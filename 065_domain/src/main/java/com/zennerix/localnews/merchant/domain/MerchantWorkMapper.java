@@ -1,8 +1,8 @@
 package com.zennerix.localnews.merchant.domain;
 
 import com.zennerix.localnews.merchant.dto.MerchantUserDTO;
-import com.zennerix.localnews.merchant.vo.MerchantChannelQuVo;
-import com.zennerix.localnews.merchant.vo.MerchantWorkListVo;
+import com.zennerix.localnews.merchants.vo.MerchantChannelQuVo;
+import com.zennerix.localnews.merchants.vo.MerchantWorkListVo;
 
 import java.util.List;
 

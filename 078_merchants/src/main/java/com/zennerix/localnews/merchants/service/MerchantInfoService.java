@@ -6,7 +6,7 @@ import com.zennerix.localnews.merchants.param.MerchantInfoParam;
 import com.zennerix.localnews.merchants.param.MerchantIntoApplyParam;
 import com.zennerix.localnews.merchants.param.MerchantIntoInfoDto;
 import com.zennerix.localnews.merchants.param.MerchantStatusParam;
-import com.zennerix.localnews.merchants.vo.MerchantInfoSimpleVO;
+import com.zennerix.localnews.merchant.vo.MerchantInfoSimpleVO;
 import com.zennerix.newidea.component.vo.Message;
 
 /**

@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 /**
  * No field has a default, so any key absent from "client.config.common-keys" stays null.
  */
-@Component
+@Component("newsClientConfigProperties")
 @ConfigurationProperties("client.config.common-keys")
 @Data
 public class ClientConfigProperties {

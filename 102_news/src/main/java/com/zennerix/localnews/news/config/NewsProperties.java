@@ -6,7 +6,7 @@ import lombok.Data;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("newsModuleProperties")
 @ConfigurationProperties("news.config")
 @Data
 public class NewsProperties {

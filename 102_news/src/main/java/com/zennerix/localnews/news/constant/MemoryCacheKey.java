@@ -58,6 +58,11 @@ public class MemoryCacheKey {
         .maximumSize(20000L).duration(1L).timeUnit(TimeUnit.MINUTES).build();
 
     /**
+     * 用户虚拟类型缓存
+     */
+    public static SyncCacheKey USER_VIRTUAL_TYPE_CACHE = SyncCacheKey.builder("user", "virtualType").build();
+
+    /**
      * Post brief cache, holding up to 3000 entries for 30 seconds.
      */
     public static SyncCacheKey POST_BRIEF_CACHE = SyncCacheKey.builder("post", "brief")

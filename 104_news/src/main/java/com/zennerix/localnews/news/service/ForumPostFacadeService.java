@@ -8,7 +8,7 @@ import com.zennerix.localnews.news.vo.ForumPostRankForUserVo;
 import com.zennerix.localnews.news.vo.ForumPostVo;
 import com.zennerix.localnews.news.vo.ForumRankVo;
 import com.zennerix.localnews.news.vo.PostClickCountVo;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.localnews.news.vo.RecommendUserFacadeVo;
 import com.zennerix.localnews.news.vo.TopicFacadeVO;
 import com.zennerix.localnews.news.vo.TranscodeMap;

@@ -7,7 +7,7 @@ import com.zennerix.localnews.news.dto.NewsCompleTaskDTO;
 import com.zennerix.localnews.news.dto.PostLikeDto;
 import com.zennerix.localnews.news.vo.ForumPostLike;
 import com.zennerix.localnews.news.vo.ForumPostVo;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 
 import java.util.List;
 

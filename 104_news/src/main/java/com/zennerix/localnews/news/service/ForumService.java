@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.service;
 
 import com.zennerix.localnews.common.vo.BasicParam;
-import com.zennerix.localnews.news.vo.ForumVo;
+import com.zennerix.localnews.news.model.vo.ForumVo;
 import com.zennerix.localnews.news.vo.PostForumVO;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.service;
 
 import com.zennerix.localnews.news.vo.ForumPostVo;
-import com.zennerix.localnews.news.vo.PostTopicVO;
+import com.zennerix.localnews.news.model.vo.PostTopicVO;
 import com.zennerix.localnews.news.vo.TopicInfo;
 import com.zennerix.localnews.news.vo.TopicVo;
 

@@ -2,7 +2,7 @@ package com.zennerix.localnews.news.service;
 
 import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.common.vo.Json;
-import com.zennerix.localnews.news.dto.NewsReplyDTO;
+import com.zennerix.localnews.news.model.dto.NewsReplyDTO;
 import com.zennerix.localnews.news.dto.NewsReplyDetailDTO;
 import com.zennerix.localnews.news.dto.NewsReplyListDTO;
 import com.zennerix.localnews.news.dto.ReplyDTO;
@@ -12,7 +12,7 @@ import com.zennerix.localnews.news.param.NewsReplyParam;
 import com.zennerix.localnews.news.param.ReplyOperateParam;
 import com.zennerix.localnews.news.param.UserReplyParam;
 import com.zennerix.localnews.news.vo.MyReplysVO;
-import com.zennerix.localnews.news.vo.NewsReply;
+import com.zennerix.localnews.news.model.vo.NewsReply;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 

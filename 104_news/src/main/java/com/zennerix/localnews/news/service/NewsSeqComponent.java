@@ -7,7 +7,7 @@ import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("newsServiceSeqComponent")
 public class NewsSeqComponent {
 
     private RedisStringAdapter redisTemplate;
@@ -33,6 +33,13 @@ public class NewsSeqComponent {
      */
     public Long getPostId(){
         return redisTemplate.incrementWithDefault(postKeyGenerator, 4000000000000000L, 1);
+    }
+
+    /**
+     * 获取顺序自增的活动ID (counter based at 4900000000000000)
+     */
+    public Long getActivityPostId() {
+        return redisTemplate.incrementWithDefault(RedisConfig.SEQ_ACTIVITY_POST_ID, 4900000000000000L, 1);
     }
 
 }

@@ -5,7 +5,7 @@ import com.zennerix.localnews.news.enums.UrlTypeEnum;
 import com.zennerix.localnews.news.factory.IUrlFactory;
 import com.zennerix.localnews.news.model.bo.ForumPostDetailBO;
 import com.zennerix.localnews.news.model.dto.ForumPostCreateDTO;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 
 import java.util.List;
 

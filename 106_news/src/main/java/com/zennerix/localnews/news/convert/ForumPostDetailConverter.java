@@ -12,7 +12,7 @@ import com.zennerix.localnews.news.model.entity.ForumPostTotalEntity;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.ForumBasicVo;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.newidea.component.JSON;
 import com.zennerix.newidea.component.uuid.config.SequenceHolder;
 import com.google.common.base.Splitter;

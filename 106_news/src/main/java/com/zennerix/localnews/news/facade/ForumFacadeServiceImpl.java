@@ -15,7 +15,7 @@ import com.zennerix.localnews.news.facade.service.ForumPostInnerService;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.news.topic.ForumTopicService;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.newidea.component.JSON;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.google.common.collect.Maps;

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.post;
 
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.newidea.component.bo.Message;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.topic;
 
 import com.zennerix.localnews.dto.LocationDTO;
-import com.zennerix.localnews.news.model.vo.TopicVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 
 /**
  * Attaches pop-window data to the given topic according to type.

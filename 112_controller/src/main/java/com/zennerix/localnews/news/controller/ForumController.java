@@ -33,7 +33,7 @@ import com.zennerix.localnews.news.model.vo.ForumBasicVo;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.ForumVo;
 import com.zennerix.localnews.news.model.vo.HotForumPostVo;
-import com.zennerix.localnews.news.model.vo.TopicVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.news.post.ForumPostService;
 import com.zennerix.localnews.news.post.HotPostService;
 import com.zennerix.localnews.news.post.PostRecommendIntegrationService;

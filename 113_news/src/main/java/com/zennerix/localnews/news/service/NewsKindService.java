@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.service;
 
 import com.zennerix.localnews.common.vo.BasicParam;
-import com.zennerix.localnews.news.dto.KindDTO;
+import com.zennerix.localnews.news.vo.KindVo;
 import com.zennerix.localnews.news.vo.NewsKind;
 import com.zennerix.newidea.component.vo.Message;
 
@@ -22,7 +22,7 @@ public interface NewsKindService {
 	 */
 	Message createUserDefaultKindsForPublish(Long userId, BasicParam param);
 
-	KindDTO getMyKindAndAllKind(Long userId, String ver, BasicParam param);
+	KindVo getMyKindAndAllKind(Long userId, String ver, BasicParam param);
 
 	Message addUserKind(Long userId, Integer kindId);
 

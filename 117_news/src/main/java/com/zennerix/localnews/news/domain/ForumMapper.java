@@ -2,7 +2,7 @@ package com.zennerix.localnews.news.domain;
 
 import com.zennerix.localnews.news.dto.RelationDTO;
 import com.zennerix.localnews.news.vo.ForumTopicAreaRelationVo;
-import com.zennerix.localnews.news.vo.ForumVo;
+import com.zennerix.localnews.news.model.vo.ForumVo;
 import com.zennerix.localnews.news.vo.PostForumVO;
 
 import java.util.List;

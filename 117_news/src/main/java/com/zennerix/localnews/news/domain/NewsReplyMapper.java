@@ -2,11 +2,11 @@ package com.zennerix.localnews.news.domain;
 
 import com.zennerix.localnews.common.vo.MPage;
 import com.zennerix.localnews.news.dto.InteractRankInfo;
-import com.zennerix.localnews.news.dto.NewsReplyDTO;
-import com.zennerix.localnews.news.dto.NewsReplyMirrorDTO;
+import com.zennerix.localnews.news.model.dto.NewsReplyDTO;
+import com.zennerix.localnews.news.model.dto.NewsReplyMirrorDTO;
 import com.zennerix.localnews.news.param.NewsReplyParam;
 import com.zennerix.localnews.news.vo.MyReceiveReplysVO;
-import com.zennerix.localnews.news.vo.NewsReply;
+import com.zennerix.localnews.news.model.vo.NewsReply;
 import com.zennerix.localnews.news.vo.ReplyOperate;
 
 import java.util.Date;

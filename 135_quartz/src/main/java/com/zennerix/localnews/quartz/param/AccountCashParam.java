@@ -3,7 +3,6 @@ package com.zennerix.localnews.quartz.param;
 import lombok.Data;
 
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * 账户现金变更参数
@@ -12,8 +11,9 @@ import java.util.Date;
 public class AccountCashParam {
 
     private Long userId;
+    private Boolean addTotal;
     private BigDecimal cash;
+    private String cashType;
     private String cashFlowType;
     private Long relationId;
-    private String remark;
 }

@@ -2,7 +2,6 @@ package com.zennerix.localnews.quartz.param;
 
 import lombok.Data;
 
-import java.math.BigDecimal;
 import java.util.Date;
 
 /**

@@ -2,8 +2,6 @@ package com.zennerix.localnews.quartz.vo;
 
 import lombok.Data;
 
-import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * 召回推送的推荐新闻

@@ -11,7 +11,9 @@ public enum LocalNewsUserJudgeMarkerEnum {
     VER_3_9_0(3),
     VER_3_11_0(4),
     HAS_ORDERED(5),
-    ORDER_PRIVACY(6);
+    ORDER_PRIVACY(6),
+    OLD_TALENT_USER(7),
+    JOINED_LOTTERY(8);
 
     private final int index;
 

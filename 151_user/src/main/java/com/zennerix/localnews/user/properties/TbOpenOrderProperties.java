@@ -8,6 +8,8 @@ import java.time.LocalDateTime;
 import lombok.Data;
 
 @Data
+@org.springframework.stereotype.Component
+@org.springframework.boot.context.properties.ConfigurationProperties("user.tb-open-order")
 public class TbOpenOrderProperties {
     private String relationInviteCode;
     private String specialInviteCode;

@@ -10,7 +10,7 @@ import org.springframework.stereotype.Service;
  * Records of WeChat users viewing VIP pages before they registered, kept by the VIP service,
  * which is not reachable from the user part: the record is only logged.
  */
-@Service("userVipIntegrationService")
+@Service("userPartVipIntegrationService")
 public class VipIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(VipIntegrationService.class);

@@ -14,7 +14,7 @@ public class User {
     private Byte type;
     private String loginName;
     private String code;
-    private Object password;
+    private String password;
     private String regIp;
     private String equipment;
     private String lastLoginIp;
@@ -26,7 +26,7 @@ public class User {
     private Date registerTime;
     private Long inviteUserId;
     private String openId;
-    private Object unionId;
+    private String unionId;
     private String phone;
     private String token;
     private Byte sex;
@@ -34,7 +34,7 @@ public class User {
     private String weixin;
     private String weibo;
     private String qq;
-    private Object resetPwd;
+    private Boolean resetPwd;
     private String tbkRelationId;
     private String registerChannel;
     private Byte receiveRedPacket;
@@ -44,11 +44,11 @@ public class User {
     private Byte isTempHeadImg;
     private Byte newbieGuideFlag;
     private Date createTime;
-    private Object refreshtoken;
+    private String refreshtoken;
     private Long expiretime;
     private String locationCode;
     private String locationName;
-    private Object inviteCode;
+    private Long inviteCode;
     private String personalProfile;
     private String hometownCode;
     private String jobTitle;

@@ -78,7 +78,7 @@ public class UserFacadeController extends BaseController {
     private UserAttributeService userAttributeService;
     @Resource
     private VirtualUserService virtualUserService;
-    @Resource
+    @Resource(name = "userUserProperties")
     private UserProperties userProperties;
     @Resource
     private BlockUserService blockUserService;

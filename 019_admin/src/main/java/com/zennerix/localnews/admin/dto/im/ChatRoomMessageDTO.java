@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.dto.im;
 
-import com.zennerix.localnews.admin.vo.im.ImMessageBean;
+import com.zennerix.localnews.im.entity.ImMessageBean;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -7,7 +7,7 @@ import com.zennerix.localnews.admin.param.VirtualUserInfoParam;
 import com.zennerix.localnews.admin.param.VirtualUserParam;
 import com.zennerix.localnews.admin.param.VirtualUserQueryParam;
 import com.zennerix.localnews.admin.vo.User;
-import com.zennerix.localnews.admin.vo.VirtualUser;
+import com.zennerix.localnews.news.model.vo.VirtualUser;
 import com.zennerix.localnews.admin.vo.security.AdminUser;
 import com.zennerix.newidea.component.vo.PageWarper;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.service.im;
 
-import com.zennerix.localnews.admin.dto.im.BlockUserDTO;
+import com.zennerix.localnews.im.dto.BlockUserDTO;
 import com.zennerix.localnews.admin.dto.im.ChatRoomMessageDTO;
 import com.zennerix.localnews.admin.param.BatchMessageParam;
 import com.zennerix.localnews.admin.param.ChatRoomQueryParam;

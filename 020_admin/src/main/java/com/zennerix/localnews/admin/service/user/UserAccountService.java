@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.service.user;
 
-import com.zennerix.localnews.admin.dto.AccountCashFlowDTO;
+import com.zennerix.localnews.user.dto.AccountCashFlowDTO;
 import com.zennerix.localnews.admin.param.UserCashFlowParam;
 import com.zennerix.newidea.component.vo.PageWarper;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.facade.fallback;
 
-import com.zennerix.localnews.admin.dto.MerchantMemberUserDTO;
+import com.zennerix.localnews.dto.MerchantMemberUserDTO;
 import com.zennerix.localnews.admin.facade.MerchantMemberFeignService;
 
 import feign.hystrix.FallbackFactory;
@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
  * Fallback for the merchant-member client: on any failure it answers 200 with an empty body, so
  * callers see "no related users" rather than an exception.
  */
-@Component
+@Component("adminMerchantMemberFallbackFactory")
 public class MerchantMemberFallbackFactory implements FallbackFactory<MerchantMemberFeignService> {
 
     @Override

@@ -10,11 +10,13 @@ import feign.hystrix.FallbackFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Component;
 
 /**
  * Fallback for official-account pushes; it logs the payload and cause and reports failure without
  * throwing.
  */
+@Component("adminMsgPushFallbackFactory")
 public class MsgPushFallbackFactory implements FallbackFactory<MsgPushFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(MsgPushFallbackFactory.class);

@@ -2,7 +2,7 @@ package com.zennerix.localnews.admin.facade.fallback;
 
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.admin.facade.OrderFeignService;
-import com.zennerix.localnews.admin.param.RebateUpParam;
+import com.zennerix.localnews.user.model.order.RebateUpParam;
 import com.zennerix.newidea.component.vo.Message;
 
 import feign.hystrix.FallbackFactory;
@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
  * Fallback for the order client's rebate upgrade; it turns a failure into a failed Message instead
  * of an exception.
  */
-@Component
+@Component("adminOrderFallbackFactory")
 public class OrderFallbackFactory implements FallbackFactory<OrderFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(OrderFallbackFactory.class);

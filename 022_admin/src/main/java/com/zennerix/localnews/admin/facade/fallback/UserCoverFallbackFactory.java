@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.facade.fallback;
 
-import com.zennerix.localnews.admin.dto.UserCoverListDTO;
+import com.zennerix.localnews.user.model.dto.UserCoverListDTO;
 import com.zennerix.localnews.admin.facade.UserCoverService;
 import com.zennerix.localnews.admin.param.UserCoverAuditParam;
-import com.zennerix.localnews.admin.param.UserCoverListParam;
+import com.zennerix.localnews.user.param.UserCoverListParam;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 
@@ -18,7 +18,7 @@ import org.springframework.stereotype.Component;
  * Fallback for the cover client: the list call gets an empty page and the audit call gets a failed
  * Message, both with status 200.
  */
-@Component
+@Component("adminUserCoverFallbackFactory")
 public class UserCoverFallbackFactory implements FallbackFactory<UserCoverService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserCoverFallbackFactory.class);

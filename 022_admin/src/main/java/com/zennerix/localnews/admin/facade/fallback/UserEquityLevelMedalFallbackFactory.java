@@ -17,7 +17,7 @@ import org.springframework.stereotype.Component;
  * Fallback for level and medal lookup: any failure yields an empty list, so callers show users
  * without level data.
  */
-@Component
+@Component("adminUserEquityLevelMedalFallbackFactory")
 public class UserEquityLevelMedalFallbackFactory implements FallbackFactory<UserEquityLevelMedalService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserEquityLevelMedalFallbackFactory.class);

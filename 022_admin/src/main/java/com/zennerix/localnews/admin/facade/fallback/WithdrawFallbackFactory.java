@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.facade.fallback;
 
 import com.zennerix.localnews.admin.facade.WithdrawFeignService;
-import com.zennerix.localnews.admin.vo.WithdrawFlow;
+import com.zennerix.localnews.payment.vo.WithdrawFlow;
 import com.zennerix.newidea.component.vo.Message;
 
 import feign.hystrix.FallbackFactory;
@@ -14,7 +14,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback for the withdraw client; it logs the cause and gives the caller no response object.
  */
-@Component
+@Component("adminWithdrawFallbackFactory")
 public class WithdrawFallbackFactory implements FallbackFactory<WithdrawFeignService> {
     private static final Logger log = LoggerFactory.getLogger(WithdrawFallbackFactory.class);
 

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.service.fallback;
 
-import com.zennerix.localnews.admin.dto.NewsDTO;
+import com.zennerix.localnews.news.model.dto.NewsDTO;
 import com.zennerix.localnews.admin.dto.NewsDetailDTO;
-import com.zennerix.localnews.admin.param.AdminNewsPageParam;
-import com.zennerix.localnews.admin.param.NewsParam;
+import com.zennerix.localnews.news.model.param.AdminNewsPageParam;
+import com.zennerix.localnews.model.param.NewsParam;
 import com.zennerix.localnews.admin.service.NewsElasticService;
 
 import feign.hystrix.FallbackFactory;
@@ -18,7 +18,7 @@ import org.springframework.stereotype.Component;
 /**
  * Builds the fallback for NewsElasticService from the cause of each failed call.
  */
-@Component
+@Component("adminNewsSearchFallbackFactroy")
 public class NewsSearchFallbackFactroy implements FallbackFactory<NewsElasticService> {
     private static final Logger LOGGER = LoggerFactory.getLogger(NewsSearchFallbackFactroy.class);
     @Override

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.service.fallback;
 
-import com.zennerix.localnews.admin.param.AddPostClickCountParam;
+import com.zennerix.localnews.param.AddPostClickCountParam;
 import com.zennerix.localnews.admin.param.MonitorTaskBuildParam;
 import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
-import com.zennerix.localnews.admin.param.PublishNewsBuildParam;
+import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.admin.param.PushMsgBuildParam;
 import com.zennerix.localnews.admin.service.QuartzIntegrationService;
 
@@ -19,7 +19,7 @@ import org.springframework.stereotype.Component;
  * Fallback for the deprecated quartz client; most methods return null, but the two notice methods
  * return a 400 body.
  */
-@Component
+@Component("adminQuartzIntegrationFallbackFactory")
 public class QuartzIntegrationFallbackFactory implements FallbackFactory<QuartzIntegrationService> {
     private static final Logger LOGGER = LoggerFactory.getLogger(QuartzIntegrationFallbackFactory.class);
     @Override

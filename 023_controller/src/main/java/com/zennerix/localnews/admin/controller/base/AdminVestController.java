@@ -9,7 +9,7 @@ import com.zennerix.localnews.admin.param.VirtualUserParam;
 import com.zennerix.localnews.admin.param.VirtualUserQueryParam;
 import com.zennerix.localnews.admin.service.base.VirtualUserService;
 import com.zennerix.localnews.admin.vo.User;
-import com.zennerix.localnews.admin.vo.VirtualUser;
+import com.zennerix.localnews.news.model.vo.VirtualUser;
 import com.zennerix.localnews.admin.vo.security.AdminUser;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;

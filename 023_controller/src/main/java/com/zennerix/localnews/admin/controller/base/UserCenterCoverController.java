@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.controller.base;
 
-import com.zennerix.localnews.admin.dto.UserCoverListDTO;
+import com.zennerix.localnews.user.model.dto.UserCoverListDTO;
 import com.zennerix.localnews.admin.integration.UserCoverIntegrationService;
 import com.zennerix.localnews.admin.param.UserCoverAuditParam;
-import com.zennerix.localnews.admin.param.UserCoverListParam;
+import com.zennerix.localnews.user.param.UserCoverListParam;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 import com.zennerix.newidea.component.vo.ResponseJson;

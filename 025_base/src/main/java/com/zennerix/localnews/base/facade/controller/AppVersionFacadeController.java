@@ -11,7 +11,6 @@ import io.swagger.annotations.ApiOperation;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
-import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -32,12 +31,11 @@ public class AppVersionFacadeController {
     private AppVersionSupplyService appVersionSupplyService;
 
     /**
-     * This is a GET endpoint, but the parameters are read from the request body, so callers must
-     * send a body with the GET request.
+     * The base parameters come as query parameters, as the feign client sends them.
      */
     @ApiOperation(value = "1-99-1 是否处于提包状态，true表示处于提包状态")
     @GetMapping(value = "/state")
-    public ResponseEntity<Boolean> isPublish(@RequestBody BasicParam basicParam) {
+    public ResponseEntity<Boolean> isPublish(BasicParam basicParam) {
         return ResponseEntity.ok(appVersionSupplyService.getPublishState(basicParam));
     }
 

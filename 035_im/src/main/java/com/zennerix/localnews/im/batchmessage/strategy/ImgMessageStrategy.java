@@ -19,7 +19,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * 图片消息发送策略
@@ -96,8 +95,8 @@ public class ImgMessageStrategy extends AbstractBaseParamStrategy {
                     outStream.write(buffer, 0, len);
                 }
                 byte[] data = outStream.toByteArray();
-                BASE64Encoder encoder = new BASE64Encoder();
-                String base64 = encoder.encode(data);
+                java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
+                String base64 = encoder.encodeToString(data);
                 // 去掉base64的转义序列
                 base64 = base64.replace("\r", "");
                 // All line breaks are removed so the base64 text is one continuous line.

@@ -1,10 +1,10 @@
 package com.zennerix.localnews.im.service.impl;
 
 import com.zennerix.localnews.common.constant.InfoCombineStateEnum;
-import com.zennerix.localnews.im.common.constant.IMRedisKey;
+import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.config.IMProperties;
 import com.zennerix.localnews.im.constant.RedPacketRedisCons;
-import com.zennerix.localnews.im.domain.MessageMapper;
+import com.zennerix.localnews.im.domain.ChatMessageMapper;
 import com.zennerix.localnews.im.dto.SessionInfoDto;
 import com.zennerix.localnews.im.dto.UserBean;
 import com.zennerix.localnews.im.integration.UserIntegrationService;
@@ -24,7 +24,7 @@ import org.springframework.stereotype.Service;
 public class UserServiceImpl implements UserService {
 
     private final UserIntegrationService userIntegrationService;
-    private final MessageMapper messageMapper;
+    private final ChatMessageMapper messageMapper;
     private final RedisHashMapAdapter redisHashMapAdapter;
     private final IMProperties imProperties;
     private final RedisSetAdapter redisSetAdapter;
@@ -37,7 +37,7 @@ public class UserServiceImpl implements UserService {
 
     @Autowired
     public UserServiceImpl(UserIntegrationService userIntegrationService,
-                           MessageMapper messageMapper,
+                           ChatMessageMapper messageMapper,
                            RedisHashMapAdapter redisHashMapAdapter,
                            IMProperties imProperties,
                            RedisSetAdapter redisSetAdapter) {
@@ -110,6 +110,6 @@ public class UserServiceImpl implements UserService {
     }
 
     private KeyGenerator buildKey(Long userId) {
-        return IMRedisKey.UN_READ_MSG.copy().appendKey(userId);
+        return ImRedisKey.UN_READ_MSG.copy().appendKey(userId);
     }
 }

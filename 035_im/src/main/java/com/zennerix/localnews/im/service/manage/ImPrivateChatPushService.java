@@ -1,7 +1,7 @@
 package com.zennerix.localnews.im.service.manage;
 
 import com.zennerix.localnews.im.dto.ImPrivateChatPushDetailDTO;
-import com.zennerix.localnews.im.dto.ImPrivateChatPushSimpleDTO;
+import com.zennerix.localnews.im.dto.chat.ImPrivateChatPushSimpleDTO;
 import com.zennerix.localnews.im.param.ImPrivateChatPushCallBackParam;
 import com.zennerix.localnews.im.param.ImPrivateChatPushCreateParam;
 import com.zennerix.localnews.im.param.ImPrivateChatPushUpdateParam;

@@ -17,14 +17,13 @@ import io.rong.methods.chatroom.mute.MuteMembers;
 import io.rong.methods.chatroom.whitelist.Whitelist;
 import io.rong.methods.message._private.Private;
 import io.rong.models.Result;
-import io.rong.models.chatroom.BlockMuteUser;
 import io.rong.models.chatroom.ChatroomMember;
 import io.rong.models.chatroom.ChatroomModel;
 import io.rong.models.message.ChatroomMessage;
 import io.rong.models.message.PrivateMessage;
 import io.rong.models.message.RecallMessage;
 import io.rong.models.response.ChatroomUserQueryResult;
-import io.rong.models.response.ListBolckMuteResult;
+import io.rong.models.response.ListGagChatroomUserResult;
 import io.rong.models.response.ResponseResult;
 import io.rong.models.response.TokenResult;
 import io.rong.models.user.UserModel;
@@ -362,14 +361,14 @@ public class RongCloudIMSDK implements IMSDKAdapter, InitializingBean {
      * @return
      */
     @Override
-    public List<BlockMuteUser> getChatRoomBlockList(String chatRoomId) {
+    public List<ChatroomMember> getChatRoomBlockList(String chatRoomId) {
         MuteMembers muteMembers = rongCloud.chatroom.muteMembers;
         try {
             ChatroomModel chatroom = new ChatroomModel().setId(chatRoomId);
-            ListBolckMuteResult list = muteMembers.getList(chatroom);
+            ListGagChatroomUserResult list = muteMembers.getList(chatroom);
             // If the SDK result is null, the NullPointerException is caught and an empty list is
             // returned, the same as for a room with no muted members.
-            return list.getUsers();
+            return list.getMembers();
         } catch (Exception e) {
             log.error("获取聊天室封禁成员异常", e);
         }

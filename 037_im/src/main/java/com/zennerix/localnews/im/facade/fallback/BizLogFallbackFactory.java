@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("imBizLogFallbackFactory")
 public class BizLogFallbackFactory implements FallbackFactory<BizLogFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(BizLogFallbackFactory.class);

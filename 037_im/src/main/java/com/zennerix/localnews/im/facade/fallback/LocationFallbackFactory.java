@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("imLocationFallbackFactory")
 public class LocationFallbackFactory implements FallbackFactory<LocationFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(LocationFallbackFactory.class);

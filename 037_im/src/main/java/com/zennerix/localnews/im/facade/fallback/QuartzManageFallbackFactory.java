@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("imQuartzManageFallbackFactory")
 public class QuartzManageFallbackFactory implements FallbackFactory<QuartzManageService> {
 
     private static final Logger log = LoggerFactory.getLogger(QuartzManageFallbackFactory.class);

@@ -2,7 +2,7 @@ package com.zennerix.localnews.im.manage.controller;
 
 import com.zennerix.localnews.common.constant.RespCode;
 import com.zennerix.localnews.common.vo.Json;
-import com.zennerix.localnews.im.common.constant.IMRedisKey;
+import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.dto.BlockUserDTO;
 import com.zennerix.localnews.im.entity.ChatRoomMessageDTO;
 import com.zennerix.localnews.im.entity.HistoryChatBean;
@@ -172,6 +172,6 @@ public class AdminImController {
      * the user ID never changes the template.
      */
     private KeyGenerator getBlockRedisKey(Long userId) {
-        return IMRedisKey.IM_BLOCK_LIST.copy().appendKey(userId);
+        return ImRedisKey.IM_BLOCK_LIST.copy().appendKey(userId);
     }
 }

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.im.manage.controller;
 
 import com.zennerix.localnews.im.dto.ImPrivateChatPushDetailDTO;
-import com.zennerix.localnews.im.dto.ImPrivateChatPushSimpleDTO;
+import com.zennerix.localnews.im.dto.chat.ImPrivateChatPushSimpleDTO;
 import com.zennerix.localnews.im.param.ImPrivateChatPushCreateParam;
 import com.zennerix.localnews.im.param.ImPrivateChatPushUpdateParam;
 import com.zennerix.localnews.im.param.ListPrivateChatParam;

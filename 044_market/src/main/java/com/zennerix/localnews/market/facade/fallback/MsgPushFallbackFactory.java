@@ -14,6 +14,7 @@ import org.springframework.http.ResponseEntity;
 /**
  * @Description: 公众号推送失败的处理
  */
+@org.springframework.stereotype.Component("marketMsgPushFallbackFactory")
 public class MsgPushFallbackFactory implements FallbackFactory<MsgPushFeignService> {
 
     /**

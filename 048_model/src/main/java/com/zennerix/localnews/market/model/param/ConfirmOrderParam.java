@@ -98,6 +98,17 @@ public class ConfirmOrderParam extends BasicParam {
     @ApiModelProperty(value = "【3.11.0新增】规格id 如果商品无规格则不传", required = false)
     private Long specsId;
 
+    /** 下单来源应用，随支付单传给支付模块 */
+    private String srcApp;
+
+    public String getSrcApp() {
+        return srcApp;
+    }
+
+    public void setSrcApp(String srcApp) {
+        this.srcApp = srcApp;
+    }
+
 
     /**
      * Unlike the other param classes, this equals also calls super.equals, so fields inherited

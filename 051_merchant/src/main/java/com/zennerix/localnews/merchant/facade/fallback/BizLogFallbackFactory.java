@@ -13,7 +13,7 @@ import org.springframework.stereotype.Component;
  * 业务日志上报服务
  *
  */
-@Component
+@Component("merchantBizLogFallbackFactory")
 public class BizLogFallbackFactory implements FallbackFactory<BizLogFeignService> {
 
     private static final Logger log = LoggerFactory.getLogger(BizLogFallbackFactory.class);

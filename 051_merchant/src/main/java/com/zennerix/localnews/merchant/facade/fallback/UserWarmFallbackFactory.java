@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("merchantUserWarmFallbackFactory")
 public class UserWarmFallbackFactory implements FallbackFactory<UserWarmService> {
 
     private static final Logger log = LoggerFactory.getLogger(UserWarmFallbackFactory.class);

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.service.goods;
 
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.entity.goods.MerchantGoodsSpecs;
 import com.zennerix.localnews.merchant.vo.goods.MerchantGoodsPublicInfoVO;
 import com.zennerix.localnews.merchant.vo.goods.activity.GoodsMoneyVO;

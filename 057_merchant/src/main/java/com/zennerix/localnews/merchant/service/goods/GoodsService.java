@@ -15,7 +15,7 @@ import com.zennerix.localnews.merchant.param.goods.ShelfByUserParam;
 import com.zennerix.localnews.merchant.param.goods.SortParam;
 import com.zennerix.localnews.merchant.vo.goods.MerchantGoodsListVo;
 import com.zennerix.localnews.merchants.dto.MerchantWorkGoodsDTO;
-import com.zennerix.localnews.merchants.vo.MerchantInfoSimpleVO;
+import com.zennerix.localnews.merchant.vo.MerchantInfoSimpleVO;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 

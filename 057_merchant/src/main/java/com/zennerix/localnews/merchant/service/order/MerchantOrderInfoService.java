@@ -2,7 +2,7 @@ package com.zennerix.localnews.merchant.service.order;
 
 import com.zennerix.localnews.merchant.dto.MerchantManageOrderInfoDTO;
 import com.zennerix.localnews.merchant.dto.MerchantManageOrderInfoExcel;
-import com.zennerix.localnews.merchant.dto.MerchantOpenVipDTO;
+import com.zennerix.localnews.dto.MerchantOpenVipDTO;
 import com.zennerix.localnews.merchant.dto.MerchantOperatorOrderDTO;
 import com.zennerix.localnews.merchant.dto.MerchantOrderInfoDTO;
 import com.zennerix.localnews.merchant.dto.order.MerchantBuyPromoteDTO;

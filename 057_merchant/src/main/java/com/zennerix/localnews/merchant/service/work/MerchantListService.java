@@ -1,9 +1,9 @@
 package com.zennerix.localnews.merchant.service.work;
 
 import com.zennerix.localnews.merchant.dto.MerchantChannelInfo;
-import com.zennerix.localnews.merchant.dto.MerchantDetailDTO;
-import com.zennerix.localnews.merchant.dto.MerchantWorkListDTO;
-import com.zennerix.localnews.merchant.param.MerChantListParam;
+import com.zennerix.localnews.merchants.dto.MerchantDetailDTO;
+import com.zennerix.localnews.merchants.dto.MerchantWorkListDTO;
+import com.zennerix.localnews.merchants.param.MerChantListParam;
 import com.zennerix.localnews.merchant.param.MerchantDetailParam;
 import com.zennerix.newidea.component.vo.PageWarper;
 

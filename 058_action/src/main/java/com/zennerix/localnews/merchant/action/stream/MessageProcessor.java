@@ -1,6 +1,8 @@
 package com.zennerix.localnews.merchant.action.stream;
 
 import org.springframework.cloud.stream.annotation.Input;
+import org.springframework.cloud.stream.annotation.Output;
+import org.springframework.messaging.MessageChannel;
 import org.springframework.messaging.SubscribableChannel;
 
 public interface MessageProcessor {
@@ -34,4 +36,10 @@ public interface MessageProcessor {
      * its binding properties.
      */
     String REDUNDANCY_ACTION = "redundanyInput";
+
+    /** 删除帖子（发送端，MessageOutHandler） */
+    String DELETE_FORUM_OUTPUT = "deleteForumOutput";
+
+    @Output(DELETE_FORUM_OUTPUT)
+    MessageChannel deleteForumOutput();
 }

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.action.stream;
 
-import com.zennerix.localnews.admin.dto.MessageDeleteForumDTO;
+import com.zennerix.localnews.merchant.common.event.MessageDeleteForumDTO;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.integration.support.MessageBuilder;

@@ -6,7 +6,7 @@ import com.zennerix.localnews.merchant.dto.coupon.ManageCouponDetailDTO;
 import com.zennerix.localnews.merchant.dto.coupon.ManageCouponItemDTO;
 import com.zennerix.localnews.merchant.dto.coupon.MerchantCouponOverviewDTO;
 import com.zennerix.localnews.merchant.dto.coupon.MerchantCouponUsableDTO;
-import com.zennerix.localnews.merchant.entity.Tuple;
+import com.zennerix.localnews.user.vo.Tuple;
 import com.zennerix.localnews.merchant.entity.coupon.MerchantCouponInfoEntity;
 import com.zennerix.localnews.merchant.param.coupon.ManageCouponCreateParam;
 import com.zennerix.localnews.merchant.param.coupon.ManageCouponQueryParam;

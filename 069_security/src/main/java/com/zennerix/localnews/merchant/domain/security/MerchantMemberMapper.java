@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.domain.security;
 
-import com.zennerix.localnews.merchant.security.dto.MerchantMemberUserDTO;
+import com.zennerix.localnews.dto.MerchantMemberUserDTO;
 import com.zennerix.localnews.merchant.security.entity.MemberShortInfoVo;
 import com.zennerix.localnews.merchant.security.facade.param.MemberTeamParam;
 import com.zennerix.localnews.merchant.security.facade.vo.MerchantMemberVo;

@@ -3,7 +3,7 @@ package com.zennerix.localnews.merchant.security.service;
 import com.zennerix.localnews.merchant.dto.MerchantUserDTO;
 import com.zennerix.localnews.merchant.param.EmployeeRemoveParam;
 import com.zennerix.localnews.merchant.param.RemoveRecordParam;
-import com.zennerix.localnews.merchant.security.dto.MerchantMemberUserDTO;
+import com.zennerix.localnews.dto.MerchantMemberUserDTO;
 import com.zennerix.localnews.merchant.security.facade.dto.MechantTeamInfosDTO;
 import com.zennerix.localnews.merchant.security.facade.param.MemberTeamParam;
 import com.zennerix.localnews.merchant.security.facade.vo.MerchantMemberVo;

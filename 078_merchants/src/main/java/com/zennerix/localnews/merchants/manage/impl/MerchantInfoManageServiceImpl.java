@@ -19,7 +19,7 @@ import com.zennerix.localnews.merchant.domain.security.MerchantMemberMapper;
 import com.zennerix.localnews.merchant.domain.security.MerchantSecurityAuthMapper;
 import com.zennerix.localnews.merchant.dto.ManageMerchantInfoDto;
 import com.zennerix.localnews.merchant.dto.MerchantAuthInfoDto;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.account.MerchantAccountInfoDTO;
 import com.zennerix.localnews.merchant.entity.MerchantMemberCounterEntity;
 import com.zennerix.localnews.merchant.integration.BizLogIntegrationService;
@@ -38,7 +38,7 @@ import com.zennerix.localnews.merchant.service.promote.MerchantUserProAccountSer
 import com.zennerix.localnews.merchant.vo.MerchantAuthInfo;
 import com.zennerix.localnews.merchant.vo.MerchantOperationLog;
 import com.zennerix.localnews.merchant.vo.goods.GoodsSortVo;
-import com.zennerix.localnews.merchants.common.emuns.MerchantStatusEnum;
+import com.zennerix.localnews.merchant.common.constant.MerchantStatusEnum;
 import com.zennerix.localnews.merchants.dto.MerchantAdvertInfoDTO;
 import com.zennerix.localnews.merchants.facade.service.MerchantInfoAdvertFacade;
 import com.zennerix.localnews.merchants.facade.service.MerchantInfoFacadeService;

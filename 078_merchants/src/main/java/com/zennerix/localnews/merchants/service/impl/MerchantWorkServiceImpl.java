@@ -3,7 +3,7 @@ package com.zennerix.localnews.merchants.service.impl;
 import com.zennerix.localnews.merchant.common.config.RedisConfig;
 import com.zennerix.localnews.merchant.coupon.facade.service.CouponFacadeService;
 import com.zennerix.localnews.merchant.domain.MerchantWorkMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.coupon.MerchantCouponOverviewDTO;
 import com.zennerix.localnews.merchant.integration.UserIntegrationService;
 import com.zennerix.localnews.merchant.param.coupon.MerchantCouponStatusPageParam;

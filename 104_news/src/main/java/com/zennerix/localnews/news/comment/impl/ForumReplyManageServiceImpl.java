@@ -19,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
-@Service
+@Service("commentForumReplyManageServiceImpl")
 @AllArgsConstructor
 @Slf4j
 public class ForumReplyManageServiceImpl implements ForumReplyManageService {

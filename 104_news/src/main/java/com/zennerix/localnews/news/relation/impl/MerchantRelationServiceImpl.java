@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
  * Caches merchant lookups per user for two minutes and VIP flags for thirty seconds, so repeated
  * calls within those windows do not reach the integration services.
  */
-@Service
+@Service("newsMerchantRelationServiceImpl")
 public class MerchantRelationServiceImpl implements MerchantRelationService {
 
     private static final Logger log = LogManager.getLogger(MerchantRelationServiceImpl.class);

@@ -17,7 +17,7 @@ import com.zennerix.localnews.news.enums.UrlTypeEnum;
 import com.zennerix.localnews.news.factory.IUrlFactory;
 import com.zennerix.localnews.news.service.ForumTopicService;
 import com.zennerix.localnews.news.vo.ForumPostVo;
-import com.zennerix.localnews.news.vo.PostTopicVO;
+import com.zennerix.localnews.news.model.vo.PostTopicVO;
 import com.zennerix.localnews.news.vo.TopicInfo;
 import com.zennerix.localnews.news.vo.TopicPopInfoBean;
 import com.zennerix.localnews.news.vo.TopicVo;

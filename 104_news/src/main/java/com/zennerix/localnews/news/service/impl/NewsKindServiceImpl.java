@@ -9,7 +9,7 @@ import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.localnews.news.domain.NewsKindMapper;
 import com.zennerix.localnews.news.domain.UserKindMapper;
-import com.zennerix.localnews.news.dto.KindDTO;
+import com.zennerix.localnews.news.vo.KindVo;
 import com.zennerix.localnews.news.enums.SensitiveFlagEnum;
 import com.zennerix.localnews.news.service.NewsKindService;
 import com.zennerix.localnews.news.vo.NewsKind;
@@ -137,9 +137,9 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
     }
 
     @Override
-    public KindDTO getMyKindAndAllKind(Long userId, String areaName, BasicParam basicParam, String areaCode) {
+    public KindVo getMyKindAndAllKind(Long userId, String areaName, BasicParam basicParam, String areaCode) {
         List<NewsKind> allKinds = selectAllToRedis();
-        KindDTO kindDTO = new KindDTO(allKinds, null);
+        KindVo kindDTO = new KindVo(allKinds, null);
         if (null != userId) {
             List<NewsKind> myKinds;
             // Promotion channels are generated only on a user's first entry into an area with
@@ -160,7 +160,7 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
                 myKinds = generateCommonMyKinds(userId);
             }
 
-            kindDTO = new KindDTO(allKinds, myKinds);
+            kindDTO = new KindVo(allKinds, myKinds);
         }
 
         //改变地方频道名称

@@ -29,7 +29,7 @@ import com.zennerix.localnews.news.model.dto.ForumPostDTO;
 import com.zennerix.localnews.news.model.param.ForumPostFillContext;
 import com.zennerix.localnews.news.model.vo.AdvertVO;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
-import com.zennerix.localnews.news.model.vo.TopicVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.news.param.HomeRecommendParam;
 import com.zennerix.localnews.news.param.VideoQueryParam;
 import com.zennerix.localnews.news.recommend.TopicForumService;
@@ -67,7 +67,7 @@ import org.springframework.stereotype.Service;
 /**
  * 首页推荐服务实现类
  */
-@Service
+@Service("newsRecommendServiceImpl")
 @AllArgsConstructor
 public class RecommendServiceImpl extends BaseService implements RecommendService {
 

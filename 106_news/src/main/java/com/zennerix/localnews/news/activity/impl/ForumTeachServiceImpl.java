@@ -25,7 +25,7 @@ import org.springframework.stereotype.Service;
  * 帖子教育服务实现
  *
  */
-@Service
+@Service("forumTeachServiceImplV2")
 public class ForumTeachServiceImpl implements ForumTeachService {
 
     private static final Logger log = LoggerFactory.getLogger(ForumTeachServiceImpl.class);

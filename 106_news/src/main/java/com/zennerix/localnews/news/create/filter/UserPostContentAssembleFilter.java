@@ -11,7 +11,7 @@ import com.zennerix.localnews.news.model.entity.ForumPostAreaRelationEntity;
 import com.zennerix.localnews.news.model.entity.ForumPostContentEntity;
 import com.zennerix.localnews.news.model.vo.ForumBasicVo;
 import com.zennerix.localnews.news.util.AreaCodeUtils;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.newidea.component.annotations.FilterBean;
 import com.zennerix.newidea.component.emoji.EmojiCodeParser;
 import com.zennerix.newidea.component.filter.IFilter;

@@ -14,7 +14,7 @@ import com.zennerix.localnews.news.model.vo.ForumBasicVo;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.post.ForumPostService;
 import com.zennerix.localnews.news.service.ForumPostSnapshotService;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.tools.DateUtils;

@@ -39,7 +39,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("noteServiceImplV2")
 public class NoteServiceImpl extends BaseService implements NoteService {
 
     private static final Logger log = LoggerFactory.getLogger(NoteServiceImpl.class);

@@ -51,7 +51,7 @@ import com.zennerix.localnews.news.service.ForumPostRebirthService;
 import com.zennerix.localnews.news.service.NewsSeqComponent;
 import com.zennerix.localnews.news.service.ToppingPostService;
 import com.zennerix.localnews.news.util.DealContentUtil;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.localnews.news.vo.UserBean;
 import com.zennerix.localnews.param.UserMedalCounterParam;
 import com.zennerix.newidea.component.dto.IPageModel;

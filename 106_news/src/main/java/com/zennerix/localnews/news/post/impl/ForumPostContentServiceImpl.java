@@ -39,7 +39,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
-@Service
+@Service("forumPostContentServiceImplV2")
 public class ForumPostContentServiceImpl implements ForumPostContentService {
 
     private static final Logger log = LoggerFactory.getLogger(ForumPostContentServiceImpl.class);

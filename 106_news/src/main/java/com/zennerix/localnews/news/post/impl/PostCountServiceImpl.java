@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("postCountServiceImplV2")
 public class PostCountServiceImpl implements PostCountService {
 
     private static final Logger log = LoggerFactory.getLogger(PostCountServiceImpl.class);

@@ -24,7 +24,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("topicForumServiceImplV2")
 public class TopicForumServiceImpl implements TopicForumService {
     private static final Logger log = LogManager.getLogger(TopicForumServiceImpl.class);
 

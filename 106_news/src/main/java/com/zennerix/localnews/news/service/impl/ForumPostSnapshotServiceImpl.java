@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("serviceForumPostSnapshotServiceImpl")
 public class ForumPostSnapshotServiceImpl implements ForumPostSnapshotService {
 
     private static final Logger log = LoggerFactory.getLogger(ForumPostSnapshotServiceImpl.class);

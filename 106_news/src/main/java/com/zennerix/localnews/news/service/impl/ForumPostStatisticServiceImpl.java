@@ -36,7 +36,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("serviceForumPostStatisticServiceImpl")
 public class ForumPostStatisticServiceImpl extends BaseService implements ForumPostStatisticService {
 
     private static final Logger log = LogManager.getLogger(ForumPostStatisticServiceImpl.class);

@@ -20,7 +20,7 @@ import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.ForumTopicAreaRelationVo;
 import com.zennerix.localnews.news.model.vo.NewsReply;
 import com.zennerix.localnews.news.model.vo.PostCount;
-import com.zennerix.localnews.news.model.vo.TopicVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.news.model.vo.UserReply;
 import com.zennerix.localnews.news.statistics.ForumPostStatisticService;
 import com.zennerix.localnews.vo.VirtualUserInfo;

@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("forumTopicServiceImplV2")
 public class ForumTopicServiceImpl implements ForumTopicService {
 
     private static final Logger log = LoggerFactory.getLogger(ForumTopicServiceImpl.class);

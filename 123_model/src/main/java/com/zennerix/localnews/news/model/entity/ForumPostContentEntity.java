@@ -3,7 +3,7 @@ package com.zennerix.localnews.news.model.entity;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

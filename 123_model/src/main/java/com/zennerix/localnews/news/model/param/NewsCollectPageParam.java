@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.model.param;
 
-import com.zennerix.egg.common.vo.IUserIdSharding;
+import com.zennerix.localnews.common.vo.IUserIdSharding;
 import com.zennerix.newidea.component.vo.PageParam;
 
 import io.swagger.annotations.ApiModel;

@@ -5,9 +5,9 @@ import com.zennerix.localnews.news.model.dto.VoteDetailDTO;
 import com.zennerix.localnews.news.model.dto.activity.PostActivityExtendDTO;
 import com.zennerix.localnews.news.model.dto.grain.GrainInfoDTO;
 import com.zennerix.localnews.news.model.dto.hotpost.ShareCashExtendDTO;
-import com.zennerix.localnews.news.model.vo.topic.TopicHotForumGuideInfo;
+import com.zennerix.localnews.news.model.vo.TopicHotForumGuideInfo;
 import com.zennerix.localnews.news.model.vo.topic.TopicVo;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import io.swagger.annotations.ApiModel;

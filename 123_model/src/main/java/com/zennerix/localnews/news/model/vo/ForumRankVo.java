@@ -3,6 +3,8 @@ package com.zennerix.localnews.news.model.vo;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+import com.zennerix.localnews.vo.ForumPostTitleInfoVo;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.model.param;
 
-import com.zennerix.egg.common.vo.INewsIdSharding;
+import com.zennerix.localnews.common.vo.INewsIdSharding;
 import com.zennerix.newidea.component.vo.PageParam;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 

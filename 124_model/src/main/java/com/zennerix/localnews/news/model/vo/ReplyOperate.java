@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.model.vo;
 
-import com.zennerix.egg.common.vo.INewsIdSharding;
+import com.zennerix.localnews.common.vo.INewsIdSharding;
 
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;

@@ -20,6 +20,9 @@ public class ForumPostCreateDTO extends NewsCompleTaskDTO {
     @ApiModelProperty(value = "帖子返回实体")
     private ForumPost forumPost;
 
+    @ApiModelProperty("1.2.0 用户支付完成后，支付引导跳转到开仓放粮的支付页面")
+    private Boolean guidePayment;
+
     @Getter
     @Setter
     public static class ForumPost {

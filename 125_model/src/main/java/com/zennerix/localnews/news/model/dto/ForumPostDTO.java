@@ -1,8 +1,8 @@
 package com.zennerix.localnews.news.model.dto;
 
 import com.zennerix.localnews.news.model.vo.ForumVo;
-import com.zennerix.localnews.news.model.vo.TopicVo;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.fasterxml.jackson.annotation.JsonFormat;
 
 import io.swagger.annotations.ApiModel;

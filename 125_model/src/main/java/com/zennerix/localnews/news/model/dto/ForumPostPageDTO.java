@@ -8,8 +8,8 @@ import com.zennerix.localnews.news.model.vo.ForumBasicVo;
 import com.zennerix.localnews.news.model.vo.ForumPlugin;
 import com.zennerix.localnews.news.model.vo.ForumVo;
 import com.zennerix.localnews.news.model.vo.TopicHotForumGuideInfo;
-import com.zennerix.localnews.news.model.vo.TopicVo;
-import com.zennerix.localnews.news.vo.PostImgVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
+import com.zennerix.localnews.vo.PostImgVo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import io.swagger.annotations.ApiModel;

@@ -11,6 +11,8 @@ import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
+import com.zennerix.localnews.activity.dto.VoteOptionDTO;
+
 import java.util.Date;
 import java.util.List;
 

@@ -6,6 +6,8 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import com.zennerix.localnews.common.vo.Location;
+
 import java.util.Date;
 import java.util.List;
 

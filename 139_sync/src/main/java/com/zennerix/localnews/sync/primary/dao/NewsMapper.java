@@ -70,4 +70,22 @@ public interface NewsMapper {
     List<Long> getNewsIdByIssueTime();
 
     int updateNewsCommentById(NewsCommentStatistic build);
+
+    /** Number of all news rows. */
+    int selectAllCount();
+
+    /** All news rows with their content (paged by PageHelper). */
+    List<News> queryAllByPageSize();
+
+    /** Number of the crawled news rows. */
+    int selectCount();
+
+    /** Crawled news rows (paged by PageHelper). */
+    List<News> queryByPageSize();
+
+    /** Number of the official-account news rows. */
+    int selectMpCount();
+
+    /** Official-account news rows (paged by PageHelper). */
+    List<News> queryMpByPageSize();
 }

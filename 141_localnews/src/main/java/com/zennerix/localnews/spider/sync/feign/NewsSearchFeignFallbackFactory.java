@@ -1,5 +1,6 @@
 package com.zennerix.localnews.spider.sync.feign;
 
+import com.zennerix.localnews.spider.sync.vo.NewsContentParam;
 import com.zennerix.localnews.sync.dto.ESNewsContentDTO;
 
 import feign.hystrix.FallbackFactory;
@@ -25,6 +26,12 @@ public class NewsSearchFeignFallbackFactory implements FallbackFactory<NewsSearc
         return new NewsSearchFeignService() {
             @Override
             public ResponseEntity<List<ESNewsContentDTO>> get(Long[] ids) {
+                log.error(throwable.getMessage(), throwable);
+                return null;
+            }
+
+            @Override
+            public ResponseEntity batchSave(List<NewsContentParam> newsContentParams) {
                 log.error(throwable.getMessage(), throwable);
                 return null;
             }

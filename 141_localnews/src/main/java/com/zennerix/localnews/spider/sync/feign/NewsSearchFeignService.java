@@ -1,5 +1,6 @@
 package com.zennerix.localnews.spider.sync.feign;
 
+import com.zennerix.localnews.spider.sync.vo.NewsContentParam;
 import com.zennerix.localnews.sync.dto.ESNewsContentDTO;
 
 import java.util.List;
@@ -7,6 +8,8 @@ import java.util.List;
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
@@ -22,4 +25,10 @@ public interface NewsSearchFeignService {
      */
     @GetMapping("/get")
     ResponseEntity<List<ESNewsContentDTO>> get(@RequestParam("ids") Long[] ids);
+
+    /**
+     * Saves (inserts or updates) the news items in the search index.
+     */
+    @PostMapping("/sync")
+    ResponseEntity batchSave(@RequestBody List<NewsContentParam> newsContentParams);
 }

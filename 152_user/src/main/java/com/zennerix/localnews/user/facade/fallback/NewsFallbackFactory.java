@@ -19,7 +19,7 @@ import org.springframework.stereotype.Component;
 /**
  * Fallback of NewsFacadeService: a failed call is logged and answered with an empty result.
  */
-@Component("userNewsFallbackFactory")
+@Component("userPartNewsFallbackFactory")
 public class NewsFallbackFactory implements FallbackFactory<NewsFacadeService> {
 
     private static final Logger log = LoggerFactory.getLogger(NewsFallbackFactory.class);

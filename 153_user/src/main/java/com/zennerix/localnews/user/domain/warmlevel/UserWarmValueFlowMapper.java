@@ -1,5 +1,7 @@
 package com.zennerix.localnews.user.domain.warmlevel;
 
+import org.apache.ibatis.annotations.Param;
+
 import com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam;
 import com.zennerix.localnews.user.vo.warmlevel.UserWarmValueFlow;
 
@@ -33,4 +35,9 @@ public interface UserWarmValueFlowMapper {
      */
     List<UserWarmValueFlow> getWarmDetailListByUser(UserWarmValueDetailParam userWarmValueDetailParam);
 
+
+    /**
+     * Sum of the user's warm value changes (0 when there are none).
+     */
+    Integer sumWarmValue(@Param("userId") Long userId);
 }

@@ -92,7 +92,7 @@ public class UserFollowServiceImpl extends BaseService implements UserFollowServ
     private DistributedLock distributedLock;
     @Resource
     private UserFunsService userFunsService;
-    @Resource
+    @Resource(name = "userMessageUserIntegrationService")
     private MessageUserIntegrationService messageUserIntegrationService;
     @Resource
     private VirtualUserMapper virtualUserMapper;
@@ -102,11 +102,11 @@ public class UserFollowServiceImpl extends BaseService implements UserFollowServ
     private MessageSender messageSender;
     @Autowired
     private UserVipService userVipService;
-    @Resource
+    @Resource(name = "userNewsIntegrationService")
     private NewsIntegrationService newsIntegrationService;
     @Resource
     private NativeUserService nativeUserService;
-    @Resource
+    @Resource(name = "userUserNewsIntegrationService")
     private UserNewsIntegrationService userNewsIntegrationService;
     @Resource
     private UserTagService userTagService;

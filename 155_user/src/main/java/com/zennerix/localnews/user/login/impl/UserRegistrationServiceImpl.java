@@ -56,13 +56,13 @@ public class UserRegistrationServiceImpl extends BaseService implements UserRegi
     private UserMapper userMapper;
     @Resource
     private ChannelService channelService;
-    @Resource
+    @Resource(name = "userMissionIntegrationService")
     private MissionIntegrationService missionIntegrationService;
-    @Resource
+    @Resource(name = "userBizLogIntegrationService")
     private BizLogIntegrationService bizLogIntegrationService;
-    @Resource
+    @Resource(name = "userUserNewsIntegrationService")
     private UserNewsIntegrationService userNewsIntegrationService;
-    @Resource
+    @Resource(name = "userAdvertIntegrationService")
     private AdvertIntegrationService advertIntegrationService;
 
     @Resource(name = "loginUserService")
@@ -73,7 +73,7 @@ public class UserRegistrationServiceImpl extends BaseService implements UserRegi
     private UserPersonalInfoService userPersonalInfoService;
     @Resource
     private DistributedLock distributedLock;
-    @Resource
+    @Resource(name = "userBizIntegrationService")
     private BizIntegrationService bizIntegrationService;
 
     @Resource

@@ -137,13 +137,13 @@ public class UserServiceImpl extends BaseService implements UserService {
     private UserVipService userVipService;
     @Resource
     private UserAuthMapper userAuthMapper;
-    @Resource
+    @Resource(name = "userUserProperties")
     private UserProperties userProperties;
     @Resource
     private RedisStringAdapter redisStringAdapter;
-    @Resource
+    @Resource(name = "userLocationIntegrationService")
     private LocationIntegrationService locationIntegrationService;
-    @Resource
+    @Resource(name = "userMissionIntegrationService")
     private MissionIntegrationService missionIntegrationService;
     @Resource
     private InviteRecordService inviteRecordService;
@@ -151,7 +151,7 @@ public class UserServiceImpl extends BaseService implements UserService {
     private DistributedLock distributedLock;
     @Resource
     private UserInviteService userInviteService;
-    @Resource
+    @Resource(name = "userPushMsgIntegrationService")
     private PushMsgIntegrationService pushMsgIntegrationService;
     @Resource
     private HomePageConfigProperties homePageConfigProperties;
@@ -159,7 +159,7 @@ public class UserServiceImpl extends BaseService implements UserService {
     private ExtendedService extendedService;
     @Resource
     private RiskRecordServiceImpl riskRecordService;
-    @Resource
+    @Resource(name = "userBizIntegrationService")
     private BizIntegrationService bizIntegrationService;
     @Autowired
     private ProtocalProcesser protocalProcesser;

@@ -74,22 +74,22 @@ public class UserServiceImpl extends BaseService implements UserService {
     private UserMapper userMapper;
     @Resource
     private UserAuthMapper userAuthMapper;
-    @Resource
+    @Resource(name = "userUserProperties")
     private UserProperties userProperties;
     @Resource
     private RedisHashMapAdapter redisHashMapAdapter;
 
-    @Resource
+    @Resource(name = "userLocationIntegrationService")
     private LocationIntegrationService locationIntegrationService;
-    @Resource
+    @Resource(name = "userMissionIntegrationService")
     private MissionIntegrationService missionIntegrationService;
     @Resource
     private InviteRecordService inviteRecordService;
     @Resource
     private DistributedLock distributedLock;
-    @Resource
+    @Resource(name = "userPartVipIntegrationService")
     private VipIntegrationService vipIntegrationService;
-    @Resource
+    @Resource(name = "userPushMsgIntegrationService")
     private PushMsgIntegrationService pushMsgIntegrationService;
 
     @Resource
@@ -101,7 +101,7 @@ public class UserServiceImpl extends BaseService implements UserService {
     @Resource
     private RiskRecordServiceImpl riskRecordService;
 
-    @Resource
+    @Resource(name = "userBizIntegrationService")
     private BizIntegrationService bizIntegrationService;
 
     @Override

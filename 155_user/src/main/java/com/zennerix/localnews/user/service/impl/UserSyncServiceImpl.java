@@ -21,9 +21,9 @@ import org.springframework.util.CollectionUtils;
 
 @Service
 public class UserSyncServiceImpl extends BaseService implements UserSyncService {
-    @Resource
+    @Resource(name = "userUserNewsIntegrationService")
     private UserNewsIntegrationService userNewsIntegrationService;
-    @Resource
+    @Resource(name = "userIMIntegrationService")
     private IMIntegrationService imIntegrationService;
 
     /**

@@ -4,14 +4,18 @@ import org.springframework.cloud.stream.annotation.Output;
 import org.springframework.messaging.MessageChannel;
 
 /**
- * Spring Cloud Stream binds one output channel per constant; the constant value is the binding
- * name that configuration must use to route each channel.
+ * Stream channels the user actions are published on, one per kind of action.
  */
 public interface MessageProcessor {
+
     String LOCATION_ACTION_OUTPUT = "locationActionOutput";
+
     String ATTRIBUTE_ACTION_OUTPUT = "attributeActionOutput";
+
     String REDUNDANCY_ACTION_OUTPUT = "redundancyActionOutput";
+
     String ACTIVE_ACTION_OUTPUT = "activeActionOutput";
+
     String LOGOUT_ACTION_OUTPUT = "logoutActionOutput";
 
     @Output(LOCATION_ACTION_OUTPUT)

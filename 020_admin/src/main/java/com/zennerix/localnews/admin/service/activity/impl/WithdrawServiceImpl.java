@@ -20,7 +20,7 @@ import com.zennerix.localnews.admin.vo.InviteRecord;
 import com.zennerix.localnews.admin.vo.User;
 import com.zennerix.localnews.admin.vo.UserAccount;
 import com.zennerix.localnews.admin.vo.UserLoginHistory;
-import com.zennerix.localnews.admin.vo.WithdrawFlow;
+import com.zennerix.localnews.payment.vo.WithdrawFlow;
 import com.zennerix.localnews.common.constant.InviteTypeEnum;
 import com.zennerix.localnews.common.vo.IP;
 import com.zennerix.newidea.component.tools.DateUtils;

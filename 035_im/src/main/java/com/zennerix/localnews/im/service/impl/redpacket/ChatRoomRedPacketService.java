@@ -305,7 +305,7 @@ public class ChatRoomRedPacketService extends AbstractRedPacketService {
     }
 
     protected Message openValidate(OpenRedPackageActionParam param, ImRedPacketInfo imRedPacketInfo) {
-        if (Objects.equals(imRedPacketInfo.getAmountType(), Byte.valueOf((byte) 2))) {
+        if (Objects.equals(imRedPacketInfo.getStatus(), Byte.valueOf((byte) 2))) {
             //已领取完成
             return Message.build(false).setMessage("红包已领取完");
         }

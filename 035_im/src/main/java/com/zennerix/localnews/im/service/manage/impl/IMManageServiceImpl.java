@@ -1,7 +1,7 @@
 package com.zennerix.localnews.im.service.manage.impl;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zennerix.localnews.im.common.constant.IMRedisKey;
+import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.config.ImChatRoomProperties;
 import com.zennerix.localnews.im.domain.IMMapper;
 import com.zennerix.localnews.im.dto.BlockUserDTO;
@@ -29,7 +29,6 @@ import com.zennerix.newidea.component.vo.PageWarper;
 import com.github.pagehelper.page.PageMethod;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Lists;
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
 
 import java.io.OutputStream;
 import java.util.Date;
@@ -105,7 +104,7 @@ public class IMManageServiceImpl extends BaseService implements IMManageService 
         // Pagination is applied only to the mapper call inside the lambda, so the page setting
         // cannot leak to later queries.
         return PageMethod.startPage(param).doSelectPage(() -> {
-                    return imMapper.queryHistory(param);
+                    imMapper.queryHistory(param);
                 });
     }
 
@@ -116,7 +115,7 @@ public class IMManageServiceImpl extends BaseService implements IMManageService 
         response.setHeader("Content-Disposition", "attachment;fileName=" + id  + ".amr");
         String content = imMapper.selectContentById(id);
         try (OutputStream out = response.getOutputStream();){
-            byte[] audioByte = Base64.decode(content);
+            byte[] audioByte = java.util.Base64.getMimeDecoder().decode(content);
             out.write(audioByte);
             out.flush();
         } catch (Exception e) {
@@ -185,7 +184,7 @@ public class IMManageServiceImpl extends BaseService implements IMManageService 
     @Override
     public Boolean clearChatRecord(Long virtualUserId, Long realUserId) {
         // Unread-reply counts are kept in one hash per virtual user, keyed by the real user id.
-        KeyGenerator unReplyNumKey = IMRedisKey.VIRTURE_USER_UNREPLY.copy().appendKey(virtualUserId);
+        KeyGenerator unReplyNumKey = ImRedisKey.VIRTURE_USER_UNREPLY.copy().appendKey(virtualUserId);
 
         Long remove = redisHashMapAdapter.remove(unReplyNumKey, String.valueOf(realUserId));
 

@@ -42,7 +42,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("imChatRoomRedPacketService")
 public class ImChatRoomRedPacketServiceImpl implements ImChatRoomRedPacketService {
     private final static Logger log = LoggerFactory.getLogger(ImChatRoomRedPacketServiceImpl.class);
     @Autowired
@@ -234,7 +234,7 @@ public class ImChatRoomRedPacketServiceImpl implements ImChatRoomRedPacketServic
     public PageWarper<ImTimingRedPacketPlanVO> listPlansByChatRoomId(ListPlansByChatRoomIdParam p) {
 
         Page<ImTimingRedPacketPlan> page = PageHelper.startPage(p).doSelectPage(() -> {
-            return imTimingRedPacketPlanExtendMapper.listPlansByChatRoomId(p.getChatRoomId());
+            imTimingRedPacketPlanExtendMapper.listPlansByChatRoomId(p.getChatRoomId());
         });
 
         // Built from the raw page to keep paging totals, then its list is replaced with view

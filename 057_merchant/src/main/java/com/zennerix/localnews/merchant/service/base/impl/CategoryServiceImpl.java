@@ -4,7 +4,7 @@ import com.zennerix.localnews.merchant.domain.MerchantCategoryMapper;
 import com.zennerix.localnews.merchant.domain.MerchantGoodsSampleMapper;
 import com.zennerix.localnews.merchant.entity.MerchantCategoryEntity;
 import com.zennerix.localnews.merchant.param.CategoryCreateParam;
-import com.zennerix.localnews.merchant.service.base.CategoryService;
+import com.zennerix.localnews.merchant.service.CategoryService;
 import com.zennerix.localnews.merchant.vo.goods.MerchantGoodsSampleVO;
 import com.zennerix.newidea.component.vo.Message;
 

@@ -5,7 +5,7 @@ import com.zennerix.localnews.merchant.dto.IndustryDTO;
 import com.zennerix.localnews.merchant.entity.MerchantCategoryEntity;
 import com.zennerix.localnews.merchant.param.IndustryInfoParam;
 import com.zennerix.localnews.merchant.param.IndustryOperatorParam;
-import com.zennerix.localnews.merchant.service.base.IndustryService;
+import com.zennerix.localnews.merchant.service.IndustryService;
 import com.zennerix.newidea.component.vo.PageWarper;
 import com.github.pagehelper.PageHelper;
 

@@ -12,7 +12,7 @@ import com.zennerix.localnews.merchant.entity.MerchantPrerogativeInfoEntity;
 import com.zennerix.localnews.merchant.entity.MerchantPrerogativeRecodeEntity;
 import com.zennerix.localnews.merchant.param.MerchantOpenVipParam;
 import com.zennerix.localnews.merchant.service.account.UserProAccountStrategy;
-import com.zennerix.localnews.merchant.service.base.InterestsService;
+import com.zennerix.localnews.merchant.service.InterestsService;
 import com.zennerix.localnews.merchant.service.promote.MerchantUserProAccountService;
 import com.zennerix.localnews.merchant.vo.MerchantUserAccountVO;
 import com.zennerix.localnews.merchants.dto.InterestsInfoDTO;

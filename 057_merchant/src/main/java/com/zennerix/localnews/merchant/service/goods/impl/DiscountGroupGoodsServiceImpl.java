@@ -4,7 +4,7 @@ import com.zennerix.localnews.common.constant.TalentLevelEnum;
 import com.zennerix.localnews.merchant.common.enums.GoodsCommissionTypeEnum;
 import com.zennerix.localnews.merchant.config.ActivityGoodsProperties;
 import com.zennerix.localnews.merchant.domain.goods.MerchantGoodsCategoryRelationMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.goods.CalculateUserCommissionDTO;
 import com.zennerix.localnews.merchant.integration.UserIntegrationService;
 import com.zennerix.localnews.merchant.param.goods.activity.DiscountGroupGoodsQueryParam;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.merchant.common.config.RedisConfig;
 import com.zennerix.localnews.merchant.domain.MerchantGoodsMapper;
 import com.zennerix.localnews.merchant.domain.MerchantGoodsViewMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.goods.BarrageDTO;
 import com.zennerix.localnews.merchant.dto.goods.BarrageTopDTO;
 import com.zennerix.localnews.merchant.dto.goods.MerchantGoodsInfoDTO;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.merchant.common.enums.GoodsCategoryTypeEnum;
 import com.zennerix.localnews.merchant.domain.goods.MerchantGoodsCategoryRelationMapper;
 import com.zennerix.localnews.merchant.domain.goods.MerchantGoodsSpecsMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.goods.CalculateUserCommissionDTO;
 import com.zennerix.localnews.merchant.entity.goods.MemberDayGoodsCategoryExtDataDTO;
 import com.zennerix.localnews.merchant.entity.goods.MerchantGoodsCategoryRelationEntity;

@@ -37,7 +37,7 @@ import com.zennerix.localnews.merchant.vo.goods.MerchantGoodsVo;
 import com.zennerix.localnews.merchant.vo.goods.activity.MemberDayGoodsSubTypeVO;
 import com.zennerix.localnews.merchant.vo.goods.manage.MemberDayGoodsDetailVO;
 import com.zennerix.localnews.merchant.vo.goods.manage.MemberDayGoodsManageVO;
-import com.zennerix.localnews.merchants.common.emuns.MerchantStatusEnum;
+import com.zennerix.localnews.merchant.common.constant.MerchantStatusEnum;
 import com.zennerix.localnews.merchants.facade.service.MerchantInfoFacadeService;
 import com.zennerix.localnews.merchants.vo.MerchantInfo;
 import com.zennerix.newidea.component.exceptions.BusinessException;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.merchant.service.invite.impl;
 
 import com.zennerix.localnews.merchant.entity.UserInviteHistoryEntity;
-import com.zennerix.localnews.merchant.facade.UserFeignService;
+import com.zennerix.localnews.facade.UserFeignService;
 import com.zennerix.localnews.merchant.service.invite.InviteProcessService;
 import com.zennerix.localnews.merchant.service.invite.InviteProcessorContext;
 import com.zennerix.localnews.merchant.service.invite.InviteTypeProcessorManager;

@@ -3,7 +3,7 @@ package com.zennerix.localnews.merchant.service.invite.processor;
 import com.zennerix.localnews.common.constant.InviteTypeEnum;
 import com.zennerix.localnews.merchant.dto.TopicFacadeVO;
 import com.zennerix.localnews.merchant.entity.UserInviteHistoryEntity;
-import com.zennerix.localnews.merchant.integration.NewsIntegrationService;
+import com.zennerix.localnews.integration.NewsIntegrationService;
 import com.zennerix.localnews.merchant.service.invite.InviteProcessorContext;
 import com.zennerix.localnews.merchant.service.invite.InviteTypeProcessor;
 import com.zennerix.newidea.component.tools.StringUtils;

@@ -13,7 +13,7 @@ import com.zennerix.localnews.merchant.entity.MerchantAccountEntity;
 import com.zennerix.localnews.merchant.entity.MerchantPromotionFlowEntity;
 import com.zennerix.localnews.merchant.entity.MerchantUserPromotionAccountEntity;
 import com.zennerix.localnews.merchant.entity.UserInviteHistoryEntity;
-import com.zennerix.localnews.merchant.facade.UserFeignService;
+import com.zennerix.localnews.facade.UserFeignService;
 import com.zennerix.localnews.merchant.service.promote.MerchantUserProAccountService;
 import com.zennerix.localnews.merchant.vo.MerchantUserAccountVO;
 import com.zennerix.localnews.merchants.vo.MerchantInfo;

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.service.promote.impl;
 
-import com.zennerix.localnews.common.exception.BusinessException;
+import com.zennerix.newidea.component.exceptions.BusinessException;
 import com.zennerix.localnews.merchant.config.MerchantProperties;
 import com.zennerix.localnews.merchant.domain.MerchantCategoryMapper;
 import com.zennerix.localnews.merchant.domain.MerchantInfoMapper;
@@ -8,10 +8,10 @@ import com.zennerix.localnews.merchant.domain.MerchantUserPromotionFlowMapper;
 import com.zennerix.localnews.merchant.dto.MerchantMarqueeDTO;
 import com.zennerix.localnews.merchant.dto.PromoteDetailDTO;
 import com.zennerix.localnews.merchant.dto.PromoteMoneyDTO;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.UserPromoteMoneyDTO;
 import com.zennerix.localnews.merchant.entity.MerchantCategoryEntity;
-import com.zennerix.localnews.merchant.facade.UserFeignService;
+import com.zennerix.localnews.facade.UserFeignService;
 import com.zennerix.localnews.merchant.param.PromoteParam;
 import com.zennerix.localnews.merchant.service.promote.MerchantUserProAccountService;
 import com.zennerix.localnews.merchant.service.promote.PromoteService;

@@ -7,7 +7,7 @@ import com.zennerix.localnews.merchant.common.properties.MerchantGoodsInfoProper
 import com.zennerix.localnews.merchant.common.utils.URLUtils;
 import com.zennerix.localnews.merchant.domain.MerchantInfoMapper;
 import com.zennerix.localnews.merchant.domain.goods.MerchantGoodsSpecsMapper;
-import com.zennerix.localnews.merchant.dto.UserTalentInfoDTO;
+import com.zennerix.localnews.user.model.dto.UserTalentInfoDTO;
 import com.zennerix.localnews.merchant.entity.goods.MemberDayGoodsCategoryExtDataDTO;
 import com.zennerix.localnews.merchant.entity.goods.MemberDayGoodsOfflinePushContext;
 import com.zennerix.localnews.merchant.entity.goods.MerchantGoodsSpecs;

@@ -6,7 +6,7 @@ import com.zennerix.localnews.merchant.domain.MerchantCollectMapper;
 import com.zennerix.localnews.merchant.dto.MerchantCollectInfoDetailDTO;
 import com.zennerix.localnews.merchant.param.CollectMerchantParam;
 import com.zennerix.localnews.merchant.param.MerchantCollectListParam;
-import com.zennerix.localnews.merchant.service.MerchantRedisRefresh;
+import com.zennerix.localnews.merchants.cache.MerchantRedisRefresh;
 import com.zennerix.localnews.merchant.service.work.MerchantCollectService;
 import com.zennerix.localnews.merchant.vo.MerchantCollectListVo;
 import com.zennerix.localnews.merchant.vo.MerchantFavoriteVo;

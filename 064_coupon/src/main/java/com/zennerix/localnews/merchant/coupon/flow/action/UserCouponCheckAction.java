@@ -12,7 +12,7 @@ import com.zennerix.localnews.merchant.coupon.push.CouponPushService;
 import com.zennerix.localnews.merchant.coupon.service.CouponStatisticsService;
 import com.zennerix.localnews.merchant.coupon.service.cache.CouponCacheManage;
 import com.zennerix.localnews.merchant.domain.coupon.MerchantCouponReceiveRecordMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.entity.coupon.MerchantCouponReceiveRecordEntity;
 import com.zennerix.localnews.merchant.integration.UserIntegrationService;
 import com.zennerix.localnews.merchant.service.account.boss.BossAccountActionService;

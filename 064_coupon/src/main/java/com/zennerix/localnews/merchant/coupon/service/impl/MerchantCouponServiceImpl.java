@@ -16,7 +16,7 @@ import com.zennerix.localnews.merchant.coupon.service.MerchantCouponService;
 import com.zennerix.localnews.merchant.coupon.service.cache.CouponCacheManage;
 import com.zennerix.localnews.merchant.domain.coupon.MerchantCouponInfoMapper;
 import com.zennerix.localnews.merchant.domain.coupon.MerchantCouponReceiveRecordMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.coupon.MerchantCouponCheckInfoDTO;
 import com.zennerix.localnews.merchant.dto.coupon.UserCouponCacheDTO;
 import com.zennerix.localnews.merchant.dto.coupon.UserCouponInfoWithReceiveDTO;

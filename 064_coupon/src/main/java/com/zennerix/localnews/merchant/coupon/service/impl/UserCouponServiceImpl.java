@@ -17,7 +17,7 @@ import com.zennerix.localnews.merchant.coupon.service.cache.CouponCacheManage;
 import com.zennerix.localnews.merchant.coupon.service.chain.CouponReceiveRuleChain;
 import com.zennerix.localnews.merchant.coupon.service.chain.ReceiveContext;
 import com.zennerix.localnews.merchant.domain.coupon.MerchantCouponReceiveRecordMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.coupon.CashCouponDTO;
 import com.zennerix.localnews.merchant.dto.coupon.UserCouponCacheDTO;
 import com.zennerix.localnews.merchant.dto.coupon.UserCouponCheckInfoDTO;

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.service.lottery.context;
 
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryJoinStateDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryPhaseCoreInfoDTO;
 import com.zennerix.localnews.merchant.param.activity.LotteryPhaseJoinParam;

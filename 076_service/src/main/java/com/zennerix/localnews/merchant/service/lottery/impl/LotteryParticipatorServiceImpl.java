@@ -4,7 +4,7 @@ import com.zennerix.localnews.common.constant.PlatformEnum;
 import com.zennerix.localnews.merchant.common.config.RedisConfig;
 import com.zennerix.localnews.merchant.domain.lottery.LotteryParticipatorMapper;
 import com.zennerix.localnews.merchant.domain.lottery.LotteryPhaseMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryJoinResultDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryJoinStateDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryPhaseCoreInfoDTO;

@@ -25,6 +25,15 @@ public class PushReceiveScope implements Serializable {
         return new PushReceiveScope().setPushReceiverRule(PushReceiverRuleEnum.CONDITION).setRuleParam(ruleParam);
     }
 
+    /**
+     * Push to a group of users: the CONDITION rule with the id list holding those users.
+     */
+    public static PushReceiveScope pushGroup(java.util.List<?> userIds) {
+        Map<String, Object> ruleParam = new java.util.HashMap<>();
+        ruleParam.put("userIds", userIds);
+        return new PushReceiveScope().setPushReceiverRule(PushReceiverRuleEnum.CONDITION).setRuleParam(ruleParam);
+    }
+
     public PushReceiverRuleEnum getPushReceiverRule() {
         return pushReceiverRule;
     }

@@ -21,7 +21,7 @@ import org.springframework.stereotype.Component;
 /**
  * 描述: 替换带有话题跳转占位属性的超链接
  */
-@Component
+@Component("htmlTopicJumpUrlReplace")
 public class TopicJumpUrlReplace extends AbstractHtmlContentReplace {
 
     private static final Logger log = LoggerFactory.getLogger(TopicJumpUrlReplace.class);

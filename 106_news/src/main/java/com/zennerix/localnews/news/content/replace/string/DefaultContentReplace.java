@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 /**
  * 替换帖子中占位符的默认实现
  */
-@Component
+@Component("defaultContentReplaceV2")
 public class DefaultContentReplace extends AbstractStringContentReplace {
 
     @Override

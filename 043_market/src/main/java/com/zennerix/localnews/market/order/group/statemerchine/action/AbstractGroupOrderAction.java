@@ -52,7 +52,7 @@ import org.springframework.statemachine.action.Action;
  */
 public abstract class AbstractGroupOrderAction<P> implements Action<GroupOrderStates, OrderEvents>, OrderEventListener {
 
-    private static final Logger log = LoggerFactory.getLogger(AbstractGroupOrderAction.class);
+    protected static final Logger log = LoggerFactory.getLogger(AbstractGroupOrderAction.class);
 
     /**
      * Key under which checkParentRefundStatus puts the parent order into its success Message, so

@@ -2,7 +2,7 @@ package com.zennerix.localnews.merchant.service.lottery.strategy.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.merchant.domain.lottery.LotteryPhaseMapper;
-import com.zennerix.localnews.merchant.dto.UserInfoDTO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryJoinResultDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryJoinStateDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryMerchantInfoDTO;

@@ -1,0 +1,18 @@
+package com.zennerix.localnews.admin.dto;
+
+import lombok.Data;
+
+/**
+ * 退款时附带的支付订单信息
+ */
+@Data
+public class PayorderInfoDTO {
+
+    private Long id;
+    private String orderNo;
+    private Long userId;
+    private java.math.BigDecimal amount;
+    private Byte status;
+    private String payType;
+    private java.util.Date createTime;
+}

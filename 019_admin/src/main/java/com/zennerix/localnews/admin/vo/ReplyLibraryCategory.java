@@ -1,0 +1,16 @@
+package com.zennerix.localnews.admin.vo;
+
+import lombok.Data;
+
+/**
+ * 回复库分类
+ */
+@Data
+public class ReplyLibraryCategory {
+
+    private Long id;
+    private String name;
+    private Integer sort;
+    private Byte status;
+    private java.util.Date createTime;
+}

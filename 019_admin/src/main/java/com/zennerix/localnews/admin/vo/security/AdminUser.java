@@ -1,0 +1,18 @@
+package com.zennerix.localnews.admin.vo.security;
+
+import lombok.Data;
+
+/**
+ * 后台管理用户
+ */
+@Data
+public class AdminUser {
+
+    private Long id;
+    private String username;
+    private String password;
+    private String name;
+    private String phone;
+    private Byte status;
+    private java.util.Date createTime;
+}

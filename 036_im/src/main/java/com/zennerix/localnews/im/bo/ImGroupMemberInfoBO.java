@@ -1,0 +1,7 @@
+package com.zennerix.localnews.im.bo;
+
+import lombok.Data;
+
+@Data
+public class ImGroupMemberInfoBO {
+}

@@ -1,0 +1,11 @@
+package com.zennerix.localnews.im.dto;
+
+import lombok.Data;
+
+@Data
+public class PersonMessageDTO {
+
+    private Long userId;
+
+    private String content;
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.im.dto.chat;
+
+import lombok.Data;
+
+@Data
+public class FoodsMsgListDTO {
+}

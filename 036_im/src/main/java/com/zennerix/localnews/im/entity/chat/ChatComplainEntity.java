@@ -1,0 +1,17 @@
+package com.zennerix.localnews.im.entity.chat;
+
+import lombok.Data;
+
+@Data
+public class ChatComplainEntity {
+
+    private Long id;
+
+    private Long userId;
+
+    private Long targetUserId;
+
+    private String content;
+
+    private java.time.LocalDateTime createTime;
+}

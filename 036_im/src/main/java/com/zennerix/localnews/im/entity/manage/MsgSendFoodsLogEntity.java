@@ -1,0 +1,7 @@
+package com.zennerix.localnews.im.entity.manage;
+
+import lombok.Data;
+
+@Data
+public class MsgSendFoodsLogEntity {
+}

@@ -1,0 +1,14 @@
+package com.zennerix.localnews.im.param;
+
+import com.zennerix.newidea.component.vo.PageParam;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class ListPrivateChatParam extends PageParam {
+
+    private String title;
+
+    private Byte status;
+}

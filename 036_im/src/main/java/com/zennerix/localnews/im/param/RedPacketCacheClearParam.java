@@ -1,0 +1,23 @@
+package com.zennerix.localnews.im.param;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class RedPacketCacheClearParam {
+
+    private com.zennerix.localnews.im.en.RedPacketAction action;
+
+    private Long redPacketId;
+
+    private Long timingRedPacketPlanId;
+
+    private Boolean delay;
+
+    private Integer delaySecond;
+}

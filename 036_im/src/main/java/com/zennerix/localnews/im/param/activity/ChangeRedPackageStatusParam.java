@@ -1,0 +1,7 @@
+package com.zennerix.localnews.im.param.activity;
+
+import lombok.Data;
+
+@Data
+public class ChangeRedPackageStatusParam {
+}

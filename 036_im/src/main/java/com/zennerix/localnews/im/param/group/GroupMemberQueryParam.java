@@ -1,0 +1,7 @@
+package com.zennerix.localnews.im.param.group;
+
+import lombok.Data;
+
+@Data
+public class GroupMemberQueryParam {
+}

@@ -1,0 +1,16 @@
+package com.zennerix.localnews.market.dto;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+import com.zennerix.localnews.market.model.entity.*;
+import com.zennerix.localnews.market.model.param.*;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+public class CashCouponDTO {
+    private Long userCouponId;
+    private BigDecimal amount;
+}

@@ -1,0 +1,31 @@
+package com.zennerix.localnews.market.facade.fallback;
+
+import com.zennerix.localnews.market.facade.MessageSmsFeignService;
+import feign.hystrix.FallbackFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+
+/**
+ * 调用短信服务失败时的处理：记录错误，各方法返回空结果（调用方按空结果处理为失败）
+ */
+@Component("marketMessageSmsFallbackFactory")
+public class MessageSmsFallbackFactory implements FallbackFactory<MessageSmsFeignService> {
+
+    private static final Logger log = LoggerFactory.getLogger(MessageSmsFallbackFactory.class);
+
+    @Override
+    public MessageSmsFeignService create(Throwable throwable) {
+        return (MessageSmsFeignService) Proxy.newProxyInstance(MessageSmsFeignService.class.getClassLoader(), new Class<?>[]{MessageSmsFeignService.class},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    log.error("调用短信服务失败, method: {}, args: {}", method.getName(), Arrays.toString(args), throwable);
+                    return null;
+                });
+    }
+}

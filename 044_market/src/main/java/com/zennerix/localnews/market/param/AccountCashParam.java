@@ -1,0 +1,18 @@
+package com.zennerix.localnews.market.param;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+import com.zennerix.localnews.market.model.entity.*;
+import com.zennerix.localnews.market.model.param.*;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+public class AccountCashParam {
+    private Long userId;
+    private String cashType;
+    private BigDecimal cash;
+    private Boolean addTotal;
+}

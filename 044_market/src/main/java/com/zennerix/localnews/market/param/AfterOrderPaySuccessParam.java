@@ -1,0 +1,15 @@
+package com.zennerix.localnews.market.param;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+public class AfterOrderPaySuccessParam {
+    private String orderNo;
+    private Long goodsId;
+    private Long merchantId;
+    private Long userId;
+}

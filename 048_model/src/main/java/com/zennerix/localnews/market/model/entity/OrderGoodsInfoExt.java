@@ -1,0 +1,7 @@
+package com.zennerix.localnews.market.model.entity;
+
+import lombok.Data;
+
+@Data
+public class OrderGoodsInfoExt {
+}

@@ -1,0 +1,13 @@
+package com.zennerix.localnews.market.model.param;
+
+import com.zennerix.newidea.component.vo.PageParam;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class MerchantManageOrderParam extends PageParam {
+    private Long merchantId;
+    private String orderSn;
+    private Integer orderStatus;
+}

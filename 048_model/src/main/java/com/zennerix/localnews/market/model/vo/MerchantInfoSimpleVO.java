@@ -1,0 +1,18 @@
+package com.zennerix.localnews.market.model.vo;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+import com.zennerix.localnews.market.model.entity.*;
+import com.zennerix.localnews.market.model.param.*;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+public class MerchantInfoSimpleVO {
+    private Long merchantId;
+    private String merchantName;
+    private String address;
+    private String mobile;
+}

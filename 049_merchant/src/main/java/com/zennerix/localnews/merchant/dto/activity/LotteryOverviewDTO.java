@@ -1,0 +1,28 @@
+package com.zennerix.localnews.merchant.dto.activity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder LotteryOverviewDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class LotteryOverviewDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<com.zennerix.localnews.merchant.dto.AreaInfoDTO> areaList;
+
+    private Long lotteryId;
+
+    private Boolean globalFlag;
+
+}

@@ -1,0 +1,30 @@
+package com.zennerix.localnews.merchant.entity.lottery;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder ActivityPrizeEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class ActivityPrizeEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer status;
+
+    private Integer type;
+
+    private Date createTime;
+
+    private Long bizId;
+
+}

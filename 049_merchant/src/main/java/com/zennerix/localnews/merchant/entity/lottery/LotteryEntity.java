@@ -1,0 +1,58 @@
+package com.zennerix.localnews.merchant.entity.lottery;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder LotteryEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class LotteryEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Date startTime;
+
+    private Long currentPhaseId;
+
+    private Integer status;
+
+    private Integer enable;
+
+    private Date modifyTime;
+
+    private Integer deleteFlag;
+
+    private Integer currentPhaseNum;
+
+    private Integer globalFlag;
+
+    private Long awardId;
+
+    private Long lotteryId;
+
+    private Long deleteUserId;
+
+    private Date deleteTime;
+
+    private Long creator;
+
+    private Date createTime;
+
+    private String areaCode;
+
+    private Integer virtualFlag;
+
+    private Integer actualFlag;
+
+}

@@ -1,0 +1,44 @@
+package com.zennerix.localnews.merchant.entity.lottery;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder LotteryWinnerEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class LotteryWinnerEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer code;
+
+    private Long userId;
+
+    private String nickName;
+
+    private String headImg;
+
+    private Date createTime;
+
+    private Integer status;
+
+    private String phone;
+
+    private Long phaseId;
+
+    private Long lotteryId;
+
+    private Long awardId;
+
+    private Long id;
+
+}

@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.param.activity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder LotteryCheckJoinTimesParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class LotteryCheckJoinTimesParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private Long phaseId;
+
+    private Integer num;
+
+    private Integer maxType;
+
+    private Integer maxTimes;
+
+    private Date userCreateTime;
+
+    private String seconds;
+
+    private Integer platform;
+
+}

@@ -1,0 +1,28 @@
+package com.zennerix.localnews.merchant.param.activity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder LotteryMerchantFollowParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class LotteryMerchantFollowParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantUserId;
+
+    private Long userId;
+
+    private Long phaseId;
+
+}

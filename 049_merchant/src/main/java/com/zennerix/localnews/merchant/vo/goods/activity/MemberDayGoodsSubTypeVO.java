@@ -1,0 +1,26 @@
+package com.zennerix.localnews.merchant.vo.goods.activity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MemberDayGoodsSubTypeVO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MemberDayGoodsSubTypeVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer subType;
+
+    private String description;
+
+}

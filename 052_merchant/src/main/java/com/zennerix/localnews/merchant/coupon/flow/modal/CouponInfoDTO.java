@@ -1,0 +1,46 @@
+package com.zennerix.localnews.merchant.coupon.flow.modal;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder CouponInfoDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class CouponInfoDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private Long couponId;
+
+    private Long merchantUserId;
+
+    private BigDecimal discount;
+
+    private Integer type;
+
+    private Date usableStartTime;
+
+    private Date usableEndTime;
+
+    private String merchantName;
+
+    private Integer remainingQuantity;
+
+    private String manage;
+
+    private BigDecimal conditionAmount;
+
+    private Integer status;
+
+}

@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchant.dto.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder ManageCouponDetailDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class ManageCouponDetailDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Date usableStartDate;
+
+    private Date usableEndDate;
+
+    private BigDecimal discountAmount;
+
+    private Long couponId;
+
+    private Integer conditionFollow;
+
+    private BigDecimal conditionAmount;
+
+}

@@ -1,0 +1,26 @@
+package com.zennerix.localnews.merchant.dto.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder UserCouponCacheDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class UserCouponCacheDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String usable;
+
+    private Integer total;
+
+}

@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.entity.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCouponReceiveRecordEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantCouponReceiveRecordEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer status;
+
+    private Long couponMasterId;
+
+    private Long userId;
+
+    private Integer type;
+
+    private Long id;
+
+    private Date useTime;
+
+    private String orderTitle;
+
+    private String orderNo;
+
+}

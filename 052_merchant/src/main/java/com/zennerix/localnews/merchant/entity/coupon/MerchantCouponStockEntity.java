@@ -1,0 +1,32 @@
+package com.zennerix.localnews.merchant.entity.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCouponStockEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantCouponStockEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer remainingQuantity;
+
+    private String version;
+
+    private Integer totalQuantity;
+
+    private Long id;
+
+    private Long couponMasterId;
+
+}

@@ -1,0 +1,28 @@
+package com.zennerix.localnews.merchant.param.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder BaseMerchantCouponParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class BaseMerchantCouponParam extends com.zennerix.localnews.common.vo.BasicParam {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private Long merchantId;
+
+    private BigDecimal goodsRealPrice;
+
+    private Long goodsId;
+
+}

@@ -1,0 +1,46 @@
+package com.zennerix.localnews.merchant.param.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCouponStatusPageParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class MerchantCouponStatusPageParam extends com.zennerix.newidea.component.vo.PageParam {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long couponId;
+
+    private Integer conditionFollow;
+
+    private BigDecimal conditionAmount;
+
+    private Long merchantId;
+
+    private Date usableStartDate;
+
+    private Date usableEndDate;
+
+    private Integer status;
+
+    private BigDecimal discountAmount;
+
+    private Integer subStatus;
+
+
+    private Integer type;
+
+
+    private Integer source;
+
+    private Long currentUserId;
+
+}

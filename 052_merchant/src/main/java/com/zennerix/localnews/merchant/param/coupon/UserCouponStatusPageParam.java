@@ -1,0 +1,32 @@
+package com.zennerix.localnews.merchant.param.coupon;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder UserCouponStatusPageParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class UserCouponStatusPageParam extends com.zennerix.newidea.component.vo.PageParam {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private Long couponId;
+
+    private Integer status;
+
+    private Integer subStatus;
+
+    private Long userCouponId;
+
+    private String follow;
+
+}

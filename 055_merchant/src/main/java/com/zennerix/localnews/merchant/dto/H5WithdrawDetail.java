@@ -1,0 +1,40 @@
+package com.zennerix.localnews.merchant.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder H5WithdrawDetail; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class H5WithdrawDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Date withdrawTime;
+
+    private BigDecimal withdrawMoney;
+
+    private Long withdrawId;
+
+    private Integer status;
+
+    private String payChannel;
+
+    private String orderNo;
+
+    private Integer account;
+
+    private String success;
+
+    private String realName;
+
+}

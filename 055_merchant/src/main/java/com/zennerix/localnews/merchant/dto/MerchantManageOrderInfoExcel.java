@@ -1,0 +1,54 @@
+package com.zennerix.localnews.merchant.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantManageOrderInfoExcel; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantManageOrderInfoExcel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String userPhone;
+
+    private String userName;
+
+    private Integer state;
+
+    private Date payTime;
+
+    private String orderParentNo;
+
+    private String orderNo;
+
+    private BigDecimal orderMoney;
+
+    private Integer num;
+
+    private String merchantName;
+
+    private Integer idNum;
+
+    private String goodsName;
+
+    private Integer expressStatus;
+
+    private Integer expressNum;
+
+    private String expressCompany;
+
+    private Date dateTime;
+
+    private String address;
+
+}

@@ -1,0 +1,30 @@
+package com.zennerix.localnews.merchant.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantMarketingDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantMarketingDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+
+    private String tag;
+
+    private Integer relationType;
+
+    private Long relationId;
+
+}

@@ -1,0 +1,19 @@
+package com.zennerix.localnews.merchant.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantUserInfoDto; fields are the ones its callers read and write.
+ */
+@Data
+public class MerchantUserInfoDto implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

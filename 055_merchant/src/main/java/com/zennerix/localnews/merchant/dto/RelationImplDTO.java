@@ -1,0 +1,32 @@
+package com.zennerix.localnews.merchant.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder RelationImplDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class RelationImplDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String operator;
+
+    private String belonger;
+
+    private String actor;
+
+    private Integer type;
+
+    private Long merchantId;
+
+}

@@ -1,0 +1,50 @@
+package com.zennerix.localnews.merchant.dto.account;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantAccountInfoDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantAccountInfoDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private BigDecimal amount;
+
+    private Integer type;
+
+    private Long userId;
+
+    private String relationTitle;
+
+    private Long relationId;
+
+    private Integer interestsType;
+
+    private Long id;
+
+    private BigDecimal payMoney;
+
+    private String industryName;
+
+    private Date endTime;
+
+    private BigDecimal deductionMoney;
+
+    private Date createTime;
+
+    private Long industryId;
+
+}

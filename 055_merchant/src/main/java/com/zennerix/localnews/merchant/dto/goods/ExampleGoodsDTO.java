@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.dto.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder ExampleGoodsDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class ExampleGoodsDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer type;
+
+    private Integer saleNum;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
+
+    private Integer num;
+
+    private String name;
+
+    private String img;
+
+    private Long goodsId;
+
+}

@@ -1,0 +1,32 @@
+package com.zennerix.localnews.merchant.dto.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder GoodsListDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class GoodsListDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal vipPrice;
+
+    private BigDecimal vipDiscount;
+
+    private String img;
+
+    private Long goodsId;
+
+    private BigDecimal discount;
+
+}

@@ -1,0 +1,54 @@
+package com.zennerix.localnews.merchant.dto.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MemberDayGoodsStoreDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MemberDayGoodsStoreDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String lng;
+
+    private String lat;
+
+    private Integer num;
+
+    private BigDecimal noBigTalentCommission;
+
+    private String storeName;
+
+    private String phone;
+
+    private String addr;
+
+    private BigDecimal teamCommission;
+
+    private String specsName;
+
+    private Integer sort;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
+
+    private Integer maxSaleNum;
+
+    private BigDecimal distributionAmount;
+
+    private BigDecimal bigTalentCommission;
+
+    private Integer baseSaleCount;
+
+}

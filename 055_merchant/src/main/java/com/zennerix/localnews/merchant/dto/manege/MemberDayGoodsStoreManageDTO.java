@@ -1,0 +1,21 @@
+package com.zennerix.localnews.merchant.dto.manege;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MemberDayGoodsStoreManageDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+public class MemberDayGoodsStoreManageDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

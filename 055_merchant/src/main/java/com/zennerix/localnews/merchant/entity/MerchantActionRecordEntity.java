@@ -1,0 +1,50 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantActionRecordEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantActionRecordEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private String belonger;
+
+    private String actor;
+
+    private Long traceId;
+
+    private Integer actionType;
+
+    private Long bizId;
+
+    private Long id;
+
+    private String actorNickName;
+
+    private String actorHeadImg;
+
+    private String operator;
+
+    private Integer bizType;
+
+    private String bizTitle;
+
+    private String belongerNickName;
+
+    private String belongerHeadImg;
+
+}

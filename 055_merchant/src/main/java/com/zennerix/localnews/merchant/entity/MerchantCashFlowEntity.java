@@ -1,0 +1,52 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCashFlowEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantCashFlowEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private Long id;
+
+    private BigDecimal withdrawingCash;
+
+    private BigDecimal withdrawedCash;
+
+    private Integer type;
+
+    private BigDecimal totalCash;
+
+    private String remark;
+
+    private String relationTitle;
+
+    private Long relationId;
+
+    private BigDecimal receiveAmount;
+
+    private String goodsName;
+
+    private BigDecimal freezeCash;
+
+    private BigDecimal drawableCash;
+
+    private BigDecimal cashFlag;
+
+    private BigDecimal amount;
+
+}

@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCategoryEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantCategoryEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String catName;
+
+    private Long id;
+
+    private BigDecimal vipPrice;
+
+    private Long parentId;
+
+    private Date createTime;
+
+    private String catImg;
+
+}

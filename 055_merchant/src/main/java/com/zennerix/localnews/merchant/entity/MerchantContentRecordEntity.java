@@ -1,0 +1,48 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantContentRecordEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantContentRecordEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer relationType;
+
+    private Long relationId;
+
+    private Long merchantId;
+
+    private String belonger;
+
+    private BigDecimal viewAmount;
+
+    private BigDecimal shareAmount;
+
+    private String relationTitle;
+
+    private String operator;
+
+    private Long id;
+
+    private Date createTime;
+
+    private BigDecimal clickAmount;
+
+    private String belongerName;
+
+    private String belongerHeadImg;
+
+}

@@ -1,0 +1,42 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsViewEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsViewEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private Long goodsId;
+
+    private String goodsImg;
+
+    private Integer source;
+
+    private String nickName;
+
+    private Long id;
+
+    private String headImg;
+
+    private String goodsCategory;
+
+    private Date createTime;
+
+    private Integer num;
+
+}

@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantOpenvipOrderEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantOpenvipOrderEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String orderNo;
+
+    private Integer status;
+
+    private Integer prerogativeType;
+
+    private String payAmt;
+
+    private Long merchantId;
+
+    private Long id;
+
+    private String deductionAmt;
+
+    private Date createTime;
+
+}

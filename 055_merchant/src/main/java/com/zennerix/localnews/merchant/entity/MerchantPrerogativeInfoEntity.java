@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantPrerogativeInfoEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantPrerogativeInfoEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Date endTime;
+
+    private Integer status;
+
+    private Integer prerogativeType;
+
+    private Long merchantId;
+
+    private Date startTime;
+
+    private Long id;
+
+}

@@ -1,0 +1,36 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantPrerogativeRecodeEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantPrerogativeRecodeEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer deductionType;
+
+    private Integer prerogativeType;
+
+    private String payAmt;
+
+    private Integer openType;
+
+    private Long merchantId;
+
+    private String deductionAmt;
+
+    private Date createTime;
+
+}

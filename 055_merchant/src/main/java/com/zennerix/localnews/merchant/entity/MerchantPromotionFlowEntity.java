@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantPromotionFlowEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantPromotionFlowEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private Integer type;
+
+    private String relationTitle;
+
+    private Long relationId;
+
+    private Long merchantId;
+
+    private Long id;
+
+    private BigDecimal amount;
+
+    private String remark;
+
+}

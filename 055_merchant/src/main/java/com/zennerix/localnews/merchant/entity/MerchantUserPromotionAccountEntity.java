@@ -1,0 +1,48 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantUserPromotionAccountEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantUserPromotionAccountEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal ablePromotionCash;
+
+    private String version;
+
+    private BigDecimal totalPromotionCash;
+
+    private Long merchantId;
+
+    private BigDecimal freezePromotionCash;
+
+    private Date createTime;
+
+    private BigDecimal consumePromotionCash;
+
+    private BigDecimal withdrawingCash;
+
+    private BigDecimal withdrawedCash;
+
+    private BigDecimal totalCash;
+
+    private Long id;
+
+    private BigDecimal freezeCash;
+
+    private BigDecimal drawableCash;
+
+}

@@ -1,0 +1,40 @@
+package com.zennerix.localnews.merchant.entity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantWithdrawManageFlow; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantWithdrawManageFlow implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private BigDecimal amount;
+
+    private Integer state;
+
+    private String payChannel;
+
+    private Integer payAccount;
+
+    private String orderNo;
+
+    private Long merchantId;
+
+    private Date createTime;
+
+    private String realName;
+
+}

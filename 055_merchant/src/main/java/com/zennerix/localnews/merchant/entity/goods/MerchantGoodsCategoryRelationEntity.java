@@ -1,0 +1,40 @@
+package com.zennerix.localnews.merchant.entity.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsCategoryRelationEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsCategoryRelationEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer type;
+
+    private Long goodsId;
+
+    private Long id;
+
+    private String order;
+
+    private String extData;
+
+    private Integer subType;
+
+    private Long sourceGoodsId;
+
+    private Integer operatorType;
+
+    private Integer status;
+
+}

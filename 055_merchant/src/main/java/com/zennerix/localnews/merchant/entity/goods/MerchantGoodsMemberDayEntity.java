@@ -1,0 +1,28 @@
+package com.zennerix.localnews.merchant.entity.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsMemberDayEntity; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsMemberDayEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer weekCount;
+
+    private Long id;
+
+    private Long goodsId;
+
+}

@@ -1,0 +1,54 @@
+package com.zennerix.localnews.merchant.entity.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsSpecs; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsSpecs implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal price;
+
+    private BigDecimal teamCommission;
+
+    private BigDecimal originalPrice;
+
+    private Integer num;
+
+    private Long id;
+
+    private BigDecimal bigTalentCommission;
+
+    private Integer totalNum;
+
+    private BigDecimal totalCommission;
+
+    private Integer sort;
+
+    private BigDecimal midTalentCommission;
+
+    private Integer maxBuyNum;
+
+    private BigDecimal littleTalentCommission;
+
+    private String goodsName;
+
+    private Long goodsId;
+
+    private Date createTime;
+
+    private Integer baseSellNum;
+
+}

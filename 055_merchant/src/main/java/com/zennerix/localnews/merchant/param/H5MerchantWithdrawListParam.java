@@ -1,0 +1,36 @@
+package com.zennerix.localnews.merchant.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder H5MerchantWithdrawListParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class H5MerchantWithdrawListParam extends com.zennerix.newidea.component.vo.PageParam {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private BigDecimal withdrawMoney;
+
+    private String withdrawChannel;
+
+    private Long id;
+
+    private Long devcId;
+
+    private Integer state;
+
+    private String code;
+
+    private String clientIp;
+
+}

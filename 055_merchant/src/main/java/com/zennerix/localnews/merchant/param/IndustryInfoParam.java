@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder IndustryInfoParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class IndustryInfoParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer status;
+
+    private String pageSize;
+
+    private Integer pageNum;
+
+    private String catName;
+
+    private BigDecimal price;
+
+    private String name;
+
+    private String imgUrl;
+
+    private Long id;
+
+}

@@ -1,0 +1,20 @@
+package com.zennerix.localnews.merchant.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantBmListParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class MerchantBmListParam extends com.zennerix.newidea.component.vo.PageParam {
+
+    private static final long serialVersionUID = 1L;
+
+}

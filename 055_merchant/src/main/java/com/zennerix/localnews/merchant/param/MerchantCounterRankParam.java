@@ -1,0 +1,32 @@
+package com.zennerix.localnews.merchant.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCounterRankParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantCounterRankParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private Long userId;
+
+    private Integer type;
+
+    private String pageSize;
+
+    private Integer pageNum;
+
+}

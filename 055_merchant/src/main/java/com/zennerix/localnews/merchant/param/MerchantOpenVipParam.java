@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchant.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantOpenVipParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantOpenVipParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Integer interestsType;
+
+    private BigDecimal deductionMoney;
+
+    private BigDecimal payMoney;
+
+    private Integer openType;
+
+    private String remark;
+
+}

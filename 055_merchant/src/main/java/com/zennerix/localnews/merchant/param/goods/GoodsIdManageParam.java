@@ -1,0 +1,26 @@
+package com.zennerix.localnews.merchant.param.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder GoodsIdManageParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class GoodsIdManageParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long goodsId;
+
+    private Long userId;
+
+}

@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.param.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder GoodsUpdateManageParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class GoodsUpdateManageParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long goodsId;
+
+    private Integer addNum;
+
+    private String remark;
+
+    private BigDecimal hasDisCountGroup;
+
+    private Integer num;
+
+    private Long userId;
+
+    private String order;
+
+    private String name;
+
+}

@@ -1,0 +1,30 @@
+package com.zennerix.localnews.merchant.param.goods.manage;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MemberDayGoodsStoreParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MemberDayGoodsStoreParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String regionName;
+
+    private String provinceName;
+
+    private String cityName;
+
+    private String addr;
+
+}

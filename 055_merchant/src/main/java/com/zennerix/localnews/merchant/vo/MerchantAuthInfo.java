@@ -1,0 +1,30 @@
+package com.zennerix.localnews.merchant.vo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantAuthInfo; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantAuthInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer qualificationStatus;
+
+    private Date modifyTime;
+
+    private Date createTime;
+
+    private Integer type;
+
+}

@@ -1,0 +1,32 @@
+package com.zennerix.localnews.merchant.vo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsAuthRecordVo; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsAuthRecordVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private Integer qualificationStatus;
+
+    private Long goodsId;
+
+    private Date createTime;
+
+    private String remark;
+
+}

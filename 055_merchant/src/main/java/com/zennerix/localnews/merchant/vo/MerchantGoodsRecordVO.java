@@ -1,0 +1,38 @@
+package com.zennerix.localnews.merchant.vo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsRecordVO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsRecordVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long goodsId;
+
+    private Date createTime;
+
+    private BigDecimal vipDiscount;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
+
+    private Integer num;
+
+    private BigDecimal commissionRate;
+
+}

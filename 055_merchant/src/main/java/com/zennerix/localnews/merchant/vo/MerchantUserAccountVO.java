@@ -1,0 +1,44 @@
+package com.zennerix.localnews.merchant.vo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantUserAccountVO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantUserAccountVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal ableProCash;
+
+    private BigDecimal totalProCash;
+
+    private BigDecimal withdrawingCash;
+
+    private BigDecimal withdrawedCash;
+
+    private BigDecimal versionProCash;
+
+    private BigDecimal versionCash;
+
+    private BigDecimal totalCash;
+
+    private BigDecimal freezeProCash;
+
+    private BigDecimal freezeCash;
+
+    private BigDecimal drawableCash;
+
+    private BigDecimal consumeProCash;
+
+}

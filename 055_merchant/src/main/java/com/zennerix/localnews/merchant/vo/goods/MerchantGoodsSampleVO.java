@@ -1,0 +1,30 @@
+package com.zennerix.localnews.merchant.vo.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsSampleVO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsSampleVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Date createTime;
+
+    private Long categoryId;
+
+    private String catName;
+
+    private Long sampleId;
+
+}

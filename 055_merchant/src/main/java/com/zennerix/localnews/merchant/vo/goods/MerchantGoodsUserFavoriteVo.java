@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchant.vo.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsUserFavoriteVo; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsUserFavoriteVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Date modifyTime;
+
+    private Integer status;
+
+    private String headPics;
+
+    private Long id;
+
+    private Date createTime;
+
+    private Date collectTime;
+
+}

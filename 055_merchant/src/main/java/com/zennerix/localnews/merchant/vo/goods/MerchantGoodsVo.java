@@ -1,0 +1,80 @@
+package com.zennerix.localnews.merchant.vo.goods;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantGoodsVo; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantGoodsVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long merchantId;
+
+    private Integer qualificationStatus;
+
+    private String version;
+
+    private Integer shelfType;
+
+    private Integer num;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
+
+    private String name;
+
+    private String headPics;
+
+    private String supportRefund;
+
+    private Integer sort;
+
+    private String saleModel;
+
+    private BigDecimal commissionRate;
+
+    private Integer totalNum;
+
+    private String posterUrl;
+
+    private Integer posterStatus;
+
+    private String posterName;
+
+    private Date modifyTime;
+
+    private BigDecimal commissionAmount;
+
+    private BigDecimal vipDiscount;
+
+    private Date sellStartDate;
+
+    private Date sellEndDate;
+
+    private Integer idNumFlag;
+
+    private Integer gazePeopleNum;
+
+    private String detail;
+
+    private Date createTime;
+
+    private Integer state;
+
+    private BigDecimal commissionType;
+
+}

@@ -1,0 +1,42 @@
+package com.zennerix.localnews.merchant.vo.goods.manage;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MemberDayGoodsManageVO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MemberDayGoodsManageVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer saleNum;
+
+    private String weekName;
+
+    private Integer weekCount;
+
+    private String saleModel;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
+
+    private Integer num;
+
+    private String memberSubTypeName;
+
+    private BigDecimal distributionAmount;
+
+    private BigDecimal discountDay;
+
+}

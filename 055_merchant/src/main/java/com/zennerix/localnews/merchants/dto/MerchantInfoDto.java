@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchants.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantInfoDto; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantInfoDto implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private String mobile;
+
+    private String merchantName;
+
+    private String categoryName;
+
+    private String masterPicture;
+
+    private String address;
+
+}

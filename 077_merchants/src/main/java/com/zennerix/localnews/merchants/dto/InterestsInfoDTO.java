@@ -1,0 +1,46 @@
+package com.zennerix.localnews.merchants.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder InterestsInfoDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class InterestsInfoDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String industryName;
+
+    private BigDecimal deductionMoney;
+
+    private Integer interestsType;
+
+    private Long industryId;
+
+    private Integer type;
+
+    private Long relationId;
+
+    private BigDecimal payMoney;
+
+    private Long merchantId;
+
+    private Date endTime;
+
+    private Date createTime;
+
+    private BigDecimal amount;
+
+}

@@ -1,0 +1,34 @@
+package com.zennerix.localnews.merchants.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCollectInfoDetailDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantCollectInfoDetailDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer status;
+
+    private String shortDesc;
+
+    private String merchantName;
+
+    private Long merchantId;
+
+    private String imgUrl;
+
+    private Date collectTime;
+
+}

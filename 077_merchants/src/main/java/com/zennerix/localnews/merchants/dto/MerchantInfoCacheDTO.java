@@ -1,0 +1,54 @@
+package com.zennerix.localnews.merchants.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantInfoCacheDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantInfoCacheDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private String lng;
+
+    private String lat;
+
+    private String address;
+
+    private String mobile;
+
+    private String headPics;
+
+    private String detailContent;
+
+    private String categoryName;
+
+    private String album;
+
+    private Integer openType;
+
+    private Date openTime;
+
+    private String judgeMarker;
+
+    private Long id;
+
+    private String des;
+
+    private Date closeTime;
+
+    private String areaCode;
+
+}

@@ -1,0 +1,26 @@
+package com.zennerix.localnews.merchants.dto;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantWorkGoodsDTO; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantWorkGoodsDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal vipPrice;
+
+    private Long goodsId;
+
+}

@@ -1,0 +1,21 @@
+package com.zennerix.localnews.merchants.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder ClickCenterParam; fields are the ones its callers read and write.
+ */
+@Data
+public class ClickCenterParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+}

@@ -1,0 +1,22 @@
+package com.zennerix.localnews.merchants.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantCollectListParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class MerchantCollectListParam extends com.zennerix.newidea.component.vo.PageParam {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+}

@@ -1,0 +1,40 @@
+package com.zennerix.localnews.merchants.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantDetailParam; fields are the ones its callers read and write.
+ */
+@Data
+@lombok.Builder
+@lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
+public class MerchantDetailParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long categoryId;
+
+    private String longitude;
+
+    private String latitude;
+
+    private String pageSize;
+
+    private Integer pageNum;
+
+    private Long merchantId;
+
+    private String areaCode;
+
+    private Long userId;
+
+    private Integer sortType;
+
+}

@@ -1,0 +1,24 @@
+package com.zennerix.localnews.merchants.param;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Merchant-side data holder MerchantIntoApplyParam; fields are the ones its callers read and write.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class MerchantIntoApplyParam extends com.zennerix.localnews.common.vo.BasicParam {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    private String mobile;
+
+}

@@ -1,0 +1,14 @@
+package com.zennerix.localnews.news.model.vo;
+
+import lombok.Data;
+
+/**
+ * Number of posts of a user.
+ */
+@Data
+public class PostCount {
+
+    private Long userId;
+
+    private Integer count;
+}

@@ -1,0 +1,18 @@
+package com.zennerix.localnews.user.service.impl;
+
+import com.zennerix.localnews.user.service.NativeRecommendService;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * NativeRecommendService has no implementation in the code this build was made from. This bean lets the services
+ * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ */
+@Service("userModuleNativeRecommendServiceImpl")
+public class NativeRecommendServiceImpl implements NativeRecommendService {
+
+    @Override
+    public com.zennerix.localnews.user.param.NativeRecommendContext listRecommendUser(com.zennerix.localnews.user.param.NativeRecommendContext arg0) {
+        throw new UnsupportedOperationException("NativeRecommendService.listRecommendUser is not implemented in this build");
+    }
+}

@@ -1,0 +1,94 @@
+-- IM part (folders 001, 035-042)
+CREATE TABLE IF NOT EXISTS im_chat_message (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  msg_id VARCHAR(64),
+  from_user_id BIGINT,
+  to_user_id BIGINT,
+  msg_type VARCHAR(64),
+  content TEXT,
+  brief_content VARCHAR(512),
+  parse_content TEXT,
+  channel_type VARCHAR(32),
+  msg_timestamp DATETIME,
+  sensitive_type INT,
+  source VARCHAR(32),
+  group_user_ids VARCHAR(1024),
+  create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_from_time (from_user_id, msg_timestamp),
+  KEY idx_to_time (to_user_id, msg_timestamp)
+);
+CREATE TABLE IF NOT EXISTS im_virtual_user (
+  user_id BIGINT NOT NULL PRIMARY KEY,
+  nick_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS im_user_block (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL,
+  block_user_id BIGINT NOT NULL,
+  end_time DATETIME,
+  create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS im_chatroom (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  area_code VARCHAR(32) NOT NULL,
+  chat_room_id VARCHAR(64) NOT NULL,
+  chat_room_name VARCHAR(128),
+  enable_timing_red_packet TINYINT DEFAULT 0,
+  enable_chat_room TINYINT DEFAULT 1,
+  start_interval_number INT,
+  end_interval_number INT,
+  create_time DATETIME,
+  modify_time DATETIME,
+  UNIQUE KEY uk_area_code (area_code),
+  UNIQUE KEY uk_chat_room_id (chat_room_id)
+);
+CREATE TABLE IF NOT EXISTS im_private_chat_push (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(128),
+  from_user_id BIGINT,
+  creator BIGINT,
+  push_scope TINYINT,
+  push_target VARCHAR(2048),
+  push_time DATETIME,
+  push_user_count INT,
+  status TINYINT,
+  push_res_msg VARCHAR(2048),
+  modify_time DATETIME,
+  create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS im_private_chat_push_content (
+  id BIGINT NOT NULL PRIMARY KEY,
+  t_im_private_chat_push_id BIGINT NOT NULL,
+  type TINYINT,
+  title VARCHAR(256),
+  text VARCHAR(2048),
+  img_url VARCHAR(512),
+  jump_url VARCHAR(512),
+  forum_id BIGINT,
+  KEY idx_push_id (t_im_private_chat_push_id)
+);
+CREATE TABLE IF NOT EXISTS im_timing_red_packet_plan (
+  id BIGINT NOT NULL PRIMARY KEY,
+  red_packet_name VARCHAR(128),
+  red_packet_remark VARCHAR(256),
+  red_packet_amount_type TINYINT,
+  red_packet_type TINYINT,
+  red_packet_target_id VARCHAR(64),
+  red_packet_source_user_id BIGINT,
+  red_packet_auth_type TINYINT,
+  red_packet_distribute_arithmetic_type TINYINT,
+  red_packet_source TINYINT,
+  timing_type TINYINT,
+  sent_date DATETIME,
+  sent_time DATETIME,
+  total_times INT,
+  send_times INT,
+  red_packet_total_amount DECIMAL(12,2),
+  red_packet_total_num INT,
+  status TINYINT,
+  delete_flag TINYINT DEFAULT 0,
+  delete_time DATETIME,
+  modify_time DATETIME,
+  create_time DATETIME,
+  KEY idx_target (red_packet_target_id)
+);

@@ -1,0 +1,121 @@
+-- user part: tables read and written by the user jobs
+CREATE TABLE IF NOT EXISTS `user` (
+  `id` BIGINT NOT NULL,
+  `nickname` VARCHAR(255) NULL,
+  `type` TINYINT NULL,
+  `login_name` VARCHAR(255) NULL,
+  `code` VARCHAR(255) NULL,
+  `password` VARCHAR(255) NULL,
+  `reg_ip` VARCHAR(255) NULL,
+  `equipment` VARCHAR(255) NULL,
+  `last_login_ip` VARCHAR(255) NULL,
+  `last_login_time` DATETIME NULL,
+  `channel_id` BIGINT NULL,
+  `info_complete_state` BIGINT NULL,
+  `register_client` VARCHAR(255) NULL,
+  `state` TINYINT NULL,
+  `register_time` DATETIME NULL,
+  `invite_user_id` BIGINT NULL,
+  `open_id` VARCHAR(255) NULL,
+  `union_id` VARCHAR(255) NULL,
+  `phone` VARCHAR(255) NULL,
+  `token` VARCHAR(255) NULL,
+  `sex` TINYINT NULL,
+  `head_img` VARCHAR(255) NULL,
+  `weixin` VARCHAR(255) NULL,
+  `weibo` VARCHAR(255) NULL,
+  `qq` VARCHAR(255) NULL,
+  `reset_pwd` TINYINT(1) NULL,
+  `tbk_relation_id` VARCHAR(255) NULL,
+  `register_channel` VARCHAR(255) NULL,
+  `receive_red_packet` TINYINT NULL,
+  `age` INT NULL,
+  `is_new` TINYINT NULL,
+  `is_temp_nick_name` TINYINT NULL,
+  `is_temp_head_img` TINYINT NULL,
+  `newbie_guide_flag` TINYINT NULL,
+  `create_time` DATETIME NULL,
+  `refreshtoken` VARCHAR(255) NULL,
+  `expiretime` BIGINT NULL,
+  `location_code` VARCHAR(255) NULL,
+  `location_name` VARCHAR(255) NULL,
+  `invite_code` BIGINT NULL,
+  `personal_profile` VARCHAR(255) NULL,
+  `hometown_code` VARCHAR(255) NULL,
+  `job_title` VARCHAR(255) NULL,
+  `company` VARCHAR(255) NULL,
+  `job_category_name` VARCHAR(255) NULL,
+  `risk` TINYINT NULL,
+  `invite_level` INT NULL,
+  `judge_marker` BIGINT NULL,
+  `relation_id` BIGINT NULL,
+  `update_time` DATETIME NULL,
+  `talent_level` INT NULL,
+  `registered_address` VARCHAR(255) NULL,
+  `level` INT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_vip` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `status` INT NULL,
+  `left_open_num` INT NULL,
+  `card` VARCHAR(64) NULL,
+  `active_code` VARCHAR(64) NULL,
+  `expired_date` DATETIME NULL,
+  `channel` VARCHAR(64) NULL,
+  `type` INT NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_vip_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_warm_level` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `level` INT NOT NULL,
+  `min_value` INT NOT NULL,
+  `level_url` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_warm_rule_detail` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `type` VARCHAR(64) NOT NULL,
+  `warm_value` INT NULL,
+  `max_gain_value` INT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_warm_value_flow` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `warm_value` INT NOT NULL,
+  `type` VARCHAR(64) NULL,
+  `remark` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_warm_flow_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_invite_history` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `invite_user_id` BIGINT NULL,
+  `invite_user_nickname` VARCHAR(255) NULL,
+  `invite_head_img` VARCHAR(255) NULL,
+  `type` VARCHAR(32) NULL,
+  `relation_id` BIGINT NULL,
+  `relation_title` VARCHAR(255) NULL,
+  `active_vip` TINYINT NULL,
+  `invite_super_user_id` BIGINT NULL,
+  `invite_created_user_id` BIGINT NULL,
+  `created_user_id` BIGINT NULL,
+  `invite_num` INT NULL,
+  `state` TINYINT NULL,
+  `bind_time` DATETIME NULL,
+  `create_time` DATETIME NULL,
+  `modify_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_invite_history_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

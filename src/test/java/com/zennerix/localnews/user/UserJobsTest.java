@@ -1,0 +1,181 @@
+package com.zennerix.localnews.user;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.user.account.impl.context.AccountActionContext;
+import com.zennerix.localnews.user.account.impl.rule.TempCashEnoughRule;
+import com.zennerix.localnews.user.constant.RedisConfig;
+import com.zennerix.localnews.user.dto.UserInfoDTO;
+import com.zennerix.localnews.user.enums.AccountActionEnum;
+import com.zennerix.localnews.user.event.LogoutActionEvent;
+import com.zennerix.localnews.user.timer.FixUserInviteHistoryTitleTask;
+import com.zennerix.localnews.user.param.AccountActionParam;
+import com.zennerix.localnews.user.service.UserService;
+import com.zennerix.localnews.user.vo.UserAccount;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import com.google.common.eventbus.EventBus;
+import com.xxl.job.core.biz.model.ReturnT;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.messaging.Message;
+import org.springframework.messaging.MessageChannel;
+import org.springframework.messaging.support.ChannelInterceptor;
+import org.springframework.messaging.support.InterceptableChannel;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * User part jobs against MariaDB and Redis: the user-info facade, the warm level endpoint, and the
+ * UserService bean the request interceptors use.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+        "spring.main.lazy-initialization=true",
+        "common.config.enableRequestSign=false",
+        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
+})
+@AutoConfigureMockMvc
+class UserJobsTest {
+
+    private static final long USER_ID = 990001L;
+
+    private static final long UNKNOWN_ID = 990099L;
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    private UserService userService;
+
+    @Autowired
+    private RedisHashMapAdapter redisHashMapAdapter;
+
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+
+    @Autowired
+    private FixUserInviteHistoryTitleTask fixUserInviteHistoryTitleTask;
+
+    @Autowired
+    private EventBus userActionEventBus;
+
+    @Autowired
+    @Qualifier("logoutActionOutput")
+    private MessageChannel logoutActionOutput;
+
+    @BeforeEach
+    void setUp() {
+        jdbcTemplate.update("DELETE FROM user WHERE id IN (?, ?)", USER_ID, UNKNOWN_ID);
+        jdbcTemplate.update("INSERT INTO user (id, nickname, head_img, phone, state, job_title, company) "
+                + "VALUES (?, 'tester', 'http://img.test/a.png', '13800000009', 1, 'cook', 'Acme')", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_warm_value_flow WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_warm_level");
+        jdbcTemplate.update("INSERT INTO user_warm_level (level, min_value, level_url) VALUES (1, 0, 'l1'), (2, 100, 'l2')");
+        for (long id : new long[]{USER_ID, UNKNOWN_ID}) {
+            redisHashMapAdapter.remove(RedisConfig.USER_INFO, String.valueOf(id));
+            redisStringAdapter.remove(RedisConfig.USER_CACHE_INFO.copy().appendKey(id));
+        }
+    }
+
+    @Test
+    void userInfoFacadeLoadsTheUserFromTheDatabase() throws Exception {
+        mockMvc.perform(get("/facade/user/info").param("userId", String.valueOf(USER_ID)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.nickname").value("tester"))
+                .andExpect(jsonPath("$.industry").value("Acmecook"))
+                .andExpect(jsonPath("$.isVip").value(0))
+                .andExpect(jsonPath("$.talentLevel").value(0));
+    }
+
+    @Test
+    void warmValueInfoSumsTheFlowsAndPicksTheReachedLevel() throws Exception {
+        jdbcTemplate.update("INSERT INTO user_warm_value_flow (user_id, warm_value, type) VALUES (?, 60, 'REGISTER'), (?, 39, 'COMMENT')",
+                USER_ID, USER_ID);
+        mockMvc.perform(get("/v1/user/warmLevel/getUserWarmValueInfo").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.warmValue").value(99))
+                .andExpect(jsonPath("$.result.level").value(1));
+
+        jdbcTemplate.update("INSERT INTO user_warm_value_flow (user_id, warm_value, type) VALUES (?, 1, 'COMMENT')", USER_ID);
+        mockMvc.perform(get("/v1/user/warmLevel/getUserWarmValueInfo").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.warmValue").value(100))
+                .andExpect(jsonPath("$.result.level").value(2));
+    }
+
+    @Test
+    void interceptorUserServiceReadsThroughTheRedisCache() {
+        UserInfoDTO user = userService.getUserFromRedisDB(USER_ID);
+        assertThat(user.getNickname()).isEqualTo("tester");
+        assertThat(redisHashMapAdapter.get(RedisConfig.USER_INFO, String.valueOf(USER_ID), String.class)).contains("tester");
+
+        // a user missing from the database is cached as empty and reads as null
+        assertThat(userService.getUserFromRedisDB(UNKNOWN_ID)).isNull();
+    }
+
+    @Test
+    void tempCashRuleRefusesToMoveMoreThanTheTemporaryCash() {
+        TempCashEnoughRule rule = new TempCashEnoughRule();
+        UserAccount account = new UserAccount();
+        account.setTempCash(new BigDecimal("3.00"));
+        AccountActionContext context = new AccountActionContext(AccountActionParam
+                .cashBuilder(AccountActionEnum.TEMP_TO_STABILIZE).userId(USER_ID).amount(new BigDecimal("3.01")).build());
+        context.setAccount(account);
+        assertThat(rule.apply(context)).isFalse();
+
+        context = new AccountActionContext(AccountActionParam
+                .cashBuilder(AccountActionEnum.TEMP_TO_STABILIZE).userId(USER_ID).amount(new BigDecimal("3.00")).build());
+        context.setAccount(account);
+        assertThat(rule.apply(context)).isTrue();
+    }
+
+    @Test
+    void fixInviteTitleTaskFillsOnlyMissingTitles() {
+        jdbcTemplate.update("DELETE FROM user_invite_history WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_invite_history (id, user_id, type, relation_title) VALUES "
+                + "(990011, ?, 'VIP', NULL), (990012, ?, 'NEWS', 'kept')", USER_ID, USER_ID);
+
+        ReturnT<String> result = fixUserInviteHistoryTitleTask.run(null);
+
+        assertThat(result.getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+        assertThat(jdbcTemplate.queryForList("SELECT relation_title FROM user_invite_history WHERE user_id = ? ORDER BY id",
+                String.class, USER_ID)).containsExactly("邀请了你", "kept");
+    }
+
+    @Test
+    void logoutActionIsForwardedToItsStreamChannel() {
+        List<Object> sent = new ArrayList<>();
+        ChannelInterceptor capture = new ChannelInterceptor() {
+            @Override
+            public Message<?> preSend(Message<?> message, MessageChannel channel) {
+                sent.add(message.getPayload());
+                return message;
+            }
+        };
+        ((InterceptableChannel) logoutActionOutput).addInterceptor(capture);
+        try {
+            userActionEventBus.post(LogoutActionEvent.of().setUserId(USER_ID));
+        } finally {
+            ((InterceptableChannel) logoutActionOutput).removeInterceptor(capture);
+        }
+        // the binder has already turned the event into its JSON form
+        assertThat(sent).hasSize(1);
+        assertThat(new String((byte[]) sent.get(0), java.nio.charset.StandardCharsets.UTF_8))
+                .contains("\"userId\":" + USER_ID).contains("\"action\":\"LOGOUT\"");
+    }
+}
