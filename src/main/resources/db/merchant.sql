@@ -18,3 +18,15 @@ CREATE TABLE IF NOT EXISTS merchant_lottery (
   create_time DATETIME NULL,
   modify_time DATETIME NULL
 );
+
+-- merchant part: activity sponsorship tracking records (ActivityTrack)
+CREATE TABLE IF NOT EXISTS merchant_activity_track (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  track_name VARCHAR(64) NULL,
+  track_phone VARCHAR(32) NULL,
+  source INT NULL,
+  remark VARCHAR(512) NULL,
+  modifier BIGINT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL
+);

@@ -119,3 +119,48 @@ CREATE TABLE IF NOT EXISTS `user_invite_history` (
   PRIMARY KEY (`id`),
   KEY `idx_invite_history_user` (`user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_auth` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `type` TINYINT NOT NULL,
+  `identifier` VARCHAR(255) NOT NULL,
+  `credential` VARCHAR(255) NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_auth_identifier` (`type`, `identifier`),
+  KEY `idx_user_auth_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_account` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `team_earnings` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `no_settlement_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `total_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `temp_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `stabilize_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `wait_upgrade_earnings` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `drawable_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `settled_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `hot_post_share_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `post_reward` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  `usable_gold` INT NOT NULL DEFAULT 0,
+  `consume_gold` INT NOT NULL DEFAULT 0,
+  `total_gold` INT NOT NULL DEFAULT 0,
+  `version` INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_user_account_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_gold_flow` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `amount` INT NOT NULL,
+  `type` VARCHAR(64) NULL,
+  `relation_id` BIGINT NULL,
+  `content` VARCHAR(255) NULL,
+  `reason` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_gold_flow_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

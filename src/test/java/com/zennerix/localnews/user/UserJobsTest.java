@@ -2,6 +2,8 @@ package com.zennerix.localnews.user;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -15,6 +17,7 @@ import com.zennerix.localnews.user.event.LogoutActionEvent;
 import com.zennerix.localnews.user.timer.FixUserInviteHistoryTitleTask;
 import com.zennerix.localnews.user.param.AccountActionParam;
 import com.zennerix.localnews.user.service.UserService;
+import com.zennerix.localnews.user.login.UserAuthService;
 import com.zennerix.localnews.user.vo.UserAccount;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
@@ -38,6 +41,7 @@ import org.springframework.messaging.MessageChannel;
 import org.springframework.messaging.support.ChannelInterceptor;
 import org.springframework.messaging.support.InterceptableChannel;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.http.MediaType;
 
 /**
  * User part jobs against MariaDB and Redis: the user-info facade, the warm level endpoint, and the
@@ -71,6 +75,13 @@ class UserJobsTest {
     private RedisStringAdapter redisStringAdapter;
 
     @Autowired
+    private UserAuthService userAuthService;
+
+    /** Created eagerly in a real run; the account handlers look their services up through it. */
+    @Autowired
+    private com.zennerix.newidea.component.tools.SpringContextHolder springContextHolder;
+
+    @Autowired
     private FixUserInviteHistoryTitleTask fixUserInviteHistoryTitleTask;
 
     @Autowired
@@ -102,6 +113,59 @@ class UserJobsTest {
                 .andExpect(jsonPath("$.industry").value("Acmecook"))
                 .andExpect(jsonPath("$.isVip").value(0))
                 .andExpect(jsonPath("$.talentLevel").value(0));
+    }
+
+    @Test
+    void nickNameAndHeadImgComeFromTheUserWithNoMerchantBehindIt() throws Exception {
+        mockMvc.perform(get("/api/user/getNickNameAndHeadImg").param("currentUserId", String.valueOf(USER_ID)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.nickname").value("tester"))
+                .andExpect(jsonPath("$.result.headImg").value("http://img.test/a.png"))
+                .andExpect(jsonPath("$.result.merchantStatus").value(0));
+    }
+
+    @Test
+    void authFacadeFindsTheBoundWechatIdentityAndRefusesASecondBinding() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_auth WHERE user_id = ?", USER_ID);
+        userAuthService.addUserAuth((byte) 3, USER_ID, "union-990001", null);
+        mockMvc.perform(get("/facade/user/auth/info/unionId").param("unionId", "union-990001"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.userId").value(USER_ID));
+        assertThat(userAuthService.checkBindExist((byte) 3, "union-990001").isSuccess()).isFalse();
+        assertThat(userAuthService.checkBindExist((byte) 3, "union-other").isSuccess()).isTrue();
+        assertThat(userAuthService.isFocusOfficialAccount(USER_ID)).isFalse();
+    }
+
+    @Test
+    void pointMallGoldIsAddedDeductedAndGivenBackOnAFailedOrder() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_account WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_gold_flow WHERE user_id = ?", USER_ID);
+        String gold = "{\"appUid\":\"" + USER_ID + "\",\"point\":%d,\"orderNum\":\"o1\",\"status\":\"%s\"}";
+        mockMvc.perform(post("/facade/account/balance/add").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(gold, 50, "ok"))).andExpect(status().isOk());
+        mockMvc.perform(post("/facade/account/balance/deduct").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(gold, 80, "ok"))).andExpect(content().string("false"));
+        mockMvc.perform(post("/facade/account/balance/deduct").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(gold, 30, "ok"))).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/account/balance").param("userId", String.valueOf(USER_ID)))
+                .andExpect(content().string("20"));
+        mockMvc.perform(post("/facade/account/balance/confirm").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(gold, 30, "fail"))).andExpect(status().isOk());
+        mockMvc.perform(get("/facade/account/balance").param("userId", String.valueOf(USER_ID)))
+                .andExpect(content().string("50"));
+        assertThat(jdbcTemplate.queryForObject("SELECT SUM(amount) FROM user_gold_flow WHERE user_id = ?",
+                Integer.class, USER_ID)).isEqualTo(50);
+    }
+
+    @Test
+    void inviteNumCountsTheInviteesOfTheUser() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_invite_history WHERE id IN (990101, 990102, 990103)");
+        jdbcTemplate.update("INSERT INTO user_invite_history (id, user_id, invite_user_id) VALUES "
+                + "(990101, 990201, ?), (990102, 990202, ?), (990103, ?, 990203)", USER_ID, USER_ID, USER_ID);
+        mockMvc.perform(get("/facade/user/invite/getInviteNumByUserId").param("userId", String.valueOf(USER_ID)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.inviteNum").value(2))
+                .andExpect(jsonPath("$.nickname").value("tester"));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.controller;
 import com.zennerix.localnews.admin.dto.ToolsDTO;
 import com.zennerix.localnews.admin.param.ToolsParam;
 import com.zennerix.localnews.admin.service.AdminToolsService;
-import com.zennerix.localnews.admin.vo.Tools;
+import com.zennerix.localnews.thirdparty.vo.Tools;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.tools.StringUtils;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.dto.AdvertAreaDTO;
-import com.zennerix.localnews.admin.vo.AdvertArea;
+import com.zennerix.localnews.thirdparty.vo.AdvertArea;
 
 import java.util.List;
 

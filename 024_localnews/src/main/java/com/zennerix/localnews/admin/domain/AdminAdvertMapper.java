@@ -2,7 +2,7 @@ package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.dto.AdvertDTO;
 import com.zennerix.localnews.admin.param.AdvertParam;
-import com.zennerix.localnews.admin.vo.Advert;
+import com.zennerix.localnews.thirdparty.vo.Advert;
 
 import java.util.List;
 

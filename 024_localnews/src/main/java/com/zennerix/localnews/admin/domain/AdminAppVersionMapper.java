@@ -1,8 +1,8 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.dto.AppVersionDTO;
+import com.zennerix.localnews.common.dto.AppVersionDTO;
 import com.zennerix.localnews.admin.param.AppVersionParam;
-import com.zennerix.localnews.admin.vo.AppVersion;
+import com.zennerix.localnews.common.vo.AppVersion;
 
 import java.util.Date;
 import java.util.List;

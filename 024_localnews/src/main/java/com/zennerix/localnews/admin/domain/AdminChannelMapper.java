@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.domain;
 import com.zennerix.localnews.admin.dto.ChannelDTO;
 import com.zennerix.localnews.admin.dto.ChannelStatisDTO;
 import com.zennerix.localnews.admin.param.ChannelParam;
-import com.zennerix.localnews.admin.vo.Channel;
+import com.zennerix.localnews.common.vo.Channel;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.dto.AdminOpinionInfoDTO;
 import com.zennerix.localnews.admin.param.AdminOpinionInfoParam;
-import com.zennerix.localnews.admin.vo.Feedback;
+import com.zennerix.localnews.common.vo.Feedback;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.AddressBookParam;
-import com.zennerix.localnews.admin.vo.InviteRelation;
+import com.zennerix.localnews.activity.vo.InviteRelation;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.ToolsLocation;
+import com.zennerix.localnews.thirdparty.vo.ToolsLocation;
 
 import java.util.List;
 

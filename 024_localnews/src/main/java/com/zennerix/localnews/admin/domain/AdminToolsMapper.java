@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.ToolsParam;
-import com.zennerix.localnews.admin.vo.Tools;
+import com.zennerix.localnews.thirdparty.vo.Tools;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.AddressBookParam;
-import com.zennerix.localnews.admin.vo.UserAddressBook;
+import com.zennerix.localnews.user.vo.UserAddressBook;
 
 import java.util.List;
 

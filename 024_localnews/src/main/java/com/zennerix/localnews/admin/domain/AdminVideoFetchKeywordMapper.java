@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.VideoFetchKeyword;
+import com.zennerix.localnews.sync.vo.local.VideoFetchKeyword;
 import com.zennerix.newidea.component.vo.PageParam;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.NewsBlackParam;
-import com.zennerix.localnews.admin.vo.Video;
+import com.zennerix.localnews.quartz.vo.Video;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.AreaCode;
+import com.zennerix.localnews.common.vo.AreaCode;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.AreaDivision;
+import com.zennerix.localnews.common.vo.AreaDivision;
 
 import java.util.List;
 

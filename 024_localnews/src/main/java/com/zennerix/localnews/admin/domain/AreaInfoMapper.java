@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.AreaInfoQueryParam;
-import com.zennerix.localnews.admin.vo.AreaInfo;
+import com.zennerix.localnews.common.vo.AreaInfo;
 
 import java.util.List;
 

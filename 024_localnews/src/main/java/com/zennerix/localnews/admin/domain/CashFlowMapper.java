@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.entry.CashFlow;
+import com.zennerix.localnews.user.vo.CashFlow;
 
 import org.apache.ibatis.annotations.Mapper;
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.CommonTag;
+import com.zennerix.localnews.sync.vo.local.CommonTag;
 
 import org.apache.ibatis.annotations.Mapper;
 

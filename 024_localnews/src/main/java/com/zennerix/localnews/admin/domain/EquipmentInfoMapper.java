@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.EquipmentInfo;
+import com.zennerix.localnews.common.vo.EquipmentInfo;
 
 import java.util.List;
 

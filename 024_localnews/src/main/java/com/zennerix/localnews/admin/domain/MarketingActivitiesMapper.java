@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.MarketingActivitiesPageQueryParam;
-import com.zennerix.localnews.admin.vo.MarketingActivities;
+import com.zennerix.localnews.quartz.vo.MarketingActivities;
 
 import java.util.List;
 

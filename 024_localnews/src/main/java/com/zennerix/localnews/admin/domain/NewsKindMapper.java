@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.param.NewsKindParam;
-import com.zennerix.localnews.admin.vo.NewsKind;
+import com.zennerix.localnews.news.vo.NewsKind;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.domain;
 import com.zennerix.localnews.admin.param.NewsDetailStatisticsParam;
 import com.zennerix.localnews.admin.param.NewsSourceStatisticsParam;
 import com.zennerix.localnews.admin.vo.NewsSourceInfoBean;
-import com.zennerix.localnews.admin.vo.NewsStatistics;
+import com.zennerix.localnews.sync.vo.local.NewsStatistics;
 
 import java.util.Date;
 import java.util.List;

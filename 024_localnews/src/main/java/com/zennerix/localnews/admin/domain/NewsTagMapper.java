@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain;
 
-import com.zennerix.localnews.admin.vo.NewsTag;
+import com.zennerix.localnews.sync.vo.local.NewsTag;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;

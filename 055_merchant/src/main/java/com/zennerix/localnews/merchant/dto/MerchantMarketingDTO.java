@@ -21,10 +21,12 @@ public class MerchantMarketingDTO implements Serializable {
 
     private String title;
 
-    private String tag;
+    private Integer tag;
 
-    private Integer relationType;
+    private String relationType;
 
     private Long relationId;
+
+    private Long userId;
 
 }

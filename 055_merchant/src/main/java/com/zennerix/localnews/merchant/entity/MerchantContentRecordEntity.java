@@ -25,11 +25,11 @@ public class MerchantContentRecordEntity implements Serializable {
 
     private Long merchantId;
 
-    private String belonger;
+    private Long belonger;
 
-    private BigDecimal viewAmount;
+    private Long viewAmount;
 
-    private BigDecimal shareAmount;
+    private Long shareAmount;
 
     private String relationTitle;
 
@@ -39,7 +39,7 @@ public class MerchantContentRecordEntity implements Serializable {
 
     private Date createTime;
 
-    private BigDecimal clickAmount;
+    private Long clickAmount;
 
     private String belongerName;
 

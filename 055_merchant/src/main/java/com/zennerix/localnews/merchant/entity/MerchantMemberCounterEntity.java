@@ -19,13 +19,13 @@ public class MerchantMemberCounterEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private BigDecimal shareAmount;
+    private Long shareAmount;
 
-    private BigDecimal orderAmount;
+    private Long orderAmount;
 
-    private BigDecimal clickAmount;
+    private Long clickAmount;
 
-    private BigDecimal viewAmount;
+    private Long viewAmount;
 
     private Long userId;
 
@@ -39,7 +39,7 @@ public class MerchantMemberCounterEntity implements Serializable {
 
     private String headImg;
 
-    private BigDecimal guestAmount;
+    private Long guestAmount;
 
     private Date createTime;
 

@@ -25,7 +25,7 @@ public class MerchantCounterRankParam implements Serializable {
 
     private Integer type;
 
-    private String pageSize;
+    private Integer pageSize;
 
     private Integer pageNum;
 

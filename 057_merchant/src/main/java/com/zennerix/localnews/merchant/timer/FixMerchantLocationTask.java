@@ -2,7 +2,7 @@ package com.zennerix.localnews.merchant.timer;
 
 import com.zennerix.localnews.merchant.domain.MerchantInfoMapper;
 import com.zennerix.localnews.merchant.supporter.LocationHelper;
-import com.zennerix.localnews.merchant.vo.MerchantInfo;
+import com.zennerix.localnews.merchants.vo.MerchantInfo;
 import com.zennerix.newidea.component.schedule.task.AbstractCronTask;
 import com.xxl.job.core.biz.model.ReturnT;
 

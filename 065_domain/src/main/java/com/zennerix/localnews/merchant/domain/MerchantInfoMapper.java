@@ -3,7 +3,7 @@ package com.zennerix.localnews.merchant.domain;
 import com.zennerix.localnews.merchant.dto.InterestsInfoDTO;
 import com.zennerix.localnews.merchant.param.InterestsInfoParam;
 import com.zennerix.localnews.merchants.param.MerchantManageListParam;
-import com.zennerix.localnews.merchant.vo.MerchantInfo;
+import com.zennerix.localnews.merchants.vo.MerchantInfo;
 import com.zennerix.localnews.merchants.vo.MerchantInfoListVo;
 import com.zennerix.localnews.merchant.vo.MerchantInfoSimpleVO;
 

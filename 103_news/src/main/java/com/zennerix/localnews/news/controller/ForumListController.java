@@ -1,8 +1,8 @@
 package com.zennerix.localnews.news.controller;
 
 import com.zennerix.egg.common.param.BaseAreaCodeParam;
-import com.zennerix.egg.common.utils.ResultUtil;
-import com.zennerix.egg.common.vo.Json;
+import com.zennerix.localnews.common.util.ResultUtil;
+import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.news.list.PostListService;
 import com.zennerix.localnews.news.model.dto.ShareContentDTO;
 import com.zennerix.localnews.news.model.param.FollowUserForumsParam;

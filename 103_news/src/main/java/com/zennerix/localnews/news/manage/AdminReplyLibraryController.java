@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.manage;
 
-import com.zennerix.egg.common.utils.ResultUtil;
-import com.zennerix.egg.common.vo.Json;
+import com.zennerix.localnews.common.util.ResultUtil;
+import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.news.model.param.AdminReplyLibraryParam;
 import com.zennerix.localnews.news.model.param.AdminReplyOriginalParam;
 import com.zennerix.localnews.news.model.param.ReplyCategoryParam;

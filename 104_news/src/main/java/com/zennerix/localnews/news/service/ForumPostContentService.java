@@ -4,7 +4,7 @@ import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.param.ForumPostUserAtParam;
-import com.zennerix.localnews.news.vo.ForumPostVo;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
 
 /**
  * 论坛帖子内容相关操作

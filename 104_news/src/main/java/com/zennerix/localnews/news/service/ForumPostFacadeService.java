@@ -1,15 +1,15 @@
 package com.zennerix.localnews.news.service;
 
-import com.zennerix.localnews.news.dto.BaseForumPostDTO;
-import com.zennerix.localnews.news.dto.ForumPostBriefInfoDto;
+import com.zennerix.localnews.news.model.dto.BaseForumPostDTO;
+import com.zennerix.localnews.news.model.dto.ForumPostBriefInfoDto;
 import com.zennerix.localnews.news.dto.InteractRankInfo;
-import com.zennerix.localnews.news.vo.ForumPostClickCountVo;
-import com.zennerix.localnews.news.vo.ForumPostRankForUserVo;
-import com.zennerix.localnews.news.vo.ForumPostVo;
-import com.zennerix.localnews.news.vo.ForumRankVo;
-import com.zennerix.localnews.news.vo.PostClickCountVo;
+import com.zennerix.localnews.news.model.vo.ForumPostClickCountVo;
+import com.zennerix.localnews.news.model.vo.ForumPostRankForUserVo;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
+import com.zennerix.localnews.news.model.vo.ForumRankVo;
+import com.zennerix.localnews.news.model.vo.PostClickCountVo;
 import com.zennerix.localnews.vo.PostImgVo;
-import com.zennerix.localnews.news.vo.RecommendUserFacadeVo;
+import com.zennerix.localnews.news.model.vo.RecommendUserFacadeVo;
 import com.zennerix.localnews.news.vo.TopicFacadeVO;
 import com.zennerix.localnews.news.vo.TranscodeMap;
 import com.zennerix.localnews.news.vo.UserImgVo;

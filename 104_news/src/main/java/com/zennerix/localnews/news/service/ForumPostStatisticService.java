@@ -2,11 +2,11 @@ package com.zennerix.localnews.news.service;
 
 import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.dto.LocationDTO;
-import com.zennerix.localnews.news.dto.CalculatePostDTO;
+import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
 import com.zennerix.localnews.news.dto.NewsCompleTaskDTO;
-import com.zennerix.localnews.news.dto.PostLikeDto;
-import com.zennerix.localnews.news.vo.ForumPostLike;
-import com.zennerix.localnews.news.vo.ForumPostVo;
+import com.zennerix.localnews.news.model.dto.PostLikeDto;
+import com.zennerix.localnews.news.model.vo.action.ForumPostLike;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.vo.PostImgVo;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.news.service;
 
-import com.zennerix.localnews.news.vo.ForumPostVo;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.PostTopicVO;
 import com.zennerix.localnews.news.vo.TopicInfo;
-import com.zennerix.localnews.news.vo.TopicVo;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 
 import java.util.List;
 

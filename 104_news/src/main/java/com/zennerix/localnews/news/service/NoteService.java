@@ -2,7 +2,7 @@ package com.zennerix.localnews.news.service;
 
 import com.zennerix.localnews.news.param.NoteParam;
 import com.zennerix.localnews.news.vo.NotePublishVo;
-import com.zennerix.localnews.news.vo.NoteVo;
+import com.zennerix.localnews.news.model.vo.NoteVo;
 import com.zennerix.newidea.component.vo.Message;
 
 import java.util.Date;

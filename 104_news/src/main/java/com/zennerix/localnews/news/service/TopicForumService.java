@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.service;
 
-import com.zennerix.localnews.news.vo.TopicForumInfo;
+import com.zennerix.localnews.news.model.vo.topic.TopicForumInfo;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zennerix.localnews.news.action;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.PostClickCountVo;
-import com.zennerix.localnews.news.model.vo.action.ForumPostClickCountVo;
+import com.zennerix.localnews.news.model.vo.ForumPostClickCountVo;
 import com.zennerix.newidea.component.vo.PageParam;
 
 import java.util.List;

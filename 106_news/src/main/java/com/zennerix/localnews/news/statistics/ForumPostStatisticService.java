@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.statistics;
 
-import com.zennerix.localnews.news.dto.CalculatePostDTO;
+import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 
 import java.util.List;

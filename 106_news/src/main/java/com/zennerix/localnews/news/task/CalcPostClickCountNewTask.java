@@ -3,7 +3,7 @@ package com.zennerix.localnews.news.task;
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.news.action.PostClickService;
 import com.zennerix.localnews.news.model.vo.PostClickCountVo;
-import com.zennerix.localnews.news.model.vo.action.ForumPostClickCountVo;
+import com.zennerix.localnews.news.model.vo.ForumPostClickCountVo;
 import com.zennerix.newidea.component.schedule.AbstractCronXxlJob;
 import com.zennerix.newidea.component.vo.PageParam;
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.task;
 
 import com.zennerix.egg.message.facade.service.MessageFacadeService;
-import com.zennerix.egg.mq.common.param.DingtalkMessage;
+import com.zennerix.localnews.mq.common.param.DingtalkMessage;
 import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
 import com.zennerix.localnews.news.service.ForumPostStatisticService;
 import com.zennerix.newidea.component.schedule.AbstractCronXxlJob;

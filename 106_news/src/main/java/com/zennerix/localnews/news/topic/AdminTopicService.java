@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.topic;
 
 import com.zennerix.localnews.news.model.param.AdminTopicParam;
-import com.zennerix.localnews.news.model.vo.topic.AdminTopic;
+import com.zennerix.localnews.news.model.vo.AdminTopic;
 import com.zennerix.newidea.component.dto.IPageModel;
 
 import java.util.List;

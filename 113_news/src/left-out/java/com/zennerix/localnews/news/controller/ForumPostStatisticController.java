@@ -2,8 +2,8 @@ package com.zennerix.localnews.news.controller;
 
 import com.zennerix.localnews.news.action.PostClickService;
 import com.zennerix.localnews.news.action.PostLikeService;
-import com.zennerix.localnews.news.dto.CalculateDto;
-import com.zennerix.localnews.news.dto.CalculatePostDTO;
+import com.zennerix.localnews.news.model.dto.CalculateDto;
+import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
 import com.zennerix.localnews.news.statistics.ForumPostStatisticService;
 
 import io.swagger.annotations.Api;

@@ -4,7 +4,7 @@ import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.common.vo.MPage;
 import com.zennerix.localnews.news.dto.NewsReplyDTO;
 import com.zennerix.localnews.news.vo.MyReceiveReplysVO;
-import com.zennerix.localnews.news.vo.MyReplysVO;
+import com.zennerix.localnews.news.model.vo.MyReplysVO;
 import com.zennerix.localnews.news.vo.NewsReply;
 
 import java.util.List;

@@ -4,4 +4,13 @@ import lombok.Data;
 
 @Data
 public class MerchantUserDTO {
+
+    private Long userId;
+
+    private Long merchantId;
+
+    private String merchantName;
+
+    /** 商家状态 */
+    private Integer merchantStatus;
 }

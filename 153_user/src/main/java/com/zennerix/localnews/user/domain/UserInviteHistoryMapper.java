@@ -14,4 +14,6 @@ public interface UserInviteHistoryMapper {
 
     int updateTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean p0);
 
+    Integer countByInviteUserId(Long inviteUserId);
+
 }

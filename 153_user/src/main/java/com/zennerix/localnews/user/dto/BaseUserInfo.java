@@ -9,6 +9,9 @@ import lombok.Data;
 
 @Data
 public class BaseUserInfo {
+    private String nickname;
     private Integer merchantStatus;
+    private Long merchantId;
+    private String merchantName;
     private String headImg;
 }

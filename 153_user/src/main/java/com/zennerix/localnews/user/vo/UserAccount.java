@@ -26,8 +26,27 @@ public class UserAccount {
     private Integer totalGold;
     private Long id;
 
+    /** Optimistic-lock version, raised by each updateUserAccountWithVersion. */
+    private Integer version;
+
+    /** A new, empty account of the user. */
     public UserAccount(Long userId) {
         this.userId = userId;
+        this.teamEarnings = BigDecimal.ZERO;
+        this.noSettlementCash = BigDecimal.ZERO;
+        this.totalCash = BigDecimal.ZERO;
+        this.tempCash = BigDecimal.ZERO;
+        this.stabilizeCash = BigDecimal.ZERO;
+        this.waitUpgradeEarnings = BigDecimal.ZERO;
+        this.drawableCash = BigDecimal.ZERO;
+        this.settledCash = BigDecimal.ZERO;
+        this.hotPostShareCash = BigDecimal.ZERO;
+        this.usableGold = 0;
+        this.consumeGold = 0;
+        this.postReward = BigDecimal.ZERO;
+        this.drawablelCash = BigDecimal.ZERO;
+        this.totalGold = 0;
+        this.version = 0;
     }
 
     public UserAccount() {

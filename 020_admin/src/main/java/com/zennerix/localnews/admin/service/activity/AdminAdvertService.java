@@ -2,7 +2,7 @@ package com.zennerix.localnews.admin.service.activity;
 
 import com.zennerix.localnews.admin.dto.AdvertDTO;
 import com.zennerix.localnews.admin.param.AdvertParam;
-import com.zennerix.localnews.admin.vo.Advert;
+import com.zennerix.localnews.thirdparty.vo.Advert;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 /**

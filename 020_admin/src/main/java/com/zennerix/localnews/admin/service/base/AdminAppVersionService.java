@@ -1,8 +1,8 @@
 package com.zennerix.localnews.admin.service.base;
 
-import com.zennerix.localnews.admin.dto.AppVersionDTO;
+import com.zennerix.localnews.common.dto.AppVersionDTO;
 import com.zennerix.localnews.admin.param.AppVersionParam;
-import com.zennerix.localnews.admin.vo.AppVersion;
+import com.zennerix.localnews.common.vo.AppVersion;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 /**

@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.service.base;
 import com.zennerix.localnews.admin.dto.TooltipStrategyDTO;
 import com.zennerix.localnews.admin.param.ToolsInfoParam;
 import com.zennerix.localnews.admin.param.ToolsParam;
-import com.zennerix.localnews.admin.vo.Tools;
+import com.zennerix.localnews.thirdparty.vo.Tools;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import java.util.List;

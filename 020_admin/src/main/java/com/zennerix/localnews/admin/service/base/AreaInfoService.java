@@ -5,7 +5,7 @@ import com.zennerix.localnews.admin.dto.LocationDTO;
 import com.zennerix.localnews.admin.dto.LocationInfoDTO;
 import com.zennerix.localnews.admin.param.AreaInfoParam;
 import com.zennerix.localnews.admin.param.AreaInfoQueryParam;
-import com.zennerix.localnews.admin.vo.AreaInfo;
+import com.zennerix.localnews.common.vo.AreaInfo;
 import com.zennerix.localnews.admin.vo.LocationRelationBean;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.service.market;
 
 import com.zennerix.localnews.admin.param.GoldFlowQueryParam;
-import com.zennerix.localnews.admin.vo.GoldFlow;
+import com.zennerix.localnews.user.vo.GoldFlow;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import java.util.List;

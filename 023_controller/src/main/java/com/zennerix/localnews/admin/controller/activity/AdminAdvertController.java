@@ -4,7 +4,7 @@ import com.zennerix.localnews.admin.controller.CommonController;
 import com.zennerix.localnews.admin.dto.AdvertDTO;
 import com.zennerix.localnews.admin.param.AdvertParam;
 import com.zennerix.localnews.admin.service.activity.AdminAdvertService;
-import com.zennerix.localnews.admin.vo.Advert;
+import com.zennerix.localnews.thirdparty.vo.Advert;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.tools.StringUtils;

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.admin.controller.base;
 
-import com.zennerix.localnews.admin.dto.AppVersionDTO;
+import com.zennerix.localnews.common.dto.AppVersionDTO;
 import com.zennerix.localnews.admin.param.AppVersionParam;
 import com.zennerix.localnews.admin.service.base.AdminAppVersionService;
-import com.zennerix.localnews.admin.vo.AppVersion;
+import com.zennerix.localnews.common.vo.AppVersion;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.controller.BaseController;

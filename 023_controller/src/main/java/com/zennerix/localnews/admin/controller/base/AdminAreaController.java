@@ -13,7 +13,7 @@ import com.zennerix.localnews.admin.param.LocationRelationParam;
 import com.zennerix.localnews.admin.service.base.AreaDivisionService;
 import com.zennerix.localnews.admin.service.base.AreaInfoService;
 import com.zennerix.localnews.admin.service.base.LocationService;
-import com.zennerix.localnews.admin.vo.AreaInfo;
+import com.zennerix.localnews.common.vo.AreaInfo;
 import com.zennerix.localnews.admin.vo.LocationOfficialAccountVO;
 import com.zennerix.localnews.admin.vo.LocationPhoneVO;
 import com.zennerix.localnews.admin.vo.LocationRelationBean;

@@ -4,7 +4,7 @@ import com.zennerix.localnews.admin.dto.ChannelDTO;
 import com.zennerix.localnews.admin.dto.ChannelStatisDTO;
 import com.zennerix.localnews.admin.param.ChannelParam;
 import com.zennerix.localnews.admin.service.base.AdminChannelService;
-import com.zennerix.localnews.admin.vo.Channel;
+import com.zennerix.localnews.common.vo.Channel;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.vo.PageWarper;

@@ -4,7 +4,7 @@ import com.zennerix.localnews.admin.dto.TooltipStrategyDTO;
 import com.zennerix.localnews.admin.param.ToolsInfoParam;
 import com.zennerix.localnews.admin.param.ToolsParam;
 import com.zennerix.localnews.admin.service.base.AdminToolsService;
-import com.zennerix.localnews.admin.vo.Tools;
+import com.zennerix.localnews.thirdparty.vo.Tools;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.tools.StringUtils;

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.controller.news;
 
 import com.zennerix.localnews.admin.service.news.AdminVideoFetchKeywordService;
-import com.zennerix.localnews.admin.vo.VideoFetchKeyword;
+import com.zennerix.localnews.sync.vo.local.VideoFetchKeyword;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.vo.PageParam;

@@ -3,7 +3,7 @@ package com.zennerix.localnews.admin.controller.news;
 import com.zennerix.localnews.admin.param.MarketingActivitiesInfoParam;
 import com.zennerix.localnews.admin.param.MarketingActivitiesPageQueryParam;
 import com.zennerix.localnews.admin.service.news.MarketingActivitiesService;
-import com.zennerix.localnews.admin.vo.MarketingActivities;
+import com.zennerix.localnews.quartz.vo.MarketingActivities;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.newidea.component.controller.BaseController;

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.domain.talent;
 
-import com.zennerix.localnews.admin.entity.talent.UserTalentInviteEntity;
+import com.zennerix.localnews.user.model.entity.UserTalentInviteEntity;
 
 import org.apache.ibatis.annotations.Mapper;
 

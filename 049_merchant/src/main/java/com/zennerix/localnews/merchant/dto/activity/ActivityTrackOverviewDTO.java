@@ -14,8 +14,21 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class ActivityTrackOverviewDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String trackName;
+
+    private String trackPhone;
+
+    private Integer source;
+
+    private String remark;
+
+    private Date createTime;
 
 }

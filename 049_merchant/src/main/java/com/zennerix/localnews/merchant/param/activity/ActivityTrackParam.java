@@ -14,8 +14,15 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class ActivityTrackParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String trackName;
+
+    private String trackPhone;
+
+    private Integer source;
 
 }

@@ -5,7 +5,7 @@ import com.zennerix.localnews.dto.UserRegisterInfoDTO;
 import com.zennerix.localnews.integration.UserIntegrationService;
 import com.zennerix.localnews.news.config.PlusEntryProperties;
 import com.zennerix.localnews.news.domain.NewsPublishEntryExtendMapper;
-import com.zennerix.localnews.news.model.constant.RedisCacheKey;
+import com.zennerix.localnews.news.constant.RedisCacheKey;
 import com.zennerix.localnews.news.model.dto.IndexPlusDTO;
 import com.zennerix.localnews.news.model.dto.IndexPlusUserInfoDTO;
 import com.zennerix.localnews.news.model.dto.LinkDTO;

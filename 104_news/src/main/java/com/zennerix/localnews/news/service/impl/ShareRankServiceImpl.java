@@ -5,7 +5,7 @@ import com.zennerix.localnews.news.config.ForumProperties;
 import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.localnews.news.domain.ForumPostBriefInfoMapper;
 import com.zennerix.localnews.news.domain.MixedRecommendPoolMapper;
-import com.zennerix.localnews.news.dto.ShareContentDTO;
+import com.zennerix.localnews.news.model.dto.ShareContentDTO;
 import com.zennerix.localnews.news.enums.DisplayAreaEnum;
 import com.zennerix.localnews.news.list.PostListService;
 import com.zennerix.localnews.news.model.param.ForumPostFillContext;

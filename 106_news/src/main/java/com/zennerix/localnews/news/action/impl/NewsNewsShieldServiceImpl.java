@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.action.impl;
 
 import com.zennerix.egg.message.facade.service.MessageFacadeService;
-import com.zennerix.egg.mq.common.param.DingtalkMessage;
+import com.zennerix.localnews.mq.common.param.DingtalkMessage;
 import com.zennerix.localnews.news.action.NewsShieldService;
 import com.zennerix.localnews.news.domain.NewsShieldMapper;
 import com.zennerix.localnews.news.enums.NewsShieldEnum;

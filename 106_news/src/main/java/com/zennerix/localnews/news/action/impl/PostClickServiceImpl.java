@@ -13,7 +13,7 @@ import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.ForumPostRecord;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.PostClickCountVo;
-import com.zennerix.localnews.news.model.vo.action.ForumPostClickCountVo;
+import com.zennerix.localnews.news.model.vo.ForumPostClickCountVo;
 import com.zennerix.localnews.news.post.PostCountService;
 import com.zennerix.localnews.news.service.ForumPostStatisticService;
 import com.zennerix.localnews.param.UserMedalCounterParam;

@@ -2,7 +2,7 @@ package com.zennerix.localnews.news.approve.filter;
 
 import com.zennerix.egg.common.url.ProtocolFactory;
 import com.zennerix.egg.message.facade.service.MessageFacadeService;
-import com.zennerix.egg.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.integration.PushMsgService;
 import com.zennerix.localnews.news.activity.GrainPostService;
 import com.zennerix.localnews.news.approve.context.AfterPostApproveContext;

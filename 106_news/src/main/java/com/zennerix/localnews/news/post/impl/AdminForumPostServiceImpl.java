@@ -45,7 +45,7 @@ import com.zennerix.localnews.news.model.vo.AdminBaseForumPostExcelVO;
 import com.zennerix.localnews.news.model.vo.AdminForumGrainPost;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.message.EditorMessageEntity;
-import com.zennerix.localnews.news.model.vo.topic.AdminTopic;
+import com.zennerix.localnews.news.model.vo.AdminTopic;
 import com.zennerix.localnews.news.post.AdminForumPostService;
 import com.zennerix.localnews.news.service.ForumPostRebirthService;
 import com.zennerix.localnews.news.service.NewsSeqComponent;

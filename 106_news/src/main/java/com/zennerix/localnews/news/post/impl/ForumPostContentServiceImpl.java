@@ -1,10 +1,10 @@
 package com.zennerix.localnews.news.post.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.zennerix.egg.mq.common.constant.PushMessageEnum;
-import com.zennerix.egg.mq.common.model.dto.PushMessage;
-import com.zennerix.egg.mq.common.model.dto.PushPayloadInfo;
-import com.zennerix.egg.mq.common.model.dto.PushReceiveScope;
+import com.zennerix.localnews.mq.common.constant.PushMessageEnum;
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
+import com.zennerix.localnews.mq.common.model.dto.PushReceiveScope;
 import com.zennerix.localnews.integration.MessageService;
 import com.zennerix.localnews.news.constant.RedisCacheKey;
 import com.zennerix.localnews.news.content.ContentReplacer;

@@ -2,9 +2,9 @@ package com.zennerix.localnews.news.comment.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zennerix.egg.common.utils.ResultUtil;
-import com.zennerix.egg.common.vo.Json;
-import com.zennerix.egg.mq.common.constant.PushMessageEnum;
+import com.zennerix.localnews.common.util.ResultUtil;
+import com.zennerix.localnews.common.vo.Json;
+import com.zennerix.localnews.mq.common.constant.PushMessageEnum;
 import com.zennerix.egg.user.facade.enums.WarmRuleEnum;
 import com.zennerix.egg.user.facade.param.UserWarmActionParam;
 import com.zennerix.foundation.base.facade.service.SensitiveWordFacadeService;

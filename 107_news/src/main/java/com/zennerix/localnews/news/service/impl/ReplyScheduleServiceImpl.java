@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.service.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.zennerix.egg.mq.common.constant.PushMessageEnum;
+import com.zennerix.localnews.mq.common.constant.PushMessageEnum;
 import com.zennerix.localnews.integration.MessageService;
 import com.zennerix.localnews.integration.UserIntegrationService;
 import com.zennerix.localnews.news.comment.NewNewsReplyService;

@@ -1,8 +1,8 @@
 package com.zennerix.localnews.news.service.impl;
 
 import com.zennerix.egg.common.url.ProtocolFactory;
-import com.zennerix.egg.common.utils.ResultUtil;
-import com.zennerix.egg.common.vo.Json;
+import com.zennerix.localnews.common.util.ResultUtil;
+import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.egg.user.facade.enums.WarmRuleEnum;
 import com.zennerix.egg.user.facade.param.UserWarmActionParam;
 import com.zennerix.localnews.integration.LocationIntegrationService;

@@ -1,15 +1,28 @@
 package com.zennerix.localnews.user.invite.impl;
 
+import com.zennerix.localnews.user.domain.UserInviteHistoryMapper;
+import com.zennerix.localnews.user.domain.UserMapper;
 import com.zennerix.localnews.user.invite.UserInviteService;
+import com.zennerix.localnews.user.vo.User;
+import com.zennerix.localnews.user.vo.UserInviteOrderVO;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserInviteService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserInviteService has no implementation in the code this build was made from. getInviteNumByUserId counts the
+ * user's invitees in user_invite_history; the other methods still fail with UnsupportedOperationException naming
+ * themselves.
  */
 @Service("userModuleUserInviteServiceImpl")
 public class UserInviteServiceImpl implements UserInviteService {
+
+    @Resource
+    private UserInviteHistoryMapper userInviteHistoryMapper;
+
+    @Resource
+    private UserMapper userMapper;
 
     @Override
     public com.zennerix.localnews.user.dto.UserInviteCollectDTO getInviteCollect(java.lang.Long arg0) {
@@ -52,8 +65,16 @@ public class UserInviteServiceImpl implements UserInviteService {
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.UserInviteOrderVO getInviteNumByUserId(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserInviteService.getInviteNumByUserId is not implemented in this build");
+    public UserInviteOrderVO getInviteNumByUserId(Long userId) {
+        UserInviteOrderVO vo = new UserInviteOrderVO();
+        vo.setUserId(userId);
+        User user = userMapper.selectByPrimaryKey(userId);
+        if (null != user) {
+            vo.setNickname(user.getNickname());
+            vo.setHeadImg(user.getHeadImg());
+        }
+        vo.setInviteNum(userInviteHistoryMapper.countByInviteUserId(userId));
+        return vo;
     }
 
     @Override

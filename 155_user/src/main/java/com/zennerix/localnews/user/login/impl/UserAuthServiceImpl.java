@@ -1,53 +1,78 @@
 package com.zennerix.localnews.user.login.impl;
 
+import com.zennerix.localnews.user.domain.UserAuthMapper;
 import com.zennerix.localnews.user.login.UserAuthService;
+import com.zennerix.localnews.user.vo.LoginInfo;
+import com.zennerix.localnews.user.vo.UserAuth;
+import com.zennerix.newidea.component.tools.MD5Util;
+import com.zennerix.newidea.component.tools.StringUtils;
+import com.zennerix.newidea.component.vo.Message;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserAuthService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * User sign-in identities (table user_auth): one row per (type, identifier) bound to a user. Type 1 is the phone
+ * (credential = hgmd5 of the password), 3 the WeChat unionId, 5 the official-account openId, 6 the app openId,
+ * 7 the applet openId.
  */
 @Service("userModuleUserAuthServiceImpl")
 public class UserAuthServiceImpl implements UserAuthService {
 
+    @Resource
+    private UserAuthMapper userAuthMapper;
+
     @Override
-    public int addUserAuth(java.lang.Byte arg0, java.lang.Long arg1, java.lang.String arg2, java.lang.String arg3) {
-        throw new UnsupportedOperationException("UserAuthService.addUserAuth is not implemented in this build");
+    public int addUserAuth(Byte type, Long userId, String identifier, String credential) {
+        UserAuth auth = new UserAuth();
+        auth.setType(type);
+        auth.setUserId(userId);
+        auth.setIdentifier(identifier);
+        auth.setCredential(credential);
+        Integer inserted = userAuthMapper.insertSelective(auth);
+        return null == inserted ? 0 : inserted;
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(java.lang.Byte arg0, java.lang.String arg1) {
-        throw new UnsupportedOperationException("UserAuthService.selectByUserAuth is not implemented in this build");
+    public UserAuth selectByUserAuth(Byte type, String identifier) {
+        return userAuthMapper.selectByUserAuth(type, identifier);
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(java.lang.Long arg0, java.lang.Byte arg1) {
-        throw new UnsupportedOperationException("UserAuthService.selectByUserAuth is not implemented in this build");
+    public UserAuth selectByUserAuth(Long userId, Byte type) {
+        return userAuthMapper.selectByUserId(type, userId);
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message addUserAuthByWeixin(java.lang.Long arg0, java.lang.String arg1, java.lang.String arg2) {
+    public Message addUserAuthByWeixin(Long userId, String openId, String unionId) {
         throw new UnsupportedOperationException("UserAuthService.addUserAuthByWeixin is not implemented in this build");
     }
 
     @Override
-    public void saveAuth(java.lang.Long arg0, com.zennerix.localnews.user.vo.LoginInfo arg1) {
-        throw new UnsupportedOperationException("UserAuthService.saveAuth is not implemented in this build");
+    public void saveAuth(Long userId, LoginInfo loginInfo) {
+        String credential = null;
+        if (Byte.valueOf((byte) 1).equals(loginInfo.getType()) && StringUtils.isNotEmpty(loginInfo.getPassword())) {
+            credential = MD5Util.hgmd5(loginInfo.getPassword());
+        }
+        addUserAuth(loginInfo.getType(), userId, loginInfo.getLoginName(), credential);
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message checkBindExist(java.lang.Byte arg0, java.lang.String arg1) {
-        throw new UnsupportedOperationException("UserAuthService.checkBindExist is not implemented in this build");
+    public Message checkBindExist(Byte type, String identifier) {
+        if (null != userAuthMapper.selectByUserAuth(type, identifier)) {
+            return Message.build(false, "该账号已被绑定");
+        }
+        return Message.build(true);
     }
 
     @Override
-    public java.lang.Boolean isFocusOfficialAccount(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserAuthService.isFocusOfficialAccount is not implemented in this build");
+    public Boolean isFocusOfficialAccount(Long userId) {
+        return null != userAuthMapper.selectByUserId((byte) 5, userId);
     }
 
     @Override
-    public java.lang.String getFocusOfficialAccountOpenId(java.lang.Long arg0, java.lang.String arg1) {
+    public String getFocusOfficialAccountOpenId(Long userId, String appId) {
         throw new UnsupportedOperationException("UserAuthService.getFocusOfficialAccountOpenId is not implemented in this build");
     }
 }

@@ -2,13 +2,13 @@ package com.zennerix.localnews.admin.service.base.impl;
 
 import com.zennerix.localnews.admin.constant.RedisConfig;
 import com.zennerix.localnews.admin.domain.AdminAppVersionMapper;
-import com.zennerix.localnews.admin.dto.AppVersionDTO;
+import com.zennerix.localnews.common.dto.AppVersionDTO;
 import com.zennerix.localnews.admin.enums.VersionForceEnum;
 import com.zennerix.localnews.admin.param.AppVersionParam;
 import com.zennerix.localnews.admin.service.base.AdminAppVersionService;
 import com.zennerix.localnews.admin.service.base.AdminChannelService;
-import com.zennerix.localnews.admin.vo.AppVersion;
-import com.zennerix.localnews.admin.vo.Channel;
+import com.zennerix.localnews.common.vo.AppVersion;
+import com.zennerix.localnews.common.vo.Channel;
 import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.uuid.SequenceCreater;

@@ -4,7 +4,7 @@ import com.zennerix.localnews.admin.domain.AdminFeedbackMapper;
 import com.zennerix.localnews.admin.dto.AdminOpinionInfoDTO;
 import com.zennerix.localnews.admin.param.AdminOpinionInfoParam;
 import com.zennerix.localnews.admin.service.base.AdminOpinionService;
-import com.zennerix.localnews.admin.vo.Feedback;
+import com.zennerix.localnews.common.vo.Feedback;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import javax.annotation.Resource;

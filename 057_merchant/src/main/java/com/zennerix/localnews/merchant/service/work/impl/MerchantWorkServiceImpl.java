@@ -20,7 +20,7 @@ import com.zennerix.localnews.merchant.service.goods.GoodsService;
 import com.zennerix.localnews.merchant.service.work.MerchantListService;
 import com.zennerix.localnews.merchants.vo.MerchantChannelQuVo;
 import com.zennerix.localnews.merchant.vo.MerchantFavoriteVo;
-import com.zennerix.localnews.merchant.vo.MerchantInfo;
+import com.zennerix.localnews.merchants.vo.MerchantInfo;
 import com.zennerix.localnews.merchants.vo.MerchantWorkListVo;
 import com.zennerix.localnews.merchants.vo.UserForMerchantInfo;
 import com.zennerix.newidea.component.geo.dto.Coordinate;

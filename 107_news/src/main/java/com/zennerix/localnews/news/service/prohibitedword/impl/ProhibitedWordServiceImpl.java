@@ -4,7 +4,7 @@ import com.zennerix.localnews.news.constant.RedisCacheKey;
 import com.zennerix.localnews.news.domain.ReplyProhibitedWordMapper;
 import com.zennerix.localnews.news.model.entity.ReplyProhibitedWordEntity;
 import com.zennerix.localnews.news.service.prohibitedword.ProhibitedWordService;
-import com.zennerix.localnews.news.utils.BCConvert;
+import com.zennerix.newidea.component.tools.BCConvert;
 import com.zennerix.localnews.news.vo.WordNodeVO;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.tools.StringUtils;

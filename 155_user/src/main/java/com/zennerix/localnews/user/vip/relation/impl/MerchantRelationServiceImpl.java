@@ -1,18 +1,35 @@
 package com.zennerix.localnews.user.vip.relation.impl;
 
+import com.zennerix.localnews.integration.MerchantIntegrationService;
+import com.zennerix.localnews.user.model.MerchantUserDTO;
 import com.zennerix.localnews.user.vip.relation.MerchantRelationService;
 
+import javax.annotation.Resource;
+
+import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
 /**
- * MerchantRelationService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * Merchant relation of a user, asked from the merchant service (localnews-merchant) through the shared
+ * MerchantIntegrationService; null when the user has no merchant.
  */
 @Service("userModuleMerchantRelationServiceImpl")
 public class MerchantRelationServiceImpl implements MerchantRelationService {
 
+    @Resource
+    private MerchantIntegrationService merchantIntegrationService;
+
     @Override
-    public com.zennerix.localnews.user.model.MerchantUserDTO getRelationMerchant(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("MerchantRelationService.getRelationMerchant is not implemented in this build");
+    public MerchantUserDTO getRelationMerchant(Long userId) {
+        if (null == userId) {
+            return null;
+        }
+        com.zennerix.localnews.dto.MerchantUserDTO merchantUser = merchantIntegrationService.getUserMerchantInfo(userId);
+        if (null == merchantUser) {
+            return null;
+        }
+        MerchantUserDTO result = new MerchantUserDTO();
+        BeanUtils.copyProperties(merchantUser, result);
+        return result;
     }
 }

@@ -1,0 +1,10 @@
+package com.zennerix.localnews.admin.dto;
+
+import lombok.Data;
+
+/**
+ * ChannelStatisDTO: admin data transfer object; fields as the admin services and controllers read and set them.
+ */
+@Data
+public class ChannelStatisDTO {
+}

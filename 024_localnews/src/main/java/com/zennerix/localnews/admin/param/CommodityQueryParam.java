@@ -1,0 +1,19 @@
+package com.zennerix.localnews.admin.param;
+
+import com.zennerix.newidea.component.vo.PageParam;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import org.springframework.web.multipart.MultipartFile;
+
+/**
+ * CommodityQueryParam: query parameters (page number/size from PageParam); fields as the admin services and controllers read and set them.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class CommodityQueryParam extends PageParam {
+    private Byte category;
+
+    private MultipartFile codeExcel;
+
+    private Long mechantId;
+}

@@ -1,0 +1,10 @@
+package com.zennerix.localnews.admin.vo;
+
+import lombok.Data;
+
+/**
+ * AdvertPosition: admin table entity; fields as the admin services and controllers read and set them.
+ */
+@Data
+public class AdvertPosition {
+}

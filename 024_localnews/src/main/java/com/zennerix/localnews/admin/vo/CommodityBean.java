@@ -1,0 +1,21 @@
+package com.zennerix.localnews.admin.vo;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import lombok.Data;
+
+/**
+ * CommodityBean: admin table entity; fields as the admin services and controllers read and set them.
+ */
+@Data
+public class CommodityBean {
+    private Date addTime;
+
+    private BigDecimal currentPrice;
+
+    private Long id;
+
+    private Integer num;
+
+    private BigDecimal originalCost;
+}

@@ -1,0 +1,207 @@
+package com.zennerix.localnews.market;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyLong;
+import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.zennerix.localnews.base.integration.DomainIntegrationService;
+import com.zennerix.localnews.config.MyBatisConfiguration;
+import com.zennerix.localnews.market.integration.MerchantGoodsIntegrationService;
+import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
+import com.zennerix.localnews.market.timer.NotUsedPushTask;
+import com.zennerix.localnews.market.timer.OrderCancelDayTask;
+import com.zennerix.localnews.msg.sender.MessageSender;
+import com.zennerix.localnews.user.config.UserExecutorConfiguration;
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.newidea.component.annotations.ApiVersionMappingConfiguration;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+import com.zennerix.newidea.component.schedule.LocalScheduler;
+import com.zennerix.newidea.component.schedule.ScheduleService;
+import com.zennerix.newidea.component.tools.SpringContextHolder;
+import com.zennerix.newidea.component.uuid.SequenceCreater;
+import com.zennerix.newidea.component.vo.Message;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.SpringBootConfiguration;
+import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.MockBean;
+import org.springframework.cloud.openfeign.EnableFeignClients;
+import org.springframework.context.annotation.ComponentScan;
+import org.springframework.context.annotation.Import;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * The market part's controllers and tasks with their services, the group-order state machine, the mappers
+ * (MariaDB) and Redis. The merchant module is not part of this build: its goods lookup is given by the test;
+ * payment, user and merchant facades are unreachable (feign calls fail and fall back), so no order is ever paid.
+ */
+@SpringBootTest(classes = MarketJobsTest.MarketApp.class, properties = {
+        "mybatis-plus.mapper-locations=classpath*:mapper/market/*.xml",
+        "market.order.kfc.paged-order-url=http://localhost:9/kfc",
+        "market.order.oil.paged-order-url=http://localhost:9/oil",
+        "market.order.taoquan365.order-url=http://localhost:9/taoquan?startTime=%s&endTime=%s",
+        "market.order.kfc.pull-interval=0", "market.order.oil.pull-interval=0", "market.order.taoquan365.pull-interval=0",
+        "market.config.gold-rate=0.01"})
+@AutoConfigureMockMvc
+class MarketJobsTest {
+
+    @SpringBootConfiguration
+    @EnableAutoConfiguration(excludeName = {
+            "org.springframework.boot.autoconfigure.data.elasticsearch.ElasticsearchDataAutoConfiguration",
+            "org.springframework.boot.autoconfigure.data.elasticsearch.ElasticsearchRepositoriesAutoConfiguration",
+            "org.springframework.boot.autoconfigure.data.elasticsearch.ReactiveElasticsearchRepositoriesAutoConfiguration"})
+    @ComponentScan("com.zennerix.localnews.market")
+    @EnableFeignClients(basePackages = "com.zennerix.localnews.market.facade")
+    @Import({MyBatisConfiguration.class, SpringContextHolder.class, RedisStringAdapter.class, RedisHashMapAdapter.class,
+            SequenceCreater.class, ScheduleService.class, LocalScheduler.class, ApiVersionMappingConfiguration.class,
+            UserExecutorConfiguration.class})
+    static class MarketApp {
+    }
+
+    @Autowired
+    private MockMvc mvc;
+    @Autowired
+    private JdbcTemplate jdbc;
+    @MockBean
+    private MerchantGoodsIntegrationService merchantGoodsIntegrationService;
+    @MockBean
+    private MessageSender messageSender;
+    @MockBean
+    private DomainIntegrationService domainIntegrationService;
+
+    @BeforeEach
+    void goods() {
+        MerchantGoodsInfoDTO goods = new MerchantGoodsInfoDTO();
+        goods.setMerchantId(7L);
+        goods.setMerchantName("shop");
+        goods.setGoodsName("noodles");
+        goods.setPrice(new BigDecimal("20.00"));
+        goods.setOriginalPrice(new BigDecimal("25.00"));
+        goods.setMaxSaleNum(3);
+        goods.setSaleModel(0);
+        when(merchantGoodsIntegrationService.getMerchantGoodsById(anyLong())).thenReturn(goods);
+        when(merchantGoodsIntegrationService.checkGoodsStatus(any(), any(), any())).thenReturn(Message.build(true));
+        when(merchantGoodsIntegrationService.subOrderNum(any(), any())).thenReturn(true);
+        when(merchantGoodsIntegrationService.returnGoodsNum(any(), any(), any())).thenReturn(Message.build(true));
+    }
+
+    @Test
+    void prepareRunsThroughTheStateMachine() throws Exception {
+        String body = mvc.perform(post("/v1/market/groupPurchase/order/place").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":11,\"goodsId\":5}"))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertThat(body).contains("\"goodsName\":\"noodles\"").contains("\"maxNum\":3");
+    }
+
+    @Autowired
+    private OrderCancelDayTask orderCancelDayTask;
+    @Autowired
+    private NotUsedPushTask notUsedPushTask;
+
+    private long seq = System.nanoTime();
+
+    /** a top-level group order in the given status, created/paid minutesAgo minutes ago */
+    private String insertOrder(int status, long minutesAgo) {
+        long id = ++seq;
+        String sn = "T" + id;
+        jdbc.update("INSERT INTO market_order_base_info (id, order_sn, order_parent_sn, order_type, order_status, user_id, goods_id, "
+                + "goods_name, goods_num, real_pay_price, create_time) VALUES (?, ?, ?, 'WANSHITONG_ONE', ?, 11, '5', 'noodles', 1, 20, "
+                + "DATE_SUB(NOW(), INTERVAL ? MINUTE))", id, sn, sn, status, minutesAgo);
+        jdbc.update("INSERT INTO market_order_group_info (id, merchant_id, coupon_save_price, verification_code, sub_order_num, pay_time, "
+                + "create_time) VALUES (?, 7, 0, ?, 0, DATE_SUB(NOW(), INTERVAL ? MINUTE), NOW())", id, id, minutesAgo);
+        return sn;
+    }
+
+    private Map<String, Object> order(String sn) {
+        return jdbc.queryForMap("SELECT order_status, sub_status FROM market_order_base_info WHERE order_sn = ?", sn);
+    }
+
+    private String postJson(String url, String json) throws Exception {
+        return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(json))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void confirmCreatesAnUnpaidOrderWhenPaymentCannotBeCreated() throws Exception {
+        String body = postJson("/v1/market/groupPurchase/order/confirm",
+                "{\"userId\":11,\"goodsId\":5,\"num\":1,\"userName\":\"a\",\"userPhone\":\"13800000000\",\"payType\":1}");
+        assertThat(body).contains("\"code\":2");
+        Integer paid = jdbc.queryForObject("SELECT COUNT(1) FROM market_order_base_info WHERE user_id = 11 AND order_status = 6 "
+                + "AND create_time > DATE_SUB(NOW(), INTERVAL 1 MINUTE)", Integer.class);
+        assertThat(paid).isZero();
+    }
+
+    @Test
+    void cancelDisablesAnUnpaidOrderOnceAndRefundOfUnpaidIsRefused() throws Exception {
+        String sn = insertOrder(3, 0);
+        assertThat(postJson("/v1/market/groupPurchase/order/refund", "{\"orderNo\":\"" + sn + "\",\"userId\":11}"))
+                .contains("当前订单不可操作");
+        assertThat(order(sn).get("order_status")).isEqualTo(3);
+
+        postJson("/v1/market/groupPurchase/order/cancel", "{\"orderNo\":\"" + sn + "\",\"userId\":11,\"cancelType\":1}");
+        assertThat(order(sn)).containsEntry("order_status", 2).containsEntry("sub_status", 2);
+        assertThat(postJson("/v1/market/groupPurchase/order/cancel", "{\"orderNo\":\"" + sn + "\",\"userId\":11,\"cancelType\":1}"))
+                .contains("当前订单不可操作");
+    }
+
+    @Test
+    void cancelDayTaskCancelsOnlyTimedOutUnpaidOrders() {
+        String old = insertOrder(3, 120);
+        String fresh = insertOrder(3, 0);
+        String paid = insertOrder(6, 120);
+        orderCancelDayTask.run(null);
+        assertThat(order(old)).containsEntry("order_status", 2).containsEntry("sub_status", 1);
+        assertThat(order(fresh).get("order_status")).isEqualTo(3);
+        assertThat(order(paid).get("order_status")).isEqualTo(6);
+    }
+
+    @Test
+    void notUsedPushTaskPushesEachOldUnusedOrderOnce() {
+        jdbc.update("UPDATE market_order_base_info SET order_status = 7 WHERE order_status = 6");
+        insertOrder(6, 10 * 24 * 60);
+        insertOrder(6, 60);
+        notUsedPushTask.run(null);
+        verify(messageSender, times(1)).sendPushMessage(argThat((PushMessage m) -> "消费提醒".equals(m.getTitle())));
+        notUsedPushTask.run(null);
+        verify(messageSender, times(1)).sendPushMessage(argThat((PushMessage m) -> "消费提醒".equals(m.getTitle())));
+    }
+
+    @Test
+    void exchangeNeedsEnoughGoldAndKeepsStock() throws Exception {
+        jdbc.update("DELETE FROM market_commodity");
+        jdbc.update("INSERT INTO market_commodity (id, title, gold, stock, virtual_flag, status) VALUES (1, 'cup', 100, 2, 1, 1)");
+        assertThat(mvc.perform(get("/api/market/commodity/list")).andExpect(status().isOk()).andReturn()
+                .getResponse().getContentAsString(StandardCharsets.UTF_8)).contains("\"title\":\"cup\"");
+        // the user account service is unreachable here: the balance is unknown, so nothing is exchanged
+        assertThat(mvc.perform(get("/api/market/exchangeCommodity").param("userId", "11").param("commodityId", "1"))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).contains("小红花不足");
+        assertThat(jdbc.queryForObject("SELECT stock FROM market_commodity WHERE id = 1", Integer.class)).isEqualTo(2);
+    }
+
+    @Test
+    void thirdPartyPullWithNoOrdersStoresNothing() throws Exception {
+        Integer before = jdbc.queryForObject("SELECT COUNT(1) FROM market_order_commission_info", Integer.class);
+        mvc.perform(get("/v1/market/thirdPartyOrder/card")).andExpect(status().isOk());
+        mvc.perform(get("/v1/market/thirdPartyOrder/kfc")).andExpect(status().isOk());
+        mvc.perform(get("/v1/market/thirdPartyOrder/oil")).andExpect(status().isOk());
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM market_order_commission_info", Integer.class)).isEqualTo(before);
+    }
+}
