@@ -10,11 +10,13 @@ import feign.hystrix.FallbackFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Component;
 
 /**
  * Builds a fallback per failure so the original Throwable can be logged alongside the message that
  * could not be pushed.
  */
+@Component("merchantMsgPushFallbackFactory")
 public class MsgPushFallbackFactory implements FallbackFactory<MsgPushFeignService> {
     private static final Logger log = LoggerFactory.getLogger(MsgPushFallbackFactory.class);
     @Override
