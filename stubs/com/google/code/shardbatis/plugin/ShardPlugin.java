@@ -32,6 +32,9 @@ public class ShardPlugin implements Interceptor {
 
     private final Map<String, ShardStrategy> strategies = new LinkedHashMap<>();
 
+    /** The pattern finding each configured table name in a statement, compiled once. */
+    private final Map<String, Pattern> tablePatterns = new LinkedHashMap<>();
+
     @Override
     public Object intercept(Invocation invocation) throws Throwable {
         if (!strategies.isEmpty()) {
@@ -52,7 +55,7 @@ public class ShardPlugin implements Interceptor {
 
     String rewrite(String sql, Object params, String mapperId) {
         for (Map.Entry<String, ShardStrategy> entry : strategies.entrySet()) {
-            Matcher matcher = Pattern.compile("(?i)(?<![\\w.])`?" + Pattern.quote(entry.getKey()) + "`?(?![\\w])").matcher(sql);
+            Matcher matcher = tablePatterns.get(entry.getKey()).matcher(sql);
             if (matcher.find()) {
                 String target = entry.getValue().getTargetTableName(entry.getKey(), params, mapperId);
                 sql = matcher.replaceAll(Matcher.quoteReplacement(target));
@@ -82,8 +85,9 @@ public class ShardPlugin implements Interceptor {
             for (int i = 0; i < nodes.getLength(); i++) {
                 Element element = (Element) nodes.item(i);
                 Class<?> type = Class.forName(element.getAttribute("strategyClass"));
-                strategies.put(element.getAttribute("tableName"),
-                        (ShardStrategy) type.getDeclaredConstructor().newInstance());
+                String table = element.getAttribute("tableName");
+                strategies.put(table, (ShardStrategy) type.getDeclaredConstructor().newInstance());
+                tablePatterns.put(table, Pattern.compile("(?i)(?<![\\w.])`?" + Pattern.quote(table) + "`?(?![\\w])"));
             }
         } catch (IllegalStateException e) {
             throw e;

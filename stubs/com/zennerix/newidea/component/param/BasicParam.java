@@ -1,65 +1,8 @@
-// Stand-in for the maker's framework class BasicParam: the common request parameters every client call sends.
+// Stand-in for the maker's framework class BasicParam: the common request parameters every client call sends,
+// the same ones as the framework's vo.BasicParam.
 package com.zennerix.newidea.component.param;
 
-import com.zennerix.newidea.component.vo.BaseBean;
-
-public class BasicParam extends BaseBean {
+public class BasicParam extends com.zennerix.newidea.component.vo.BasicParam {
 
     private static final long serialVersionUID = 1L;
-
-    /** 1 ANDROID, 2 IOS, 3 WEB (see PlatformEnum). */
-    private int platform;
-    private String curVer;
-    private String chnl;
-    private String devcId;
-    private Long cliTime;
-    private String version;
-
-    public int getPlatform() {
-        return platform;
-    }
-
-    public void setPlatform(int platform) {
-        this.platform = platform;
-    }
-
-    public String getCurVer() {
-        return curVer;
-    }
-
-    public void setCurVer(String curVer) {
-        this.curVer = curVer;
-    }
-
-    public String getChnl() {
-        return chnl;
-    }
-
-    public void setChnl(String chnl) {
-        this.chnl = chnl;
-    }
-
-    public String getDevcId() {
-        return devcId;
-    }
-
-    public void setDevcId(String devcId) {
-        this.devcId = devcId;
-    }
-
-    public Long getCliTime() {
-        return cliTime;
-    }
-
-    public void setCliTime(Long cliTime) {
-        this.cliTime = cliTime;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
 }
