@@ -194,3 +194,42 @@ CREATE TABLE IF NOT EXISTS b_privilege_participant (
   KEY idx_privilege_user (privilege_id, user_id),
   KEY idx_privilege_invite (privilege_id, invite_user_id)
 );
+
+-- public welfare help activity (api/public/helpInfo)
+CREATE TABLE IF NOT EXISTS b_help_info (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  type TINYINT NOT NULL COMMENT '1个人用户 2团队',
+  user_id BIGINT NOT NULL COMMENT '个人：用户id；团队：创建人',
+  name VARCHAR(64),
+  img VARCHAR(512),
+  area_code VARCHAR(32),
+  area_name VARCHAR(64),
+  help_count INT NOT NULL DEFAULT 0,
+  create_time DATETIME,
+  KEY idx_type_user (type, user_id),
+  KEY idx_type_count (type, help_count)
+);
+
+CREATE TABLE IF NOT EXISTS b_help_team_user (
+  team_id BIGINT NOT NULL,
+  user_id BIGINT NOT NULL,
+  create_time DATETIME,
+  PRIMARY KEY (team_id, user_id)
+);
+
+CREATE TABLE IF NOT EXISTS b_help_record (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL,
+  help_info_id BIGINT NOT NULL,
+  type TINYINT NOT NULL COMMENT '1个人助力 2团队助力 3邀请助力',
+  area_code VARCHAR(32),
+  invite_user_id BIGINT,
+  create_time DATETIME,
+  KEY idx_user (user_id)
+);
+
+CREATE TABLE IF NOT EXISTS b_help_user_invite (
+  user_id BIGINT NOT NULL PRIMARY KEY,
+  invite_user_id BIGINT NOT NULL,
+  create_time DATETIME
+);

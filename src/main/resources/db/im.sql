@@ -92,3 +92,54 @@ CREATE TABLE IF NOT EXISTS im_timing_red_packet_plan (
   create_time DATETIME,
   KEY idx_target (red_packet_target_id)
 );
+
+CREATE TABLE IF NOT EXISTS im_red_packet (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(128),
+  remark VARCHAR(256),
+  amount_type TINYINT,
+  source TINYINT,
+  type TINYINT,
+  source_user_id BIGINT,
+  target_id VARCHAR(64),
+  timing_red_packet_plan_id BIGINT,
+  auth_type TINYINT,
+  total_amount DECIMAL(12,2),
+  total_num INT,
+  red_packet_distribute_arithmetic_type TINYINT,
+  status TINYINT,
+  start_time DATETIME,
+  finish_time DATETIME,
+  delete_flag TINYINT DEFAULT 0,
+  delete_time DATETIME,
+  modify_time DATETIME,
+  create_time DATETIME,
+  KEY idx_target (target_id)
+);
+
+CREATE TABLE IF NOT EXISTS im_red_packet_distribute_plan (
+  id BIGINT NOT NULL PRIMARY KEY,
+  red_packet_id BIGINT NOT NULL,
+  t_index INT,
+  red_packet_amount DECIMAL(12,2),
+  status TINYINT,
+  delete_flag TINYINT DEFAULT 0,
+  delete_time DATETIME,
+  modify_time DATETIME,
+  create_time DATETIME,
+  KEY idx_red_packet (red_packet_id)
+);
+
+CREATE TABLE IF NOT EXISTS im_red_packet_distribute_record (
+  id BIGINT NOT NULL PRIMARY KEY,
+  red_packet_id BIGINT NOT NULL,
+  red_packet_distribute_plan_id BIGINT,
+  red_packet_distribute_plan_index INT,
+  user_id BIGINT,
+  amount DECIMAL(12,2),
+  delete_flag TINYINT DEFAULT 0,
+  delete_time DATETIME,
+  modify_time DATETIME,
+  create_time DATETIME,
+  KEY idx_red_packet_user (red_packet_id, user_id)
+);

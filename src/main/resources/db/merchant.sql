@@ -30,3 +30,40 @@ CREATE TABLE IF NOT EXISTS merchant_activity_track (
   create_time DATETIME NULL,
   modify_time DATETIME NULL
 );
+
+-- merchant part: merchant shops (MerchantInfo)
+CREATE TABLE IF NOT EXISTS merchant_info (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NULL,
+  merchant_name VARCHAR(128) NULL,
+  short_name VARCHAR(64) NULL,
+  logo VARCHAR(512) NULL,
+  is_shelf VARCHAR(8) NULL,
+  area_code VARCHAR(32) NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL
+);
+
+-- merchant part: members of a shop (boss role 0, employees role 1); delete_flag 1 keeps the record of a removed employee
+CREATE TABLE IF NOT EXISTS merchant_member (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  user_id BIGINT NOT NULL,
+  role INT NOT NULL,
+  nick_name VARCHAR(64) NULL,
+  head_img VARCHAR(512) NULL,
+  delete_flag INT NOT NULL DEFAULT 0,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  KEY idx_member_user (user_id),
+  KEY idx_member_merchant (merchant_id)
+);
+
+-- merchant part: permission codes (MerchantAuthCodeEnum) of a shop member
+CREATE TABLE IF NOT EXISTS merchant_security_auth (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  member_id BIGINT NOT NULL COMMENT 'user id of the member',
+  auth_code VARCHAR(64) NOT NULL,
+  create_time DATETIME NULL
+);

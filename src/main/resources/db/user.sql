@@ -164,3 +164,119 @@ CREATE TABLE IF NOT EXISTS `user_gold_flow` (
   PRIMARY KEY (`id`),
   KEY `idx_user_gold_flow_user` (`user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_follow` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `followed_user_id` BIGINT NOT NULL,
+  `type` TINYINT NOT NULL,
+  `create_time` DATETIME NULL,
+  `update_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_user_follow` (`user_id`, `followed_user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_funs` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `funs_user_id` BIGINT NOT NULL,
+  `type` TINYINT NOT NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_user_funs` (`user_id`, `funs_user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+ALTER TABLE `user` ADD COLUMN IF NOT EXISTS `attention_num` INT NULL, ADD COLUMN IF NOT EXISTS `fan_num` INT NULL;
+
+CREATE TABLE IF NOT EXISTS `user_cash_flow` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `amount` DECIMAL(16,2) NOT NULL,
+  `relation_id` BIGINT NULL,
+  `type` VARCHAR(64) NULL,
+  `convert_type` VARCHAR(64) NULL,
+  `remark` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_cash_flow_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_auth_code` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `auth_combine_code` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL,
+  `modify_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_user_auth_code_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_talent_invite_history` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `invite_user_id` BIGINT NULL,
+  `real_name` VARCHAR(64) NULL,
+  `phone` VARCHAR(32) NULL,
+  `type` INT NULL,
+  `invite_super_user_id` BIGINT NULL,
+  `group_count` INT NULL,
+  `purchase_order_count` INT NULL,
+  `share_order_count` INT NULL,
+  `purchase_profile` DECIMAL(16,2) NULL,
+  `share_profile` DECIMAL(16,2) NULL,
+  `group_profile` DECIMAL(16,2) NULL,
+  `group_order_count` INT NULL,
+  `superior_profile` DECIMAL(16,2) NULL,
+  `on_superior_profile` DECIMAL(16,2) NULL,
+  `superior_order_count` INT NULL,
+  `on_superior_order_count` INT NULL,
+  `create_time` DATETIME NULL,
+  `modify_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_talent_history_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_auth_id` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `auth_code` INT NOT NULL,
+  `auth_id` VARCHAR(64) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_auth_id_user` (`user_id`, `auth_code`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `hobby` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `name` VARCHAR(64) NOT NULL,
+  `sort_no` INT NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_hobby` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `name` VARCHAR(64) NOT NULL,
+  `sort_no` INT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_hobby_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- a new invite record is valid (status 1) until it is given up
+CREATE TABLE IF NOT EXISTS `user_invite_record` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `invited_user_id` BIGINT NOT NULL,
+  `type` VARCHAR(32) NULL,
+  `effect_time` DATETIME NULL,
+  `award` DECIMAL(16,2) NULL,
+  `invite_state` VARCHAR(32) NULL,
+  `award_type` VARCHAR(32) NULL,
+  `invited_user_name` VARCHAR(255) NULL,
+  `invited_user_img` VARCHAR(255) NULL,
+  `status` TINYINT NOT NULL DEFAULT 1,
+  `create_time` DATETIME NULL,
+  `modify_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_invite_record_user` (`user_id`, `invited_user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

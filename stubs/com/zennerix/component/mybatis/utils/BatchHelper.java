@@ -10,6 +10,7 @@ import java.util.List;
 import org.apache.ibatis.session.ExecutorType;
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
+import org.mybatis.spring.SqlSessionTemplate;
 
 public abstract class BatchHelper<M, T> {
 
@@ -17,10 +18,18 @@ public abstract class BatchHelper<M, T> {
     protected M mapper;
 
     protected BatchHelper(Class<M> mapperClass, List<T> list) {
+        run(mapperClass, list, SpringContextHolder.getBean(SqlSessionFactory.class));
+    }
+
+    /** Same, on the session factory of the named SqlSessionTemplate bean. */
+    protected BatchHelper(Class<M> mapperClass, List<T> list, String sessionTemplateName) {
+        run(mapperClass, list, SpringContextHolder.getBean(sessionTemplateName, SqlSessionTemplate.class).getSqlSessionFactory());
+    }
+
+    private void run(Class<M> mapperClass, List<T> list, SqlSessionFactory factory) {
         if (list == null || list.isEmpty()) {
             return;
         }
-        SqlSessionFactory factory = SpringContextHolder.getBean(SqlSessionFactory.class);
         try (SqlSession session = factory.openSession(ExecutorType.BATCH, false)) {
             mapper = session.getMapper(mapperClass);
             try {

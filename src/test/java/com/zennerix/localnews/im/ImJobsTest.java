@@ -49,9 +49,9 @@ import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * IM jobs against the local MariaDB and Redis. The RongCloud SDK is pointed at this machine
- * (im.rongcloud-api-url), where no RongCloud API answers, so every SDK call fails as it would
- * when RongCloud is unreachable; calls to the other services (Feign) are mocked.
+ * IM jobs against the local MariaDB and Redis. Here the RongCloud SDK is pointed at a closed port
+ * (im.rongcloud-api-url), so every SDK call fails as it would when RongCloud is unreachable (ImRongCloudTest
+ * runs them against the RongCloud stand-in); calls to the other services (Feign) are mocked.
  */
 @SpringBootTest(classes = ImJobsTest.ImConfig.class, properties = {
         "mybatis-plus.mapper-locations=classpath*:mapper/im/*.xml",

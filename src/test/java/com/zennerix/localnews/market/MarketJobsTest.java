@@ -11,23 +11,18 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.zennerix.localnews.base.integration.DomainIntegrationService;
-import com.zennerix.localnews.config.MyBatisConfiguration;
+import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.market.integration.MerchantGoodsIntegrationService;
 import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
 import com.zennerix.localnews.market.timer.NotUsedPushTask;
 import com.zennerix.localnews.market.timer.OrderCancelDayTask;
 import com.zennerix.localnews.msg.sender.MessageSender;
-import com.zennerix.localnews.user.config.UserExecutorConfiguration;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
-import com.zennerix.newidea.component.annotations.ApiVersionMappingConfiguration;
-import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
-import com.zennerix.newidea.component.redis.RedisStringAdapter;
-import com.zennerix.newidea.component.schedule.LocalScheduler;
-import com.zennerix.newidea.component.schedule.ScheduleService;
+import com.zennerix.localnews.stub.pay.AlipayStandIn;
 import com.zennerix.newidea.component.tools.SpringContextHolder;
-import com.zennerix.newidea.component.uuid.SequenceCreater;
 import com.zennerix.newidea.component.vo.Message;
+import com.alipay.api.AlipayClient;
+import com.jayway.jsonpath.JsonPath;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -36,25 +31,24 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.SpringBootConfiguration;
-import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.MockBean;
-import org.springframework.cloud.openfeign.EnableFeignClients;
-import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Import;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * The market part's controllers and tasks with their services, the group-order state machine, the mappers
- * (MariaDB) and Redis. The merchant module is not part of this build: its goods lookup is given by the test;
- * payment, user and merchant facades are unreachable (feign calls fail and fall back), so no order is ever paid.
+ * The market part's controllers and tasks through the running program (feign calls reach its own port): the
+ * group-order state machine, the mappers (MariaDB), Redis, and the payment part with its Alipay stand-in, so an
+ * order is only paid when the test itself pays it there. The merchant module is not part of this build: its goods
+ * lookup is given by the test.
  */
-@SpringBootTest(classes = MarketJobsTest.MarketApp.class, properties = {
-        "mybatis-plus.mapper-locations=classpath*:mapper/market/*.xml",
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
+        "mybatis-plus.mapper-locations=classpath*:mapper/payment/**/*.xml,classpath*:mapper/market/**/*.xml,classpath*:mapper/user/**/*.xml,classpath*:mapper/base/**/*.xml,classpath*:mapper/msg/**/*.xml,classpath*:mapper/mq/**/*.xml,classpath*:mapper/thirdparty/**/*.xml",
+        "spring.main.lazy-initialization=true",
         "market.order.kfc.paged-order-url=http://localhost:9/kfc",
         "market.order.oil.paged-order-url=http://localhost:9/oil",
         "market.order.taoquan365.order-url=http://localhost:9/taoquan?startTime=%s&endTime=%s",
@@ -63,29 +57,20 @@ import org.springframework.test.web.servlet.MockMvc;
 @AutoConfigureMockMvc
 class MarketJobsTest {
 
-    @SpringBootConfiguration
-    @EnableAutoConfiguration(excludeName = {
-            "org.springframework.boot.autoconfigure.data.elasticsearch.ElasticsearchDataAutoConfiguration",
-            "org.springframework.boot.autoconfigure.data.elasticsearch.ElasticsearchRepositoriesAutoConfiguration",
-            "org.springframework.boot.autoconfigure.data.elasticsearch.ReactiveElasticsearchRepositoriesAutoConfiguration"})
-    @ComponentScan("com.zennerix.localnews.market")
-    @EnableFeignClients(basePackages = "com.zennerix.localnews.market.facade")
-    @Import({MyBatisConfiguration.class, SpringContextHolder.class, RedisStringAdapter.class, RedisHashMapAdapter.class,
-            SequenceCreater.class, ScheduleService.class, LocalScheduler.class, ApiVersionMappingConfiguration.class,
-            UserExecutorConfiguration.class})
-    static class MarketApp {
-    }
-
     @Autowired
     private MockMvc mvc;
+    /** Created eagerly in a real run; services look beans up through it. */
+    @Autowired
+    private SpringContextHolder springContextHolder;
     @Autowired
     private JdbcTemplate jdbc;
     @MockBean
     private MerchantGoodsIntegrationService merchantGoodsIntegrationService;
     @MockBean
     private MessageSender messageSender;
-    @MockBean
-    private DomainIntegrationService domainIntegrationService;
+    @Autowired
+    @Qualifier("alipayClient")
+    private AlipayClient alipayClient;
 
     @BeforeEach
     void goods() {
@@ -140,13 +125,26 @@ class MarketJobsTest {
     }
 
     @Test
-    void confirmCreatesAnUnpaidOrderWhenPaymentCannotBeCreated() throws Exception {
+    void confirmedOrderIsPaidOnlyOnceThePaymentIsPaid() throws Exception {
         String body = postJson("/v1/market/groupPurchase/order/confirm",
-                "{\"userId\":11,\"goodsId\":5,\"num\":1,\"userName\":\"a\",\"userPhone\":\"13800000000\",\"payType\":1}");
-        assertThat(body).contains("\"code\":2");
-        Integer paid = jdbc.queryForObject("SELECT COUNT(1) FROM market_order_base_info WHERE user_id = 11 AND order_status = 6 "
-                + "AND create_time > DATE_SUB(NOW(), INTERVAL 1 MINUTE)", Integer.class);
-        assertThat(paid).isZero();
+                "{\"userId\":11,\"goodsId\":5,\"num\":1,\"userName\":\"a\",\"userPhone\":\"13800000000\",\"payType\":2}");
+        String orderSn = JsonPath.read(body, "$.result.orderNo");
+        String paymentNum = JsonPath.read(body, "$.result.paymentNum");
+        assertThat((String) JsonPath.read(body, "$.result.link")).contains("<form");
+        assertThat(order(orderSn).get("order_status")).isEqualTo(3);
+        assertThat(jdbc.queryForMap("SELECT status, amount FROM payment_order WHERE payment_num = ?", paymentNum))
+                .containsEntry("status", 1).containsEntry("amount", new BigDecimal("20.00"));
+
+        // the buyer pays at Alipay, whose notification reaches payment, which calls back the market facade
+        Map<String, String> notice = ((AlipayStandIn) alipayClient).markPaid(paymentNum);
+        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder notify = post("/api/notify/alipay");
+        notice.forEach(notify::param);
+        mvc.perform(notify).andExpect(status().isOk());
+        assertThat(order(orderSn).get("order_status")).isEqualTo(6);
+        // a second payment callback finds the order paid already
+        assertThat(mvc.perform(get("/facade/order/paySuccessCallback").param("orderNo", orderSn)).andReturn().getResponse()
+                .getContentAsString(StandardCharsets.UTF_8)).contains("\"success\":false");
+        assertThat(order(orderSn).get("order_status")).isEqualTo(6);
     }
 
     @Test

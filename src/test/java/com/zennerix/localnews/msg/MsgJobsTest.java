@@ -13,6 +13,7 @@ import com.aliyun.openservices.ons.api.Action;
 import com.aliyun.openservices.ons.api.ConsumeContext;
 import com.aliyun.openservices.ons.api.Message;
 import com.aliyun.openservices.ons.api.Producer;
+import com.zennerix.LocalnewsApplication;
 import com.zennerix.LocalnewsMQApplication;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.msg.constant.RedisConfig;
@@ -27,6 +28,7 @@ import com.zennerix.localnews.msg.service.MessageGroupCounterService;
 import com.zennerix.localnews.msg.stream.MessageProvider;
 import com.zennerix.localnews.msg.task.InteractionPushMessageTask;
 import com.zennerix.localnews.msg.task.PushMessageTask;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -40,11 +42,17 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import org.mockito.ArgumentCaptor;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.amqp.core.AmqpAdmin;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.boot.context.TypeExcludeFilter;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.core.type.classreading.MetadataReader;
+import org.springframework.core.type.classreading.MetadataReaderFactory;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -60,7 +68,8 @@ import org.springframework.util.MultiValueMap;
  */
 @ExtendWith(OutputCaptureExtension.class)
 @SpringBootTest(classes = LocalnewsMQApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"common.config.enableRequestSign=false"})
+        properties = {"common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
+                "message.config.ipLimitPerDay=100000"})
 class MsgJobsTest {
 
     private static final String BASE = "/api/admin/push/message";
@@ -92,6 +101,12 @@ class MsgJobsTest {
     @Autowired
     private Producer producer;
 
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+
+    @Autowired
+    private AmqpAdmin amqpAdmin;
+
     @Value("${aliyun.mq.topic}")
     private String topic;
 
@@ -108,13 +123,13 @@ class MsgJobsTest {
         assertTrue(condition.getAsBoolean(), "condition not reached in 10s");
     }
 
-    /** A user with a getui and a vivo token, and a user whose only token has no push platform. */
+    /** A user with a getui, a vivo and an oppo token, and a user whose only token has no push platform. */
     private long[] usersWithTokens() {
         long user = ThreadLocalRandom.current().nextLong(1_000_000L, 9_000_000L);
         long id = user * 10;
         jdbcTemplate.update("INSERT INTO msg_user_token (id, user_id, token, type, platform, create_time) VALUES "
-                + "(?, ?, 'cid-a', 1, 1, now()), (?, ?, 'regid-a', 5, 1, now()), (?, ?, 'tok-b', 3, 2, now())",
-                id, user, id + 1, user, id + 2, user + 1);
+                + "(?, ?, 'cid-a', 1, 1, now()), (?, ?, 'regid-a', 5, 1, now()), (?, ?, 'oppo-a', 6, 1, now()), "
+                + "(?, ?, 'tok-b', 3, 2, now())", id, user, id + 1, user, id + 3, user, id + 2, user + 1);
         return new long[]{user, user + 1};
     }
 
@@ -193,13 +208,31 @@ class MsgJobsTest {
         messageProvider.batchPush(PushMessageBucket.builder().pushMsgId(id)
                 .targetUserIds(Arrays.asList(users[0], users[1])).index(1).total(1).build());
 
-        String sql = "SELECT push_type, success, fail FROM msg_group_push_counter WHERE group_msg_id = ? AND push_type IN (1, 3, 5) ORDER BY push_type";
-        await(() -> jdbcTemplate.queryForList("SELECT 1 FROM msg_group_push_counter WHERE group_msg_id = ? AND success + fail > 0", id).size() == 3);
+        String sql = "SELECT push_type, success, fail FROM msg_group_push_counter WHERE group_msg_id = ? AND push_type IN (1, 3, 5, 6) ORDER BY push_type";
+        await(() -> jdbcTemplate.queryForList("SELECT 1 FROM msg_group_push_counter WHERE group_msg_id = ? AND success + fail > 0", id).size() == 4);
         List<Map<String, Object>> counters = jdbcTemplate.queryForList(sql, id);
         assertEquals(Arrays.asList(1, 0), Arrays.asList(((Number) counters.get(0).get("success")).intValue(), ((Number) counters.get(0).get("fail")).intValue()));
         assertEquals(Arrays.asList(0, 1), Arrays.asList(((Number) counters.get(1).get("success")).intValue(), ((Number) counters.get(1).get("fail")).intValue()));
         assertEquals(Arrays.asList(1, 0), Arrays.asList(((Number) counters.get(2).get("success")).intValue(), ((Number) counters.get(2).get("fail")).intValue()));
+        assertEquals(Arrays.asList(1, 0), Arrays.asList(((Number) counters.get(3).get("success")).intValue(), ((Number) counters.get(3).get("fail")).intValue()));
         assertEquals(3, status(id), "the last bucket marks the message as sent");
+    }
+
+    @Test
+    void smsCodeIsSentThroughTheMsgServiceAndChecked() {
+        String phone = "139" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        JSONObject sent = JSONObject.parseObject(rest.postForObject("/api/sms/vcode",
+                new HttpEntity<>(form("type", "1", "phone", phone), headers), String.class));
+        assertEquals(0, sent.getIntValue("code"), sent.toJSONString());
+        assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM sms WHERE phone = ?", Integer.class, phone));
+
+        String code = redisStringAdapter.get(RedisConfig.MESSAGE_SMS.copy().appendKey("login:" + phone), String.class);
+        String check = "/api/sms/check?type={type}&phone={phone}&code={code}";
+        assertEquals(0, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, code)).getIntValue("code"));
+        assertEquals(400, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, code + "0")).getIntValue("code"));
+        assertEquals(400, JSONObject.parseObject(rest.getForObject(check, String.class, 3, phone, code)).getIntValue("code"));
     }
 
     @Test
@@ -230,7 +263,30 @@ class MsgJobsTest {
 
     @Test
     void newsActionConsumersCountViewsAndForwardRecommendData() {
-        producer.send(new Message(topic, "view", "{\"news_id\":\"12\"}".getBytes(StandardCharsets.UTF_8)));
+        // the web program (own consumer groups) produces; this MQ program's consumer receives it over RabbitMQ
+        String[] groups = {"GID_WEB_TEST", "GID_WEB_TEST_PUSH", "GID_WEB_TEST_SMS", "GID_WEB_TEST_NEWS_ACTION"};
+        try (ConfigurableApplicationContext web = new SpringApplicationBuilder(LocalnewsApplication.class)
+                .initializers(context -> context.getBeanFactory().registerSingleton("skipTestClasses", new TypeExcludeFilter() {
+                    @Override
+                    public boolean match(MetadataReader reader, MetadataReaderFactory factory) {
+                        return reader.getClassMetadata().getClassName().matches(".*Test(\\$.*)?");
+                    }
+                })).run("--server.port=0", "--spring.jmx.enabled=false",
+                        // Archaius is global: the second program must not uninstall it when closed
+                        "--spring.autoconfigure.exclude=org.mybatis.spring.boot.autoconfigure.MybatisAutoConfiguration,"
+                                + "org.springframework.cloud.netflix.archaius.ArchaiusAutoConfiguration",
+                        "--aliyun.mq.consumerId=" + groups[0],
+                        "--aliyun.mq.pushConsumerId=" + groups[1], "--aliyun.mq.smsConsumerId=" + groups[2],
+                        "--aliyun.mq.newsActionConsumerId=" + groups[3])) {
+            web.getBean(Producer.class).send(new Message(topic, "view", "{\"news_id\":\"12\"}".getBytes(StandardCharsets.UTF_8)));
+            verify(newsSyncFeignService, timeout(10000)).updateStatistic(any());
+        } finally {
+            for (String group : groups) {
+                for (String t : Arrays.asList(topic, "localnews-push", "localnews-sms")) {
+                    amqpAdmin.deleteQueue(group + "." + t);
+                }
+            }
+        }
         @SuppressWarnings("unchecked")
         ArgumentCaptor<List<NewsStatistics>> stats = ArgumentCaptor.forClass(List.class);
         verify(newsSyncFeignService, timeout(10000)).updateStatistic(stats.capture());

@@ -183,6 +183,52 @@ class UserJobsTest {
     }
 
     @Test
+    void authCodesAreSetAndClearedAsBitsOfTheUsersCombinedCode() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_auth_code WHERE user_id = ?", USER_ID);
+        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
+        String auth = "{\"userId\":" + USER_ID + ",\"authCode\":%d}";
+        mockMvc.perform(post("/facade/user/auth/code/add/auth").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(auth, 1))).andExpect(content().string("true"));
+        mockMvc.perform(post("/facade/user/auth/code/add/auth").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(auth, 4))).andExpect(content().string("true"));
+        assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                String.class, USER_ID)).isEqualTo("18");
+        mockMvc.perform(post("/facade/user/auth/code/del/auth").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(auth, 1))).andExpect(content().string("true"));
+        assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                String.class, USER_ID)).isEqualTo("16");
+    }
+
+    @Test
+    void talentSuperiorInfoNamesTheInviterAndItsTalentLevel() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id = ?", UNKNOWN_ID);
+        jdbcTemplate.update("UPDATE user SET talent_level = 3 WHERE id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_talent_invite_history (id, user_id, invite_user_id, invite_super_user_id) "
+                + "VALUES (990301, ?, ?, 990302)", UNKNOWN_ID, USER_ID);
+        mockMvc.perform(get("/facade/user/talent/getSuperiorInfo").param("userId", String.valueOf(UNKNOWN_ID)))
+                .andExpect(jsonPath("$.superiorUserId").value(USER_ID))
+                .andExpect(jsonPath("$.onSuperiorUserId").value(990302))
+                .andExpect(jsonPath("$.superiorTalentLevel").value(3));
+        mockMvc.perform(get("/facade/user/talent/getSuperiorInfo").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.superiorUserId").doesNotExist());
+    }
+
+    @Test
+    void vipCardConfigAndAUsersVipDetail() throws Exception {
+        mockMvc.perform(get("/facade/vipConfig/info").param("id", "2"))
+                .andExpect(jsonPath("$.type").value("YEAR"));
+        jdbcTemplate.update("DELETE FROM user_vip WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_account WHERE user_id = ?", USER_ID);
+        redisHashMapAdapter.remove(RedisConfig.USER_VIP_INFO.copy().appendKey(USER_ID % 10), String.valueOf(USER_ID));
+        mockMvc.perform(post("/facade/user/vip/get/detail").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":" + USER_ID + "}"))
+                .andExpect(jsonPath("$.status").value(2))
+                .andExpect(jsonPath("$.nickName").value("tester"))
+                .andExpect(jsonPath("$.phone").value("138****0009"))
+                .andExpect(jsonPath("$.rebateAmount").value(0));
+    }
+
+    @Test
     void interceptorUserServiceReadsThroughTheRedisCache() {
         UserInfoDTO user = userService.getUserFromRedisDB(USER_ID);
         assertThat(user.getNickname()).isEqualTo("tester");

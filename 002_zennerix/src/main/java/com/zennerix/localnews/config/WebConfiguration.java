@@ -87,7 +87,8 @@ public class WebConfiguration implements WebMvcConfigurer{
 				"/api/sign/dailySign",
 				"/api/area/**",
 				"/api/job/getUserInfo",
-				"/api/auth/**"
+				"/api/auth/**",
+				"/api/notify/**"
 				};
 		return new MappedInterceptor(mappingUrls, excludeMapping, requestSignInterceptor);
 	}

@@ -32,4 +32,7 @@ public class GoodsInfoAndUserIdDTO {
 
     @ApiModelProperty("是否需要填写手机号, 0: 不需要填写 1: 需要填写")
     private Integer idNumFlag;
+
+    private Integer num;
+
 }

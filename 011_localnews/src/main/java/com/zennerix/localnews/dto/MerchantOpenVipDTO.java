@@ -2,6 +2,8 @@ package com.zennerix.localnews.dto;
 
 import lombok.Data;
 
+import java.math.BigDecimal;
+
 /**
  * Result of opening merchant vip for a user.
  */
@@ -15,4 +17,9 @@ public class MerchantOpenVipDTO {
     private Boolean success;
 
     private String message;
+
+    private BigDecimal money;
+
+    private String orderNo;
+
 }

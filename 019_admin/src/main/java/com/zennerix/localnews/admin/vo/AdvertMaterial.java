@@ -13,5 +13,6 @@ public class AdvertMaterial {
     private String imgUrl;
     private String url;
     private Integer materialType;
+    private Integer status;
     private java.util.Date createTime;
 }

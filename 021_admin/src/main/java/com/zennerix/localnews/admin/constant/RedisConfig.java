@@ -158,4 +158,9 @@ public class RedisConfig {
      * 勋章弹窗redis信息
      */
     public static KeyGenerator USER_POP_MEDAL_DATA = DefaultKeyGenerator.build("user", "medal", "pop");
+
+    /**
+     * Token of a logged-in admin user, keyed by user id; logout removes it.
+     */
+    public static KeyGenerator ADMIN_TOKEN = DefaultKeyGenerator.build("admin", "token");
 }

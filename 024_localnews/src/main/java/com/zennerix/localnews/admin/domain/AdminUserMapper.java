@@ -54,4 +54,10 @@ public interface AdminUserMapper {
      * Returns null when no user has the id.
      */
     AdminUser selectById(@Param("id") Long id);
+
+    /** 未禁用的后台用户 */
+    List<AdminUserDTO> queryAvailableUser();
+
+    /** 会员开卡情况 */
+    List<com.zennerix.localnews.admin.dto.OrderInfoDTO> queryOpenCardList(@Param("param") com.zennerix.localnews.admin.param.UserActivationCardParam param);
 }

@@ -3,9 +3,11 @@ package com.zennerix.localnews.admin.domain;
 import com.zennerix.localnews.admin.vo.AdvertMaterial;
 
 import java.util.List;
+import org.apache.ibatis.annotations.Mapper;
 
 import org.apache.ibatis.annotations.Param;
 
+@Mapper
 public interface AdvertMaterialMapper {
     int deleteByPrimaryKey(Long id);
 

@@ -3,12 +3,14 @@ package com.zennerix.localnews.admin.domain;
 import com.zennerix.localnews.admin.vo.AdvertPosition;
 
 import java.util.List;
+import org.apache.ibatis.annotations.Mapper;
 
 import org.apache.ibatis.annotations.Param;
 
 /**
  * 功能描述: AdvertPositionMapper
  */
+@Mapper
 public interface AdvertPositionMapper {
     int deleteByPrimaryKey(Long id);
 

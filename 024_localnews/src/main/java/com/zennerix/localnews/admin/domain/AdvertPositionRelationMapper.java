@@ -4,12 +4,14 @@ import com.zennerix.localnews.admin.vo.AdvertMaterialWithRelation;
 import com.zennerix.localnews.admin.vo.AdvertPositionRelation;
 
 import java.util.List;
+import org.apache.ibatis.annotations.Mapper;
 
 import org.apache.ibatis.annotations.Param;
 
 /**
  * 功能描述: AdvertPositionRelationMapper
  */
+@Mapper
 public interface AdvertPositionRelationMapper {
     int deleteByPrimaryKey(Long id);
 

@@ -7,4 +7,10 @@ import lombok.Data;
  */
 @Data
 public class AdminMenuDTO {
+    private Integer menuId;
+    private String name;
+    private String path;
+    private Integer parentId;
+    private Integer level;
+    private Integer sort;
 }

@@ -1,26 +1,19 @@
 package com.zennerix.localnews.admin.dto;
 
+import com.zennerix.localnews.admin.vo.security.AdminUser;
 import java.util.Date;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * AdminUserDTO: admin data transfer object; fields as the admin services and controllers read and set them.
  */
 @Data
-public class AdminUserDTO {
-    private Long id;
-
-    private String name;
-
-    private String password;
-
-    private String phone;
-
+@EqualsAndHashCode(callSuper = true)
+public class AdminUserDTO extends AdminUser {
+    private String newPassword;
     private String roleId;
-
+    private String roleName;
     private Date updateTime;
-
     private String updateUser;
-
-    private String username;
 }

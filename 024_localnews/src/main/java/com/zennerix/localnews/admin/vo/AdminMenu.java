@@ -16,4 +16,5 @@ public class AdminMenu {
     private Integer parentId;
 
     private String path;
+    private Integer sort;
 }

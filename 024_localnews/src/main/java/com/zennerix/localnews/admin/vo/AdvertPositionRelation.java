@@ -7,4 +7,9 @@ import lombok.Data;
  */
 @Data
 public class AdvertPositionRelation {
+    private Long id;
+    private Long positionId;
+    private Long materialId;
+    private Integer materialOrder;
+    private String preconditions;
 }

@@ -19,6 +19,6 @@ public class ActionRecordTraceIdDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String belonger;
+    private Long belonger;
 
 }

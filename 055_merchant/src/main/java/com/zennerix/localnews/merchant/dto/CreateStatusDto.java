@@ -16,4 +16,10 @@ public class CreateStatusDto implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Integer status;
+
+    private Long merchantId;
+
+    private Long userId;
+
 }

@@ -31,4 +31,6 @@ public class MerchantCounterRankDTO implements Serializable {
 
     private Integer clueNum;
 
+    private Integer sort;
+
 }

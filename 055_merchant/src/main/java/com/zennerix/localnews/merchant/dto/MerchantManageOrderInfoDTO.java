@@ -45,7 +45,7 @@ public class MerchantManageOrderInfoDTO implements Serializable {
 
     private String goodsName;
 
-    private Integer expressStatus;
+    private Byte expressStatus;
 
     private Integer expressNum;
 

@@ -23,17 +23,17 @@ public class MerchantManageOrderInfoExcel implements Serializable {
 
     private String userName;
 
-    private Integer state;
+    private String state;
 
-    private Date payTime;
+    private String payTime;
 
     private String orderParentNo;
 
     private String orderNo;
 
-    private BigDecimal orderMoney;
+    private String orderMoney;
 
-    private Integer num;
+    private String num;
 
     private String merchantName;
 
@@ -41,13 +41,13 @@ public class MerchantManageOrderInfoExcel implements Serializable {
 
     private String goodsName;
 
-    private Integer expressStatus;
+    private String expressStatus;
 
     private Integer expressNum;
 
     private String expressCompany;
 
-    private Date dateTime;
+    private String dateTime;
 
     private String address;
 

@@ -16,4 +16,18 @@ public class MerchantUserInfoDto implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Long userId;
+
+    private String nickName;
+
+    private String headImg;
+
+    private Long merchantId;
+
+    private String merchantName;
+
+    private String shortName;
+
+    private Integer role;
+
 }

@@ -19,11 +19,11 @@ public class RelationImplDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String operator;
+    private Long operator;
 
-    private String belonger;
+    private Long belonger;
 
-    private String actor;
+    private Long actor;
 
     private Integer type;
 

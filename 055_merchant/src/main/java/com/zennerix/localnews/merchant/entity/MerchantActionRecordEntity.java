@@ -21,13 +21,13 @@ public class MerchantActionRecordEntity implements Serializable {
 
     private Long merchantId;
 
-    private String belonger;
+    private Long belonger;
 
-    private String actor;
+    private Long actor;
 
-    private Long traceId;
+    private String traceId;
 
-    private Integer actionType;
+    private Byte actionType;
 
     private Long bizId;
 
@@ -37,9 +37,9 @@ public class MerchantActionRecordEntity implements Serializable {
 
     private String actorHeadImg;
 
-    private String operator;
+    private Long operator;
 
-    private Integer bizType;
+    private String bizType;
 
     private String bizTitle;
 

@@ -27,7 +27,7 @@ public class MerchantCashFlowEntity implements Serializable {
 
     private BigDecimal withdrawedCash;
 
-    private Integer type;
+    private String type;
 
     private BigDecimal totalCash;
 
@@ -45,7 +45,7 @@ public class MerchantCashFlowEntity implements Serializable {
 
     private BigDecimal drawableCash;
 
-    private BigDecimal cashFlag;
+    private Integer cashFlag;
 
     private BigDecimal amount;
 

@@ -19,7 +19,7 @@ public class MerchantContentRecordEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer relationType;
+    private String relationType;
 
     private Long relationId;
 
@@ -33,7 +33,7 @@ public class MerchantContentRecordEntity implements Serializable {
 
     private String relationTitle;
 
-    private String operator;
+    private Long operator;
 
     private Long id;
 

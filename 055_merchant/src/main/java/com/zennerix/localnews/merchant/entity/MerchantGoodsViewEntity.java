@@ -25,7 +25,7 @@ public class MerchantGoodsViewEntity implements Serializable {
 
     private String goodsImg;
 
-    private Integer source;
+    private Byte source;
 
     private String nickName;
 

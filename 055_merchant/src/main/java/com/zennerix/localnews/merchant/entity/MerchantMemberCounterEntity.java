@@ -29,7 +29,7 @@ public class MerchantMemberCounterEntity implements Serializable {
 
     private Long userId;
 
-    private String relation;
+    private Byte relation;
 
     private String nickName;
 

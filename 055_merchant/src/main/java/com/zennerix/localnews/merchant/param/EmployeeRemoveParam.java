@@ -14,8 +14,15 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class EmployeeRemoveParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private Long userId;
+
+    private Long employeeUserId;
 
 }

@@ -15,10 +15,15 @@ import java.util.List;
 @lombok.Builder
 @lombok.NoArgsConstructor
 @lombok.AllArgsConstructor
-public class MerchantH5OrderParam implements Serializable {
+@lombok.EqualsAndHashCode(callSuper = true)
+public class MerchantH5OrderParam extends com.zennerix.newidea.component.vo.PageParam {
 
     private static final long serialVersionUID = 1L;
 
     private String orderNo;
+
+    private Long merchantId;
+
+    private Integer state;
 
 }

@@ -33,7 +33,7 @@ public class MerchantManageOrderParam implements Serializable {
 
     private Long currentUserId;
 
-    private String pageSize;
+    private Integer pageSize;
 
     private Integer verifyNum;
 
@@ -44,5 +44,19 @@ public class MerchantManageOrderParam implements Serializable {
     private Integer expressNum;
 
     private String expressCompany;
+
+    private Integer pageNum;
+
+    private String goodsName;
+
+    private String merchantName;
+
+    private String phone;
+
+    private Integer state;
+
+    private Byte expressStatus;
+
+    private String userName;
 
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.supporter;
 
+import java.math.BigDecimal;
 import com.zennerix.localnews.merchants.vo.MerchantInfo;
 import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.facade.LocationFeignService;
@@ -32,12 +33,12 @@ public class LocationHelper {
             return false;
         }
         boolean filled = false;
-        if (StringUtils.isBlank(merchantInfo.getLng())) {
-            merchantInfo.setLng(String.valueOf(location.getLng()));
+        if (merchantInfo.getLng() == null) {
+            merchantInfo.setLng(new BigDecimal(String.valueOf(location.getLng())));
             filled = true;
         }
-        if (StringUtils.isBlank(merchantInfo.getLat())) {
-            merchantInfo.setLat(String.valueOf(location.getLat()));
+        if (merchantInfo.getLat() == null) {
+            merchantInfo.setLat(new BigDecimal(String.valueOf(location.getLat())));
             filled = true;
         }
         return filled;

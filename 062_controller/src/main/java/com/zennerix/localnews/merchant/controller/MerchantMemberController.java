@@ -117,7 +117,7 @@ public class MerchantMemberController {
     public ResponseJson<MerchantMemberRoleDTO> getMerchantMemberRole(
             @RequestParam(value = "merchantId") Long merchantId,
             @RequestParam(value = "userId") Long userId) {
-        return ResponseJson.ok(merchantAuthService.getMemberRole(userId, merchantId));
+        return ResponseJson.ok(merchantAuthService.getMemberRole(merchantId, userId));
     }
 
 }

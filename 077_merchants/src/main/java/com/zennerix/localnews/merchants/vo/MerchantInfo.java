@@ -43,9 +43,9 @@ public class MerchantInfo implements Serializable {
 
     private String mobile;
 
-    private String lng;
+    private BigDecimal lng;
 
-    private String lat;
+    private BigDecimal lat;
 
     private BigDecimal ablePromotionCash;
 

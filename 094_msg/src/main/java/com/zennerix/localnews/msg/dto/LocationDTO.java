@@ -11,4 +11,7 @@ public class LocationDTO {
     private String code;
 
     private String name;
+
+    private String fullName;
+
 }

@@ -2,6 +2,7 @@ package com.zennerix.localnews.news.config;
 
 import com.google.common.collect.Lists;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -614,5 +615,31 @@ public class ForumProperties {
         // Fields appear in declaration order. Null values print as the text "null", and teachIds
         // prints through the list's own toString, for example [1, 2].
         return "ForumProperties(publishRewardUrl=" + this.getPublishRewardUrl() + ", defaultRecommendContent=" + this.getDefaultRecommendContent() + ", userPublishNum=" + this.getUserPublishNum() + ", noteShareImg=" + this.getNoteShareImg() + ", h5LimitNum=" + this.getH5LimitNum() + ", noteGuidance=" + this.getNoteGuidance() + ", topPostNum=" + this.getTopPostNum() + ", teachIds=" + this.getTeachIds() + ", forumTeachIndex=" + this.getForumTeachIndex() + ", postRewardCashMax=" + this.getPostRewardCashMax() + ", postRewardCashMin=" + this.getPostRewardCashMin() + ", maxReplyQueryDay=" + this.getMaxReplyQueryDay() + ", hotReplyViewNum=" + this.getHotReplyViewNum() + ", hotReplyForLikeCountNum=" + this.getHotReplyForLikeCountNum() + ", hotForumLimitNum=" + this.getHotForumLimitNum() + ", hotForumDaysLimit=" + this.getHotForumDaysLimit() + ", hotForumTopViewNum=" + this.getHotForumTopViewNum() + ", hotForumButtonText=" + this.getHotForumButtonText() + ", guideToFollowedText=" + this.getGuideToFollowedText() + ", guideShowFollowedNum=" + this.getGuideShowFollowedNum() + ", hotForumDate=" + this.getHotForumDate() + ", defaultGuidePopText=" + this.getDefaultGuidePopText() + ", enableAccurateCommentNum=" + this.getEnableAccurateCommentNum() + ", officialRulePostId=" + this.getOfficialRulePostId() + ", briefContentLimit=" + this.getBriefContentLimit() + ", elapsedMills=" + this.getElapsedMills() + ")";
+    }
+
+    /**
+     * 圈子发布纸条的话题id
+     */
+    private Long noteTopicId;
+
+    /**
+     * 转发帖子默认奖励
+     */
+    private BigDecimal shareCashAward = new BigDecimal("0.01");
+
+    public Long getNoteTopicId() {
+        return noteTopicId;
+    }
+
+    public void setNoteTopicId(Long noteTopicId) {
+        this.noteTopicId = noteTopicId;
+    }
+
+    public BigDecimal getShareCashAward() {
+        return shareCashAward;
+    }
+
+    public void setShareCashAward(BigDecimal shareCashAward) {
+        this.shareCashAward = shareCashAward;
     }
 }

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.news.domain;
 
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zennerix.localnews.news.model.entity.ForumPostEntity;
 import com.zennerix.localnews.news.model.param.FollowUserForumsParam;
 import com.zennerix.localnews.news.model.param.ForumPostListQueryParam;
 import com.zennerix.localnews.news.model.param.ForumPostListUserQueryParam;
@@ -28,7 +30,7 @@ import org.apache.ibatis.annotations.Param;
  * Main forum post mapper; every method maps to a statement id in the XML.
  */
 @Mapper
-public interface ForumPostMapper {
+public interface ForumPostMapper extends BaseMapper<ForumPostEntity> {
 
     int updateStatisticByPrimaryKeySelective(ForumPostStatistic statistic);
     /**

@@ -3,10 +3,10 @@ package com.zennerix.localnews.payment.config;
 import com.alipay.api.AlipayApiException;
 import com.alipay.api.AlipayClient;
 import com.alipay.api.CertAlipayRequest;
-import com.alipay.api.DefaultAlipayClient;
 import com.github.binarywang.wxpay.config.WxPayConfig;
 import com.github.binarywang.wxpay.service.WxPayService;
-import com.github.binarywang.wxpay.service.impl.WxPayServiceImpl;
+import com.zennerix.localnews.stub.pay.AlipayStandIn;
+import com.zennerix.localnews.stub.pay.WxPayStandIn;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,7 +17,8 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
 
 /**
- * 支付平台客户端：微信支付（APP、小程序、企业付款三套商户资料）与支付宝（公钥模式、证书模式）
+ * 支付平台客户端：微信支付（APP、小程序、企业付款三套商户资料）与支付宝（公钥模式、证书模式）。
+ * 两个支付平台都由本机的替身应答（stubs: com.zennerix.localnews.stub.pay），订单只有测试自己调用才会变为已支付
  */
 @Configuration
 @EnableConfigurationProperties({WxPayProperties.class, PayProperties.class, AlipayProperties.class, WithdrawProperties.class})
@@ -72,7 +73,7 @@ public class PaymentConfiguration {
         if (StringUtils.isNotBlank(wxPayBaseUrl)) {
             config.setPayBaseUrl(wxPayBaseUrl);
         }
-        WxPayService wxPayService = new WxPayServiceImpl();
+        WxPayService wxPayService = new WxPayStandIn();
         wxPayService.setConfig(config);
         return wxPayService;
     }
@@ -83,7 +84,7 @@ public class PaymentConfiguration {
     @Bean
     @Primary
     public AlipayClient alipayClient(AlipayProperties properties) {
-        return new DefaultAlipayClient(properties.getGateWayUrl(), properties.getAppId(), properties.getRsaPrivateKey(),
+        return new AlipayStandIn(properties.getGateWayUrl(), properties.getAppId(), properties.getRsaPrivateKey(),
                 properties.getFormat(), properties.getCharset(), properties.getAlipayPublicKey(), properties.getSigntype());
     }
 
@@ -106,6 +107,6 @@ public class PaymentConfiguration {
         certRequest.setCertPath(properties.getAppCertPath());
         certRequest.setAlipayPublicCertPath(properties.getAlipayCertPath());
         certRequest.setRootCertPath(properties.getAlipayRootCertPath());
-        return new DefaultAlipayClient(certRequest);
+        return new AlipayStandIn(certRequest);
     }
 }

@@ -1,6 +1,7 @@
 package com.zennerix.localnews.payment.order;
 
 import com.alibaba.fastjson.JSON;
+import com.zennerix.localnews.payment.constant.PayTypeEnum;
 import com.zennerix.localnews.payment.constant.PaymentStatusEnum;
 import com.zennerix.localnews.payment.domain.PaymentOrderMapper;
 import com.zennerix.localnews.payment.dto.PaymentOrderDTO;
@@ -13,6 +14,7 @@ import com.zennerix.localnews.payment.vo.PaymentOrder;
 import com.zennerix.localnews.payment.vo.PaymentOrderDetail;
 import com.zennerix.newidea.component.uuid.SequenceCreater;
 import com.zennerix.newidea.component.vo.Message;
+import com.github.binarywang.wxpay.bean.order.WxPayMpOrderResult;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -98,6 +100,10 @@ public class PaymentOrderFactory {
 
         PaymentOrderDTO dto = new PaymentOrderDTO(detail.getLink(), detail.getPaymentNum());
         dto.setSuccess(detail.getLink() != null);
+        if (PayTypeEnum.WX_JS_API_PAY.getType().equals(detail.getPayType()) && detail.getLink() != null) {
+            // H5调起支付所需的参数
+            BeanUtils.copyProperties(JSON.parseObject(detail.getLink(), WxPayMpOrderResult.class), dto);
+        }
         return dto;
     }
 

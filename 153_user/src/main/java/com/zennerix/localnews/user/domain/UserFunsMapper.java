@@ -12,4 +12,12 @@ import org.apache.ibatis.annotations.Param;
 public interface UserFunsMapper {
     List<com.zennerix.localnews.user.vo.UserFollow> queryFunsByPage(com.zennerix.localnews.user.param.UserFollowParam p0);
 
+    int insertFuns(@Param("id") Long id, @Param("userId") Long userId, @Param("funsUserId") Long funsUserId, @Param("type") byte type);
+
+    int updateFunsType(@Param("userId") Long userId, @Param("funsUserId") Long funsUserId, @Param("type") byte type);
+
+    int deleteFuns(@Param("userId") Long userId, @Param("funsUserId") Long funsUserId);
+
+    List<com.zennerix.localnews.user.vo.UserFuns> selectFunsByUserIds(@Param("userIds") List<Long> userIds);
+
 }

@@ -16,4 +16,13 @@ public interface UserInviteHistoryMapper {
 
     Integer countByInviteUserId(Long inviteUserId);
 
+    com.zennerix.localnews.user.vo.UserInviteHistoryBean selectByUserId(Long userId);
+
+    List<com.zennerix.localnews.user.vo.UserInviteHistoryBean> selectByInviteUserId(Long inviteUserId);
+
+    int insertOrUpdateNotActive(com.zennerix.localnews.user.vo.UserInviteHistoryBean bean);
+
+    List<com.zennerix.localnews.user.vo.UserInviteOrderVO> selectInviteOrder(@Param("num") Integer num,
+            @Param("areaCode") String areaCode, @Param("blackList") List<Long> blackList);
+
 }

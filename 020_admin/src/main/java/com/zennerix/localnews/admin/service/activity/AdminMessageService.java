@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.service.activity;
 
-import com.zennerix.localnews.admin.param.MessageParam;
-import com.zennerix.localnews.admin.vo.Message;
+import com.zennerix.localnews.message.param.MessageParam;
+import com.zennerix.localnews.message.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 /**

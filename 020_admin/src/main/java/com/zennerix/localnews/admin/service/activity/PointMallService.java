@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.service.activity;
 
 import com.zennerix.localnews.admin.param.PointMallParam;
-import com.zennerix.localnews.admin.vo.PointMall;
+import com.zennerix.localnews.thirdparty.vo.PointMall;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 /**

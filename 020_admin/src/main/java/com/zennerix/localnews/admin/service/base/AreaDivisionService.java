@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.service.base;
 
-import com.zennerix.localnews.admin.dto.AreaDivisionDTO;
+import com.zennerix.localnews.common.dto.AreaDivisionDTO;
 import com.zennerix.localnews.admin.dto.AreaDivisionDetailDTO;
 
 import java.util.List;

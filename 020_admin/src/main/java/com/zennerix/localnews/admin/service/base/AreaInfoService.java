@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.service.base;
 
 import com.zennerix.localnews.admin.dto.AreaInfoDTO;
-import com.zennerix.localnews.admin.dto.LocationDTO;
+import com.zennerix.localnews.user.dto.LocationDTO;
 import com.zennerix.localnews.admin.dto.LocationInfoDTO;
 import com.zennerix.localnews.admin.param.AreaInfoParam;
 import com.zennerix.localnews.admin.param.AreaInfoQueryParam;

@@ -1,13 +1,13 @@
 package com.zennerix.localnews.admin.service.base;
 
-import com.zennerix.localnews.admin.dto.LocationDTO;
+import com.zennerix.localnews.user.dto.LocationDTO;
 import com.zennerix.localnews.admin.param.AreaCustomerPhoneParam;
 import com.zennerix.localnews.admin.param.AreaOfficialAccountParam;
 import com.zennerix.localnews.admin.param.LocationPageParam;
 import com.zennerix.localnews.admin.param.LocationParam;
 import com.zennerix.localnews.admin.param.LocationRelationParam;
 import com.zennerix.localnews.admin.param.ModifyLocationParam;
-import com.zennerix.localnews.admin.vo.Location;
+import com.zennerix.localnews.common.vo.Location;
 import com.zennerix.localnews.admin.vo.LocationOfficialAccountVO;
 import com.zennerix.localnews.admin.vo.LocationPhoneVO;
 import com.zennerix.newidea.component.vo.Message;

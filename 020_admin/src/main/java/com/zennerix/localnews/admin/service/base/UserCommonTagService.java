@@ -1,6 +1,6 @@
 package com.zennerix.localnews.admin.service.base;
 
-import com.zennerix.localnews.admin.vo.UserCommonTag;
+import com.zennerix.localnews.user.vo.UserCommonTag;
 
 import java.util.Map;
 

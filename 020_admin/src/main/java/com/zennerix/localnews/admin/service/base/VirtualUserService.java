@@ -2,11 +2,11 @@ package com.zennerix.localnews.admin.service.base;
 
 import com.zennerix.localnews.admin.dto.AdminVirtualUserDTO;
 import com.zennerix.localnews.admin.dto.ChatVirtualUserDTO;
-import com.zennerix.localnews.admin.dto.VirtualUserOverviewDTO;
+import com.zennerix.localnews.news.model.dto.VirtualUserOverviewDTO;
 import com.zennerix.localnews.admin.param.VirtualUserInfoParam;
 import com.zennerix.localnews.admin.param.VirtualUserParam;
-import com.zennerix.localnews.admin.param.VirtualUserQueryParam;
-import com.zennerix.localnews.admin.vo.User;
+import com.zennerix.localnews.news.model.param.VirtualUserQueryParam;
+import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.news.model.vo.VirtualUser;
 import com.zennerix.localnews.admin.vo.security.AdminUser;
 import com.zennerix.newidea.component.vo.PageWarper;

@@ -3,11 +3,11 @@ package com.zennerix.localnews.admin.service.im;
 import com.zennerix.localnews.im.dto.BlockUserDTO;
 import com.zennerix.localnews.admin.dto.im.ChatRoomMessageDTO;
 import com.zennerix.localnews.admin.param.BatchMessageParam;
-import com.zennerix.localnews.admin.param.ChatRoomQueryParam;
-import com.zennerix.localnews.admin.param.ImHistoryParam;
-import com.zennerix.localnews.admin.param.ImMessageQueryParam;
-import com.zennerix.localnews.admin.vo.im.HistoryChatBean;
-import com.zennerix.localnews.admin.vo.im.ImMessageBean;
+import com.zennerix.localnews.im.param.ChatRoomQueryParam;
+import com.zennerix.localnews.im.param.ImHistoryParam;
+import com.zennerix.localnews.im.param.ImMessageQueryParam;
+import com.zennerix.localnews.im.entity.HistoryChatBean;
+import com.zennerix.localnews.im.entity.ImMessageBean;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import java.util.Date;

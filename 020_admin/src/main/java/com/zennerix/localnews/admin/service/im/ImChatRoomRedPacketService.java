@@ -1,7 +1,7 @@
 package com.zennerix.localnews.admin.service.im;
 
 import com.zennerix.localnews.admin.param.CreateTimingRedPacketPlanParam;
-import com.zennerix.localnews.admin.param.IdParam;
+import com.zennerix.localnews.im.param.IdParam;
 import com.zennerix.localnews.admin.param.ListPlansByChatRoomIdParam;
 import com.zennerix.localnews.admin.param.UpdateTimingRedPacketPlanParam;
 import com.zennerix.localnews.admin.vo.im.ImTimingRedPacketPlanVO;

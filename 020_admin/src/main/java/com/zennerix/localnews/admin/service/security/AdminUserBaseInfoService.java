@@ -1,10 +1,10 @@
 package com.zennerix.localnews.admin.service.security;
 
-import com.zennerix.localnews.admin.dto.security.UserInfoDTO;
+import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.admin.param.UserInfoParam;
-import com.zennerix.localnews.admin.param.security.UserPhoneParam;
+import com.zennerix.localnews.user.param.UserPhoneParam;
 import com.zennerix.localnews.admin.vo.MerchantUserVO;
-import com.zennerix.localnews.admin.vo.User;
+import com.zennerix.localnews.user.vo.User;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 

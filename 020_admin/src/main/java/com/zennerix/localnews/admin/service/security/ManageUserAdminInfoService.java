@@ -2,7 +2,7 @@ package com.zennerix.localnews.admin.service.security;
 
 import com.zennerix.localnews.admin.dto.UserManageDTO;
 import com.zennerix.localnews.admin.param.UserManageParam;
-import com.zennerix.localnews.admin.vo.Message;
+import com.zennerix.localnews.message.vo.Message;
 
 /**
  * Reads and edits the broker an app user belongs to. This returns the admin vo Message, not the

@@ -8,4 +8,6 @@ import lombok.Data;
 @Data
 public class AdminRole {
     private Integer id;
+    private String roleCode;
+    private String roleName;
 }

@@ -23,7 +23,7 @@ public class MerchantAccountInfoDTO implements Serializable {
 
     private BigDecimal amount;
 
-    private Integer type;
+    private com.zennerix.localnews.merchant.common.enums.MerchantAccountTypeEnum type;
 
     private Long userId;
 

@@ -14,8 +14,15 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class CollectionListDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private String headPics;
+
+    private Date modifyTime;
+
+    private Date collectTime;
 
 }

@@ -19,8 +19,8 @@ public class GoodsCompare implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private BigDecimal price;
+    private Double price;
 
-    private BigDecimal originalPrice;
+    private Double originalPrice;
 
 }

@@ -21,7 +21,7 @@ public class GoodsListDTO implements Serializable {
 
     private BigDecimal vipPrice;
 
-    private BigDecimal vipDiscount;
+    private Integer vipDiscount;
 
     private String img;
 

@@ -19,9 +19,9 @@ public class MemberDayGoodsStoreDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String lng;
+    private Double lng;
 
-    private String lat;
+    private Double lat;
 
     private Integer num;
 

@@ -14,8 +14,27 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MemberGoodsManageListDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long goodsId;
+
+    private String goodsName;
+
+    private String extData;
+
+    private Integer totalNum;
+
+    private Integer num;
+
+    private Integer saleModel;
+
+    private Integer subType;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
 
 }

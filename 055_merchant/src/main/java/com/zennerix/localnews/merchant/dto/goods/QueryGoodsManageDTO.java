@@ -19,11 +19,11 @@ public class QueryGoodsManageDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private BigDecimal hasDisCountGroup;
+    private Integer hasDisCountGroup;
 
     private String remark;
 
-    private String order;
+    private Integer order;
 
     private Long goodsId;
 

@@ -25,7 +25,7 @@ public class MerchantGoodsCategoryRelationEntity implements Serializable {
 
     private Long id;
 
-    private String order;
+    private Integer order;
 
     private String extData;
 

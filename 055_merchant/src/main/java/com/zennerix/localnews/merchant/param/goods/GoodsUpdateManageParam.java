@@ -25,13 +25,13 @@ public class GoodsUpdateManageParam implements Serializable {
 
     private String remark;
 
-    private BigDecimal hasDisCountGroup;
+    private Boolean hasDisCountGroup;
 
     private Integer num;
 
     private Long userId;
 
-    private String order;
+    private Integer order;
 
     private String name;
 

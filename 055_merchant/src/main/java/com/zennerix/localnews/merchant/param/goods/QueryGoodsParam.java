@@ -21,7 +21,7 @@ public class QueryGoodsParam extends com.zennerix.newidea.component.vo.PageParam
 
     private Integer queryType;
 
-    private String platform;
+    private Integer platform;
 
     private Long goodsId;
 

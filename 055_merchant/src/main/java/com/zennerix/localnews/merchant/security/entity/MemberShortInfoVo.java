@@ -14,8 +14,19 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MemberShortInfoVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private Long userId;
+
+    private String nickName;
+
+    private String headImg;
+
+    private Integer role;
 
 }

@@ -14,8 +14,19 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MerchantSecurityAuthBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long merchantId;
+
+    private Long memberId;
+
+    private String authCode;
+
+    private Date createTime;
 
 }

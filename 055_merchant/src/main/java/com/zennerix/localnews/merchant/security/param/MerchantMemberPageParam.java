@@ -17,4 +17,9 @@ public class MerchantMemberPageParam extends com.zennerix.newidea.component.vo.P
 
     private static final long serialVersionUID = 1L;
 
+    private Long merchantId;
+
+    private Integer role;
+
+
 }

@@ -14,8 +14,37 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MerchantGoodsListVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long goodsId;
+
+    private String headPics;
+
+    private String img;
+
+    private Integer totalNum;
+
+    private Integer num;
+
+    private Integer saleNum;
+
+    private BigDecimal price;
+
+    private BigDecimal originalPrice;
+
+    private Integer vipDiscount;
+
+    private BigDecimal vipPrice;
+
+    private BigDecimal discount;
+
+    private Integer posterStatus;
+
+    private String posterUrl;
 
 }

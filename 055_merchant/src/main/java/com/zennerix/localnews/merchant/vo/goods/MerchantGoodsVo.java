@@ -15,7 +15,8 @@ import java.util.List;
 @lombok.Builder
 @lombok.NoArgsConstructor
 @lombok.AllArgsConstructor
-public class MerchantGoodsVo implements Serializable {
+@lombok.EqualsAndHashCode(callSuper = true)
+public class MerchantGoodsVo extends MerchantGoodsPublicInfoVO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -25,29 +26,24 @@ public class MerchantGoodsVo implements Serializable {
 
     private Integer qualificationStatus;
 
-    private String version;
+    private Integer version;
 
     private Integer shelfType;
 
-    private Integer num;
 
-    private BigDecimal price;
 
-    private BigDecimal originalPrice;
 
     private String name;
 
     private String headPics;
 
-    private String supportRefund;
+    private Boolean supportRefund;
 
     private Integer sort;
 
-    private String saleModel;
+    private Integer saleModel;
 
-    private BigDecimal commissionRate;
 
-    private Integer totalNum;
 
     private String posterUrl;
 
@@ -57,9 +53,7 @@ public class MerchantGoodsVo implements Serializable {
 
     private Date modifyTime;
 
-    private BigDecimal commissionAmount;
 
-    private BigDecimal vipDiscount;
 
     private Date sellStartDate;
 
@@ -75,6 +69,5 @@ public class MerchantGoodsVo implements Serializable {
 
     private Integer state;
 
-    private BigDecimal commissionType;
 
 }

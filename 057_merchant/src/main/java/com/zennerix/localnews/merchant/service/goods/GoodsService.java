@@ -225,4 +225,9 @@ public interface GoodsService {
      * @return
      */
     Integer getStoreNum(Long merchantId);
+
+    /**
+     * 检查商品能否按数量购买
+     */
+    Message checkGoodsStatus(Long goodsId, Long specsId, Integer num, Long userId);
 }

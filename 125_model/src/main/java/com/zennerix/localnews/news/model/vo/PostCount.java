@@ -11,4 +11,9 @@ public class PostCount {
     private Long userId;
 
     private Integer count;
+
+    /** Area of the new posts counted (selectNewPostCount). */
+    private String areaCode;
+
+    private Integer num;
 }

@@ -146,7 +146,7 @@ public class AliPayModeServiceImpl extends AbstractPayModeService {
             paymentOrder.setStatus(PaymentStatusEnum.UNDO.getType());
             payService.modifyStatus(paymentOrder);
         }
-        return buildSuccessResult(null, paymentOrder);
+        return buildSuccessResult("success", paymentOrder);
     }
 
     /**

@@ -1,15 +1,31 @@
 package com.zennerix.localnews.user.account.impl;
 
 import com.zennerix.localnews.user.account.CashFlowService;
+import com.zennerix.localnews.user.domain.CashFlowMapper;
+import com.zennerix.localnews.user.dto.AccountCashFlowDTO;
+import com.zennerix.localnews.user.enums.CashFlowTypeEnum;
+import com.zennerix.localnews.user.param.AccountCashFlowPageParam;
+import com.zennerix.localnews.user.vo.CashFlow;
+import com.zennerix.newidea.component.service.BaseService;
+import com.zennerix.newidea.component.vo.PageWarper;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * CashFlowService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * CashFlowService has no implementation in the code this build was made from. The cash flows of the account
+ * actions are kept in user_cash_flow and read back here; getRecentSevenDayCashFlowByUser and getUserAllCashFlow
+ * fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleCashFlowServiceImpl")
-public class CashFlowServiceImpl implements CashFlowService {
+public class CashFlowServiceImpl extends BaseService implements CashFlowService {
+
+    @Resource
+    private CashFlowMapper cashFlowMapper;
 
     @Override
     public java.util.List<com.zennerix.localnews.user.dto.UserDayCashDTO> getRecentSevenDayCashFlowByUser(java.lang.Long arg0) {
@@ -22,27 +38,36 @@ public class CashFlowServiceImpl implements CashFlowService {
     }
 
     @Override
-    public int addCashFlow(com.zennerix.localnews.user.vo.CashFlow arg0) {
-        throw new UnsupportedOperationException("CashFlowService.addCashFlow is not implemented in this build");
+    public int addCashFlow(CashFlow cashFlow) {
+        if (cashFlow.getId() == null) {
+            cashFlow.setId(nextId());
+        }
+        if (cashFlow.getCreateTime() == null) {
+            cashFlow.setCreateTime(new Date());
+        }
+        return cashFlowMapper.addCashFlow(cashFlow);
     }
 
     @Override
-    public java.math.BigDecimal getMySelfBounty(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("CashFlowService.getMySelfBounty is not implemented in this build");
+    public BigDecimal getMySelfBounty(Long userId) {
+        return cashFlowMapper.sumByType(userId, CashFlowTypeEnum.SELF_BOUNTY.name());
     }
 
     @Override
-    public java.math.BigDecimal getMyRedPacket(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("CashFlowService.getMyRedPacket is not implemented in this build");
+    public BigDecimal getMyRedPacket(Long userId) {
+        return cashFlowMapper.sumByType(userId, CashFlowTypeEnum.RED_PACKET.name());
+    }
+
+    /**
+     * Withdrawal opens once the user has received the new user bounty.
+     */
+    @Override
+    public boolean enableWithdraw(Long userId) {
+        return getMySelfBounty(userId).compareTo(BigDecimal.ZERO) > 0;
     }
 
     @Override
-    public boolean enableWithdraw(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("CashFlowService.enableWithdraw is not implemented in this build");
-    }
-
-    @Override
-    public com.zennerix.newidea.component.vo.PageWarper<com.zennerix.localnews.user.dto.AccountCashFlowDTO> queryCashByPage(com.zennerix.localnews.user.param.AccountCashFlowPageParam arg0) {
-        throw new UnsupportedOperationException("CashFlowService.queryCashByPage is not implemented in this build");
+    public PageWarper<AccountCashFlowDTO> queryCashByPage(AccountCashFlowPageParam param) {
+        return new PageWarper<>(cashFlowMapper.queryCashByPage(param));
     }
 }

@@ -1,19 +1,39 @@
 package com.zennerix.localnews.user.account.impl;
 
+import com.zennerix.localnews.user.account.UserAccountService;
 import com.zennerix.localnews.user.account.UserAmountService;
+import com.zennerix.localnews.user.vo.UserAccount;
+import com.zennerix.localnews.user.vo.UserAmount;
+
+import java.math.BigDecimal;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserAmountService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserAmountService has no implementation in the code this build was made from. The money account is read
+ * from the user's account: gold (jb) and cash (rmb) balances and totals; getCashIncome fails with
+ * UnsupportedOperationException naming itself.
  */
 @Service("userModuleUserAmountServiceImpl")
 public class UserAmountServiceImpl implements UserAmountService {
 
+    @Resource
+    private UserAccountService userAccountService;
+
     @Override
-    public com.zennerix.localnews.user.vo.UserAmount findAmountByUserId(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserAmountService.findAmountByUserId is not implemented in this build");
+    public UserAmount findAmountByUserId(Long userId) {
+        UserAccount account = userAccountService.getUserAccountDetail(userId);
+        UserAmount amount = new UserAmount(userId);
+        if (account != null) {
+            amount.setId(account.getId());
+            amount.setJbBalance(BigDecimal.valueOf(account.getUsableGold() == null ? 0 : account.getUsableGold()));
+            amount.setTotalJbBalance(BigDecimal.valueOf(account.getTotalGold() == null ? 0 : account.getTotalGold()));
+            amount.setRmbBalance(account.getDrawableCash());
+            amount.setTotalRmbBalance(account.getTotalCash());
+        }
+        return amount;
     }
 
     @Override

@@ -4,19 +4,25 @@ import com.zennerix.localnews.user.domain.UserInviteHistoryMapper;
 import com.zennerix.localnews.user.domain.UserMapper;
 import com.zennerix.localnews.user.invite.UserInviteService;
 import com.zennerix.localnews.user.vo.User;
+import com.zennerix.localnews.user.vo.UserInviteHistoryBean;
 import com.zennerix.localnews.user.vo.UserInviteOrderVO;
+import com.zennerix.newidea.component.service.BaseService;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserInviteService has no implementation in the code this build was made from. getInviteNumByUserId counts the
- * user's invitees in user_invite_history; the other methods still fail with UnsupportedOperationException naming
+ * UserInviteService has no implementation in the code this build was made from. The invite records are read
+ * and bound in user_invite_history; the other methods still fail with UnsupportedOperationException naming
  * themselves.
  */
 @Service("userModuleUserInviteServiceImpl")
-public class UserInviteServiceImpl implements UserInviteService {
+public class UserInviteServiceImpl extends BaseService implements UserInviteService {
 
     @Resource
     private UserInviteHistoryMapper userInviteHistoryMapper;
@@ -40,13 +46,35 @@ public class UserInviteServiceImpl implements UserInviteService {
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.UserInviteHistoryBean selectByUserId(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserInviteService.selectByUserId is not implemented in this build");
+    public UserInviteHistoryBean selectByUserId(Long userId) {
+        UserInviteHistoryBean bean = userInviteHistoryMapper.selectByUserId(userId);
+        return null == bean ? new UserInviteHistoryBean() : bean;
     }
 
+    /**
+     * Binds the inviter to the user as a relation not yet active (state 0): the user's record is changed, or one added.
+     */
     @Override
-    public boolean insertOrUpdateUserInviteNotActive(java.lang.Long arg0, java.lang.Long arg1) {
-        throw new UnsupportedOperationException("UserInviteService.insertOrUpdateUserInviteNotActive is not implemented in this build");
+    public boolean insertOrUpdateUserInviteNotActive(Long userId, Long inviteUserId) {
+        if (null == inviteUserId || Objects.equals(userId, inviteUserId)) {
+            return false;
+        }
+        UserInviteHistoryBean bean = userInviteHistoryMapper.selectByUserId(userId);
+        User inviter = userMapper.selectByPrimaryKey(inviteUserId);
+        if (null == bean) {
+            bean = new UserInviteHistoryBean();
+            bean.setId(nextId());
+            bean.setUserId(userId);
+            bean.setCreateTime(new Date());
+        }
+        bean.setInviteUserId(inviteUserId);
+        if (null != inviter) {
+            bean.setInviteUserNickname(inviter.getNickname());
+            bean.setInviteHeadImg(inviter.getHeadImg());
+        }
+        bean.setState((byte) 0);
+        bean.setBindTime(new Date());
+        return userInviteHistoryMapper.insertOrUpdateNotActive(bean) > 0;
     }
 
     @Override
@@ -60,8 +88,9 @@ public class UserInviteServiceImpl implements UserInviteService {
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.UserInviteOrderVO> getUserInviteOrderTen(java.lang.Integer arg0, java.lang.String arg1, java.util.List<java.lang.Long> arg2) {
-        throw new UnsupportedOperationException("UserInviteService.getUserInviteOrderTen is not implemented in this build");
+    public List<UserInviteOrderVO> getUserInviteOrderTen(Integer num, String areaCode, List<Long> blackList) {
+        // the users of the area with the most invitees, the black list left out
+        return userInviteHistoryMapper.selectInviteOrder(num, areaCode, blackList);
     }
 
     @Override
@@ -78,8 +107,8 @@ public class UserInviteServiceImpl implements UserInviteService {
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.UserInviteHistoryBean> getListByUid(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserInviteService.getListByUid is not implemented in this build");
+    public List<UserInviteHistoryBean> getListByUid(Long userId) {
+        return userInviteHistoryMapper.selectByInviteUserId(userId);
     }
 
     @Override

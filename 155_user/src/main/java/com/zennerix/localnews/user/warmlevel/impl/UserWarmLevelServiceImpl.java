@@ -8,11 +8,21 @@ import com.zennerix.localnews.user.vo.warmlevel.WarmLevel;
 import com.zennerix.localnews.user.vo.warmlevel.WarmRuleDetail;
 import com.zennerix.localnews.user.warmlevel.UserWarmLevelService;
 
+import com.zennerix.localnews.user.enums.WarmRuleEnum;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserLevelListDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueUpDTO;
+import com.zennerix.localnews.user.vo.warmlevel.UserWarmValueFlow;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
 import org.springframework.stereotype.Service;
 
 /**
  * UserWarmLevelService has no implementation in the code this build was made from. The warm value
- * of a user and the rules are read here (getUserWarmInfoCache, getUserWarmValueInfo, getWarmRule);
+ * of a user, its levels and the rules are read here, and mockWarmAddOrDec books a value flow;
  * the other methods fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserWarmLevelServiceImpl")
@@ -54,18 +64,40 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
     }
 
     @Override
-    public com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueUpDTO getUserLevelPopData(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserWarmLevelService.getUserLevelPopData is not implemented in this build");
+    public UserWarmValueUpDTO getUserLevelPopData(Long userId) {
+        UserWarmLevelInfoDTO info = getUserWarmInfoCache(userId);
+        UserWarmValueUpDTO up = new UserWarmValueUpDTO();
+        up.setLevel(info.getLevel());
+        up.setLevelUrl(info.getLevelUrl());
+        return up;
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO> getWarmValueAddInfo() {
-        throw new UnsupportedOperationException("UserWarmLevelService.getWarmValueAddInfo is not implemented in this build");
+    public List<UserWarmValueRuleDetailDTO> getWarmValueAddInfo() {
+        return listRules(true);
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO> getWarmValueDeductionInfo() {
-        throw new UnsupportedOperationException("UserWarmLevelService.getWarmValueDeductionInfo is not implemented in this build");
+    public List<UserWarmValueRuleDetailDTO> getWarmValueDeductionInfo() {
+        return listRules(false);
+    }
+
+    /**
+     * The rules that add (positive value) or deduct (negative value) warm value.
+     */
+    private List<UserWarmValueRuleDetailDTO> listRules(boolean add) {
+        List<UserWarmValueRuleDetailDTO> result = new ArrayList<>();
+        for (WarmRuleDetail rule : warmRuleDetailMapper.getWarmRuleList()) {
+            if (rule.getWarmValue() == null || rule.getWarmValue() == 0 || rule.getWarmValue() > 0 != add) {
+                continue;
+            }
+            UserWarmValueRuleDetailDTO dto = new UserWarmValueRuleDetailDTO();
+            dto.setHandle(rule.getType());
+            dto.setWarmValue((add ? "+" : "") + rule.getWarmValue());
+            dto.setAcquisitionLimit(rule.getMaxGainValue() == null ? null : String.valueOf(rule.getMaxGainValue()));
+            result.add(dto);
+        }
+        return result;
     }
 
     @Override
@@ -74,8 +106,24 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserLevelListDTO> getUserLevelList(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserWarmLevelService.getUserLevelList is not implemented in this build");
+    public List<UserLevelListDTO> getUserLevelList(Long userId) {
+        UserWarmLevelInfoDTO info = getUserWarmInfoCache(userId);
+        List<WarmLevel> levels = warmLevelMapper.getWarmLevelList();
+        List<UserLevelListDTO> result = new ArrayList<>();
+        for (int i = 0; i < levels.size(); i++) {
+            WarmLevel level = levels.get(i);
+            UserLevelListDTO dto = new UserLevelListDTO();
+            dto.setLevel(level.getLevel());
+            dto.setCurrWarmValue(info.getWarmValue());
+            if (i + 1 < levels.size()) {
+                dto.setNextLevel(levels.get(i + 1).getLevel());
+                dto.setNextWarmValue(levels.get(i + 1).getMinValue());
+            }
+            // 1: reached, 0: not yet
+            dto.setLevelStatus(info.getWarmValue() >= level.getMinValue() ? 1 : 0);
+            result.add(dto);
+        }
+        return result;
     }
 
     @Override
@@ -89,7 +137,23 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
     }
 
     @Override
-    public java.lang.Boolean mockWarmAddOrDec(java.lang.Long arg0, java.lang.Integer arg1, com.zennerix.localnews.user.enums.WarmRuleEnum arg2) {
-        throw new UnsupportedOperationException("UserWarmLevelService.mockWarmAddOrDec is not implemented in this build");
+    public Boolean mockWarmAddOrDec(Long userId, Integer warmValue, WarmRuleEnum warmRuleEnum) {
+        // a given value is booked as is; else the value of the rule
+        WarmRuleEnum type = warmRuleEnum == null ? WarmRuleEnum.DEFAULT : warmRuleEnum;
+        Integer value = warmValue;
+        if (value == null) {
+            WarmRuleDetail rule = getWarmRule(type.name());
+            value = rule == null ? null : rule.getWarmValue();
+        }
+        if (value == null || value == 0) {
+            return false;
+        }
+        UserWarmValueFlow flow = new UserWarmValueFlow();
+        flow.setUserId(userId);
+        flow.setWarmValue(value);
+        flow.setType(type.name());
+        flow.setRemark("mock");
+        flow.setCreateTime(new Date());
+        return userWarmValueFlowMapper.insertSelective(flow) > 0;
     }
 }

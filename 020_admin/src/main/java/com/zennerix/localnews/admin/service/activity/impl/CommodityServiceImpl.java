@@ -9,7 +9,7 @@ import com.zennerix.component.office.excel.parse.setting.ParseSetting;
 import com.zennerix.localnews.admin.domain.CommodityCodeMapper;
 import com.zennerix.localnews.admin.domain.CommodityMapper;
 import com.zennerix.localnews.admin.domain.PrivilegeMapper;
-import com.zennerix.localnews.admin.enums.CommodityCategoryEnum;
+import com.zennerix.localnews.activity.common.constant.CommodityCategoryEnum;
 import com.zennerix.localnews.admin.param.CommodityParam;
 import com.zennerix.localnews.admin.param.CommodityQueryParam;
 import com.zennerix.localnews.admin.service.activity.CommodityService;

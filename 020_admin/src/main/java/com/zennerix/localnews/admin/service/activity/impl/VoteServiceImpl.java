@@ -31,7 +31,7 @@ import org.springframework.stereotype.Service;
 /**
  * @description: 投票服务
  */
-@Service
+@Service("adminVoteServiceImpl")
 public class VoteServiceImpl extends BaseService implements VoteService {
 
     private final VoteMapper voteMapper;

@@ -14,8 +14,19 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MechantTeamInfosDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private String merchantName;
+
+    private Long bossUserId;
+
+    private String bossNickName;
+
+    private List<com.zennerix.localnews.merchant.security.entity.MemberShortInfoVo> members;
 
 }

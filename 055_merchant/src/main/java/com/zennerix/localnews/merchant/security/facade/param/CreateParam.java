@@ -21,7 +21,7 @@ public class CreateParam implements Serializable {
 
     private Long userId;
 
-    private String push;
+    private Integer push;
 
     private Long merchantId;
 

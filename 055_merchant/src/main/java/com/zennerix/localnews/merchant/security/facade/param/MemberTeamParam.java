@@ -15,10 +15,12 @@ import java.util.List;
 @lombok.Builder
 @lombok.NoArgsConstructor
 @lombok.AllArgsConstructor
-public class MemberTeamParam implements Serializable {
+public class MemberTeamParam extends com.zennerix.newidea.component.vo.PageParam {
 
     private static final long serialVersionUID = 1L;
 
     private Long id;
+
+    private String nickName;
 
 }

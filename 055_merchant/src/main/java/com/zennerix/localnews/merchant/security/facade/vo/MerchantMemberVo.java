@@ -19,12 +19,22 @@ public class MerchantMemberVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Long userId;
-
-    private String role;
+    private Long id;
 
     private Long merchantId;
 
+    private Long userId;
+
+    private Integer role;
+
+    private String nickName;
+
+    private String headImg;
+
     private Integer deleteFlag;
+
+    private Date createTime;
+
+    private Date modifyTime;
 
 }

@@ -37,6 +37,6 @@ public class MemberDayGoodsManageVO implements Serializable {
 
     private BigDecimal distributionAmount;
 
-    private BigDecimal discountDay;
+    private String discountDay;
 
 }

@@ -78,7 +78,7 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
         String title = "";
         // Any invite type other than NEWS is looked up as a forum post.
         if (Objects.equals(inviteTypeEnum, InviteTypeEnum.NEWS)) {
-            NewsBriefInfoDto newsBriefInfoDto = newsFacadeService.getBriefInfo(targetId, null, null).getBody();
+            com.zennerix.localnews.user.dto.NewsBriefInfoDto newsBriefInfoDto = newsFacadeService.getBriefInfo(targetId, null, null).getBody();
             if (null != newsBriefInfoDto) {
                 title = newsBriefInfoDto.getTitle();
             }
@@ -245,7 +245,7 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
             // A numeric string that is too big for a long makes parseLong throw; that is caught
             // below and the actor fields are left as they were.
             if (ValidatorlUtils.checkNum(token)) {
-                UserInfoDTO actorUser = userFeignService.getUserFromCache(Long.parseLong(token)).getBody();
+                UserInfoDTO actorUser = userFeignService.getUserFromRedisDB(Long.parseLong(token)).getBody();
                 // If the user is not in the cache, the actor keeps whatever value the caller set
                 // before.
                 if (null != actorUser) {
@@ -316,7 +316,7 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
         recordEntity.setOperator(relationImplDTO.getOperator());
         recordEntity.setBelonger(relationImplDTO.getBelonger());
         recordEntity.setActor(relationImplDTO.getActor());
-        UserInfoDTO belongUser = userFeignService.getUserFromCache(recordEntity.getBelonger()).getBody();
+        UserInfoDTO belongUser = userFeignService.getUserFromRedisDB(recordEntity.getBelonger()).getBody();
         if (null != belongUser) {
             recordEntity.setBelongerHeadImg(belongUser.getHeadImg());
             recordEntity.setBelongerNickName(belongUser.getNickname());
@@ -331,7 +331,7 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
             recordTypeEnum) {
         // The belonger's user info is read from the cache and its avatar and nickname are copied
         // into the counter.
-        UserInfoDTO userInfoDTO = userFeignService.getUserFromCache(relationImplDTO.getBelonger()).getBody();
+        UserInfoDTO userInfoDTO = userFeignService.getUserFromRedisDB(relationImplDTO.getBelonger()).getBody();
         MemberCounterDTO counterDTO = MemberCounterDTO.builder().merchantId(relationImplDTO.getMerchantId()).userId(relationImplDTO.getBelonger()).headImg(userInfoDTO.getHeadImg()).nickName(userInfoDTO.getNickname())
                 .relation(AppCommonStatus.ENABLE).recordTypeEnum(recordTypeEnum).build();
         return counterDTO;

@@ -135,7 +135,7 @@ public class MemberDayGoodsManageServiceImpl implements MemberDayGoodsManageServ
                 })).collect(Collectors.toList());
         // The wrapper takes its paging totals from the PageHelper page, and its list is then
         // replaced with the converted view objects.
-        PageWarper<MemberDayGoodsManageVO> resultWarper = new PageWarper<>(memberGoodsWarper);
+        PageWarper<MemberDayGoodsManageVO> resultWarper = new PageWarper(memberGoodsWarper);
         resultWarper.setList(resultVoList);
         return resultWarper;
     }

@@ -8,6 +8,8 @@ import lombok.Data;
 @Data
 public class ForumTopicAreaRelationVo {
 
+    private Long id;
+
     private Long relationId;
 
     private Byte type;

@@ -3,6 +3,7 @@ package com.zennerix.localnews.payment.pay.callback.listener.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.localnews.integration.MarketIntegrationService;
 import com.zennerix.localnews.payment.constant.OrderTypeEnum;
+import com.zennerix.localnews.payment.constant.PaymentStatusEnum;
 import com.zennerix.localnews.payment.dto.NotifyContext;
 import com.zennerix.localnews.payment.vo.PaymentOrder;
 
@@ -25,7 +26,7 @@ public class GoodsOrderPaymentCallbackListener extends AbstractCallbackListener 
     private MarketIntegrationService marketIntegrationService;
 
     /**
-     * Accepts only a successful upstream callback whose order exists and has type USER_BUY_GOODS;
+     * Accepts only a successful upstream callback whose order exists, has type USER_BUY_GOODS and is paid;
      * everything else is ignored silently.
      */
     @Override
@@ -34,9 +35,10 @@ public class GoodsOrderPaymentCallbackListener extends AbstractCallbackListener 
             // 上游回调状态未成功，则忽略
             return false;
         }
-        // 校验订单状态，如果不是商户购买权益订单，则忽略
+        // 校验订单状态，如果不是已付款成功的用户购买商品订单，则忽略
         PaymentOrder paymentOrder = notifyContext.getOrder();
-        return Objects.nonNull(paymentOrder) && Objects.equals(paymentOrder.getOrderType(), OrderTypeEnum.USER_BUY_GOODS.getCode());
+        return Objects.nonNull(paymentOrder) && Objects.equals(paymentOrder.getOrderType(), OrderTypeEnum.USER_BUY_GOODS.getCode())
+                && Objects.equals(paymentOrder.getStatus(), PaymentStatusEnum.SUCCEED.getType());
     }
 
     /**

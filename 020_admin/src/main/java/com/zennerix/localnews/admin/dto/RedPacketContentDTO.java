@@ -1,0 +1,7 @@
+package com.zennerix.localnews.admin.dto;
+
+import lombok.Data;
+
+@Data
+public class RedPacketContentDTO {
+}

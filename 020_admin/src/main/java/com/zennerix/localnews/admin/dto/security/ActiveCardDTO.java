@@ -1,0 +1,7 @@
+package com.zennerix.localnews.admin.dto.security;
+
+import lombok.Data;
+
+@Data
+public class ActiveCardDTO {
+}

@@ -1,0 +1,7 @@
+package com.zennerix.localnews.admin.entry;
+
+import lombok.Data;
+
+@Data
+public class UserAccountGrantFlow {
+}

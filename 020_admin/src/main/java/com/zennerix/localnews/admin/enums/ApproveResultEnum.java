@@ -1,0 +1,5 @@
+package com.zennerix.localnews.admin.enums;
+
+
+public enum ApproveResultEnum {
+}

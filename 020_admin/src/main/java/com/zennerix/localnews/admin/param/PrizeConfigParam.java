@@ -1,0 +1,7 @@
+package com.zennerix.localnews.admin.param;
+
+import lombok.Data;
+
+@Data
+public class PrizeConfigParam {
+}

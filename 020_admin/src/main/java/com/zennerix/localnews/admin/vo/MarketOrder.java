@@ -1,0 +1,7 @@
+package com.zennerix.localnews.admin.vo;
+
+import lombok.Data;
+
+@Data
+public class MarketOrder {
+}

@@ -1,0 +1,403 @@
+package com.zennerix.localnews.admin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.admin.task.PrivilegeFinishTask;
+import com.zennerix.localnews.admin.task.PrivilegeSimpleFinishTask;
+import com.zennerix.localnews.admin.constant.VipCardRedisKey;
+import com.zennerix.localnews.admin.dto.BatchActiveDTO;
+import com.zennerix.localnews.admin.service.security.VipCardService;
+import com.zennerix.localnews.admin.task.PrivilegeStartTask;
+import com.zennerix.localnews.admin.timer.AdvertOfflineTimer;
+import com.zennerix.localnews.admin.timer.BatchPhoneActiveTimer;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
+import com.zennerix.newidea.component.tools.MD5Util;
+
+import com.jayway.jsonpath.JsonPath;
+import com.xxl.job.core.biz.model.ReturnT;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.Test;
+import org.quartz.Job;
+import org.quartz.JobBuilder;
+import org.quartz.JobDataMap;
+import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.quartz.impl.matchers.KeyMatcher;
+import org.quartz.listeners.JobListenerSupport;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Admin part against MariaDB and Redis: the privilege tasks, fired as one-off Quartz jobs with the
+ * privilege id; the console's login, accounts, roles and menus (/api/admin, /api/admin/menu) with
+ * the token the login hands out; the prize config.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+        "mybatis-plus.mapper-locations=classpath*:mapper/admin/*.xml",
+        "manage.security.role-url.MENU_ADMIN=/api/admin/menu/save,/api/admin/menu/delete"
+})
+@AutoConfigureMockMvc
+class AdminJobsTest {
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private Scheduler scheduler;
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    private static long newId() {
+        return ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+    }
+
+    private long privilege(int status, int prizeNum, Long commodityId) {
+        long id = newId();
+        jdbc.update("insert into b_privilege (id, title, prize_num, status, commodity_id, start_time, end_time, create_time)"
+                + " values (?, 'test', ?, ?, ?, now(), now(), now())", id, prizeNum, status, commodityId);
+        return id;
+    }
+
+    private int privilegeStatus(long id) {
+        return jdbc.queryForObject("select status from b_privilege where id = ?", Integer.class, id);
+    }
+
+    private void fireOnce(Class<? extends Job> type, long privilegeId) throws Exception {
+        JobKey key = JobKey.jobKey(type.getSimpleName() + "_" + privilegeId, "DEFAULT");
+        scheduler.addJob(JobBuilder.newJob(type).withIdentity(key).storeDurably().build(), true);
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<JobExecutionException> failure = new AtomicReference<>();
+        String listener = "wait-" + key;
+        scheduler.getListenerManager().addJobListener(new JobListenerSupport() {
+            @Override
+            public String getName() {
+                return listener;
+            }
+
+            @Override
+            public void jobWasExecuted(JobExecutionContext ctx, JobExecutionException e) {
+                failure.set(e);
+                done.countDown();
+            }
+        }, KeyMatcher.keyEquals(key));
+        try {
+            scheduler.triggerJob(key, new JobDataMap(Map.of("id", privilegeId)));
+            assertTrue(done.await(30, TimeUnit.SECONDS), "job did not run: " + key);
+            assertNull(failure.get());
+        } finally {
+            scheduler.getListenerManager().removeJobListener(listener);
+            scheduler.deleteJob(key);
+        }
+    }
+
+    @Test
+    void startTaskStartsOnlyWaitingPrivileges() throws Exception {
+        long waiting = privilege(0, 1, null);
+        fireOnce(PrivilegeStartTask.class, waiting);
+        assertEquals(1, privilegeStatus(waiting));
+
+        long finished = privilege(2, 1, null);
+        fireOnce(PrivilegeStartTask.class, finished);
+        assertEquals(2, privilegeStatus(finished), "a finished privilege is not started again");
+    }
+
+    @Test
+    void simpleFinishTaskEndsRunningPrivilegeWithoutWinners() throws Exception {
+        long running = privilege(1, 3, null);
+        fireOnce(PrivilegeSimpleFinishTask.class, running);
+        assertEquals(2, privilegeStatus(running));
+        assertEquals(0, jdbc.queryForObject("select actual_num from b_privilege where id = ?", Integer.class, running));
+
+        long waiting = privilege(0, 3, null);
+        fireOnce(PrivilegeSimpleFinishTask.class, waiting);
+        assertEquals(0, privilegeStatus(waiting), "only a running privilege is finished");
+    }
+
+    @Test
+    void finishTaskDrawsWinnersAndHandsOutCodesWhileTheyLast() throws Exception {
+        long commodityId = newId();
+        jdbc.update("insert into b_commodity_code (commodity_id, code, used) values (?, ?, 0)", commodityId, "C-" + commodityId);
+        long id = privilege(1, 2, commodityId);
+        for (long user = 1; user <= 3; user++) {
+            jdbc.update("insert into b_privilege_participant (id, privilege_id, user_id, create_time) values (?, ?, ?, now())",
+                    newId(), id, 880000L + user);
+        }
+        // the same user joining twice is drawn at most once
+        jdbc.update("insert into b_privilege_participant (id, privilege_id, user_id, create_time) values (?, ?, ?, now())",
+                newId(), id, 880001L);
+
+        fireOnce(PrivilegeFinishTask.class, id);
+
+        assertEquals(2, privilegeStatus(id));
+        assertEquals(2, jdbc.queryForObject("select actual_num from b_privilege where id = ?", Integer.class, id));
+        List<Map<String, Object>> winners = jdbc.queryForList(
+                "select user_id, commodity_code from b_winner where privilege_id = ?", id);
+        assertEquals(2, winners.size());
+        assertEquals(2, winners.stream().map(w -> w.get("user_id")).distinct().count());
+        assertEquals(1, winners.stream().filter(w -> w.get("commodity_code") != null).count(), "one code for two winners");
+        assertEquals(1, jdbc.queryForObject("select used from b_commodity_code where commodity_id = ?", Integer.class, commodityId));
+    }
+
+    @Test
+    void finishTaskLeavesPrivilegeThatIsNotRunning() throws Exception {
+        long waiting = privilege(0, 1, null);
+        jdbc.update("insert into b_privilege_participant (id, privilege_id, user_id, create_time) values (?, ?, ?, now())",
+                newId(), waiting, 880009L);
+        fireOnce(PrivilegeFinishTask.class, waiting);
+        assertEquals(0, privilegeStatus(waiting));
+        assertEquals(0, jdbc.queryForObject("select count(*) from b_winner where privilege_id = ?", Integer.class, waiting));
+    }
+
+    private long adminUser(String username, String password, int status, String roleCode) {
+        jdbc.update("insert into t_admin_user (username, password, name, phone, status, create_time) values (?, ?, ?, '13800000000', ?, now())",
+                username, MD5Util.hgmd5(password), "N-" + username, status);
+        long userId = jdbc.queryForObject("select id from t_admin_user where username = ?", Long.class, username);
+        if (roleCode != null) {
+            jdbc.update("insert into t_admin_user_role (user_id, role_id) values (?, ?)", userId, role(roleCode));
+        }
+        return userId;
+    }
+
+    private int role(String roleCode) {
+        jdbc.update("insert ignore into t_admin_role (role_code, role_name) values (?, ?)", roleCode, "R-" + roleCode);
+        return jdbc.queryForObject("select id from t_admin_role where role_code = ?", Integer.class, roleCode);
+    }
+
+    private int menu(String name, Integer parentId, int roleId) {
+        jdbc.update("insert into t_admin_menu (name, path, parent_id, level) values (?, ?, ?, ?)",
+                name, "/" + name, parentId, parentId == null ? 0 : 1);
+        int menuId = jdbc.queryForObject("select max(menu_id) from t_admin_menu where name = ?", Integer.class, name);
+        jdbc.update("insert into t_admin_role_menu (role_id, menu_id) values (?, ?)", roleId, menuId);
+        return menuId;
+    }
+
+    private String login(String username, String password) throws Exception {
+        String body = mockMvc.perform(post("/api/admin/toLoginNew").param("username", username).param("password", password))
+                .andExpect(jsonPath("$.code").value(0))
+                .andReturn().getResponse().getContentAsString();
+        return JsonPath.read(body, "$.result.token");
+    }
+
+    @Test
+    void loginHandsOutTokenAndTheMenusOfTheRole() throws Exception {
+        String name = "adm" + newId();
+        String roleCode = "EDITOR_" + name;
+        long userId = adminUser(name, "secret1", 0, roleCode);
+        int roleId = role(roleCode);
+        int top = menu("top" + name, null, roleId);
+        menu("sub" + name, top, roleId);
+
+        mockMvc.perform(post("/api/admin/toLoginNew").param("username", name).param("password", "secret1"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.userId").value(userId))
+                .andExpect(jsonPath("$.result.realName").value("N-" + name))
+                .andExpect(jsonPath("$.result.roleList.length()").value(1))
+                .andExpect(jsonPath("$.result.roleList[0].name").value("top" + name))
+                .andExpect(jsonPath("$.result.roleList[0].children[0].name").value("sub" + name));
+
+        mockMvc.perform(post("/api/admin/toLoginNew").param("username", name).param("password", "wrong"))
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.errorMsg").value("用户名、密码错误"));
+        String locked = "lck" + newId();
+        adminUser(locked, "secret1", 1, null);
+        mockMvc.perform(post("/api/admin/toLoginNew").param("username", locked).param("password", "secret1"))
+                .andExpect(jsonPath("$.errorMsg").value("该用户已被禁用"));
+        mockMvc.perform(post("/api/admin/toLoginNew").param("username", name))
+                .andExpect(jsonPath("$.code").value(400));
+    }
+
+    @Test
+    void tokenNamesTheCurrentUserUntilLogout() throws Exception {
+        String name = "cur" + newId();
+        long userId = adminUser(name, "pw", 0, "OPERATOR");
+        String token = login(name, "pw");
+
+        mockMvc.perform(get("/api/admin/getCurrentUserInfo").header("Authorization", "Bearer " + token))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.id").value(userId))
+                .andExpect(jsonPath("$.result.roles[0].roleCode").value("OPERATOR"));
+        mockMvc.perform(get("/api/admin/getCurrentUserInfo"))
+                .andExpect(jsonPath("$.errorMsg").value("请重新登录"));
+        mockMvc.perform(get("/api/admin/getCurrentUserInfo").header("Authorization", "Bearer " + token + "x"))
+                .andExpect(jsonPath("$.errorMsg").value("请重新登录"));
+
+        mockMvc.perform(post("/api/admin/logout").param("userName", name)).andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/getCurrentUserInfo").header("Authorization", "Bearer " + token))
+                .andExpect(jsonPath("$.errorMsg").value("请重新登录"));
+    }
+
+    @Test
+    void savedUserGetsRolesAndCanChangeThePassword() throws Exception {
+        String name = "new" + newId();
+        int roleA = role("A_" + name);
+        int roleB = role("B_" + name);
+        mockMvc.perform(post("/api/admin/save").param("name", "New").param("username", name).param("phone", "139")
+                        .param("password", "first").param("roleId", roleA + "," + roleB))
+                .andExpect(jsonPath("$.code").value(0));
+        long userId = jdbc.queryForObject("select id from t_admin_user where username = ?", Long.class, name);
+        assertEquals(2, jdbc.queryForObject("select count(*) from t_admin_user_role where user_id = ?", Integer.class, userId));
+        mockMvc.perform(post("/api/admin/save").param("name", "Other").param("username", name).param("phone", "139")
+                        .param("roleId", String.valueOf(roleA)))
+                .andExpect(jsonPath("$.errorMsg").value("用户名重复"));
+        mockMvc.perform(post("/api/admin/save").param("username", name))
+                .andExpect(jsonPath("$.errorMsg").value("参数为空"));
+
+        // editing keeps the user and binds the roles anew
+        mockMvc.perform(post("/api/admin/save").param("id", String.valueOf(userId)).param("name", "Renamed").param("username", name)
+                        .param("phone", "139").param("roleId", String.valueOf(roleB)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(List.of(roleB), jdbc.queryForList("select role_id from t_admin_user_role where user_id = ?", Integer.class, userId));
+        assertEquals("Renamed", jdbc.queryForObject("select name from t_admin_user where id = ?", String.class, userId));
+
+        String token = login(name, "first");
+        mockMvc.perform(post("/api/admin/modifyPassword").header("Authorization", "Bearer " + token)
+                        .param("password", "bad").param("newPassword", "second"))
+                .andExpect(jsonPath("$.errorMsg").value("原密码错误"));
+        mockMvc.perform(post("/api/admin/modifyPassword").header("Authorization", "Bearer " + token)
+                        .param("password", "first").param("newPassword", "second"))
+                .andExpect(jsonPath("$.code").value(0));
+        login(name, "second");
+
+        mockMvc.perform(post("/api/admin/updateUserStatus").param("id", String.valueOf(userId)).param("status", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/toLoginNew").param("username", name).param("password", "second"))
+                .andExpect(jsonPath("$.errorMsg").value("该用户已被禁用"));
+        mockMvc.perform(get("/api/admin/user/list"))
+                .andExpect(jsonPath("$.result[?(@.username == '" + name + "')]").isEmpty());
+        mockMvc.perform(get("/api/admin/list").param("pageNum", "1").param("pageSize", "500"))
+                .andExpect(jsonPath("$.result.list[?(@.username == '" + name + "')].roleName").value("R-B_" + name));
+    }
+
+    @Test
+    void menusOfRoleUrlsNeedThatRole() throws Exception {
+        String name = "men" + newId();
+        adminUser(name, "pw", 0, "MENU_ADMIN");
+        String admin = login(name, "pw");
+        String other = "oth" + newId();
+        adminUser(other, "pw", 0, "OPERATOR");
+        String operator = login(other, "pw");
+        String body = "{\"name\":\"m" + name + "\",\"path\":\"/m\"}";
+
+        mockMvc.perform(post("/api/admin/menu/save").contentType(MediaType.APPLICATION_JSON).content(body))
+                .andExpect(status().isUnauthorized());
+        mockMvc.perform(post("/api/admin/menu/save").header("Authorization", "Bearer " + operator)
+                        .contentType(MediaType.APPLICATION_JSON).content(body))
+                .andExpect(status().isForbidden());
+        mockMvc.perform(post("/api/admin/menu/save").header("Authorization", "Bearer " + admin)
+                        .contentType(MediaType.APPLICATION_JSON).content(body))
+                .andExpect(jsonPath("$.code").value(0));
+        int menuId = jdbc.queryForObject("select menu_id from t_admin_menu where name = ?", Integer.class, "m" + name);
+        assertEquals(0, jdbc.queryForObject("select level from t_admin_menu where menu_id = ?", Integer.class, menuId));
+        mockMvc.perform(get("/api/admin/menu/getMenuInfo").param("menuId", String.valueOf(menuId)))
+                .andExpect(jsonPath("$.result.path").value("/m"));
+
+        jdbc.update("insert into t_admin_role_menu (role_id, menu_id) values (?, ?)", role("OPERATOR"), menuId);
+        mockMvc.perform(get("/api/admin/menu/getRoleMenu").param("roleId", String.valueOf(role("OPERATOR"))))
+                .andExpect(jsonPath("$.result[?(@.menuId == " + menuId + ")]").isNotEmpty());
+        mockMvc.perform(post("/api/admin/menu/delete").header("Authorization", "Bearer " + admin).param("menuId", String.valueOf(menuId)))
+                .andExpect(jsonPath("$.errorMsg").value("该菜单关联其他角色，不能删除"));
+        jdbc.update("delete from t_admin_role_menu where menu_id = ?", menuId);
+        mockMvc.perform(post("/api/admin/menu/delete").header("Authorization", "Bearer " + admin).param("menuId", String.valueOf(menuId)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select count(*) from t_admin_menu where menu_id = ?", Integer.class, menuId));
+    }
+
+    @Test
+    void prizeConfigIsSavedUpdatedAndRemoved() throws Exception {
+        jdbc.update("delete from t_prize_config");
+        mockMvc.perform(post("/api/admin/prize/config/saveOrUpdatePrizeConfig").param("prize1", "1.50").param("totalTimes", "3"))
+                .andExpect(jsonPath("$.code").value(0));
+        String body = mockMvc.perform(get("/api/admin/prize/config/detail"))
+                .andExpect(jsonPath("$.result.prize1").value(1.5))
+                .andReturn().getResponse().getContentAsString();
+        long id = ((Number) JsonPath.read(body, "$.result.id")).longValue();
+
+        // a selective update leaves the fields not sent
+        mockMvc.perform(post("/api/admin/prize/config/saveOrUpdatePrizeConfig").param("id", String.valueOf(id)).param("prize2", "2"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/prize/config/list"))
+                .andExpect(jsonPath("$.result.list[0].prize1").value(1.5))
+                .andExpect(jsonPath("$.result.list[0].prize2").value(2.0))
+                .andExpect(jsonPath("$.result.list[0].totalTimes").value(3));
+
+        mockMvc.perform(post("/api/admin/prize/config/deletePointMall").param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/prize/config/detail")).andExpect(jsonPath("$.result").doesNotExist());
+    }
+
+    @Autowired
+    private VipCardService vipCardService;
+
+    @Autowired
+    private BatchPhoneActiveTimer batchPhoneActiveTimer;
+
+    @Autowired
+    private RedisHashMapAdapter redisHashMapAdapter;
+
+    @Test
+    void savedPhonesWaitForTheTimerUntilActivated() {
+        redisHashMapAdapter.remove(VipCardRedisKey.BATCH_ACTIVE_PHONE, "13900000001", "13900000002", "13900000003");
+        BatchActiveDTO done = new BatchActiveDTO();
+        done.setPhone("13900000003");
+        done.setHasActived(1);
+        done.setActiveTime(new Date(1000L));
+        redisHashMapAdapter.put(VipCardRedisKey.BATCH_ACTIVE_PHONE, "13900000003", done);
+
+        // the user service is not reached here: the activation fails and the phones stay pending
+        vipCardService.batchSavePhoneActive(" 13900000002\n\n13900000001\r\n13900000003");
+        List<BatchActiveDTO> phones = vipCardService.listAllPhones().stream()
+                .filter(p -> p.getPhone().startsWith("1390000000")).collect(java.util.stream.Collectors.toList());
+        assertEquals(List.of("13900000001", "13900000002", "13900000003"),
+                phones.stream().map(BatchActiveDTO::getPhone).collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of(0, 0, 1), phones.stream().map(BatchActiveDTO::getHasActived).collect(java.util.stream.Collectors.toList()));
+
+        assertEquals(ReturnT.SUCCESS_CODE, batchPhoneActiveTimer.run(null).getCode());
+        assertEquals(0, redisHashMapAdapter.get(VipCardRedisKey.BATCH_ACTIVE_PHONE, "13900000001", BatchActiveDTO.class).getHasActived());
+        assertEquals(1000L, redisHashMapAdapter.get(VipCardRedisKey.BATCH_ACTIVE_PHONE, "13900000003", BatchActiveDTO.class)
+                .getActiveTime().getTime(), "an activated phone is left alone");
+    }
+
+    @Autowired
+    private AdvertOfflineTimer advertOfflineTimer;
+
+    private long advert(int enableStatus, String endTime) {
+        jdbc.update("insert into t_advert (position_type, enable_status, name, start_time, end_time) values (3, ?, 'ad', now() - interval 2 day, "
+                + endTime + ")", enableStatus);
+        return jdbc.queryForObject("select max(id) from t_advert", Long.class);
+    }
+
+    @Test
+    void offlineTimerTakesExpiredPositionsOffline() {
+        long expired = advert(1, "now() - interval 1 minute");
+        long running = advert(1, "now() + interval 1 day");
+        long open = advert(1, "null");
+        assertEquals(ReturnT.SUCCESS_CODE, advertOfflineTimer.run(null).getCode());
+        String sql = "select enable_status from t_advert where id = ?";
+        assertEquals(0, jdbc.queryForObject(sql, Integer.class, expired));
+        assertEquals(1, jdbc.queryForObject(sql, Integer.class, running));
+        assertEquals(1, jdbc.queryForObject(sql, Integer.class, open), "a position without end time stays");
+    }
+}

@@ -1,0 +1,197 @@
+package com.zennerix.localnews.im;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.im.constant.ImRedisKey;
+import com.zennerix.localnews.im.task.ChatRoomPreservationTask;
+import com.zennerix.localnews.im.task.SyncChatRoomChatRecordTask;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import java.math.BigDecimal;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * IM jobs that call RongCloud, through the whole program listening on its port: the RongCloud server SDK is
+ * pointed (im.rongcloud-api-url) at the RongCloud API stand-in the program serves, which keeps its state in Redis.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
+        properties = {"server.port=18391", "spring.main.lazy-initialization=true", "common.config.enableRequestSign=false",
+                "im.chat-room.chat-room-timing-red-packet-assistant-user-id=7", "chatroom.record.chat-record=hi all,good day",
+                "mybatis-plus.mapper-locations=classpath*:mapper/im/*.xml,classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"})
+@AutoConfigureMockMvc
+class ImRongCloudTest {
+
+    private static final String RC = "rongcloud:stand-in:";
+    private static final String AREA = "910000000077";
+    private static final long USER = 910_000_000_071L;
+
+    @Autowired
+    private MockMvc mvc;
+    @Autowired
+    private JdbcTemplate jdbc;
+    @Autowired
+    private StringRedisTemplate redis;
+    @Autowired
+    private ChatRoomPreservationTask chatRoomPreservationTask;
+    @Autowired
+    private SyncChatRoomChatRecordTask syncChatRoomChatRecordTask;
+    @Autowired
+    private RedisHashMapAdapter redisHashMapAdapter;
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+    /** Created eagerly in a real run; the red packet services reach MyBatis batches through it. */
+    @Autowired
+    private com.zennerix.newidea.component.tools.SpringContextHolder springContextHolder;
+
+    @BeforeEach
+    void setUp() {
+        jdbc.update("delete from im_chatroom where area_code = ?", AREA);
+        redis.delete(redis.keys(RC + "chatroom:" + AREA + "*"));
+        redis.delete(RC + "block:" + USER);
+        redis.delete(RC + "private:" + USER + ":messages");
+        jdbc.update("delete from im_red_packet_distribute_plan where red_packet_id in (select id from im_red_packet where target_id = ?)", AREA);
+        jdbc.update("delete from im_red_packet where target_id = ?", AREA);
+        jdbc.update("delete from im_timing_red_packet_plan where red_packet_target_id = ?", AREA);
+    }
+
+    private void createRoom() throws Exception {
+        mvc.perform(post("/facade/im/createChatRoom").param("areaCode", AREA).param("assistantUserId", "7")
+                .param("areaName", "测试区")).andExpect(content().string("true"));
+    }
+
+    @Test
+    void createChatRoomRegistersTheRoomAtRongCloudAndStoresItOnce() throws Exception {
+        mvc.perform(post("/facade/im/createChatRoom").param("areaCode", AREA).param("assistantUserId", "7")
+                        .param("areaName", "测试区"))
+                .andExpect(status().isOk()).andExpect(content().string("true"));
+        assertThat(redis.opsForHash().get(RC + "chatroom:" + AREA, "name")).isEqualTo("测试区");
+        assertThat(redis.opsForHash().get(RC + "chatroom:" + AREA, "keepalive")).isEqualTo("1");
+        assertThat(redis.opsForSet().members(RC + "chatroom:" + AREA + ":whitelist")).containsExactly("7");
+        assertThat(jdbc.queryForObject("select chat_room_name from im_chatroom where area_code = ?", String.class, AREA))
+                .isEqualTo("测试区");
+        // an area holds one room: a second create is refused before RongCloud is called
+        mvc.perform(post("/facade/im/createChatRoom").param("areaCode", AREA).param("assistantUserId", "8")
+                        .param("areaName", "other"))
+                .andExpect(status().isOk()).andExpect(content().string("false"));
+        assertThat(redis.opsForSet().members(RC + "chatroom:" + AREA + ":whitelist")).containsExactly("7");
+    }
+
+    @Test
+    void userBlockIsHeldAtRongCloudUntilUnblocked() throws Exception {
+        mvc.perform(post("/facade/im/block").param("userId", String.valueOf(USER)).param("minutes", "5"))
+                .andExpect(status().isOk()).andExpect(content().string("true"));
+        assertThat(redis.getExpire(RC + "block:" + USER)).isBetween(1L, 300L);
+        mvc.perform(post("/facade/im/unblock").param("userId", String.valueOf(USER)))
+                .andExpect(status().isOk()).andExpect(content().string("true"));
+        assertThat(redis.hasKey(RC + "block:" + USER)).isFalse();
+        // RongCloud refuses a block of no minutes: the failure reaches the caller as false
+        mvc.perform(post("/facade/im/block").param("userId", String.valueOf(USER)).param("minutes", "0"))
+                .andExpect(status().isOk()).andExpect(content().string("false"));
+    }
+
+    @Test
+    void chatRoomMuteListsTheUserForAtMostThirtyDaysAndUnmuteClearsIt() throws Exception {
+        mvc.perform(post("/facade/im/createChatRoom").param("areaCode", AREA).param("assistantUserId", "7")
+                .param("areaName", "测试区")).andExpect(content().string("true"));
+        mvc.perform(post("/facade/im/admin/block").contentType("application/json")
+                        .content("{\"chatRoomId\":\"" + AREA + "\",\"targetUserId\":" + USER + ",\"minutes\":50000}"))
+                .andExpect(status().isOk()).andExpect(content().string("true"));
+        Double until = redis.opsForZSet().score(RC + "chatroom:" + AREA + ":gag", String.valueOf(USER));
+        assertThat(until.longValue() - System.currentTimeMillis()).isBetween(43_199L * 60_000, 43_200L * 60_000);
+        mvc.perform(get("/facade/im/queryChatRoomBlockUser").param("chatRoomId", AREA))
+                .andExpect(status().isOk()).andExpect(jsonPath("$[0].userId").value(USER));
+        mvc.perform(post("/api/im/unBlockChatRoomUser").param("chatRoomId", AREA).param("userId", String.valueOf(USER)))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.result").value(true));
+        mvc.perform(get("/facade/im/queryChatRoomBlockUser").param("chatRoomId", AREA))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.length()").value(0));
+        // a room RongCloud doesn't know can't mute anyone
+        mvc.perform(post("/facade/im/admin/block").contentType("application/json")
+                        .content("{\"chatRoomId\":\"910000000078\",\"targetUserId\":" + USER + ",\"minutes\":5}"))
+                .andExpect(status().isOk()).andExpect(content().string("false"));
+    }
+
+    @Test
+    void batchTextMessageReachesEveryTargetUser() throws Exception {
+        mvc.perform(post("/facade/im/batch/message").contentType("application/json")
+                        .content("{\"objectName\":\"RC:TxtMsg\",\"content\":\"hello\",\"fromUserId\":7,\"toUserId\":[" + USER + "]}"))
+                .andExpect(status().isOk()).andExpect(content().string("true"));
+        String sent = redis.opsForList().index(RC + "private:" + USER + ":messages", 0);
+        assertThat(sent).contains("\"fromUserId\":\"7\"").contains("hello");
+    }
+
+    @Test
+    void redPacketFromPlanIsStoredSplitIntoSharesAndAnnouncedInTheRoom() throws Exception {
+        createRoom();
+        jdbc.update("insert into im_timing_red_packet_plan (id, red_packet_name, red_packet_target_id, red_packet_type, "
+                + "red_packet_distribute_arithmetic_type, timing_type, sent_time, red_packet_total_amount, red_packet_total_num, "
+                + "status, delete_flag, create_time) values (910000000071, '午间红包', ?, 1, 1, 1, now(), 10.00, 5, 1, 0, now())", AREA);
+        // a room without timed red packets enabled refuses them
+        mvc.perform(post("/im/redpackage/test/createRedPacketFromPlan").param("id", "910000000071"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.code").value(400));
+        jdbc.update("update im_chatroom set enable_timing_red_packet = 1 where area_code = ?", AREA);
+        mvc.perform(post("/im/redpackage/test/createRedPacketFromPlan").param("id", "910000000071"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.code").value(0));
+        Long id = jdbc.queryForObject("select id from im_red_packet where target_id = ? and timing_red_packet_plan_id = 910000000071",
+                Long.class, AREA);
+        assertThat(jdbc.queryForObject("select count(*) from im_red_packet_distribute_plan where red_packet_id = ?", Integer.class, id))
+                .isEqualTo(5);
+        assertThat(jdbc.queryForObject("select sum(red_packet_amount) from im_red_packet_distribute_plan where red_packet_id = ?",
+                BigDecimal.class, id)).isEqualByComparingTo("10.00");
+        assertThat(redis.opsForList().index(RC + "chatroom:" + AREA + ":messages", 0)).contains(String.valueOf(id));
+    }
+
+    @Test
+    void preservationTaskSendsTheAssistantsHeartBeatIntoOpenRooms() throws Exception {
+        createRoom();
+        assertThat(chatRoomPreservationTask.run(null).getCode()).isEqualTo(200);
+        String sent = redis.opsForList().index(RC + "chatroom:" + AREA + ":messages", 0);
+        assertThat(sent).contains("LN:HeartBeat").contains("\"fromUserId\":\"7\"");
+    }
+
+    @Test
+    void tokenIsRegisteredAtRongCloudOnceForAUserWithNameAndImage() throws Exception {
+        long named = 910_000_000_072L;
+        long bare = 910_000_000_073L;
+        jdbc.update("delete from user where id in (?, ?)", named, bare);
+        jdbc.update("insert into user (id, nickname, head_img, state) values (?, 'imtester', 'http://img/a.png', 1), (?, 'bare', null, 1)",
+                named, bare);
+        for (long id : new long[]{named, bare}) {
+            redisHashMapAdapter.remove(ImRedisKey.TOKEN.copy().appendKey(id % 10), String.valueOf(id));
+            redisHashMapAdapter.remove(com.zennerix.localnews.user.constant.RedisConfig.USER_INFO, String.valueOf(id));
+            redisStringAdapter.remove(com.zennerix.localnews.user.constant.RedisConfig.USER_CACHE_INFO.copy().appendKey(id));
+        }
+        String token = com.jayway.jsonpath.JsonPath.read(mvc.perform(get("/user/token").param("userId", String.valueOf(named)))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.code").value(0))
+                .andReturn().getResponse().getContentAsString(), "$.result");
+        assertThat(redis.opsForHash().get(RC + "user:" + named, "token")).isEqualTo(token);
+        assertThat(redis.opsForHash().get(RC + "user:" + named, "name")).isEqualTo("imtester");
+        // the second call is answered from the cache: RongCloud would hand out a new token
+        mvc.perform(get("/facade/im/token").param("userId", String.valueOf(named))).andExpect(content().string(token));
+        // a user without a head image gets no token
+        mvc.perform(get("/user/token").param("userId", String.valueOf(bare))).andExpect(jsonPath("$.code").value(400));
+        assertThat(redis.hasKey(RC + "user:" + bare)).isFalse();
+    }
+
+    @Test
+    void chatRecordTaskCachesTheConfiguredRecordsForOpenRooms() throws Exception {
+        createRoom();
+        assertThat(syncChatRoomChatRecordTask.run(null).getCode()).isEqualTo(200);
+        assertThat(redisStringAdapter.get(ImRedisKey.CHATROOM_RECENT_RECORD.copy().appendKey(AREA), String.class))
+                .contains("hi all").contains("good day");
+    }
+}

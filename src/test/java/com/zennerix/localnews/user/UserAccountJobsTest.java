@@ -1,0 +1,88 @@
+package com.zennerix.localnews.user;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.zennerix.LocalnewsApplication;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * User jobs over the money side of a user: cash flows, the amount and gold pages.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+        "spring.main.lazy-initialization=true",
+        "common.config.enableRequestSign=false",
+        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
+})
+@AutoConfigureMockMvc
+class UserAccountJobsTest {
+
+    private static final long USER_ID = 992001L;
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @BeforeEach
+    void setUp() {
+        jdbcTemplate.update("DELETE FROM user WHERE id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user (id, nickname, state) VALUES (?, 'payer', 1)", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_account WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_account (id, user_id, usable_gold, total_gold) VALUES (?, ?, 30, 70)", USER_ID, USER_ID);
+        jdbcTemplate.update("DELETE FROM user_cash_flow WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_gold_flow WHERE user_id = ?", USER_ID);
+    }
+
+    @Test
+    void addedCashIsBookedAsAFlowAndTheBountyOpensWithdrawal() throws Exception {
+        String cash = "{\"userId\":" + USER_ID + ",\"addTotal\":false,\"cash\":%s,\"cashType\":\"DRAWABLEL_CASH\",\"cashFlowType\":\"%s\"}";
+        mockMvc.perform(get("/facade/user/account/getUserAccount").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.enablePopWithdraw").value(false));
+        mockMvc.perform(post("/facade/user/account/addCash").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(cash, "5.00", "SELF_BOUNTY"))).andExpect(content().string("true"));
+        mockMvc.perform(post("/facade/user/account/addCash").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(cash, "-2.00", "WITHDRAWAL"))).andExpect(content().string("true"));
+        // a zero amount is refused and books nothing
+        mockMvc.perform(post("/facade/user/account/addCash").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(cash, "0", "OTHER"))).andExpect(content().string("false"));
+
+        mockMvc.perform(get("/facade/user/account/getCashFlow").param("userId", String.valueOf(USER_ID))
+                .param("pageNum", "1").param("pageSize", "10"))
+                .andExpect(jsonPath("$.total").value(2));
+        mockMvc.perform(get("/facade/user/account/getCashFlow").param("userId", String.valueOf(USER_ID))
+                .param("pageNum", "1").param("pageSize", "10").param("type", "1"))
+                .andExpect(jsonPath("$.list.length()").value(1))
+                .andExpect(jsonPath("$.list[0].type").value("SELF_BOUNTY"));
+        mockMvc.perform(get("/facade/user/account/getUserAccount").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.enablePopWithdraw").value(true));
+
+        mockMvc.perform(post("/api/amount/amountInfo").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.rmbBalance").value(3.0))
+                .andExpect(jsonPath("$.result.jbBalance").value(30))
+                .andExpect(jsonPath("$.result.totalJbBalance").value(70));
+    }
+
+    @Test
+    void goldPageCountsYesterdaysGainsAndListsTodaysFlows() throws Exception {
+        jdbcTemplate.update("INSERT INTO user_gold_flow (user_id, amount, content, create_time) VALUES "
+                + "(?, 12, 'y1', CURDATE() - INTERVAL 1 DAY + INTERVAL 1 HOUR), (?, -4, 'y2', CURDATE() - INTERVAL 1 DAY + INTERVAL 2 HOUR), "
+                + "(?, 8, 'old', CURDATE() - INTERVAL 2 DAY), (?, 5, 'today', NOW())", USER_ID, USER_ID, USER_ID, USER_ID);
+        mockMvc.perform(post("/api/index/myGold").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.totalGold").value(30))
+                .andExpect(jsonPath("$.result.goldYesterday").value(12))
+                .andExpect(jsonPath("$.result.goldFlows.length()").value(1))
+                .andExpect(jsonPath("$.result.goldFlows[0].content").value("today"));
+    }
+}

@@ -1,0 +1,203 @@
+package com.zennerix.localnews.user;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.user.constant.RedisConfig;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * User jobs over the relations between users (invites, follows, fans) and the warm level rules.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+        "spring.main.lazy-initialization=true",
+        "common.config.enableRequestSign=false",
+        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
+})
+@AutoConfigureMockMvc
+class UserRelationJobsTest {
+
+    private static final long A = 991001L;
+
+    private static final long B = 991002L;
+
+    private static final long C = 991003L;
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    private RedisHashMapAdapter redisHashMapAdapter;
+
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+
+    /** Created eagerly in a real run; the warm handlers look their services up through it. */
+    @Autowired
+    private com.zennerix.newidea.component.tools.SpringContextHolder springContextHolder;
+
+    @Autowired
+    private com.zennerix.localnews.user.service.UserHobbyService userHobbyService;
+
+    @BeforeEach
+    void setUp() {
+        jdbcTemplate.update("DELETE FROM user WHERE id IN (?, ?, ?)", A, B, C);
+        jdbcTemplate.update("INSERT INTO user (id, nickname, head_img, state, location_code) VALUES "
+                + "(?, 'alice', 'a.png', 1, '330100'), (?, 'bob', 'b.png', 1, '330100'), (?, 'carol', 'c.png', 1, '110100')", A, B, C);
+        jdbcTemplate.update("DELETE FROM user_invite_history WHERE user_id IN (?, ?, ?) OR invite_user_id IN (?, ?, ?)", A, B, C, A, B, C);
+        jdbcTemplate.update("DELETE FROM user_follow WHERE user_id IN (?, ?, ?)", A, B, C);
+        jdbcTemplate.update("DELETE FROM user_funs WHERE user_id IN (?, ?, ?)", A, B, C);
+        jdbcTemplate.update("DELETE FROM user_warm_value_flow WHERE user_id IN (?, ?, ?)", A, B, C);
+        jdbcTemplate.update("DELETE FROM user_warm_level");
+        jdbcTemplate.update("INSERT INTO user_warm_level (level, min_value, level_url) VALUES (1, 0, 'l1'), (2, 100, 'l2'), (3, 300, 'l3')");
+        jdbcTemplate.update("DELETE FROM user_warm_rule_detail");
+        jdbcTemplate.update("INSERT INTO user_warm_rule_detail (type, warm_value, max_gain_value) VALUES "
+                + "('REGISTER', 50, 50), ('COMMENT', 2, 20), ('OPERATE_DEL_POST', -10, NULL)");
+        for (long id : new long[]{A, B, C}) {
+            redisHashMapAdapter.remove(RedisConfig.USER_INFO, String.valueOf(id));
+            redisStringAdapter.remove(RedisConfig.USER_CACHE_INFO.copy().appendKey(id));
+            redisStringAdapter.remove(RedisConfig.USER_FOLLOW_LIST.copy().appendKey(id));
+        }
+    }
+
+    @Test
+    void bindingAnInviterKeepsOneRecordPerUserAndRanksTheInviters() throws Exception {
+        mockMvc.perform(get("/facade/user/invite/bindInviteUserId").param("userId", String.valueOf(B))
+                .param("inviteUserId", String.valueOf(C))).andExpect(content().string("true"));
+        // binding again changes the user's record instead of adding one
+        mockMvc.perform(get("/facade/user/invite/bindInviteUserId").param("userId", String.valueOf(B))
+                .param("inviteUserId", String.valueOf(A))).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/user/invite/bindInviteUserId").param("userId", String.valueOf(A))
+                .param("inviteUserId", String.valueOf(A))).andExpect(content().string("false"));
+        mockMvc.perform(get("/facade/user/invite/bindInviteUserId").param("userId", String.valueOf(C))
+                .param("inviteUserId", String.valueOf(A))).andExpect(content().string("true"));
+
+        mockMvc.perform(get("/facade/user/invite/info").param("userId", String.valueOf(B)))
+                .andExpect(jsonPath("$.inviteUserId").value(A))
+                .andExpect(jsonPath("$.inviteUserNickname").value("alice"))
+                .andExpect(jsonPath("$.state").value(0));
+        mockMvc.perform(get("/facade/user/invite/getInviteHistoryListByUid").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.length()").value(2));
+        mockMvc.perform(get("/facade/user/invite/getOrderTen").param("num", "10").param("areaCode", "330100")
+                .param("userIds", "1"))
+                .andExpect(jsonPath("$[0].userId").value(A))
+                .andExpect(jsonPath("$[0].inviteNum").value(2));
+        // a black-listed inviter is left out of the ranking
+        mockMvc.perform(get("/facade/user/invite/getOrderTen").param("num", "10").param("areaCode", "330100")
+                .param("userIds", String.valueOf(A)))
+                .andExpect(jsonPath("$.length()").value(0));
+    }
+
+    @Test
+    void inviteRecordIsAddedOnceAndItsCashCountsAsBounty() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_invite_record WHERE user_id = ?", A);
+        String id = mockMvc.perform(post("/facade/user/invite/addInviteRecord").param("userId", String.valueOf(A))
+                .param("invitedUserId", String.valueOf(B)).param("type", "NEWS"))
+                .andReturn().getResponse().getContentAsString();
+        org.assertj.core.api.Assertions.assertThat(Long.parseLong(id)).isPositive();
+        // a valid record for the pair exists: no second one
+        mockMvc.perform(post("/facade/user/invite/addInviteRecord").param("userId", String.valueOf(A))
+                .param("invitedUserId", String.valueOf(B)).param("type", "NEWS")).andExpect(content().string("0"));
+        mockMvc.perform(post("/facade/user/invite/updateInviteCash").param("userId", String.valueOf(A))
+                .param("invitedUserId", String.valueOf(B)).param("cash", "1.50")).andExpect(content().string(id));
+        mockMvc.perform(get("/facade/user/invite/getInviteRecordByInvitedUser").param("userId", String.valueOf(A))
+                .param("invitedUserId", String.valueOf(B)))
+                .andExpect(jsonPath("$.invitedUserName").value("bob"))
+                .andExpect(jsonPath("$.inviteState").value("ACCEPT_INVITE"));
+        mockMvc.perform(get("/api/user/invite/record").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.availableCash").value(1.5))
+                .andExpect(jsonPath("$.result.availableCashList.length()").value(1));
+    }
+
+    @Test
+    void savedHobbiesAreMarkedInTheFullList() throws Exception {
+        jdbcTemplate.update("DELETE FROM hobby WHERE name IN ('h-cook', 'h-run')");
+        jdbcTemplate.update("INSERT INTO hobby (name, sort_no) VALUES ('h-cook', 901), ('h-run', 902)");
+        userHobbyService.saveUserHooby(A, new String[]{"h-run"});
+        mockMvc.perform(get("/api/user/hobby/list").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result[?(@.name == 'h-run')].isDefault").value(1))
+                .andExpect(jsonPath("$.result[?(@.name == 'h-cook')].isDefault").value(0));
+    }
+
+    @Test
+    void followingBackMakesBothSidesMutualFansAndUnfollowUndoesIt() throws Exception {
+        String follow = "{\"fromUserId\":%d,\"toUserId\":%d,\"type\":%d}";
+        mockMvc.perform(post("/facade/user/follow").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(follow, A, B, 0))).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/user/isFollow").param("fromUserId", String.valueOf(A)).param("toUserId", String.valueOf(B)))
+                .andExpect(content().string("true"));
+        mockMvc.perform(post("/facade/user/follow").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(follow, B, A, 0))).andExpect(content().string("true"));
+        org.assertj.core.api.Assertions.assertThat(jdbcTemplate.queryForList(
+                "SELECT type FROM user_funs WHERE user_id IN (?, ?)", Integer.class, A, B)).containsExactly(2, 2);
+        mockMvc.perform(get("/facade/user/getUserFuns").param("userIdList", String.valueOf(B)))
+                .andExpect(jsonPath("$[0].funsUserId").value(A))
+                .andExpect(jsonPath("$[0].funsAreaCode").value("330100"));
+
+        mockMvc.perform(post("/facade/user/follow").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(follow, A, B, 1))).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/user/isFollow").param("fromUserId", String.valueOf(A)).param("toUserId", String.valueOf(B)))
+                .andExpect(content().string("false"));
+        mockMvc.perform(get("/facade/user/getUserFuns").param("userIdList", String.valueOf(B)))
+                .andExpect(jsonPath("$.length()").value(0));
+        org.assertj.core.api.Assertions.assertThat(jdbcTemplate.queryForObject(
+                "SELECT type FROM user_funs WHERE user_id = ?", Integer.class, A)).isEqualTo(0);
+        org.assertj.core.api.Assertions.assertThat(jdbcTemplate.queryForObject(
+                "SELECT fan_num FROM user WHERE id = ?", Integer.class, A)).isEqualTo(1);
+    }
+
+    @Test
+    void registerWarmValueIsGivenOnlyOnce() throws Exception {
+        redisStringAdapter.remove(RedisConfig.USER_REGISTER_WARM.copy());
+        String register = "{\"userId\":" + A + ",\"warmRuleEnum\":\"REGISTER\"}";
+        for (int i = 0; i < 2; i++) {
+            mockMvc.perform(post("/facade/user/warm/updateWarm").contentType(MediaType.APPLICATION_JSON).content(register))
+                    .andExpect(content().string("true"));
+        }
+        org.assertj.core.api.Assertions.assertThat(jdbcTemplate.queryForList(
+                "SELECT warm_value FROM user_warm_value_flow WHERE user_id = ?", Integer.class, A)).containsExactly(50);
+    }
+
+    @Test
+    void warmRulesSplitIntoAddingAndDeductingAndLevelsFollowTheValue() throws Exception {
+        mockMvc.perform(get("/v1/user/warmLevel/getWarmValueAddInfo"))
+                .andExpect(jsonPath("$.result.length()").value(2))
+                .andExpect(jsonPath("$.result[0].warmValue").value("+50"));
+        mockMvc.perform(get("/v1/user/warmLevel/getWarmValueDeductionInfo"))
+                .andExpect(jsonPath("$.result.length()").value(1))
+                .andExpect(jsonPath("$.result[0].warmValue").value("-10"));
+
+        // no value given: the rule's value is booked
+        mockMvc.perform(get("/v1/user/warmLevel/mockWarmAddOrDec").param("userId", String.valueOf(A))
+                .param("warmRuleEnum", "REGISTER")).andExpect(jsonPath("$.result").value(true));
+        mockMvc.perform(get("/v1/user/warmLevel/mockWarmAddOrDec").param("userId", String.valueOf(A))
+                .param("warmValue", "60")).andExpect(jsonPath("$.result").value(true));
+        mockMvc.perform(get("/v1/user/warmLevel/getUserLevelList").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.length()").value(3))
+                .andExpect(jsonPath("$.result[1].levelStatus").value(1))
+                .andExpect(jsonPath("$.result[1].nextWarmValue").value(300))
+                .andExpect(jsonPath("$.result[2].levelStatus").value(0))
+                .andExpect(jsonPath("$.result[2].currWarmValue").value(110));
+        mockMvc.perform(get("/facade/user/equityLevelMedal/getUserLevelPopData").param("userId", String.valueOf(A)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.level").value(2))
+                .andExpect(jsonPath("$.levelUrl").value("l2"));
+    }
+}
