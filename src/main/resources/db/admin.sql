@@ -55,3 +55,74 @@ CREATE TABLE IF NOT EXISTS t_prize_config (
   win_prize1 DECIMAL(12,2), win_prize2 DECIMAL(12,2), win_prize3 DECIMAL(12,2),
   total_times INT
 );
+
+-- medals (user_medal_*: the user part reads them too); custom medals are category CUSTOM_MEDAL
+CREATE TABLE IF NOT EXISTS user_medal_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  parent_id BIGINT,
+  name VARCHAR(64),
+  type VARCHAR(32),
+  category VARCHAR(32) COMMENT 'ACHIEVEMENT_MEDAL / CUSTOM_MEDAL',
+  level INT,
+  img_url VARCHAR(512),
+  rule_ext_data TEXT,
+  medal_explain VARCHAR(512),
+  big_img_url VARCHAR(512),
+  thumbnail_img_url VARCHAR(512),
+  expired_img_url VARCHAR(512),
+  gif_img_url VARCHAR(512),
+  expired_time DATETIME COMMENT '为空表示长期勋章',
+  status TINYINT NOT NULL DEFAULT 1 COMMENT '1 上架 0 下架',
+  creator_id BIGINT,
+  create_time DATETIME,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_medal_grant_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  medal_id BIGINT NOT NULL,
+  grant_user_ids TEXT COMMENT '逗号分隔',
+  grant_time DATETIME,
+  status TINYINT NOT NULL DEFAULT 0 COMMENT '0 待确认 1 待发放 2 已发放 3 已取消',
+  creator_id BIGINT,
+  create_time DATETIME,
+  KEY idx_status_time (status, grant_time)
+);
+
+CREATE TABLE IF NOT EXISTS user_medal_relation_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT NOT NULL,
+  medal_id BIGINT NOT NULL,
+  medal_parent_id BIGINT,
+  wear_order INT,
+  create_time DATETIME,
+  KEY idx_user_medal (user_id, medal_id)
+);
+
+-- advert materials and their order on a position (t_advert, created in thirdparty.sql)
+CREATE TABLE IF NOT EXISTS t_advert_material (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(128),
+  img_url VARCHAR(1024),
+  url VARCHAR(1024),
+  material_type INT,
+  status INT NOT NULL DEFAULT 1,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS t_advert_position_relation (
+  id BIGINT NOT NULL PRIMARY KEY,
+  position_id BIGINT NOT NULL,
+  material_id BIGINT NOT NULL,
+  material_order INT,
+  preconditions VARCHAR(256),
+  KEY idx_position (position_id),
+  KEY idx_material (material_id)
+);
+
+-- columns the admin commodity console uses on b_commodity / b_commodity_code (created in activity.sql)
+ALTER TABLE b_commodity ADD COLUMN IF NOT EXISTS current_price DECIMAL(12,2) DEFAULT 0;
+ALTER TABLE b_commodity ADD COLUMN IF NOT EXISTS original_cost DECIMAL(12,2) DEFAULT 0;
+ALTER TABLE b_commodity ADD COLUMN IF NOT EXISTS status INT NOT NULL DEFAULT 1;
+ALTER TABLE b_commodity_code ADD COLUMN IF NOT EXISTS expire_time DATETIME;
+ALTER TABLE b_commodity_code ADD COLUMN IF NOT EXISTS privilege_id BIGINT;

@@ -280,3 +280,55 @@ CREATE TABLE IF NOT EXISTS `user_invite_record` (
   PRIMARY KEY (`id`),
   KEY `idx_invite_record_user` (`user_id`, `invited_user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_award_invite` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `invite_user_id` BIGINT NULL,
+  `area_code` VARCHAR(32) NULL,
+  `status` INT NULL,
+  `remark` VARCHAR(255) NULL,
+  `post_id` BIGINT NULL,
+  `post_award_time` DATETIME NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_award_invite_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_talent_invite_record` (
+  `id` BIGINT NOT NULL,
+  `invite_user_id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `invited_user_name` VARCHAR(255) NULL,
+  `invited_user_img` VARCHAR(255) NULL,
+  `type` VARCHAR(32) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_talent_invite_record_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_visit` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `visit_user_id` BIGINT NOT NULL,
+  `visit_date` DATE NULL,
+  `visit_time` DATETIME NULL,
+  `is_vest` TINYINT NULL,
+  `user_nickname` VARCHAR(255) NULL,
+  `user_head_img` VARCHAR(255) NULL,
+  `user_sex` TINYINT NULL,
+  `visit_user_nickname` VARCHAR(255) NULL,
+  `visit_user_head_img` VARCHAR(255) NULL,
+  `visit_user_sex` TINYINT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_visit_user` (`user_id`, `visit_time`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_medal_counter_info` (
+  `user_id` BIGINT NOT NULL,
+  `view_post_count` BIGINT NULL,
+  `like_count` BIGINT NULL,
+  `publish_comment_count` BIGINT NULL,
+  `publish_post_count` BIGINT NULL,
+  PRIMARY KEY (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

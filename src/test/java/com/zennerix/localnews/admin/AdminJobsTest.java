@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -15,7 +16,11 @@ import com.zennerix.localnews.admin.constant.VipCardRedisKey;
 import com.zennerix.localnews.admin.dto.BatchActiveDTO;
 import com.zennerix.localnews.admin.service.security.VipCardService;
 import com.zennerix.localnews.admin.task.PrivilegeStartTask;
+import com.zennerix.localnews.admin.dto.UserGrantMedalDTO;
+import com.zennerix.localnews.admin.service.medal.UserMedalPopService;
 import com.zennerix.localnews.admin.timer.AdvertOfflineTimer;
+import com.zennerix.localnews.admin.timer.medal.CustomGrantTimer;
+import com.zennerix.localnews.admin.timer.medal.CustomMedalExpiredTimer;
 import com.zennerix.localnews.admin.timer.BatchPhoneActiveTimer;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.tools.MD5Util;
@@ -23,6 +28,8 @@ import com.zennerix.newidea.component.tools.MD5Util;
 import com.jayway.jsonpath.JsonPath;
 import com.xxl.job.core.biz.model.ReturnT;
 
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +38,9 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.quartz.Job;
 import org.quartz.JobBuilder;
@@ -45,6 +55,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -108,7 +119,6 @@ class AdminJobsTest {
             assertNull(failure.get());
         } finally {
             scheduler.getListenerManager().removeJobListener(listener);
-            scheduler.deleteJob(key);
         }
     }
 
@@ -357,6 +367,9 @@ class AdminJobsTest {
     @Autowired
     private RedisHashMapAdapter redisHashMapAdapter;
 
+    @Autowired
+    private com.zennerix.newidea.component.redis.RedisStringAdapter redisStringAdapter;
+
     @Test
     void savedPhonesWaitForTheTimerUntilActivated() {
         redisHashMapAdapter.remove(VipCardRedisKey.BATCH_ACTIVE_PHONE, "13900000001", "13900000002", "13900000003");
@@ -390,7 +403,41 @@ class AdminJobsTest {
     }
 
     @Test
-    void offlineTimerTakesExpiredPositionsOffline() {
+    void advertPositionsAreSavedWithMaterialsAndAreas() throws Exception {
+        String name = "mat" + newId();
+        postJson("/api/admin/advertisement/material/add", "{\"name\":\"" + name + "\",\"imgUrl\":\"i.png\",\"materialType\":1}", 0);
+        long materialId = jdbc.queryForObject("select id from t_advert_material where name = ?", Long.class, name);
+        mockMvc.perform(post("/api/admin/advertisement/material/list").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"" + name + "\"}"))
+                .andExpect(jsonPath("$.result.total").value(1))
+                .andExpect(jsonPath("$.result.list[0].status").value(1));
+
+        String position = "{\"advertName\":\"pos" + name + "\",\"positionType\":3,\"globalStatus\":0,\"areaCodes\":[\"330100\"],"
+                + "\"materialList\":[{\"id\":" + materialId + ",\"advertOrder\":1}]}";
+        mockMvc.perform(post("/api/admin/advertisement/position/add").contentType(MediaType.APPLICATION_JSON).content(position))
+                .andExpect(jsonPath("$.code").value(0));
+        long positionId = jdbc.queryForObject("select id from t_advert where name = ?", Long.class, "pos" + name);
+        mockMvc.perform(get("/api/admin/advertisement/position/detail").param("id", String.valueOf(positionId)))
+                .andExpect(jsonPath("$.result.positionType").value(3))
+                .andExpect(jsonPath("$.result.enableStatus").value(1))
+                .andExpect(jsonPath("$.result.materialList[0].materialName").value(name))
+                .andExpect(jsonPath("$.result.areaList[0].areaCode").value("330100"));
+        mockMvc.perform(post("/api/admin/advertisement/relation").param("materialId", String.valueOf(materialId)))
+                .andExpect(jsonPath("$.result[0]").value(positionId));
+
+        mockMvc.perform(post("/api/admin/advertisement/position/delete").param("id", String.valueOf(positionId)).param("positionType", "4"))
+                .andExpect(jsonPath("$.errorMsg").value("删除失败"));
+        mockMvc.perform(post("/api/admin/advertisement/position/delete").param("id", String.valueOf(positionId)).param("positionType", "3"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select count(*) from t_advert_position_relation where position_id = ?", Integer.class, positionId));
+        assertEquals(0, jdbc.queryForObject("select count(*) from t_advert_area where advert_id = ?", Integer.class, positionId));
+        mockMvc.perform(post("/api/admin/advertisement/material/status").param("id", String.valueOf(materialId)).param("status", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/advertisement/material/status").param("id", "-1").param("status", "0"))
+                .andExpect(jsonPath("$.errorMsg").value("更新状态失败"));
+    }
+
+    @Test
+    void offlineTimerTakesExpiredPositionsOffline() throws Exception {
         long expired = advert(1, "now() - interval 1 minute");
         long running = advert(1, "now() + interval 1 day");
         long open = advert(1, "null");
@@ -399,5 +446,179 @@ class AdminJobsTest {
         assertEquals(0, jdbc.queryForObject(sql, Integer.class, expired));
         assertEquals(1, jdbc.queryForObject(sql, Integer.class, running));
         assertEquals(1, jdbc.queryForObject(sql, Integer.class, open), "a position without end time stays");
+
+        long later = advert(1, "now() - interval 1 second");
+        mockMvc.perform(get("/api/admin/offline/advert")).andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject(sql, Integer.class, later));
+    }
+
+    @Autowired
+    private CustomGrantTimer customGrantTimer;
+
+    @Autowired
+    private CustomMedalExpiredTimer customMedalExpiredTimer;
+
+    @Autowired
+    private UserMedalPopService userMedalPopService;
+
+    private long customMedal(String name) {
+        return jdbc.queryForObject("select id from user_medal_info where name = ?", Long.class, name);
+    }
+
+    private String grantJson(Long recordId, long medalId, long... users) {
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60_000));
+        StringBuilder ids = new StringBuilder();
+        for (long user : users) {
+            ids.append(ids.length() == 0 ? "" : ",").append(user);
+        }
+        return "{" + (recordId == null ? "" : "\"grantRecordId\":" + recordId + ",") + "\"medalId\":" + medalId
+                + ",\"grantUserIds\":[" + ids + "],\"grantTime\":\"" + time + "\"}";
+    }
+
+    private void postJson(String url, String body, int code) throws Exception {
+        mockMvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body)).andExpect(jsonPath("$.code").value(code));
+    }
+
+    @Test
+    void customMedalIsGrantedByTheTimerOnceConfirmed() throws Exception {
+        String name = "medal" + newId();
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2 * 86400_000L));
+        postJson("/api/admin/medal/saveOrUpdate", "{\"medalName\":\"" + name + "\",\"thumbnailImgUrl\":\"t.png\",\"bigImgUrl\":\"b.png\",\"expiredTime\":\"" + tomorrow + "\"}", 0);
+        long medalId = customMedal(name);
+        mockMvc.perform(get("/api/admin/medal/getUsableCustomMedalList").param("keyword", name))
+                .andExpect(jsonPath("$.result[0].medalId").value(medalId))
+                .andExpect(jsonPath("$.result[0].medalDesc").value(name + "(" + medalId + ")"));
+        mockMvc.perform(get("/api/admin/medal/getUsableCustomMedalList").param("keyword", name).param("allType", "1"))
+                .andExpect(jsonPath("$.result").isEmpty());
+
+        long u1 = newId();
+        long u2 = newId();
+        postJson("/api/admin/medal/saveOrUpdateGrant", grantJson(null, medalId, u1, u2, u1), 0);
+        long recordId = jdbc.queryForObject("select id from user_medal_grant_info where medal_id = ?", Long.class, medalId);
+        mockMvc.perform(get("/api/admin/medal/getMedalGrantDetail").param("grantRecordId", String.valueOf(recordId)))
+                .andExpect(jsonPath("$.result.grantUserIds.length()").value(2));
+
+        customGrantTimer.run(null);
+        assertEquals(0, jdbc.queryForObject("select count(*) from user_medal_relation_info where medal_id = ?", Integer.class, medalId),
+                "a grant waiting for confirmation is not handed out");
+
+        postJson("/api/admin/medal/confirmGrant", "{\"grantRecordId\":" + recordId + "}", 0);
+        postJson("/api/admin/medal/saveOrUpdateGrant", grantJson(recordId, medalId, u1), 400);
+        customGrantTimer.run(null);
+        assertEquals(2, jdbc.queryForObject("select count(*) from user_medal_relation_info where medal_id = ?", Integer.class, medalId));
+        assertEquals(2, jdbc.queryForObject("select status from user_medal_grant_info where id = ?", Integer.class, recordId));
+        UserGrantMedalDTO pop = userMedalPopService.getUserMedalPopData(u1);
+        assertEquals(medalId, pop.getMedalId());
+        assertEquals("b.png", pop.getMedalImgUrl());
+        postJson("/api/admin/medal/cancelGrant", "{\"grantRecordId\":" + recordId + "}", 400);
+
+        mockMvc.perform(get("/api/admin/medal/getUserMedalInfo").param("userId", String.valueOf(u1)))
+                .andExpect(jsonPath("$.result.medalNum").value(1))
+                .andExpect(jsonPath("$.result.customMedalList[0].medalName").value(name));
+        postJson("/api/admin/medal/removeUserCustomMedal", "{\"userId\":" + u1 + ",\"medalId\":" + medalId + "}", 0);
+        postJson("/api/admin/medal/removeUserCustomMedal", "{\"userId\":" + u1 + ",\"medalId\":" + medalId + "}", 400);
+    }
+
+    @Test
+    void expiredTimerTakesCustomMedalsOfflineAndTheyCannotBeGranted() throws Exception {
+        long expired = newId();
+        long lasting = newId();
+        jdbc.update("insert into user_medal_info (id, name, category, status, expired_time, create_time) values (?, 'old', 'CUSTOM_MEDAL', 1, now() - interval 1 hour, now())", expired);
+        jdbc.update("insert into user_medal_info (id, name, category, status, expired_time, create_time) values (?, 'long', 'CUSTOM_MEDAL', 1, null, now())", lasting);
+        postJson("/api/admin/medal/saveOrUpdateGrant", grantJson(null, expired, 1L), 400);
+
+        customMedalExpiredTimer.run(null);
+        assertEquals(0, jdbc.queryForObject("select status from user_medal_info where id = ?", Integer.class, expired));
+        assertEquals(1, jdbc.queryForObject("select status from user_medal_info where id = ?", Integer.class, lasting));
+        mockMvc.perform(get("/api/admin/medal/getUsableCustomMedalList").param("keyword", String.valueOf(lasting)).param("allType", "1"))
+                .andExpect(jsonPath("$.result[0].medalId").value(lasting));
+    }
+
+    private MockMultipartFile codeExcel(String... codes) throws Exception {
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = workbook.createSheet();
+            Row title = sheet.createRow(0);
+            title.createCell(0).setCellValue("商品编码");
+            title.createCell(1).setCellValue("过期时间");
+            for (int i = 0; i < codes.length; i++) {
+                sheet.createRow(i + 1).createCell(0).setCellValue(codes[i]);
+            }
+            workbook.write(out);
+            return new MockMultipartFile("codeExcel", "codes.xlsx", "application/vnd.ms-excel", out.toByteArray());
+        }
+    }
+
+    @Test
+    void commodityIsSavedWithTheCodesOfItsExcelFile() throws Exception {
+        String name = "com" + newId();
+        mockMvc.perform(multipart("/api/admin/commodity/save").file(codeExcel("A1" + name, "A2" + name))
+                        .param("name", name).param("num", "3").param("category", "2").param("mechantId", "7"))
+                .andExpect(jsonPath("$.code").value(400));
+        assertEquals(0, jdbc.queryForObject("select count(*) from b_commodity where name = ?", Integer.class, name),
+                "a code file not matching the stock is refused");
+
+        mockMvc.perform(multipart("/api/admin/commodity/save").file(codeExcel("A1" + name, "A2" + name))
+                        .param("name", name).param("num", "2").param("category", "2").param("mechantId", "7"))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from b_commodity where name = ?", Long.class, name);
+        assertEquals(List.of("A1" + name, "A2" + name),
+                jdbc.queryForList("select code from b_commodity_code where commodity_id = ? order by code", String.class, id));
+        mockMvc.perform(get("/api/admin/commodity/" + id))
+                .andExpect(jsonPath("$.result.num").value(2))
+                .andExpect(jsonPath("$.result.currentPrice").value(0));
+
+        // a code already handed out stays used when the codes are uploaded again
+        jdbc.update("update b_commodity_code set used = 1 where code = ?", "A1" + name);
+        mockMvc.perform(multipart("/api/admin/commodity/modify").file(codeExcel("A1" + name, "B1" + name))
+                        .param("id", String.valueOf(id)).param("name", name).param("num", "2").param("category", "2").param("mechantId", "7"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(List.of("A1" + name + ":1", "B1" + name + ":0"), jdbc.queryForList(
+                "select concat(code, ':', used) from b_commodity_code where commodity_id = ? order by code", String.class, id));
+
+        mockMvc.perform(get("/api/admin/commodity/match/" + name)).andExpect(jsonPath("$.result[0].id").value(id));
+        jdbc.update("insert into b_privilege (id, title, status, commodity_id) values (?, 'p', 0, ?)", newId(), id);
+        mockMvc.perform(post("/api/admin/commodity/remove/" + id)).andExpect(jsonPath("$.code").value(400));
+        assertEquals(1, jdbc.queryForObject("select count(*) from b_commodity where id = ?", Integer.class, id),
+                "a commodity of a privilege is not removed");
+    }
+
+    @Test
+    void pointMallEntriesAreManagedAndTheAppCacheDropped() throws Exception {
+        String title = "pm" + newId();
+        com.zennerix.newidea.component.redis.KeyGenerator cache =
+                com.zennerix.localnews.admin.constant.RedisConfig.POINTS_MALL_KEY.copy().appendKey("list");
+        redisStringAdapter.set(cache, "[]");
+        mockMvc.perform(post("/api/admin/point/mall/saveOrUpdatePointMall").param("type", "2").param("title", title).param("url", "http://u"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertTrue(!redisStringAdapter.hasKey(cache), "the app's cached list is dropped");
+        long id = jdbc.queryForObject("select id from t_points_mall where title = ?", Long.class, title);
+        mockMvc.perform(post("/api/admin/point/mall/updateStatus").param("id", String.valueOf(id)).param("status", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/point/mall/list").param("type", "2").param("status", "0").param("pageSize", "100"))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].title").value(title));
+        mockMvc.perform(post("/api/admin/point/mall/saveOrUpdatePointMall").param("id", String.valueOf(id)).param("sort", "5"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/point/mall/detail").param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result.sort").value(5))
+                .andExpect(jsonPath("$.result.title").value(title));
+        mockMvc.perform(post("/api/admin/point/mall/updateStatus").param("id", "-1").param("status", "0"))
+                .andExpect(jsonPath("$.errorMsg").value("更新失败"));
+        mockMvc.perform(post("/api/admin/point/mall/deletePointMall").param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result").value(1));
+    }
+
+    @Test
+    void cashFlowIsAskedFromTheUserServiceWithASignedRequest() throws Exception {
+        java.util.TreeMap<String, String> params = new java.util.TreeMap<>(Map.of("platform", "3", "curVer", "1.0", "chnl", "web",
+                "devcId", "d1", "cliTime", "1", "version", "1", "userId", "42", "pageNum", "1", "pageSize", "10"));
+        String text = params.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
+                .collect(java.util.stream.Collectors.joining("|")) + "local-sign-key";
+        String sign = org.springframework.util.DigestUtils.md5DigestAsHex(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request = get("/api/user/account/getCashFlow");
+        params.forEach(request::param);
+
+        mockMvc.perform(request.param("apiSign", "0" + sign.substring(1))).andExpect(jsonPath("$.code").value(400));
+        // the user service's facade is not reached here: the page stays empty
+        mockMvc.perform(request.param("apiSign", sign)).andExpect(jsonPath("$.code").value(0));
     }
 }

@@ -32,6 +32,7 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
         properties = {"server.port=18391", "spring.main.lazy-initialization=true", "common.config.enableRequestSign=false",
                 "im.chat-room.chat-room-timing-red-packet-assistant-user-id=7", "chatroom.record.chat-record=hi all,good day",
+                "im.chat-room.red-packet.notices.1=red packet soon",
                 "mybatis-plus.mapper-locations=classpath*:mapper/im/*.xml,classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"})
 @AutoConfigureMockMvc
 class ImRongCloudTest {
@@ -193,5 +194,56 @@ class ImRongCloudTest {
         assertThat(syncChatRoomChatRecordTask.run(null).getCode()).isEqualTo(200);
         assertThat(redisStringAdapter.get(ImRedisKey.CHATROOM_RECENT_RECORD.copy().appendKey(AREA), String.class))
                 .contains("hi all").contains("good day");
+    }
+
+    @Test
+    void adminBlockHoldsTheUserUntilTheEndTimeAtRongCloudAndInTheBlockList() throws Exception {
+        long end = System.currentTimeMillis() + 2 * 3600_000L;
+        mvc.perform(post("/api/im/block").contentType("application/json")
+                        .content("{\"userId\":" + USER + ",\"endTime\":" + end + "}"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.code").value(0));
+        assertThat(redis.getExpire(RC + "block:" + USER)).isBetween(118 * 60L, 120 * 60L);
+        mvc.perform(get("/api/im/queryUserBlockEndTime").param("userId", String.valueOf(USER)))
+                .andExpect(jsonPath("$.result").isNotEmpty());
+        mvc.perform(post("/api/im/unblock").param("userId", String.valueOf(USER))).andExpect(jsonPath("$.code").value(0));
+        assertThat(redis.hasKey(RC + "block:" + USER)).isFalse();
+        mvc.perform(get("/api/im/queryUserBlockEndTime").param("userId", String.valueOf(USER)))
+                .andExpect(jsonPath("$.result").doesNotExist());
+    }
+
+    @Test
+    void redPacketNoticeIsSentToTheRoomOnlyForAConfiguredType() throws Exception {
+        createRoom();
+        jdbc.update("update im_chatroom set enable_timing_red_packet = 1 where area_code = ?", AREA);
+        jdbc.update("insert into im_timing_red_packet_plan (id, red_packet_name, red_packet_target_id, red_packet_source_user_id, "
+                + "red_packet_type, timing_type, sent_time, red_packet_total_amount, red_packet_total_num, status, delete_flag, create_time) "
+                + "values (910000000072, 'notice', ?, 8, 1, 1, now(), 10.00, 5, 1, 0, now())", AREA);
+        mvc.perform(post("/im/redpackage/test/sentNoticeMessageToChatRoom").param("timingRedPacketPlanId", "910000000072")
+                .param("noticeType", "1")).andExpect(jsonPath("$.code").value(0));
+        assertThat(redis.opsForList().index(RC + "chatroom:" + AREA + ":messages", 0))
+                .contains("red packet soon").contains("\"fromUserId\":\"8\"");
+        mvc.perform(post("/im/redpackage/test/sentNoticeMessageToChatRoom").param("timingRedPacketPlanId", "910000000072")
+                .param("noticeType", "3")).andExpect(jsonPath("$.code").value(400));
+        assertThat(redis.opsForList().size(RC + "chatroom:" + AREA + ":messages")).isEqualTo(1);
+    }
+
+    @Test
+    void sessionStopsASenderWithoutReplyAfterTwoUnreadMessagesUntilTheTargetAnswers() throws Exception {
+        long to = 910_000_000_074L;
+        jdbc.update("delete from user where id = ?", to);
+        jdbc.update("insert into user (id, nickname, head_img, state) values (?, 'target', 'http://img/t.png', 1)", to);
+        jdbc.update("delete from im_chat_message where from_user_id = ? and to_user_id = ?", to, USER);
+        redisHashMapAdapter.put(ImRedisKey.UN_READ_MSG.copy().appendKey(to), String.valueOf(USER), 2L);
+        mvc.perform(get("/user/session").param("fromUid", String.valueOf(USER)).param("toUid", String.valueOf(to)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.allowSend").value(false))
+                .andExpect(jsonPath("$.result.targetUser.nickname").value("target"));
+        jdbc.update("insert into im_chat_message (from_user_id, to_user_id, channel_type, msg_timestamp) values (?, ?, 'PERSON', now())",
+                to, USER);
+        mvc.perform(get("/user/session").param("fromUid", String.valueOf(USER)).param("toUid", String.valueOf(to)))
+                .andExpect(jsonPath("$.result.allowSend").value(true))
+                .andExpect(jsonPath("$.result.allowSendMedia").value(true));
+        jdbc.update("delete from im_chat_message where from_user_id = ? and to_user_id = ?", to, USER);
+        redisHashMapAdapter.remove(ImRedisKey.UN_READ_MSG.copy().appendKey(to), String.valueOf(USER));
     }
 }

@@ -46,8 +46,8 @@ import org.springframework.test.web.servlet.MockMvc;
  * lookup is given by the test.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
-        "mybatis-plus.mapper-locations=classpath*:mapper/payment/**/*.xml,classpath*:mapper/market/**/*.xml,classpath*:mapper/user/**/*.xml,classpath*:mapper/base/**/*.xml,classpath*:mapper/msg/**/*.xml,classpath*:mapper/mq/**/*.xml,classpath*:mapper/thirdparty/**/*.xml",
+        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}", "ribbon.ReadTimeout=10000",
+        "mybatis-plus.mapper-locations=classpath*:mapper/payment/**/*.xml,classpath*:mapper/market/**/*.xml,classpath*:mapper/merchant/**/*.xml,classpath*:mapper/user/**/*.xml,classpath*:mapper/base/**/*.xml,classpath*:mapper/activity/**/*.xml,classpath*:mapper/msg/**/*.xml,classpath*:mapper/mq/**/*.xml,classpath*:mapper/thirdparty/**/*.xml",
         "spring.main.lazy-initialization=true",
         "market.order.kfc.paged-order-url=http://localhost:9/kfc",
         "market.order.oil.paged-order-url=http://localhost:9/oil",
@@ -135,12 +135,19 @@ class MarketJobsTest {
         assertThat(jdbc.queryForMap("SELECT status, amount FROM payment_order WHERE payment_num = ?", paymentNum))
                 .containsEntry("status", 1).containsEntry("amount", new BigDecimal("20.00"));
 
+        // a notice while the buyer has not paid: the order stays unpaid
+        mvc.perform(post("/api/notify/alipay").param("out_trade_no", paymentNum).param("trade_status", "TRADE_SUCCESS"))
+                .andExpect(status().isOk());
+        assertThat(order(orderSn).get("order_status")).isEqualTo(3);
+
         // the buyer pays at Alipay, whose notification reaches payment, which calls back the market facade
         Map<String, String> notice = ((AlipayStandIn) alipayClient).markPaid(paymentNum);
         org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder notify = post("/api/notify/alipay");
         notice.forEach(notify::param);
         mvc.perform(notify).andExpect(status().isOk());
         assertThat(order(orderSn).get("order_status")).isEqualTo(6);
+        assertThat(mvc.perform(get("/facade/order/getDetailByOrderNo").param("orderNo", orderSn)).andReturn().getResponse()
+                .getContentAsString(StandardCharsets.UTF_8)).contains("\"orderStatus\":6").contains("\"merchantId\":7");
         // a second payment callback finds the order paid already
         assertThat(mvc.perform(get("/facade/order/paySuccessCallback").param("orderNo", orderSn)).andReturn().getResponse()
                 .getContentAsString(StandardCharsets.UTF_8)).contains("\"success\":false");

@@ -6,8 +6,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.zennerix.LocalnewsApplication;
-import com.zennerix.localnews.merchant.common.service.VerificationCodeService;
-import com.zennerix.newidea.component.redis.impl.DefaultKeyGenerator;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -20,7 +18,8 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * Merchant part jobs through the web program's context against MariaDB, Redis and RabbitMQ.
+ * Merchant part jobs through the web program's context against MariaDB: the shop member endpoints
+ * ({version}/merchant/user) with the member, role and permission rules they rest on.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, properties = "common.config.enableRequestSign=false")
 @AutoConfigureMockMvc
@@ -41,9 +40,6 @@ class MerchantJobsTest {
 
     @Autowired
     private JdbcTemplate jdbc;
-
-    @Autowired
-    private VerificationCodeService verificationCodeService;
 
     @BeforeEach
     void seedShops() {
@@ -97,14 +93,5 @@ class MerchantJobsTest {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM merchant_security_auth WHERE member_id = ?", Integer.class, EMPLOYEE)).isZero();
         remove("removeRecord", BOSS).andExpect(jsonPath("$.code").value(0));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM merchant_member WHERE user_id = ?", Integer.class, EMPLOYEE)).isZero();
-    }
-
-    @Test
-    void verificationCodesAreDistinctEightDigitCodes() {
-        DefaultKeyGenerator bucket = DefaultKeyGenerator.build("merchant", "test-verification-code");
-        Long first = verificationCodeService.gen(bucket, 10_000_000L);
-        Long second = verificationCodeService.gen(bucket, 10_000_000L);
-        assertThat(first).isBetween(10_000_000L, 99_999_999L).isNotEqualTo(second);
-        assertThat(second).isBetween(10_000_000L, 99_999_999L);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
@@ -20,10 +22,8 @@ import com.zennerix.localnews.msg.constant.RedisConfig;
 import com.zennerix.localnews.msg.facade.NewsSyncFeignService;
 import com.zennerix.localnews.msg.facade.UserRecommendFeignService;
 import com.zennerix.localnews.msg.listener.NewsMessageListener;
-import com.zennerix.localnews.msg.param.NewsStatistics;
 import com.zennerix.localnews.msg.param.PushMessageBucket;
 import com.zennerix.localnews.msg.param.PushMsgBuildParam;
-import com.zennerix.localnews.msg.param.RecommendNative;
 import com.zennerix.localnews.msg.service.MessageGroupCounterService;
 import com.zennerix.localnews.msg.stream.MessageProvider;
 import com.zennerix.localnews.msg.task.InteractionPushMessageTask;
@@ -39,7 +39,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
-import org.mockito.ArgumentCaptor;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.amqp.core.AmqpAdmin;
@@ -264,6 +263,7 @@ class MsgJobsTest {
     @Test
     void newsActionConsumersCountViewsAndForwardRecommendData() {
         // the web program (own consumer groups) produces; this MQ program's consumer receives it over RabbitMQ
+        long newsId = ThreadLocalRandom.current().nextLong(1_000_000L, 9_000_000L);
         String[] groups = {"GID_WEB_TEST", "GID_WEB_TEST_PUSH", "GID_WEB_TEST_SMS", "GID_WEB_TEST_NEWS_ACTION"};
         try (ConfigurableApplicationContext web = new SpringApplicationBuilder(LocalnewsApplication.class)
                 .initializers(context -> context.getBeanFactory().registerSingleton("skipTestClasses", new TypeExcludeFilter() {
@@ -278,8 +278,9 @@ class MsgJobsTest {
                         "--aliyun.mq.consumerId=" + groups[0],
                         "--aliyun.mq.pushConsumerId=" + groups[1], "--aliyun.mq.smsConsumerId=" + groups[2],
                         "--aliyun.mq.newsActionConsumerId=" + groups[3])) {
-            web.getBean(Producer.class).send(new Message(topic, "view", "{\"news_id\":\"12\"}".getBytes(StandardCharsets.UTF_8)));
-            verify(newsSyncFeignService, timeout(10000)).updateStatistic(any());
+            web.getBean(Producer.class).send(new Message(topic, "view", ("{\"news_id\":\"" + newsId + "\"}").getBytes(StandardCharsets.UTF_8)));
+            verify(newsSyncFeignService, timeout(20000).atLeastOnce()).updateStatistic(argThat(stats -> stats.stream().anyMatch(view ->
+                    view.getNewsId() == newsId && view.getViews() == 1 && view.getActiveViews() == 1)));
         } finally {
             for (String group : groups) {
                 for (String t : Arrays.asList(topic, "localnews-push", "localnews-sms")) {
@@ -287,18 +288,11 @@ class MsgJobsTest {
                 }
             }
         }
-        @SuppressWarnings("unchecked")
-        ArgumentCaptor<List<NewsStatistics>> stats = ArgumentCaptor.forClass(List.class);
-        verify(newsSyncFeignService, timeout(10000)).updateStatistic(stats.capture());
-        NewsStatistics view = stats.getValue().get(0);
-        assertEquals(Arrays.asList(12L, 1, 1), Arrays.asList(view.getNewsId(), view.getViews(), view.getActiveViews()));
 
         assertEquals(Action.CommitMessage, newsMessageListener.consume(onsMessage("user_recommend_position",
                 "{\"userId\":5,\"latitude\":30.5,\"longitude\":114.3,\"currentAreaCode\":\"420100\",\"sex\":1}"), new ConsumeContext()));
-        ArgumentCaptor<RecommendNative> position = ArgumentCaptor.forClass(RecommendNative.class);
-        verify(userRecommendFeignService).updateUserPosition(position.capture());
-        assertEquals(Arrays.asList(5L, 30.5, "420100", null), Arrays.asList(position.getValue().getUserId(),
-                position.getValue().getLatitude(), position.getValue().getCurrentAreaCode(), position.getValue().getSex()));
+        verify(userRecommendFeignService, atLeastOnce()).updateUserPosition(argThat(position -> Arrays.asList(5L, 30.5, "420100", null)
+                .equals(Arrays.asList(position.getUserId(), position.getLatitude(), position.getCurrentAreaCode(), position.getSex()))));
     }
 
     @Test

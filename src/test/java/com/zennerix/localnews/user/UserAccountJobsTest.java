@@ -6,6 +6,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.user.constant.RedisConfig;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -22,7 +24,7 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest(classes = LocalnewsApplication.class, properties = {
         "spring.main.lazy-initialization=true",
         "common.config.enableRequestSign=false",
-        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
+        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml,classpath*:mapper/payment/*.xml"
 })
 @AutoConfigureMockMvc
 class UserAccountJobsTest {
@@ -35,6 +37,9 @@ class UserAccountJobsTest {
     @Autowired
     private JdbcTemplate jdbcTemplate;
 
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+
     @BeforeEach
     void setUp() {
         jdbcTemplate.update("DELETE FROM user WHERE id = ?", USER_ID);
@@ -43,6 +48,7 @@ class UserAccountJobsTest {
         jdbcTemplate.update("INSERT INTO user_account (id, user_id, usable_gold, total_gold) VALUES (?, ?, 30, 70)", USER_ID, USER_ID);
         jdbcTemplate.update("DELETE FROM user_cash_flow WHERE user_id = ?", USER_ID);
         jdbcTemplate.update("DELETE FROM user_gold_flow WHERE user_id = ?", USER_ID);
+        redisStringAdapter.remove(RedisConfig.USER_WITHDRAW_POP.copy().appendKey(USER_ID));
     }
 
     @Test
@@ -67,11 +73,21 @@ class UserAccountJobsTest {
                 .andExpect(jsonPath("$.list[0].type").value("SELF_BOUNTY"));
         mockMvc.perform(get("/facade/user/account/getUserAccount").param("userId", String.valueOf(USER_ID)))
                 .andExpect(jsonPath("$.enablePopWithdraw").value(true));
+        // the withdrawal pop-up is offered once
+        mockMvc.perform(get("/facade/user/account/getUserAccount").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.enablePopWithdraw").value(false));
 
         mockMvc.perform(post("/api/amount/amountInfo").param("userId", String.valueOf(USER_ID)))
                 .andExpect(jsonPath("$.result.rmbBalance").value(3.0))
                 .andExpect(jsonPath("$.result.jbBalance").value(30))
                 .andExpect(jsonPath("$.result.totalJbBalance").value(70));
+    }
+
+    @Test
+    void withdrawListOffersThePaymentOptions() throws Exception {
+        mockMvc.perform(get("/api/user/withdraw/list").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.withdrawConfigDTOList.length()").value(2))
+                .andExpect(jsonPath("$.result.withdrawConfigDTOList[1].amount").value(10));
     }
 
     @Test

@@ -55,12 +55,25 @@ import org.springframework.http.MediaType;
 @AutoConfigureMockMvc
 class UserJobsTest {
 
+    /** The medal counter listener is created eagerly, as in a real run, so its stream listener is bound. */
+    @org.springframework.boot.test.context.TestConfiguration
+    static class EagerListeners {
+        @org.springframework.context.annotation.Bean
+        static org.springframework.boot.LazyInitializationExcludeFilter eagerMedalListener() {
+            return org.springframework.boot.LazyInitializationExcludeFilter.forBeanTypes(
+                    com.zennerix.localnews.user.medal.msg.listener.UserMedalCounterListenerService.class);
+        }
+    }
+
     private static final long USER_ID = 990001L;
 
     private static final long UNKNOWN_ID = 990099L;
 
     @Autowired
     private MockMvc mockMvc;
+
+    @Autowired
+    private org.springframework.context.ApplicationContext applicationContext;
 
     @Autowired
     private JdbcTemplate jdbcTemplate;
@@ -226,6 +239,123 @@ class UserJobsTest {
                 .andExpect(jsonPath("$.nickName").value("tester"))
                 .andExpect(jsonPath("$.phone").value("138****0009"))
                 .andExpect(jsonPath("$.rebateAmount").value(0));
+    }
+
+    @Test
+    void hotPostRankPlacesTheUserFromTheCachedAreaRanking() throws Exception {
+        com.zennerix.newidea.component.redis.KeyGenerator rankKey = RedisConfig.AREA_POST_SHARE_CASH_RANK_CACHE.copy();
+        redisHashMapAdapter.put(rankKey, "990000", "[{\"userId\":990077,\"nickname\":\"top\",\"userAward\":9.5},"
+                + "{\"userId\":" + USER_ID + ",\"nickname\":\"tester\",\"userAward\":3.0}]");
+        mockMvc.perform(get("/v1/user/hotPost/rankInfo").param("userId", String.valueOf(USER_ID)).param("areaCode", "990000"))
+                .andExpect(jsonPath("$.result.onRank").value(true))
+                .andExpect(jsonPath("$.result.myRankInfo.ranking").value(2))
+                .andExpect(jsonPath("$.result.rankUserList.length()").value(2));
+        // an area with no ranking answers the empty default
+        mockMvc.perform(get("/v1/user/hotPost/rankInfo").param("userId", String.valueOf(USER_ID)).param("areaCode", "990001"))
+                .andExpect(jsonPath("$.result.onRank").value(false))
+                .andExpect(jsonPath("$.result.rankUserList.length()").value(0));
+        redisHashMapAdapter.remove(rankKey, "990000");
+    }
+
+    @Test
+    void tbkRelationCheckTellsBoundFromUnbound() throws Exception {
+        mockMvc.perform(get("/v1/user/tbk/relation/check").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.ok").value(false));
+        jdbcTemplate.update("UPDATE user SET tbk_relation_id = 'rel-1' WHERE id = ?", USER_ID);
+        mockMvc.perform(get("/v1/user/tbk/relation/check").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.result.ok").value(true))
+                .andExpect(jsonPath("$.result.relationId").value("rel-1"));
+        mockMvc.perform(get("/v1/user/tbk/relation/check").param("userId", String.valueOf(UNKNOWN_ID)))
+                .andExpect(jsonPath("$.result.desc").value("用户不存在"));
+    }
+
+    @Test
+    void redPacketIsOffOutsideAnAreaAndOnTheWebPlatform() throws Exception {
+        mockMvc.perform(get("/facade/user/redPacket/enable").param("devcId", "d1").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.enableRedPacket").value(false))
+                .andExpect(jsonPath("$.amount").value(0));
+        mockMvc.perform(get("/api/red/packet/enable").param("platform", "1").param("userId", String.valueOf(USER_ID))
+                .param("areaCode", "330100"))
+                .andExpect(jsonPath("$.code").value(400));
+    }
+
+    @Test
+    void inviteLevelPagesAnswerEmpty() throws Exception {
+        mockMvc.perform(get("/v1/user/invite/collect").param("userId", String.valueOf(USER_ID)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result").doesNotExist());
+    }
+
+    @Test
+    void medalPopsComeOutInTheOrderTheyWereGranted() throws Exception {
+        com.zennerix.localnews.user.medal.cache.UserMedalPopCacheManager pops =
+                applicationContext.getBean(com.zennerix.localnews.user.medal.cache.UserMedalPopCacheManager.class);
+        redisStringAdapter.remove(RedisConfig.USER_POP_MEDAL_DATA.copy().appendKey(USER_ID));
+        for (long medalId : new long[]{11L, 12L}) {
+            com.zennerix.localnews.user.model.dto.medal.UserGrantMedalDTO medal = new com.zennerix.localnews.user.model.dto.medal.UserGrantMedalDTO();
+            medal.setMedalId(medalId);
+            pops.addUserMedalPopCache(USER_ID, medal);
+        }
+        mockMvc.perform(get("/facade/user/medal/getUserMedalPop").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.medalId").value(11));
+        mockMvc.perform(get("/facade/user/medal/getUserMedalPop").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.medalId").value(12));
+    }
+
+    @Test
+    void medalCounterMessagesThroughRabbitMqMoveTheUsersCounter() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_medal_counter_info WHERE user_id = ?", USER_ID);
+        com.zennerix.localnews.user.medal.msg.sender.UserMedalCounterSenderService sender =
+                applicationContext.getBean(com.zennerix.localnews.user.medal.msg.sender.UserMedalCounterSenderService.class);
+        for (int operator : new int[]{1, 1, 0}) {
+            com.zennerix.localnews.user.dto.medal.UserMedalCounterDTO counter = new com.zennerix.localnews.user.dto.medal.UserMedalCounterDTO();
+            counter.setUserId(USER_ID);
+            counter.setOperatorType("POST_MEDAL");
+            counter.setNumOperatorType(operator);
+            counter.setOperatorNum(operator == 1 ? 2 : 1);
+            sender.send(counter);
+        }
+        // 2 + 2 - 1, once the listener has taken the three messages
+        Long count = null;
+        for (int i = 0; i < 100 && !Long.valueOf(3).equals(count); i++) {
+            Thread.sleep(100);
+            List<Long> counts = jdbcTemplate.queryForList("SELECT publish_post_count FROM user_medal_counter_info WHERE user_id = ?",
+                    Long.class, USER_ID);
+            count = counts.isEmpty() ? null : counts.get(0);
+        }
+        assertThat(count).isEqualTo(3L);
+    }
+
+    @Test
+    void aLocationChangeTakesTheUserOutOfTheOldAreasRanks() {
+        com.zennerix.newidea.component.redis.RedisZSetAdapter zset =
+                applicationContext.getBean(com.zennerix.newidea.component.redis.RedisZSetAdapter.class);
+        com.zennerix.newidea.component.redis.KeyGenerator oldRebate = RedisConfig.AREA_REBATE_RANK_CACHE.copy().appendKey("990010");
+        com.zennerix.newidea.component.redis.KeyGenerator oldInvite = RedisConfig.AREA_INVITE_RANK_CACHE.copy().appendKey("990010");
+        zset.add(oldRebate, USER_ID, 5D);
+        zset.add(oldInvite, USER_ID, 2D);
+        com.zennerix.localnews.user.event.LocationActionEvent event = com.zennerix.localnews.user.event.LocationActionEvent.of()
+                .setLocationCode("990011").setOldLocationCode("990010");
+        event.setUserId(USER_ID);
+        userActionEventBus.post(event);
+        assertThat(zset.reverseRank(oldRebate, USER_ID)).isNull();
+        assertThat(zset.reverseRank(oldInvite, USER_ID)).isNull();
+    }
+
+    @Test
+    void hotPostRankTaskRunsWithNoShareCashToRank() {
+        com.zennerix.localnews.user.hotpost.task.RefreshHotPostCashRankTask task =
+                applicationContext.getBean(com.zennerix.localnews.user.hotpost.task.RefreshHotPostCashRankTask.class);
+        assertThat(task.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+    }
+
+    @Test
+    void registeredUsersAreCountedOverWholeDays() throws Exception {
+        jdbcTemplate.update("UPDATE user SET create_time = '2001-02-04 23:30:00' WHERE id = ?", USER_ID);
+        mockMvc.perform(get("/facade/user/countRegUser").param("startTime", "2001-02-03").param("endTime", "2001-02-04"))
+                .andExpect(content().string("1"));
+        mockMvc.perform(get("/facade/user/countRegUser").param("startTime", "2001-02-02").param("endTime", "2001-02-03"))
+                .andExpect(content().string("0"));
     }
 
     @Test

@@ -127,6 +127,84 @@ class UserRelationJobsTest {
     }
 
     @Test
+    void postPassGivesNoInviteAwardOutsideTheActivityAreas() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_award_invite WHERE user_id = ?", B);
+        jdbcTemplate.update("INSERT INTO user_award_invite (id, user_id, invite_user_id, area_code, status, create_time) "
+                + "VALUES (991201, ?, ?, '330100', 1, NOW())", B, A);
+        mockMvc.perform(post("/facade/user/activity/postPass").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":" + B + ",\"postId\":77}")).andExpect(status().isOk());
+        org.assertj.core.api.Assertions.assertThat(jdbcTemplate.queryForObject(
+                "SELECT post_id FROM user_award_invite WHERE id = 991201", Long.class)).isNull();
+    }
+
+    @Test
+    void onlyATalentCanTemporarilyBindAnOrdinaryUser() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_talent_invite_record WHERE user_id IN (?, ?)", B, C);
+        jdbcTemplate.update("UPDATE user SET talent_level = CASE id WHEN ? THEN 2 ELSE 0 END WHERE id IN (?, ?, ?)", A, A, B, C);
+        String bind = "{\"inviteUserId\":%d,\"invitedUserId\":%d,\"type\":\"SHARE\"}";
+        // an ordinary user can't bind another one
+        mockMvc.perform(post("/v1/user/temp/invite/bind").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(bind, C, B))).andExpect(status().isOk());
+        mockMvc.perform(get("/facade/user/talent/getBindInfo").param("userId", String.valueOf(B)))
+                .andExpect(jsonPath("$.bindTalentUserId").doesNotExist());
+        mockMvc.perform(post("/v1/user/temp/invite/bind").contentType(MediaType.APPLICATION_JSON)
+                .content(String.format(bind, A, B))).andExpect(status().isOk());
+        mockMvc.perform(get("/facade/user/talent/getBindInfo").param("userId", String.valueOf(B)))
+                .andExpect(jsonPath("$.bindTalentUserId").value(A))
+                .andExpect(jsonPath("$.talentLevel").value(2));
+    }
+
+    @Test
+    void homePagesShowVisitorsToTheOwnerAndTheFollowToTheVisitor() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_visit WHERE user_id = ?", A);
+        jdbcTemplate.update("INSERT INTO user_visit (user_id, visit_user_id, visit_time, visit_user_head_img) VALUES "
+                + "(?, ?, NOW() - INTERVAL 2 HOUR, 'b.png'), (?, ?, NOW() - INTERVAL 1 HOUR, 'c.png')", A, B, A, C);
+        mockMvc.perform(get("/api/user/homePage/oneself").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.nickname").value("alice"))
+                .andExpect(jsonPath("$.result.allInterviewNum").value(2))
+                .andExpect(jsonPath("$.result.interviewHeadImgs[0]").value("b.png"))
+                .andExpect(jsonPath("$.result.interviewHeadImgs[1]").value("c.png"));
+        mockMvc.perform(post("/facade/user/follow").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"fromUserId\":" + B + ",\"toUserId\":" + A + ",\"type\":0}")).andExpect(content().string("true"));
+        mockMvc.perform(get("/api/user/homePage/customer").param("userId", String.valueOf(B)).param("targetUserId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.nickname").value("alice"))
+                .andExpect(jsonPath("$.result.isAttention").value(true));
+        mockMvc.perform(get("/api/user/homePage/customer").param("userId", String.valueOf(C)).param("targetUserId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.isAttention").value(false));
+    }
+
+    @Test
+    void medalPagesShowTheTopLevelAndOnlyLiveCustomMedalsToOthers() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_medal_info WHERE id BETWEEN 991500 AND 991509");
+        jdbcTemplate.update("DELETE FROM user_medal_relation_info WHERE user_id = ?", A);
+        jdbcTemplate.update("INSERT INTO user_medal_info (id, parent_id, name, category, level, img_url, expired_time) VALUES "
+                + "(991501, 991500, 'post-1', 'ACHIEVEMENT_MEDAL', 1, 'p1', NULL), (991502, 991500, 'post-2', 'ACHIEVEMENT_MEDAL', 2, 'p2', NULL), "
+                + "(991503, NULL, 'live', 'CUSTOM_MEDAL', NULL, 'c1', NOW() + INTERVAL 1 DAY), "
+                + "(991504, NULL, 'gone', 'CUSTOM_MEDAL', NULL, 'c2', NOW() - INTERVAL 1 DAY)");
+        jdbcTemplate.update("INSERT INTO user_medal_relation_info (id, user_id, medal_id, medal_parent_id, create_time) VALUES "
+                + "(991511, ?, 991501, 991500, NOW()), (991512, ?, 991502, 991500, NOW()), (991513, ?, 991503, NULL, NOW()), "
+                + "(991514, ?, 991504, NULL, NOW())", A, A, A, A);
+        mockMvc.perform(get("/v1/user/medal/getMyMedal").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.medalNum").value(3))
+                .andExpect(jsonPath("$.result.achievementMedalList.length()").value(1))
+                .andExpect(jsonPath("$.result.achievementMedalList[0].level").value(2))
+                .andExpect(jsonPath("$.result.customMedalList.length()").value(2))
+                .andExpect(jsonPath("$.result.customMedalList[?(@.medalName == 'gone')].expired").value(true));
+        mockMvc.perform(get("/v1/user/medal/getOthersMedal").param("othersUserId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.customMedalList.length()").value(1))
+                .andExpect(jsonPath("$.result.customMedalList[0].medalName").value("live"));
+
+        mockMvc.perform(post("/v1/user/medal/saveWearMedal").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":" + A + ",\"medalId\":[991503,991502]}")).andExpect(status().isOk());
+        mockMvc.perform(post("/v1/user/medal/saveWearMedal").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":" + A + ",\"medalId\":[991502,991503]}")).andExpect(status().isOk());
+        mockMvc.perform(get("/v1/user/medal/getPreviewMedalInfo").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.selectedMedalList.length()").value(2))
+                .andExpect(jsonPath("$.result.selectedMedalList[0].medalId").value(991502))
+                .andExpect(jsonPath("$.result.myMedalList.length()").value(1));
+    }
+
+    @Test
     void savedHobbiesAreMarkedInTheFullList() throws Exception {
         jdbcTemplate.update("DELETE FROM hobby WHERE name IN ('h-cook', 'h-run')");
         jdbcTemplate.update("INSERT INTO hobby (name, sort_no) VALUES ('h-cook', 901), ('h-run', 902)");

@@ -1,8 +1,10 @@
-// Stand-in for the maker's message facade (push and DingTalk messages): hands them to the msg part's MessageSender (RabbitMQ).
+// Stand-in for the maker's message facade: push messages go to the msg part's MessageSender (RabbitMQ), DingTalk
+// messages to the msg service's DingTalk facade (Feign, resolved to this program).
 package com.zennerix.egg.message.facade.service;
 
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.mq.common.param.DingtalkMessage;
+import com.zennerix.localnews.msg.facade.DingtalkFacadeService;
 import com.zennerix.localnews.msg.sender.MessageSender;
 
 import org.springframework.stereotype.Component;
@@ -12,8 +14,11 @@ public class MessageFacadeService {
 
     private final MessageSender messageSender;
 
-    public MessageFacadeService(MessageSender messageSender) {
+    private final DingtalkFacadeService dingtalkFacadeService;
+
+    public MessageFacadeService(MessageSender messageSender, DingtalkFacadeService dingtalkFacadeService) {
         this.messageSender = messageSender;
+        this.dingtalkFacadeService = dingtalkFacadeService;
     }
 
     public void sendPushMessage(PushMessage message) {
@@ -21,6 +26,6 @@ public class MessageFacadeService {
     }
 
     public void sendDingtalk(DingtalkMessage message) {
-        messageSender.sendDingtalk(message);
+        dingtalkFacadeService.pushDingtalk(message);
     }
 }

@@ -133,4 +133,10 @@ public interface UserFeignService {
 
     @PostMapping("facade/user/follow")
     ResponseEntity<Boolean> follow(@RequestBody UserFollowTypeParam param);
+
+    /**
+     * 用户邀请的好友记录（商家推广账户按它重算）
+     */
+    @GetMapping("facade/user/invite/getInviteHistoryListByUid")
+    ResponseEntity<List<com.zennerix.localnews.merchant.dto.UserInviteHistoryDTO>> getInviteHistoryListByUid(@RequestParam("userId") Long userId);
 }

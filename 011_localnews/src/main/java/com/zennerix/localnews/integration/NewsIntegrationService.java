@@ -55,4 +55,25 @@ public class NewsIntegrationService {
         }
         return Message.build(false, "发帖失败");
     }
+
+    /** The merchant part's reads of news, posts and topics (invite titles). */
+    @Resource
+    private com.zennerix.localnews.merchant.facade.ForumPostFacadeService merchantForumPostFacadeService;
+
+    public com.zennerix.localnews.merchant.dto.NewsBriefInfoDto getNewsInfo(Long newsId) {
+        NewsBriefInfoDto brief = newsFeignService.getBriefInfo(newsId, null, null).getBody();
+        com.zennerix.localnews.merchant.dto.NewsBriefInfoDto result = new com.zennerix.localnews.merchant.dto.NewsBriefInfoDto();
+        if (brief != null) {
+            org.springframework.beans.BeanUtils.copyProperties(brief, result);
+        }
+        return result;
+    }
+
+    public com.zennerix.localnews.merchant.dto.ForumPostBriefInfoDto getPostWithoutDetail(Long postId) {
+        return merchantForumPostFacadeService.getPostWithoutDetail(postId).getBody();
+    }
+
+    public com.zennerix.localnews.merchant.dto.TopicFacadeVO getTopicById(Long topicId) {
+        return merchantForumPostFacadeService.getTopicById(topicId).getBody();
+    }
 }

@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 @Data
 public class CommodityParam {
     private Long id;
+    private String name;
     private Integer num;
     private BigDecimal currentPrice;
     private BigDecimal originalCost;

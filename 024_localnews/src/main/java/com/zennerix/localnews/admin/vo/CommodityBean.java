@@ -18,4 +18,8 @@ public class CommodityBean {
     private Integer num;
 
     private BigDecimal originalCost;
+    private String name;
+    private Byte category;
+    private Long mechantId;
+    private Integer status;
 }

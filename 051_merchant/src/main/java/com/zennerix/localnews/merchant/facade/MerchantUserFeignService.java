@@ -38,4 +38,7 @@ public interface MerchantUserFeignService {
     ResponseEntity<Boolean> updateUserJudgeMarker(@RequestParam("userId") Long userId,
                                                   @RequestParam("judgeMarker") LocalNewsUserJudgeMarkerEnum judgeMarker,
                                                   @RequestParam("add") Boolean add);
+
+    @GetMapping("facade/user/getUserTalentInfoList")
+    ResponseEntity<List<com.zennerix.localnews.user.model.dto.UserTalentInfoDTO>> getUserTalentInfoList(@RequestParam("areaCode") String areaCode);
 }

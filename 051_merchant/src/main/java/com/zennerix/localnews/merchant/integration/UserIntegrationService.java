@@ -68,4 +68,8 @@ public class UserIntegrationService {
         }
         return response.getBody();
     }
+
+    public List<com.zennerix.localnews.user.model.dto.UserTalentInfoDTO> getUserTalentInfoList(String areaCode) {
+        return merchantUserFeignService.getUserTalentInfoList(areaCode).getBody();
+    }
 }

@@ -27,11 +27,11 @@ public class H5WithdrawDetail implements Serializable {
 
     private Integer status;
 
-    private String payChannel;
+    private Byte payChannel;
 
     private String orderNo;
 
-    private Integer account;
+    private String account;
 
     private String success;
 

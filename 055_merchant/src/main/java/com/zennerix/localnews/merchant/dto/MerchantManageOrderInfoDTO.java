@@ -41,18 +41,20 @@ public class MerchantManageOrderInfoDTO implements Serializable {
 
     private String merchantName;
 
-    private Integer idNum;
+    private String idNum;
 
     private String goodsName;
 
     private Byte expressStatus;
 
-    private Integer expressNum;
+    private String expressNum;
 
     private String expressCompany;
 
     private Date dateTime;
 
     private String address;
+
+    private Long verificationCode;
 
 }

@@ -37,13 +37,13 @@ public class MerchantManageOrderInfoExcel implements Serializable {
 
     private String merchantName;
 
-    private Integer idNum;
+    private String idNum;
 
     private String goodsName;
 
     private String expressStatus;
 
-    private Integer expressNum;
+    private String expressNum;
 
     private String expressCompany;
 

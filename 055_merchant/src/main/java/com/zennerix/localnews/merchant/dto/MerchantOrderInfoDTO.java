@@ -21,8 +21,30 @@ public class MerchantOrderInfoDTO implements Serializable {
 
     private Integer state;
 
-    private Date leftTime;
+    private Long leftTime;
 
-    private String coupon;
+    private BigDecimal coupon;
+
+    private Long goodsId;
+
+    private String goodsImg;
+
+    private String goodsName;
+
+    private String orderNo;
+
+    private String userName;
+
+    private String userPhone;
+
+    private Date dateTime;
+
+    private Long num;
+
+    private BigDecimal orderMoney;
+
+    private BigDecimal userPayMoney;
+
+    private String couponDesc;
 
 }

@@ -23,7 +23,7 @@ public class RelationImplDTO implements Serializable {
 
     private Long belonger;
 
-    private Long actor;
+    private String actor;
 
     private Integer type;
 

@@ -23,7 +23,7 @@ public class MerchantActionRecordEntity implements Serializable {
 
     private Long belonger;
 
-    private Long actor;
+    private String actor;
 
     private String traceId;
 

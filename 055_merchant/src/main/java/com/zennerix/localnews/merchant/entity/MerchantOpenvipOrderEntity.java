@@ -21,17 +21,17 @@ public class MerchantOpenvipOrderEntity implements Serializable {
 
     private String orderNo;
 
-    private Integer status;
+    private Byte status;
 
     private Integer prerogativeType;
 
-    private String payAmt;
+    private BigDecimal payAmt;
 
     private Long merchantId;
 
     private Long id;
 
-    private String deductionAmt;
+    private BigDecimal deductionAmt;
 
     private Date createTime;
 

@@ -23,13 +23,13 @@ public class MerchantPrerogativeRecodeEntity implements Serializable {
 
     private Integer prerogativeType;
 
-    private String payAmt;
+    private BigDecimal payAmt;
 
     private Integer openType;
 
     private Long merchantId;
 
-    private String deductionAmt;
+    private BigDecimal deductionAmt;
 
     private Date createTime;
 

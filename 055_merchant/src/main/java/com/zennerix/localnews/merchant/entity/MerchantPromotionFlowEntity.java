@@ -21,7 +21,7 @@ public class MerchantPromotionFlowEntity implements Serializable {
 
     private Long userId;
 
-    private Integer type;
+    private String type;
 
     private String relationTitle;
 

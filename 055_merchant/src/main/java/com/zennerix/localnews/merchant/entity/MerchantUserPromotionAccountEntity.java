@@ -21,7 +21,7 @@ public class MerchantUserPromotionAccountEntity implements Serializable {
 
     private BigDecimal ablePromotionCash;
 
-    private String version;
+    private Integer version;
 
     private BigDecimal totalPromotionCash;
 

@@ -23,11 +23,11 @@ public class MerchantWithdrawFlow implements Serializable {
 
     private BigDecimal amount;
 
-    private Integer state;
+    private Byte state;
 
-    private String payChannel;
+    private Long payChannel;
 
-    private Integer payAccount;
+    private String payAccount;
 
     private String orderNo;
 
@@ -41,7 +41,7 @@ public class MerchantWithdrawFlow implements Serializable {
 
     private Date updateTime;
 
-    private String fee;
+    private BigDecimal fee;
 
     private String clientIp;
 

@@ -21,7 +21,7 @@ public class IndustryInfoParam implements Serializable {
 
     private Integer status;
 
-    private String pageSize;
+    private Integer pageSize;
 
     private Integer pageNum;
 

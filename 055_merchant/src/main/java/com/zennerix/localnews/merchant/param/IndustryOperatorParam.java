@@ -19,7 +19,7 @@ public class IndustryOperatorParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private BigDecimal price;
+    private String price;
 
     private String name;
 

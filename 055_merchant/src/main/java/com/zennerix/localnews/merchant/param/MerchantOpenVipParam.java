@@ -23,9 +23,9 @@ public class MerchantOpenVipParam implements Serializable {
 
     private Integer interestsType;
 
-    private BigDecimal deductionMoney;
+    private String deductionMoney;
 
-    private BigDecimal payMoney;
+    private String payMoney;
 
     private Integer openType;
 

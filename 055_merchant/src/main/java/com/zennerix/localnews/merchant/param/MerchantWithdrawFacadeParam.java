@@ -23,9 +23,9 @@ public class MerchantWithdrawFacadeParam implements Serializable {
 
     private String realName;
 
-    private String payChannel;
+    private Long payChannel;
 
-    private Integer payAccount;
+    private String payAccount;
 
     private Long merchantId;
 

@@ -21,7 +21,7 @@ public class ExpressInfo implements Serializable {
 
     private String provinceAddr;
 
-    private Integer expressNum;
+    private String expressNum;
 
     private String expressCompany;
 

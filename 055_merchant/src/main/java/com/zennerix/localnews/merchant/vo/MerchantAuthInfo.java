@@ -27,4 +27,6 @@ public class MerchantAuthInfo implements Serializable {
 
     private Integer type;
 
+    private Long merchantId;
+
 }

@@ -27,9 +27,9 @@ public class MerchantUserAccountVO implements Serializable {
 
     private BigDecimal withdrawedCash;
 
-    private BigDecimal versionProCash;
+    private Integer versionProCash;
 
-    private BigDecimal versionCash;
+    private Integer versionCash;
 
     private BigDecimal totalCash;
 

@@ -94,7 +94,7 @@ public class PushIntegrationService {
     /**
      * 分享内容带来了新订单
      */
-    public void pushShareByOrderReport(Long merchantId, Long belonger, String role) {
+    public void pushShareByOrderReport(Long merchantId, Long belonger, Integer role) {
         log.debug("分享订单提醒 merchantId:{}, belonger:{}, role:{}", merchantId, belonger, role);
         push(belonger, "新订单提醒", "您分享的内容带来了新的订单，快去看看吧~");
     }

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.merchant.domain;
 
-import com.zennerix.localnews.merchant.vo.MerchantAdvertInfoVo;
+import com.zennerix.localnews.merchants.vo.MerchantAdvertInfoVo;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zennerix.localnews.merchant.domain;
 
-import com.zennerix.localnews.merchant.dto.InterestsInfoDTO;
-import com.zennerix.localnews.merchant.param.InterestsInfoParam;
+import com.zennerix.localnews.merchants.dto.InterestsInfoDTO;
+import com.zennerix.localnews.merchants.param.InterestsInfoParam;
 import com.zennerix.localnews.merchants.param.MerchantManageListParam;
 import com.zennerix.localnews.merchants.vo.MerchantInfo;
 import com.zennerix.localnews.merchants.vo.MerchantInfoListVo;
@@ -132,4 +132,8 @@ public interface MerchantInfoMapper {
      * @return the merchant info simple vo
      */
     MerchantInfoSimpleVO getMerchantByGoodsId(@Param("goodsId") Long goodsId);
+
+    List<com.zennerix.localnews.merchants.vo.MerchantMatchVO> matchMerchantInfoByName(@Param("merchantName") String merchantName);
+
+    com.zennerix.localnews.merchants.dto.MerchantInfoCacheDTO getMerchantCacheInfo(Long merchantId);
 }

@@ -21,9 +21,9 @@ public class MerchantInfoCacheDTO implements Serializable {
 
     private Long userId;
 
-    private String lng;
+    private BigDecimal lng;
 
-    private String lat;
+    private BigDecimal lat;
 
     private String address;
 

@@ -19,12 +19,26 @@ public class MerchantWorkBase implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String lng;
+    private Double lng;
 
-    private String lat;
+    private Double lat;
 
-    private Integer distanceNum;
+    private Long distanceNum;
 
     private String distance;
+
+    private Long merchantId;
+
+    private String merchantName;
+
+    private String isVip;
+
+    private String shortDesc;
+
+    private String townName;
+
+    private String workTime;
+
+    private String categoryName;
 
 }

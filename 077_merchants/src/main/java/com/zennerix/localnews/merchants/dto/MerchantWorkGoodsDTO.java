@@ -23,4 +23,12 @@ public class MerchantWorkGoodsDTO implements Serializable {
 
     private Long goodsId;
 
+    private String name;
+
+    private BigDecimal originalPrice;
+
+    private BigDecimal price;
+
+    private Integer vipDiscount;
+
 }

@@ -19,4 +19,10 @@ public class MerchantBasicParam extends com.zennerix.newidea.component.vo.PagePa
 
     private Long userId;
 
+    private Double longitude;
+
+    private Double latitude;
+
+    private String areaCode;
+
 }

@@ -21,11 +21,11 @@ public class MerchantDetailParam implements Serializable {
 
     private Long categoryId;
 
-    private String longitude;
+    private Double longitude;
 
-    private String latitude;
+    private Double latitude;
 
-    private String pageSize;
+    private Integer pageSize;
 
     private Integer pageNum;
 

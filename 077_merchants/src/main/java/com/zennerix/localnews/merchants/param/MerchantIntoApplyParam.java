@@ -21,4 +21,6 @@ public class MerchantIntoApplyParam extends com.zennerix.localnews.common.vo.Bas
 
     private String mobile;
 
+    private Long merchantId;
+
 }

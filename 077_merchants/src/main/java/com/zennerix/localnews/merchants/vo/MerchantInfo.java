@@ -29,7 +29,7 @@ public class MerchantInfo implements Serializable {
 
     private String merchantName;
 
-    private String isShelf;
+    private Integer isShelf;
 
     private Integer qualificationStatus;
 

@@ -14,4 +14,6 @@ public class LocationDTO {
 
     private String fullName;
 
+    private String lastCode;
+
 }

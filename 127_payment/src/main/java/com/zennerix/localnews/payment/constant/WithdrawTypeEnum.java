@@ -37,4 +37,9 @@ public enum WithdrawTypeEnum {
         }
         return null;
     }
+
+    public static String getNameByType(Byte type) {
+        WithdrawTypeEnum value = getByType(type);
+        return value == null ? null : value.getName();
+    }
 }

@@ -70,6 +70,8 @@ public interface UserMapper {
 
     Long countByAreaCode(String p0);
 
+    Integer countRegUser(@Param("beginDay") String beginDay, @Param("endDay") String endDay);
+
     List<com.zennerix.localnews.user.vo.User> getUserTalentInfoByAreaCode(String p0);
 
     com.zennerix.localnews.user.vo.User findByWeixin(String p0);

@@ -9,8 +9,8 @@ import lombok.Data;
 
 @Data
 public class BountyDTO {
-    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> availableCashList;
+    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> availableCashList = new ArrayList<>();
     private BigDecimal availableCash;
-    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> discardCashList;
+    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> discardCashList = new ArrayList<>();
     private BigDecimal discardCash;
 }

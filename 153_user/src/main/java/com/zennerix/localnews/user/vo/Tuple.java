@@ -11,4 +11,13 @@ import lombok.Data;
 public class Tuple {
     private String label;
     private Integer total;
+    private String value;
+
+    public Tuple() {
+    }
+
+    public Tuple(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
 }

@@ -64,6 +64,17 @@ public class OrderFacadeController {
         return ResponseEntity.ok(groupPurchaseOrderFacadeService.refundOperator(param));
     }
 
+    @GetMapping("verificationOrder")
+    public ResponseEntity<Integer> verificationOrder(@RequestParam("verificationCode") Long verificationCode,
+                                                     @RequestParam(value = "merchantId", required = false) Long merchantId,
+                                                     @RequestParam("currentUserId") Long currentUserId) {
+        ConsumeOrderParam param = new ConsumeOrderParam();
+        param.setVerificationCode(verificationCode);
+        param.setMerchantId(merchantId);
+        param.setCurrentUserId(currentUserId);
+        return ResponseEntity.ok(groupPurchaseOrderFacadeService.verificationOrder(param).getState());
+    }
+
     @GetMapping("verificationOrderV2")
     public ResponseEntity<MerchantOperatorOrderRes> verificationOrderV2(@RequestParam("verificationCode") Long verificationCode,
                                                                         @RequestParam("merchantId") Long merchantId,

@@ -27,8 +27,8 @@ public class ManageCouponDetailDTO implements Serializable {
 
     private Long couponId;
 
-    private Integer conditionFollow;
+    private Boolean conditionFollow;
 
-    private BigDecimal conditionAmount;
+    private Boolean conditionAmount;
 
 }

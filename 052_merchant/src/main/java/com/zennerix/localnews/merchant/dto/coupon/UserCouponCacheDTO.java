@@ -19,8 +19,15 @@ public class UserCouponCacheDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String usable;
+    private Integer usable;
 
     private Integer total;
 
+    /**
+     * One more coupon received: it counts in the total and is usable.
+     */
+    public void add() {
+        total = total == null ? 1 : total + 1;
+        usable = usable == null ? 1 : usable + 1;
+    }
 }

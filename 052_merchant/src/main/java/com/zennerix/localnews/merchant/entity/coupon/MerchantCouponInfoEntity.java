@@ -27,7 +27,7 @@ public class MerchantCouponInfoEntity implements Serializable {
 
     private Long merchantId;
 
-    private BigDecimal conditionAmount;
+    private Integer conditionAmount;
 
     private Integer source;
 

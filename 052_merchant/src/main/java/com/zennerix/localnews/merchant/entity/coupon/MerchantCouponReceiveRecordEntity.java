@@ -35,4 +35,8 @@ public class MerchantCouponReceiveRecordEntity implements Serializable {
 
     private String orderNo;
 
+    private String code;
+
+    private Date createTime;
+
 }

@@ -21,7 +21,7 @@ public class MerchantCouponStockEntity implements Serializable {
 
     private Integer remainingQuantity;
 
-    private String version;
+    private Long version;
 
     private Integer totalQuantity;
 

@@ -19,9 +19,9 @@ public class MerchantCouponCreateParam extends BaseMerchantCouponParam {
 
     private Long couponId;
 
-    private Integer conditionFollow;
+    private Boolean conditionFollow;
 
-    private BigDecimal conditionAmount;
+    private Boolean conditionAmount;
 
 
     private Date usableStartDate;

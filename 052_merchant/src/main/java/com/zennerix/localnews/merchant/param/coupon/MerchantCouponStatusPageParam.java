@@ -33,7 +33,7 @@ public class MerchantCouponStatusPageParam extends com.zennerix.newidea.componen
 
     private BigDecimal discountAmount;
 
-    private Integer subStatus;
+    private List<Integer> subStatus;
 
 
     private Integer type;

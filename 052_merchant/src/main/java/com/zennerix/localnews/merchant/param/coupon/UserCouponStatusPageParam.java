@@ -23,7 +23,7 @@ public class UserCouponStatusPageParam extends com.zennerix.newidea.component.vo
 
     private Integer status;
 
-    private Integer subStatus;
+    private List<Integer> subStatus;
 
     private Long userCouponId;
 

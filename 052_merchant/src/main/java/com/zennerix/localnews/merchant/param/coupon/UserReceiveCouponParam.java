@@ -27,7 +27,7 @@ public class UserReceiveCouponParam implements Serializable {
 
     private Integer subStatus;
 
-    private String follow;
+    private Boolean follow;
 
     private Long userCouponId;
 

@@ -2,23 +2,93 @@ package com.zennerix.localnews.user.medal.impl;
 
 import com.zennerix.localnews.user.medal.UserMedalService;
 
+import com.zennerix.localnews.user.domain.medal.UserMedalInfoMapper;
+import com.zennerix.localnews.user.domain.medal.UserMedalRelationInfoMapper;
+import com.zennerix.localnews.user.dto.UserInfoDTO;
+import com.zennerix.localnews.user.login.UserService;
+import com.zennerix.localnews.user.model.entity.medal.UserMedalInfoEntity;
+import com.zennerix.localnews.user.model.entity.medal.UserMedalRelationInfoEntity;
+import com.zennerix.localnews.user.model.param.medal.SaveWearMedalParam;
+import com.zennerix.localnews.user.model.vo.medal.MyMedalVO;
+import com.zennerix.localnews.user.model.vo.medal.OthersMedalVO;
+import com.zennerix.localnews.user.model.vo.medal.PreviewMedalInfoVO;
+import com.zennerix.localnews.user.model.vo.medal.SingleAchievementMedalBaseVO;
+import com.zennerix.newidea.component.vo.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Service;
 
 /**
- * UserMedalService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserMedalService has no implementation in the code this build was made from. The medal pages and the worn
+ * medals are read and saved here from the users' medal relations; the other methods fail with
+ * UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserMedalServiceImpl")
 public class UserMedalServiceImpl implements UserMedalService {
 
+    @Resource
+    private UserMedalRelationInfoMapper userMedalRelationInfoMapper;
+
+    @Resource
+    private UserMedalInfoMapper userMedalInfoMapper;
+
+    @Resource
+    private UserService userService;
+
     @Override
-    public com.zennerix.localnews.user.model.vo.medal.OthersMedalVO getOthersMedal(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserMedalService.getOthersMedal is not implemented in this build");
+    public OthersMedalVO getOthersMedal(Long userId) {
+        OthersMedalVO vo = new OthersMedalVO();
+        UserInfoDTO user = userService.getUserCache(userId);
+        vo.setUserId(userId);
+        if (user != null) {
+            vo.setNickname(user.getNickname());
+            vo.setHeadImg(user.getHeadImg());
+        }
+        vo.setMedalNum(userMedalRelationInfoMapper.countUserMedalNum(userId));
+        vo.setAchievementMedalList(listAchievementMedal(userId));
+        // others see only the custom medals not yet expired
+        vo.setCustomMedalList(userMedalRelationInfoMapper.getOtherUserCustomMedalInfo(userId));
+        return vo;
     }
 
     @Override
-    public com.zennerix.localnews.user.model.vo.medal.MyMedalVO getMyMedal(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserMedalService.getMyMedal is not implemented in this build");
+    public MyMedalVO getMyMedal(Long userId) {
+        MyMedalVO vo = new MyMedalVO();
+        UserInfoDTO user = userService.getUserCache(userId);
+        vo.setUserId(userId);
+        if (user != null) {
+            vo.setNickname(user.getNickname());
+            vo.setHeadImg(user.getHeadImg());
+        }
+        vo.setMedalNum(userMedalRelationInfoMapper.countUserMedalNum(userId));
+        vo.setAchievementMedalList(listAchievementMedal(userId));
+        vo.setCustomMedalList(userMedalRelationInfoMapper.getMyUserCustomMedalInfo(userId));
+        return vo;
+    }
+
+    /**
+     * The highest level the user reached of each achievement medal.
+     */
+    private List<SingleAchievementMedalBaseVO> listAchievementMedal(Long userId) {
+        List<SingleAchievementMedalBaseVO> result = new ArrayList<>();
+        for (UserMedalRelationInfoEntity relation : userMedalRelationInfoMapper.getUserMaxLevelAchievementMedal(userId)) {
+            UserMedalInfoEntity medal = userMedalInfoMapper.selectByPrimaryKey(relation.getMedalId());
+            if (medal == null) {
+                continue;
+            }
+            SingleAchievementMedalBaseVO vo = new SingleAchievementMedalBaseVO();
+            vo.setMedalParentId(relation.getMedalParentId());
+            vo.setMedalId(medal.getId());
+            vo.setMedalName(medal.getName());
+            vo.setMedalImgUrl(medal.getImgUrl());
+            vo.setLevel(medal.getLevel());
+            result.add(vo);
+        }
+        return result;
     }
 
     @Override
@@ -32,13 +102,31 @@ public class UserMedalServiceImpl implements UserMedalService {
     }
 
     @Override
-    public com.zennerix.localnews.user.model.vo.medal.PreviewMedalInfoVO getPreviewMedalInfo(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserMedalService.getPreviewMedalInfo is not implemented in this build");
+    public PreviewMedalInfoVO getPreviewMedalInfo(Long userId) {
+        PreviewMedalInfoVO vo = new PreviewMedalInfoVO();
+        UserInfoDTO user = userService.getUserCache(userId);
+        vo.setUserId(userId);
+        if (user != null) {
+            vo.setNickname(user.getNickname());
+            vo.setHeadImg(user.getHeadImg());
+        }
+        vo.setSelectedMedalList(userMedalRelationInfoMapper.getAllWearMedalInfo(userId));
+        vo.setMyMedalList(userMedalRelationInfoMapper.getAllUsableCustomMedalInfo(userId));
+        return vo;
     }
 
+    /**
+     * The medals worn, in the order given; the others are taken off.
+     */
     @Override
-    public com.zennerix.newidea.component.vo.Message saveWearMedal(com.zennerix.localnews.user.model.param.medal.SaveWearMedalParam arg0) {
-        throw new UnsupportedOperationException("UserMedalService.saveWearMedal is not implemented in this build");
+    public Message saveWearMedal(SaveWearMedalParam param) {
+        userMedalRelationInfoMapper.unWearUserMedal(param.getUserId());
+        if (param.getMedalId() != null) {
+            for (int i = 0; i < param.getMedalId().size(); i++) {
+                userMedalRelationInfoMapper.wearMedal(param.getUserId(), param.getMedalId().get(i), i + 1);
+            }
+        }
+        return Message.build(true);
     }
 
     @Override

@@ -2,14 +2,21 @@ package com.zennerix.localnews.user.support.impl;
 
 import com.zennerix.localnews.user.support.UserInternalService;
 
+import com.zennerix.localnews.user.domain.UserMapper;
+
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Service;
 
 /**
- * UserInternalService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserInternalService has no implementation in the code this build was made from. countRegUser counts the users
+ * registered between two days; the other methods fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserInternalServiceImpl")
 public class UserInternalServiceImpl implements UserInternalService {
+
+    @Resource
+    private UserMapper userMapper;
 
     @Override
     public com.zennerix.localnews.user.dto.LocationDTO doPostingLocation(java.lang.String arg0, java.lang.Long arg1, com.zennerix.localnews.common.vo.BasicParam arg2, java.lang.String arg3) {
@@ -32,8 +39,10 @@ public class UserInternalServiceImpl implements UserInternalService {
     }
 
     @Override
-    public int countRegUser(java.lang.String arg0, java.lang.String arg1) {
-        throw new UnsupportedOperationException("UserInternalService.countRegUser is not implemented in this build");
+    public int countRegUser(String beginDay, String endDay) {
+        // both days included
+        Integer count = userMapper.countRegUser(beginDay, endDay);
+        return count == null ? 0 : count;
     }
 
     @Override

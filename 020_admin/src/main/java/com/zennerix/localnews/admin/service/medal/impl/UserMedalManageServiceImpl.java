@@ -3,12 +3,16 @@ package com.zennerix.localnews.admin.service.medal.impl;
 import com.zennerix.localnews.admin.domain.medal.UserMedalRelationMapper;
 import com.zennerix.localnews.admin.param.medal.UserCustomMedalParam;
 import com.zennerix.localnews.admin.service.medal.UserMedalManageService;
+import com.zennerix.localnews.admin.vo.medal.CustomMedalVO;
 import com.zennerix.localnews.admin.vo.medal.UserMedalInfoVO;
 import com.zennerix.localnews.mq.common.constant.TemplateTypeEnum;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.mq.common.model.dto.PushReceiveScope;
 import com.zennerix.localnews.msg.sender.MessageSender;
 import com.zennerix.newidea.component.vo.Message;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -30,7 +34,12 @@ public class UserMedalManageServiceImpl implements UserMedalManageService {
         UserMedalInfoVO info = new UserMedalInfoVO();
         info.setUserId(userId);
         info.setMedalNum(getUserMedalNum(userId));
-        info.setCustomMedalList(userMedalRelationMapper.queryUserCustomMedals(userId));
+        List<CustomMedalVO> medals = userMedalRelationMapper.queryUserCustomMedals(userId);
+        // e.g. "2021年12月10日 12:12:12-2021年12月12日 23:59:59"; a long-term medal ends with "长期"
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+        medals.forEach(medal -> medal.setEffectiveRange(format.format(medal.getGrantTime()) + "-"
+                + (medal.getExpiredTime() == null ? "长期" : format.format(medal.getExpiredTime()))));
+        info.setCustomMedalList(medals);
         return info;
     }
 

@@ -37,10 +37,12 @@ public class CouponInfoDTO implements Serializable {
 
     private Integer remainingQuantity;
 
-    private String manage;
+    private Boolean manage;
 
-    private BigDecimal conditionAmount;
+    private Integer conditionAmount;
 
     private Integer status;
+
+    private Integer maxNum;
 
 }

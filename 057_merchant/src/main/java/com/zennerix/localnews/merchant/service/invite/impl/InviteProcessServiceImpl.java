@@ -40,7 +40,7 @@ public class InviteProcessServiceImpl implements InviteProcessService {
         if(!Objects.equals(createUserId,component.getInviteUserId())){
             // Throws a NullPointerException if the user lookup returns no body, so a missing
             // inviter breaks the whole title.
-            return "来自"+userFeignService.getUserFromCache(component.getInviteUserId()).getBody().getNickname()+getFinalInviteTitle(component);
+            return "来自"+userFeignService.getUserFromRedisDB(component.getInviteUserId()).getBody().getNickname()+getFinalInviteTitle(component);
         }else{
             return "来自你"+getFinalInviteTitle(component);
         }

@@ -274,7 +274,7 @@ public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, A
             // The VIP is opened before the status update. If openVip throws, the status stays
             // DISALBE and a later callback can retry.
             Boolean flag = this.openVipMoney(promoteMoneyDTO);
-            merchantOpenvipOrderMapper.updateStatusById(openvipOrderEntity.getId(), AppConst.ENABLE);
+            merchantOpenvipOrderMapper.updateStatusById(openvipOrderEntity.getId(), AppConst.ENABLE.intValue());
             return flag;
         }
         return false;

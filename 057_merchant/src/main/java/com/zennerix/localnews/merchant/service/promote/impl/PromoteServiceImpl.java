@@ -12,6 +12,7 @@ import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.UserPromoteMoneyDTO;
 import com.zennerix.localnews.merchant.entity.MerchantCategoryEntity;
 import com.zennerix.localnews.facade.UserFeignService;
+import com.zennerix.localnews.vo.VirtualUserInfo;
 import com.zennerix.localnews.merchant.param.PromoteParam;
 import com.zennerix.localnews.merchant.service.promote.MerchantUserProAccountService;
 import com.zennerix.localnews.merchant.service.promote.PromoteService;
@@ -126,8 +127,8 @@ public class PromoteServiceImpl implements PromoteService {
         // merchants are returned. Virtual entries come before the real merchants in the list.
         if (CollectionUtils.isEmpty(listMerchantInfo) || listMerchantInfo.size() < 10) {
             Integer leftNum = 10 - (CollectionUtils.isEmpty(listMerchantInfo) ? 0 : listMerchantInfo.size());
-            List<UserInfoDTO> userList = userFeignService.getVirtualUserList(leftNum).getBody();
-            for (UserInfoDTO userInfoDTO : userList) {
+            List<VirtualUserInfo> userList = userFeignService.getVirtualUserList(leftNum).getBody();
+            for (VirtualUserInfo userInfoDTO : userList) {
                 // Nicknames longer than three characters keep two characters; shorter ones keep
                 // one, and the rest is masked with three asterisks.
                 resultList.add(MerchantMarqueeDTO.builder().headImg(userInfoDTO.getHeadImg()).name(userInfoDTO.getNickname().length() > 3 ? userInfoDTO.getNickname().substring(0, 2) + "***" : userInfoDTO.getNickname().substring(0, 1) + "***").build());

@@ -1,8 +1,8 @@
 package com.zennerix.localnews.admin.controller.activity;
 
-import com.zennerix.localnews.admin.common.ClientConfigProperties;
+import com.zennerix.localnews.common.config.ClientConfigProperties;
 import com.zennerix.localnews.admin.controller.CommonController;
-import com.zennerix.localnews.admin.dto.MerchantCategoryDTO;
+import com.zennerix.localnews.common.dto.MerchantCategoryDTO;
 import com.zennerix.localnews.admin.param.CommodityParam;
 import com.zennerix.localnews.admin.param.CommodityQueryParam;
 import com.zennerix.localnews.admin.service.activity.CommodityService;
