@@ -126,3 +126,31 @@ ALTER TABLE b_commodity ADD COLUMN IF NOT EXISTS original_cost DECIMAL(12,2) DEF
 ALTER TABLE b_commodity ADD COLUMN IF NOT EXISTS status INT NOT NULL DEFAULT 1;
 ALTER TABLE b_commodity_code ADD COLUMN IF NOT EXISTS expire_time DATETIME;
 ALTER TABLE b_commodity_code ADD COLUMN IF NOT EXISTS privilege_id BIGINT;
+
+-- news monitor conditions (api/admin/news/monitor), their areas and indexes (one Quartz monitor task per index)
+CREATE TABLE IF NOT EXISTS t_news_monitor (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(128),
+  global_flag TINYINT NOT NULL DEFAULT 0,
+  monitor_type VARCHAR(32),
+  kind_id INT NOT NULL DEFAULT 0,
+  status INT NOT NULL DEFAULT 0,
+  message VARCHAR(512),
+  create_time DATETIME,
+  modify_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS t_news_monitor_area (
+  id BIGINT NOT NULL PRIMARY KEY,
+  news_monitor_id BIGINT NOT NULL,
+  area_code VARCHAR(12),
+  KEY idx_monitor (news_monitor_id)
+);
+
+CREATE TABLE IF NOT EXISTS t_news_monitor_index (
+  id BIGINT NOT NULL PRIMARY KEY,
+  monitor_id BIGINT NOT NULL,
+  fire_time VARCHAR(8),
+  num INT NOT NULL DEFAULT 0,
+  KEY idx_monitor (monitor_id)
+);

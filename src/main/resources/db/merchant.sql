@@ -67,3 +67,118 @@ CREATE TABLE IF NOT EXISTS merchant_security_auth (
   auth_code VARCHAR(64) NOT NULL,
   create_time DATETIME NULL
 );
+
+-- merchant part (lottery): lottery settings read by phases
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS title VARCHAR(128) NULL;
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS target_num INT NULL;
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS max_type INT NULL;
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS max_times INT NULL;
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS expend_gold INT NULL;
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS share_poster VARCHAR(512) NULL;
+ALTER TABLE merchant_lottery ADD COLUMN IF NOT EXISTS sort_order INT NULL;
+
+-- merchant part (lottery): awards (LotteryAwardEntityWithBLOBs)
+CREATE TABLE IF NOT EXISTS merchant_lottery_award (
+  id BIGINT NOT NULL PRIMARY KEY,
+  award_type INT NULL,
+  goods_id BIGINT NULL,
+  merchant_id BIGINT NULL,
+  title VARCHAR(128) NULL,
+  price DECIMAL(12,2) NULL,
+  stock INT NULL,
+  use_stock INT NULL DEFAULT 0,
+  start_time DATETIME NULL,
+  expired_time DATETIME NULL,
+  carouse_str VARCHAR(2048) NULL,
+  intro VARCHAR(512) NULL,
+  replay VARCHAR(512) NULL,
+  detail TEXT NULL,
+  welfare_type INT NULL,
+  welfare_id VARCHAR(64) NULL,
+  creator BIGINT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL
+);
+
+-- merchant part (lottery): phases of a lottery (LotteryPhaseEntity)
+CREATE TABLE IF NOT EXISTS merchant_lottery_phase (
+  id BIGINT NOT NULL PRIMARY KEY,
+  lottery_id BIGINT NOT NULL,
+  award_id BIGINT NULL,
+  phase_num INT NULL,
+  last_phase_id BIGINT NULL,
+  status INT NULL COMMENT 'LotteryPhaseStatusEnum',
+  target_num INT NULL,
+  current_num INT NULL DEFAULT 0,
+  create_time DATETIME NULL
+);
+
+-- merchant part (lottery): show/join/follow counters per phase (LotteryCounterEntity)
+CREATE TABLE IF NOT EXISTS merchant_lottery_counter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  lottery_id BIGINT NULL,
+  phase_id BIGINT NULL,
+  show_num INT NULL DEFAULT 0,
+  join_num INT NULL DEFAULT 0,
+  funs_num INT NULL DEFAULT 0,
+  create_time DATETIME NULL
+);
+
+-- merchant part (lottery): areas of a non-global lottery (LotteryAreaEntity)
+CREATE TABLE IF NOT EXISTS merchant_lottery_area (
+  id BIGINT NOT NULL PRIMARY KEY,
+  lottery_id BIGINT NOT NULL,
+  area_code VARCHAR(32) NULL
+);
+
+-- merchant part (lottery): winners (LotteryWinnerEntity)
+CREATE TABLE IF NOT EXISTS merchant_lottery_winner (
+  id BIGINT NOT NULL PRIMARY KEY,
+  lottery_id BIGINT NULL,
+  phase_id BIGINT NULL,
+  award_id BIGINT NULL,
+  user_id BIGINT NULL,
+  nick_name VARCHAR(64) NULL,
+  head_img VARCHAR(512) NULL,
+  phone VARCHAR(32) NULL,
+  code INT NULL,
+  status INT NULL,
+  create_time DATETIME NULL
+);
+
+-- merchant part (lottery): participants of a phase with their join codes (LotteryParticipatorEntity)
+CREATE TABLE IF NOT EXISTS merchant_lottery_participator (
+  id BIGINT NOT NULL PRIMARY KEY,
+  lottery_id BIGINT NULL,
+  phase_id BIGINT NOT NULL,
+  award_id BIGINT NULL,
+  user_id BIGINT NULL,
+  nick_name VARCHAR(64) NULL,
+  head_img VARCHAR(512) NULL,
+  phone VARCHAR(32) NULL,
+  code VARCHAR(32) NULL,
+  source INT NULL,
+  user_type INT NULL,
+  status INT NULL,
+  create_time DATETIME(3) NULL
+);
+
+-- merchant part (activity): Unicom card applicants (UnicomInfo) and the pool of selectable numbers (UnicomPhoneInfo)
+CREATE TABLE IF NOT EXISTS merchant_activity_unicom_info (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NULL,
+  user_name VARCHAR(64) NULL,
+  id_card VARCHAR(32) NULL,
+  phone VARCHAR(32) NULL,
+  phone_numb VARCHAR(32) NULL,
+  address VARCHAR(255) NULL,
+  create_time DATETIME NULL
+);
+
+CREATE TABLE IF NOT EXISTS merchant_activity_unicom_phone (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  phone_numb VARCHAR(32) NOT NULL,
+  usable INT NULL DEFAULT 1,
+  id_card VARCHAR(32) NULL,
+  unicom_id INT NULL
+);

@@ -332,3 +332,29 @@ CREATE TABLE IF NOT EXISTS `user_medal_counter_info` (
   `publish_post_count` BIGINT NULL,
   PRIMARY KEY (`user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `wx_official_account` (
+  `id` BIGINT NOT NULL,
+  `wx_uid` VARCHAR(128) NULL,
+  `wx_oid` VARCHAR(128) NOT NULL,
+  `official_account_number` VARCHAR(64) NULL,
+  `focus_status` INT NULL,
+  `create_time` DATETIME NULL,
+  `modify_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_wx_official_account_oid` (`wx_oid`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_login_history` (
+  `id` bigint NOT NULL AUTO_INCREMENT,
+  `user_id` bigint NOT NULL,
+  `equipment` varchar(64) DEFAULT NULL,
+  `ip` varchar(64) DEFAULT NULL,
+  `platform` int DEFAULT NULL,
+  `chnl` varchar(64) DEFAULT NULL,
+  `cur_ver` varchar(32) DEFAULT NULL,
+  `last_login_time` datetime DEFAULT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_id` (`user_id`),
+  KEY `idx_equipment` (`equipment`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户登录历史';

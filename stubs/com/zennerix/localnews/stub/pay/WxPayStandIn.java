@@ -1,8 +1,8 @@
 // Stand-in for the WeChat Pay merchant server (API v2), behind weixin-java-pay's WxPayService: the SDK builds,
 // signs and parses as usual, only its HTTP post is answered here from a book of the trades made through it.
 // A trade is never paid by a buyer: order queries answer NOTPAY until a test's own call to markPaid(...);
-// refunds are accepted for paid trades only; payouts (enterprise transfers) are refused, the merchant
-// account holding no funds.
+// refunds are accepted for paid trades only and complete when a test's call to markRefunded(...) gives WeChat's
+// refund notification; payouts (enterprise transfers) are refused, the merchant account holding no funds.
 package com.zennerix.localnews.stub.pay;
 
 import com.github.binarywang.wxpay.constant.WxPayConstants;
@@ -10,14 +10,20 @@ import com.github.binarywang.wxpay.exception.WxPayException;
 import com.github.binarywang.wxpay.service.impl.WxPayServiceApacheHttpImpl;
 import com.github.binarywang.wxpay.util.SignUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import me.chanjar.weixin.common.util.XmlUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public class WxPayStandIn extends WxPayServiceApacheHttpImpl {
 
@@ -34,6 +40,48 @@ public class WxPayStandIn extends WxPayServiceApacheHttpImpl {
     }
 
     private final Map<String, Trade> trades = new ConcurrentHashMap<>();
+
+    /** accepted refunds by out_refund_no: out_trade_no, refund_id, refund_fee */
+    private final Map<String, String[]> refunds = new ConcurrentHashMap<>();
+
+    /**
+     * WeChat completes an accepted refund (a test's call only).
+     *
+     * @return the refund notification WeChat Pay posts to the refund notify url (req_info encrypted with the
+     * merchant key), or null for an unknown refund
+     */
+    public String markRefunded(String outRefundNo) throws Exception {
+        String[] refund = refunds.get(outRefundNo);
+        if (refund == null) {
+            return null;
+        }
+        Trade trade = trades.get(refund[0]);
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("transaction_id", trade.transactionId);
+        info.put("out_trade_no", trade.outTradeNo);
+        info.put("refund_id", refund[1]);
+        info.put("out_refund_no", outRefundNo);
+        info.put("total_fee", String.valueOf(trade.totalFee));
+        info.put("refund_fee", refund[2]);
+        info.put("settlement_refund_fee", refund[2]);
+        info.put("refund_status", SUCCESS);
+        info.put("success_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        info.put("refund_recv_accout", "支付用户的零钱");
+        info.put("refund_account", "REFUND_SOURCE_RECHARGE_FUNDS");
+        info.put("refund_request_source", "API");
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(DigestUtils.md5Hex(getConfig().getMchKey()).toLowerCase()
+                .getBytes(StandardCharsets.UTF_8), "AES"));
+        String reqInfo = Base64.getEncoder().encodeToString(cipher.doFinal(toXml(info).replace("xml>", "root>")
+                .getBytes(StandardCharsets.UTF_8)));
+        Map<String, String> notify = new LinkedHashMap<>();
+        notify.put("return_code", SUCCESS);
+        notify.put("appid", getConfig().getAppId());
+        notify.put("mch_id", getConfig().getMchId());
+        notify.put("nonce_str", UUID.randomUUID().toString().replace("-", ""));
+        notify.put("req_info", reqInfo);
+        return toXml(notify);
+    }
 
     /**
      * The buyer pays the trade (a test's call only).
@@ -141,11 +189,13 @@ public class WxPayStandIn extends WxPayServiceApacheHttpImpl {
             return fail("INVALID_REQUEST", "退款金额大于支付金额");
         }
         trade.refundedFee += refundFee;
+        String refundId = "50" + UUID.randomUUID().toString().replace("-", "").substring(0, 26);
+        refunds.put(str(request.get("out_refund_no")), new String[]{trade.outTradeNo, refundId, String.valueOf(refundFee)});
         Map<String, String> answer = answer(SUCCESS);
         answer.put("transaction_id", trade.transactionId);
         answer.put("out_trade_no", trade.outTradeNo);
         answer.put("out_refund_no", str(request.get("out_refund_no")));
-        answer.put("refund_id", "50" + UUID.randomUUID().toString().replace("-", "").substring(0, 26));
+        answer.put("refund_id", refundId);
         answer.put("refund_fee", String.valueOf(refundFee));
         answer.put("total_fee", String.valueOf(trade.totalFee));
         return answer;

@@ -614,11 +614,60 @@ class AdminJobsTest {
         String text = params.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
                 .collect(java.util.stream.Collectors.joining("|")) + "local-sign-key";
         String sign = org.springframework.util.DigestUtils.md5DigestAsHex(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request = get("/api/user/account/getCashFlow");
-        params.forEach(request::param);
+        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder wrong = get("/api/user/account/getCashFlow");
+        org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder signed = get("/api/user/account/getCashFlow");
+        params.forEach((name, value) -> {
+            wrong.param(name, value);
+            signed.param(name, value);
+        });
 
-        mockMvc.perform(request.param("apiSign", "0" + sign.substring(1))).andExpect(jsonPath("$.code").value(400));
+        mockMvc.perform(wrong.param("apiSign", "bad")).andExpect(jsonPath("$.code").value(400));
         // the user service's facade is not reached here: the page stays empty
-        mockMvc.perform(request.param("apiSign", sign)).andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(signed.param("apiSign", sign)).andExpect(jsonPath("$.code").value(0));
+    }
+
+    @Test
+    void activationCardsAreListedAndActivatedFromExcel() throws Exception {
+        long userId = newId();
+        String phone = "137" + (userId % 100_000_000L);
+        jdbc.update("insert into `user` (id, nickname, phone) values (?, 'vip-user', ?)", userId, phone);
+        jdbc.update("insert into user_vip (id, user_id, status, channel, type, create_time) values (?, ?, 1, 'MANUAL', 2, now())", newId(), userId);
+        mockMvc.perform(get("/api/admin/activationCard/list").param("phone", phone))
+                .andExpect(jsonPath("$.result.list[0].userId").value(userId))
+                .andExpect(jsonPath("$.result.list[0].userName").value("vip-user"))
+                .andExpect(jsonPath("$.result.list[0].activationChannel").value("MANUAL"));
+        mockMvc.perform(get("/api/admin/activationCard/list").param("phone", phone).param("activationStatus", "0"))
+                .andExpect(jsonPath("$.result.list").isEmpty());
+
+        MockMultipartFile excel;
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = workbook.createSheet();
+            Row title = sheet.createRow(0);
+            title.createCell(0).setCellValue("手机号码");
+            title.createCell(1).setCellValue("用户名");
+            sheet.createRow(1).createCell(0).setCellValue(phone);
+            sheet.createRow(2).createCell(1).setCellValue("no phone");
+            workbook.write(out);
+            excel = new MockMultipartFile("excelFile", "vip.xlsx", "application/vnd.ms-excel", out.toByteArray());
+        }
+        // the user service is not reached here, so no failure is reported back
+        mockMvc.perform(multipart("/api/admin/activationCard/batch/active").file(excel))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result").isEmpty());
+
+        redisHashMapAdapter.remove(VipCardRedisKey.BATCH_ACTIVE_PHONE, phone);
+        mockMvc.perform(get("/api/admin/activationCard/phone/saveAndActive").param("phones", phone)).andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/activationCard/phone/listAllPhones"))
+                .andExpect(jsonPath("$.result[?(@.phone == '" + phone + "')].hasActived").value(0));
+    }
+
+    @Test
+    void coverAuditIsHandedToTheUserService() throws Exception {
+        // the user service's cover facade is not reached here: the list stays empty, the audit fails
+        mockMvc.perform(get("/api/admin/userCover/getList")).andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/userCover/auditCover").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"id\":1,\"userId\":2,\"status\":1}"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.success").value(false));
     }
 }

@@ -42,8 +42,7 @@ import org.springframework.test.web.servlet.MockMvc;
 /**
  * The market part's controllers and tasks through the running program (feign calls reach its own port): the
  * group-order state machine, the mappers (MariaDB), Redis, and the payment part with its Alipay stand-in, so an
- * order is only paid when the test itself pays it there. The merchant module is not part of this build: its goods
- * lookup is given by the test.
+ * order is only paid when the test itself pays it there. The merchant goods ordered are given by the test.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}", "ribbon.ReadTimeout=10000",

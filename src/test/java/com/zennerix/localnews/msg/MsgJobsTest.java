@@ -56,6 +56,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
@@ -232,6 +233,50 @@ class MsgJobsTest {
         assertEquals(0, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, code)).getIntValue("code"));
         assertEquals(400, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, code + "0")).getIntValue("code"));
         assertEquals(400, JSONObject.parseObject(rest.getForObject(check, String.class, 3, phone, code)).getIntValue("code"));
+    }
+
+    private ResponseEntity<String> postJson(String path, String json) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        return rest.postForEntity(path, new HttpEntity<>(json, headers), String.class);
+    }
+
+    @Test
+    void facadePushSendsEachListedUserAndCountsAGroupMessage() throws InterruptedException {
+        long user = usersWithTokens()[0];
+        long id = groupMessage(2);
+        messageGroupCounterService.saveCounter(PushMessage.build().setMsgId(id));
+        postJson("/facade/message/push", "{\"title\":\"t\",\"content\":\"c\",\"msgId\":" + id + ",\"userIds\":[\"" + user + "\"],"
+                + "\"payloadInfo\":{\"type\":1,\"extend\":{}}}");
+        await(() -> jdbcTemplate.queryForObject("SELECT COUNT(*) FROM msg_group_push_counter WHERE group_msg_id = ? "
+                + "AND push_type IN (1, 5, 6) AND success = 1", Integer.class, id) == 3);
+    }
+
+    @Test
+    void userTokenFacadeKeepsOneTokenPerTypeAndSkipsIncompleteOnes() {
+        long user = ThreadLocalRandom.current().nextLong(1_000_000L, 9_000_000L);
+        String sql = "SELECT token FROM msg_user_token WHERE user_id = ?";
+        postJson("/facade/msg/user/token/add", "{\"userId\":" + user + ",\"token\":\"t1\",\"type\":1,\"platform\":1}");
+        postJson("/facade/msg/user/token/add", "{\"userId\":" + user + ",\"token\":\"t2\",\"type\":1,\"platform\":1}");
+        postJson("/facade/msg/user/token/add", "{\"userId\":" + user + ",\"type\":5,\"platform\":1}");
+        assertEquals(Arrays.asList("t2"), jdbcTemplate.queryForList(sql, String.class, user));
+    }
+
+    @Test
+    void userEventIsQueuedForTheUserItNames() {
+        long user = ThreadLocalRandom.current().nextLong(1_000_000L, 9_000_000L);
+        postJson("/facade/user/event/add", "{\"type\":200,\"extend\":{\"userId\":" + user + "}}");
+        List<String> events = stringRedisTemplate.opsForList().range(RedisConfig.USER_EVENTS.copy().appendKey(user).gen(), 0, -1);
+        assertEquals(200, JSONObject.parseObject(events.get(0)).getIntValue("type"));
+        assertTrue(stringRedisTemplate.opsForSet().isMember(RedisConfig.HAS_EVENT_SET.gen(), String.valueOf(user)));
+    }
+
+    @Test
+    void officialAccountPushFailsWhenWeChatCannotBeReachedOrTheMessageIsIncomplete() {
+        String message = "{\"wxMpTemplate\":\"LOTTERY\",\"userId\":1,\"oid\":\"o-1\",\"valueMap\":{\"first\":\"a\"}}";
+        assertFalse(JSONObject.parseObject(postJson("/facade/officialAccount/push", message).getBody()).getBooleanValue("success"));
+        JSONObject incomplete = JSONObject.parseObject(postJson("/facade/officialAccount/push", "{\"wxMpTemplate\":\"LOTTERY\"}").getBody());
+        assertFalse(incomplete.getBooleanValue("success"));
     }
 
     @Test

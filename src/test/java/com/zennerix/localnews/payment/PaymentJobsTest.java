@@ -142,9 +142,16 @@ class PaymentJobsTest {
         mvc.perform(post("/facade/withdraw/payment/refund").contentType(MediaType.APPLICATION_JSON)
                 .content("{\"paymentNum\":\"" + wxNum + "\",\"fullAmount\":false,\"refundFee\":2.50}"))
                 .andExpect(jsonPath("$.success").value(true));
-        assertThat(jdbc.queryForObject("SELECT refund_fee FROM user_payorder_refund WHERE payment_num = ?", BigDecimal.class, wxNum))
-                .isEqualByComparingTo("2.50");
+        Map<String, Object> refund = jdbc.queryForMap("SELECT order_no, refund_fee, status FROM user_payorder_refund WHERE payment_num = ?", wxNum);
+        assertThat((BigDecimal) refund.get("refund_fee")).isEqualByComparingTo("2.50");
+        assertThat(refund).containsEntry("status", 1);
         assertThat(row(wxNum)).containsEntry("status", 3);
+        // WeChat completes the refund and notifies the program
+        mvc.perform(post("/api/notify/wx/refund").contentType(MediaType.TEXT_XML)
+                .content(((WxPayStandIn) wxPayService).markRefunded((String) refund.get("order_no"))))
+                .andExpect(content().string(org.hamcrest.Matchers.containsString("<return_code><![CDATA[SUCCESS]]>")));
+        assertThat(jdbc.queryForObject("SELECT status FROM user_payorder_refund WHERE payment_num = ?", Integer.class, wxNum)).isEqualTo(6);
+        assertThat(row(wxNum)).containsEntry("status", 6);
     }
 
     @Test

@@ -50,9 +50,12 @@ import org.springframework.http.MediaType;
 @SpringBootTest(classes = LocalnewsApplication.class, properties = {
         "spring.main.lazy-initialization=true",
         "common.config.enableRequestSign=false",
-        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
+        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml",
+        // a queue of its own: other programs on the shared broker don't take this run's medal messages
+        "spring.cloud.stream.bindings.userMedalInput.group="
 })
 @AutoConfigureMockMvc
+@org.springframework.context.annotation.Import(UserJobsTest.EagerListeners.class)
 class UserJobsTest {
 
     /** The medal counter listener is created eagerly, as in a real run, so its stream listener is bound. */
@@ -356,6 +359,36 @@ class UserJobsTest {
                 .andExpect(content().string("1"));
         mockMvc.perform(get("/facade/user/countRegUser").param("startTime", "2001-02-02").param("endTime", "2001-02-03"))
                 .andExpect(content().string("0"));
+    }
+
+    @Test
+    void officialAccountOpenIdIsFoundOnlyWhileTheUserFollowsIt() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_auth WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM wx_official_account WHERE wx_oid = 'oa-open-990001'");
+        userAuthService.addUserAuth((byte) 3, USER_ID, "union-990001", null);
+        mockMvc.perform(post("/facade/user/focusOnOfficialAccount").param("openId", "oa-open-990001")
+                .param("uid", "union-990001").param("appId", "wx-app").param("status", "1")).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/user/auth/getFocusOfficialAccountOpenId").param("userId", String.valueOf(USER_ID))
+                .param("appId", "wx-app")).andExpect(content().string("oa-open-990001"));
+        mockMvc.perform(get("/facade/user/auth/getFocusOfficialAccountOpenId").param("userId", String.valueOf(USER_ID))
+                .param("appId", "wx-other")).andExpect(content().string(""));
+        // unfollowing changes the record of the open id
+        mockMvc.perform(post("/facade/user/focusOnOfficialAccount").param("openId", "oa-open-990001")
+                .param("uid", "union-990001").param("appId", "wx-app").param("status", "0")).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/user/auth/getFocusOfficialAccountOpenId").param("userId", String.valueOf(USER_ID))
+                .param("appId", "wx-app")).andExpect(content().string(""));
+    }
+
+    @Test
+    void profileCountsAsCompleteWithAtMostOnePartMissing() throws Exception {
+        // 9 parts: all but PERSONAL_TAG (bit 8) set
+        jdbcTemplate.update("UPDATE user SET info_complete_state = 255 WHERE id = ?", USER_ID);
+        mockMvc.perform(get("/facade/user/personal-info/complete").param("userId", String.valueOf(USER_ID)))
+                .andExpect(content().string("true"));
+        // PERSONAL_PROFILE (bit 7) missing too
+        jdbcTemplate.update("UPDATE user SET info_complete_state = 127 WHERE id = ?", USER_ID);
+        mockMvc.perform(get("/facade/user/personal-info/complete").param("userId", String.valueOf(USER_ID)))
+                .andExpect(content().string("false"));
     }
 
     @Test

@@ -202,6 +202,9 @@ class UserRelationJobsTest {
                 .andExpect(jsonPath("$.result.selectedMedalList.length()").value(2))
                 .andExpect(jsonPath("$.result.selectedMedalList[0].medalId").value(991502))
                 .andExpect(jsonPath("$.result.myMedalList.length()").value(1));
+        mockMvc.perform(get("/facade/user/equityLevelMedal/getEquityLevelMedalList").param("userIdList", String.valueOf(A)))
+                .andExpect(jsonPath("$[0].userEquityDTO.level").value(1))
+                .andExpect(jsonPath("$[0].wearMedalDTOList[1].medalName").value("live"));
     }
 
     @Test

@@ -14,8 +14,18 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class UnicomInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Integer id;
+    private String phone;
+    private String userName;
+    private String idCard;
+    private String phoneNumb;
+    private String address;
+    private Long userId;
+    private java.util.Date createTime;
+
 
 }

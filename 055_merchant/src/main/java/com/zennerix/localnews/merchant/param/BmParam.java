@@ -14,7 +14,7 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
-public class BmParam implements Serializable {
+public class BmParam extends MerchantBmListParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -14,8 +14,21 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MerchantCollectListVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long merchantId;
+
+    private String merchantName;
+
+    private String des;
+
+    private Integer isShelf;
+
+    private String headPics;
+
+    private Date createTime;
 
 }

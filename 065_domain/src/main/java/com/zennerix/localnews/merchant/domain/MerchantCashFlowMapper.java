@@ -32,4 +32,7 @@ public interface MerchantCashFlowMapper {
      * The param object supplies the filter properties to the statement.
      */
     List<MerchantCashFlowEntity> merchantFlows(BossCashParam param);
+
+    /** 今日收入（收入标记的流水）合计，无流水为 0 */
+    java.math.BigDecimal sumTodayIncome(@Param("merchantId") Long merchantId);
 }

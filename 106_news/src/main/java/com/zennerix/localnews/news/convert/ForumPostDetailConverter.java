@@ -112,7 +112,7 @@ public final class ForumPostDetailConverter {
         post.setCoverSelect(detail.getPostInfo().getCoverSelect());
         post.setEnablePlaceholder(detail.getPostInfo().getEnablePlaceholder());
         post.setIsBootDownload(detail.getPostInfo().getIsBootDownload());
-        post.setDisplayTag(detail.getPostInfo().getDisplayTag());
+        post.setDisplayTag(detail.getPostInfo().getDisplayTag() == null ? null : detail.getPostInfo().getDisplayTag().byteValue());
         post.setCreateTime(detail.getPostInfo().getCreateTime());
         if (StringUtils.isNotBlank(post.getImgList())) {
             List<PostImgVo> postImgList = JSONArray.parseArray(post.getImgList(), PostImgVo.class);

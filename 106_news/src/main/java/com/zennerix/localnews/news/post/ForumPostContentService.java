@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.post;
 
-import com.zennerix.localnews.news.dto.LocationDTO;
+import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.newidea.component.param.BasicParam;

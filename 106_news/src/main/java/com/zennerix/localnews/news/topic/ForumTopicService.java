@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.topic;
 
-import com.zennerix.localnews.news.dto.LocationDTO;
+import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 
 import java.util.List;

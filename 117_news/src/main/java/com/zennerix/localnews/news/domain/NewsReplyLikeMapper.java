@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.domain;
 
-import com.zennerix.localnews.news.vo.NewsReplayLike;
+import com.zennerix.localnews.news.model.vo.NewsReplayLike;
 
 import org.apache.ibatis.annotations.Mapper;
 

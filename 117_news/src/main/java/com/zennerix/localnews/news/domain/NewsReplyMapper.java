@@ -1,13 +1,13 @@
 package com.zennerix.localnews.news.domain;
 
 import com.zennerix.localnews.common.vo.MPage;
-import com.zennerix.localnews.news.dto.InteractRankInfo;
+import com.zennerix.localnews.user.dto.InteractRankInfo;
 import com.zennerix.localnews.news.model.dto.NewsReplyDTO;
 import com.zennerix.localnews.news.model.dto.NewsReplyMirrorDTO;
-import com.zennerix.localnews.news.param.NewsReplyParam;
-import com.zennerix.localnews.news.vo.MyReceiveReplysVO;
+import com.zennerix.localnews.news.model.param.NewsReplyParam;
+import com.zennerix.localnews.news.model.vo.MyReceiveReplysVO;
 import com.zennerix.localnews.news.model.vo.NewsReply;
-import com.zennerix.localnews.news.vo.ReplyOperate;
+import com.zennerix.localnews.news.model.vo.ReplyOperate;
 
 import java.util.Date;
 import java.util.List;
@@ -30,6 +30,12 @@ public interface NewsReplyMapper {
     int insertSelective(NewsReply record);
 
     NewsReply selectByPrimaryKey(@Param("id") Long id);
+
+    /** Every undeleted reply of the post (the viewer filter is applied by the caller). */
+    List<NewsReplyDTO> queryTotalReplay(@Param("newsId") Long newsId);
+
+    /** Every undeleted reply of the post with its content, visible ones and the user's own. */
+    List<NewsReplyDTO> queryAllReplyWithContent(@Param("newsId") Long newsId, @Param("userId") Long userId);
 
     NewsReply selectByPrimaryKeyAndNewsId(@Param("id") Long id, @Param("newsId") Long newsId);
 

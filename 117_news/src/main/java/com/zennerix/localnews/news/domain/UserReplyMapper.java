@@ -1,8 +1,8 @@
 package com.zennerix.localnews.news.domain;
 
-import com.zennerix.localnews.news.param.UserReplyParam;
-import com.zennerix.localnews.news.vo.MyReplysVO;
-import com.zennerix.localnews.news.vo.UserReply;
+import com.zennerix.localnews.news.model.param.UserReplyParam;
+import com.zennerix.localnews.news.model.vo.MyReplysVO;
+import com.zennerix.localnews.news.model.vo.UserReply;
 
 import java.util.List;
 

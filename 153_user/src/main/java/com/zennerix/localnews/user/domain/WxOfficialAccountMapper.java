@@ -16,4 +16,6 @@ public interface WxOfficialAccountMapper {
 
     Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.WxOfficialAccount p0);
 
+    String selectFocusOpenId(@Param("unionId") String unionId, @Param("appId") String appId);
+
 }

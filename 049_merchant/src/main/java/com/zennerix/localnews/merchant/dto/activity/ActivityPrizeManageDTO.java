@@ -14,8 +14,17 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class ActivityPrizeManageDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long id;
+    private Long bizId;
+    private Integer type;
+    private Integer status;
+    private String hashCode;
+    private String remark;
+    private Date createTime;
+
 
 }

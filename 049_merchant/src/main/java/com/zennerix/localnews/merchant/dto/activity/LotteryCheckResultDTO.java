@@ -14,8 +14,12 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class LotteryCheckResultDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Boolean success;
+    private String message;
+
 
 }

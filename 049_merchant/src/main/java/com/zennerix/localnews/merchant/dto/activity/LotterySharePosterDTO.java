@@ -14,8 +14,17 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class LotterySharePosterDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long lotteryId;
+    private Long phaseId;
+    private Integer phaseNum;
+    private String lotteryTitle;
+    private Integer targetNum;
+    private Integer currentNum;
+    private Long merchantId;
+
 
 }

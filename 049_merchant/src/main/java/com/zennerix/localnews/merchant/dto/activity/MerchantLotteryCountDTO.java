@@ -14,8 +14,12 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MerchantLotteryCountDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Integer status;
+    private Integer count;
+
 
 }

@@ -18,6 +18,12 @@ import java.util.List;
 public class ActivityPrizeEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long id;
+    private String hashCode;
+    private Date checkTime;
+    private Long checkUserId;
+    private String remark;
+
 
     private Integer status;
 

@@ -18,6 +18,23 @@ import java.util.List;
 public class LotteryAwardEntityWithBLOBs implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long id;
+    private Integer awardType;
+    private Long goodsId;
+    private Long merchantId;
+    private BigDecimal price;
+    private Date startTime;
+    private Date expiredTime;
+    private String carouseStr;
+    private String intro;
+    private String replay;
+    private String detail;
+    private Integer welfareType;
+    private String welfareId;
+    private Long creator;
+    private Date createTime;
+    private Date modifyTime;
+
 
     private Integer useStock;
 

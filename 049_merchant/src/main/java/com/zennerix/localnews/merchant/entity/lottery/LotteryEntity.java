@@ -18,6 +18,14 @@ import java.util.List;
 public class LotteryEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String title;
+    private Integer targetNum;
+    private Integer maxType;
+    private Integer maxTimes;
+    private Integer expendGold;
+    private String sharePoster;
+    private Integer order;
+
 
     private Long id;
 

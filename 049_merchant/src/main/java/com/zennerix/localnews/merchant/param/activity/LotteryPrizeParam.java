@@ -14,8 +14,11 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class LotteryPrizeParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String hashCode;
+
 
 }

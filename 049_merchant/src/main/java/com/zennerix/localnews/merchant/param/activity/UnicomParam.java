@@ -14,8 +14,16 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class UnicomParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String phone;
+    private String userName;
+    private String idCard;
+    private String phoneNumb;
+    private String address;
+    private Long userId;
+
 
 }

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.detail.context;
 
-import com.zennerix.localnews.news.dto.LocationDTO;
+import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.newidea.component.enums.PlatformEnum;
 import com.zennerix.newidea.component.filter.IFilter;

@@ -9,7 +9,7 @@ import com.zennerix.localnews.integration.MessageService;
 import com.zennerix.localnews.news.constant.RedisCacheKey;
 import com.zennerix.localnews.news.content.ContentReplacer;
 import com.zennerix.localnews.news.domain.ForumPostContentMapper;
-import com.zennerix.localnews.news.dto.LocationDTO;
+import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.enums.ForumContentPlaceHolderEnum;
 import com.zennerix.localnews.news.model.dto.ContentContext;
 import com.zennerix.localnews.news.model.entity.ForumPostContentEntity;

@@ -8,7 +8,7 @@ import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.localnews.news.domain.ForumPostMapper;
 import com.zennerix.localnews.news.domain.ForumPostTotalMapper;
 import com.zennerix.localnews.news.domain.ForumTopicMapper;
-import com.zennerix.localnews.news.dto.LocationDTO;
+import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
 import com.zennerix.localnews.news.model.entity.ForumPostTotalEntity;
 import com.zennerix.localnews.news.model.entity.NewsReplyAllCountInfo;

@@ -15,6 +15,7 @@ import com.zennerix.localnews.news.model.dto.NewsReplyDTO;
 import com.zennerix.localnews.news.model.dto.NewsReplyMirrorDTO;
 import com.zennerix.localnews.news.model.entity.NewsReplyAllCountInfo;
 import com.zennerix.localnews.news.model.param.NewsReplyParam;
+import com.zennerix.localnews.news.model.param.VirtualUserRandomQueryParam;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.NewsReply;
 import com.zennerix.localnews.news.model.vo.UserReply;
@@ -248,7 +249,9 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
         try {
             // 评论库
             final List<String> list = newsReplyMapper.selectRandomReplyLibrary(replyConfigProperties.getNewReportId(), 24);
-            final List<VirtualUser> userList = virtualUserIntegrationService.getRandom(24);
+            VirtualUserRandomQueryParam randomQueryParam = new VirtualUserRandomQueryParam();
+            randomQueryParam.setNum(24);
+            final List<VirtualUser> userList = virtualUserIntegrationService.getRandom(randomQueryParam);
             int choiceNum = ThreadLocalRandom.current().nextInt(3, 6);
             // The first batch is three to five comments from content and users 0 to 4, timestamped
             // from now. nextInt's upper bound is exclusive, and the later batches start at offsets

@@ -2,18 +2,25 @@ package com.zennerix.localnews.user.attribute.impl;
 
 import com.zennerix.localnews.user.attribute.NoviceTaskRecordService;
 
+import com.zennerix.localnews.user.domain.UserNoviceTaskRecordMapper;
+
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Service;
 
 /**
- * NoviceTaskRecordService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * NoviceTaskRecordService has no implementation in the code this build was made from. batchAdd issues the
+ * novice tasks as b_novice_task_record rows; the other methods fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleNoviceTaskRecordServiceImpl")
 public class NoviceTaskRecordServiceImpl implements NoviceTaskRecordService {
 
+    @Resource
+    private UserNoviceTaskRecordMapper userNoviceTaskRecordMapper;
+
     @Override
     public void batchAdd(long arg0) {
-        throw new UnsupportedOperationException("NoviceTaskRecordService.batchAdd is not implemented in this build");
+        userNoviceTaskRecordMapper.batchAddByUserId(arg0);
     }
 
     @Override

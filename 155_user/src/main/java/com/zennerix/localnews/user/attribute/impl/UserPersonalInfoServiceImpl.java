@@ -2,14 +2,24 @@ package com.zennerix.localnews.user.attribute.impl;
 
 import com.zennerix.localnews.user.attribute.UserPersonalInfoService;
 
+import com.zennerix.localnews.common.constant.InfoCombineStateEnum;
+import com.zennerix.localnews.user.domain.UserMapper;
+import com.zennerix.localnews.user.vo.User;
+import com.zennerix.newidea.component.tools.BitOperatorUtil;
+
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Service;
 
 /**
- * UserPersonalInfoService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserPersonalInfoService has no implementation in the code this build was made from. initUserInfoCompleteStatus
+ * and checkInfoCompleteStatus work out / read the user's completed profile parts; the other methods fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserPersonalInfoServiceImpl")
 public class UserPersonalInfoServiceImpl implements UserPersonalInfoService {
+
+    @Resource
+    private UserMapper userMapper;
 
     @Override
     public void asyncProcessing(com.zennerix.localnews.user.vo.User arg0, boolean arg1, boolean arg2) {
@@ -83,12 +93,37 @@ public class UserPersonalInfoServiceImpl implements UserPersonalInfoService {
 
     @Override
     public java.lang.Long initUserInfoCompleteStatus(com.zennerix.localnews.user.vo.User arg0) {
-        throw new UnsupportedOperationException("UserPersonalInfoService.initUserInfoCompleteStatus is not implemented in this build");
+        // keeps the parts already recorded and sets those the user row shows filled in
+        Long state = null == arg0.getInfoCompleteState() ? 0L : arg0.getInfoCompleteState();
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(arg0.getHeadImg()) && !Byte.valueOf((byte) 1).equals(arg0.getIsTempHeadImg())) {
+            state = BitOperatorUtil.setBitToLong(state, InfoCombineStateEnum.HEAD_IMG.getIndex());
+        }
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(arg0.getNickname()) && !Byte.valueOf((byte) 1).equals(arg0.getIsTempNickName())) {
+            state = BitOperatorUtil.setBitToLong(state, InfoCombineStateEnum.NICKNAME.getIndex());
+        }
+        if (null != arg0.getSex() && (1 == arg0.getSex() || 2 == arg0.getSex())) {
+            state = BitOperatorUtil.setBitToLong(state, InfoCombineStateEnum.SEX.getIndex());
+        }
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(arg0.getHometownCode())) {
+            state = BitOperatorUtil.setBitToLong(state, InfoCombineStateEnum.HOMETOWN.getIndex());
+        }
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(arg0.getJobTitle())) {
+            state = BitOperatorUtil.setBitToLong(state, InfoCombineStateEnum.JOB.getIndex());
+        }
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(arg0.getPersonalProfile())) {
+            state = BitOperatorUtil.setBitToLong(state, InfoCombineStateEnum.PERSONAL_PROFILE.getIndex());
+        }
+        return state;
     }
 
     @Override
-    public java.lang.Boolean checkInfoCompleteStatus(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserPersonalInfoService.checkInfoCompleteStatus is not implemented in this build");
+    public Boolean checkInfoCompleteStatus(Long userId) {
+        // true while fewer than 2 parts of the profile are missing
+        User user = userMapper.selectByPrimaryKey(userId);
+        if (null == user) {
+            return false;
+        }
+        return InfoCombineStateEnum.values().length - InfoCombineStateEnum.getInfoCompleteStatus(user.getInfoCompleteState()) < 2;
     }
 
     @Override

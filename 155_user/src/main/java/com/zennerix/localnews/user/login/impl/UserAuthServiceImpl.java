@@ -1,6 +1,7 @@
 package com.zennerix.localnews.user.login.impl;
 
 import com.zennerix.localnews.user.domain.UserAuthMapper;
+import com.zennerix.localnews.user.domain.WxOfficialAccountMapper;
 import com.zennerix.localnews.user.login.UserAuthService;
 import com.zennerix.localnews.user.vo.LoginInfo;
 import com.zennerix.localnews.user.vo.UserAuth;
@@ -22,6 +23,9 @@ public class UserAuthServiceImpl implements UserAuthService {
 
     @Resource
     private UserAuthMapper userAuthMapper;
+
+    @Resource
+    private WxOfficialAccountMapper wxOfficialAccountMapper;
 
     @Override
     public int addUserAuth(Byte type, Long userId, String identifier, String credential) {
@@ -73,6 +77,11 @@ public class UserAuthServiceImpl implements UserAuthService {
 
     @Override
     public String getFocusOfficialAccountOpenId(Long userId, String appId) {
-        throw new UnsupportedOperationException("UserAuthService.getFocusOfficialAccountOpenId is not implemented in this build");
+        // the user's WeChat union id (type 3) names the follower of the official account
+        UserAuth wechat = userAuthMapper.selectByUserId((byte) 3, userId);
+        if (null == wechat) {
+            return null;
+        }
+        return wxOfficialAccountMapper.selectFocusOpenId(String.valueOf(wechat.getIdentifier()), appId);
     }
 }

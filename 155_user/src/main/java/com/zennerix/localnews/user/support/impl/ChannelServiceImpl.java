@@ -2,14 +2,20 @@ package com.zennerix.localnews.user.support.impl;
 
 import com.zennerix.localnews.user.support.ChannelService;
 
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Service;
 
 /**
- * ChannelService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * ChannelService has no implementation in the code this build was made from. Channels are looked up in the
+ * base part's channel table; an unknown code gives channel id 0 (undefined channel). The other methods fail
+ * with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleChannelServiceImpl")
 public class ChannelServiceImpl implements ChannelService {
+
+    @Resource
+    private com.zennerix.localnews.base.service.ChannelService baseChannelService;
 
     @Override
     public java.util.List<com.zennerix.localnews.user.dto.ChannelDTO> listChannel(java.util.Map<java.lang.String, java.lang.Object> arg0, int arg1, int arg2) {
@@ -18,12 +24,15 @@ public class ChannelServiceImpl implements ChannelService {
 
     @Override
     public com.zennerix.localnews.user.vo.Channel getChannelByCode(java.lang.String arg0) {
-        throw new UnsupportedOperationException("ChannelService.getChannelByCode is not implemented in this build");
+        com.zennerix.localnews.user.vo.Channel channel = new com.zennerix.localnews.user.vo.Channel();
+        channel.setId(getChannelId(arg0));
+        return channel;
     }
 
     @Override
     public java.lang.Long getChannelId(java.lang.String arg0) {
-        throw new UnsupportedOperationException("ChannelService.getChannelId is not implemented in this build");
+        com.zennerix.localnews.common.vo.Channel channel = baseChannelService.getChannelByCode(arg0);
+        return null == channel || null == channel.getId() ? 0L : channel.getId();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.coupon.service.impl;
 
+import com.zennerix.localnews.merchant.coupon.facade.service.CouponFacadeService;
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.merchant.common.utils.ValidateUtils;
 import com.zennerix.localnews.merchant.coupon.config.CouponProperties;
@@ -63,7 +64,7 @@ import org.springframework.stereotype.Service;
  *
  */
 @Service
-public class CouponInfoServiceImpl implements CouponInfoService {
+public class CouponInfoServiceImpl implements CouponInfoService, CouponFacadeService {
 
     private static final Logger log = LoggerFactory.getLogger(CouponInfoServiceImpl.class);
 

@@ -6,7 +6,7 @@ import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.integration.UserIntegrationService;
 import com.zennerix.localnews.news.hotpost.filter.IHotPostCashFilter;
 import com.zennerix.localnews.news.hotpost.filter.context.HotPostShareContext;
-import com.zennerix.localnews.news.util.IPConvertUtil;
+import com.zennerix.localnews.user.utils.IPConvertUtil;
 import com.zennerix.localnews.news.vo.UserBean;
 import com.zennerix.newidea.component.vo.Message;
 

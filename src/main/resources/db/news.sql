@@ -1,0 +1,87 @@
+-- news part: tables read and written by the forum jobs
+CREATE TABLE IF NOT EXISTS t_forum_post (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT NULL, creator BIGINT NULL, title VARCHAR(255) NULL, brief VARCHAR(1000) NULL, location VARCHAR(255) NULL,
+  is_brilliant TINYINT NULL DEFAULT 0, is_recommend TINYINT NULL DEFAULT 0, is_broke TINYINT NULL DEFAULT 0,
+  is_cash TINYINT NULL DEFAULT 0, is_red TINYINT NULL DEFAULT 0, is_share_cash TINYINT NULL DEFAULT 0,
+  is_first_user_post TINYINT NULL DEFAULT 0, is_boot_download TINYINT NULL DEFAULT 0, is_activity_post TINYINT NULL DEFAULT 0,
+  is_user_update TINYINT NULL DEFAULT 0, enable_placeholder TINYINT NULL DEFAULT 0, cash_reward DECIMAL(10, 2) NULL,
+  display_tag TINYINT NULL DEFAULT 0, label_div VARCHAR(255) NULL, post_type TINYINT NULL, valid_day INT NULL,
+  topic_ids VARCHAR(255) NULL, status TINYINT NULL, editor_message_id BIGINT NULL, cover_select TINYINT NULL,
+  promotion_status TINYINT NULL, grant_num INT NULL, grant_count_down INT NULL, hot_score INT NOT NULL DEFAULT 0,
+  share_img VARCHAR(512) NULL, img_size INT NULL, valid_date DATETIME NULL, publish_time DATETIME NULL,
+  display_time DATETIME NULL, create_time DATETIME NULL, modify_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_post_area_relation (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  post_id BIGINT NOT NULL, area_code VARCHAR(12) NOT NULL,
+  KEY idx_post_area_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_post_total (
+  post_id BIGINT NOT NULL PRIMARY KEY,
+  click_count INT NOT NULL DEFAULT 0, final_click_count INT NOT NULL DEFAULT 0, review_count INT NOT NULL DEFAULT 0,
+  initial_basic_num INT NOT NULL DEFAULT 0, comment_count INT NOT NULL DEFAULT 0, share_count INT NOT NULL DEFAULT 0,
+  real_share_count INT NOT NULL DEFAULT 0, base_share_count INT NOT NULL DEFAULT 0, recommend_count INT NOT NULL DEFAULT 0,
+  collect_count INT NOT NULL DEFAULT 0, like_count INT NOT NULL DEFAULT 0, create_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_post_topping (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  post_id BIGINT NOT NULL, is_topping TINYINT NOT NULL DEFAULT 0, weight INT NULL,
+  start_top_time DATETIME NULL, end_top_time DATETIME NULL, create_time DATETIME NULL,
+  KEY idx_topping_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- every reply of every post in one table, for counts and lists across posts
+CREATE TABLE IF NOT EXISTS news_all_reply (
+  id BIGINT NOT NULL PRIMARY KEY,
+  news_id BIGINT NULL, type TINYINT NULL, user_id BIGINT NULL, reply_content VARCHAR(1000) NULL,
+  status TINYINT NULL, delete_flag TINYINT NULL DEFAULT 0, area_code VARCHAR(12) NULL, add_time DATETIME NULL,
+  KEY idx_all_reply_time (add_time)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS forum_post_share_cash_info (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  post_id BIGINT NOT NULL, amount DECIMAL(12, 2) NOT NULL DEFAULT 0, award DECIMAL(12, 2) NOT NULL DEFAULT 0,
+  used_amount DECIMAL(12, 2) NOT NULL DEFAULT 0, `order` INT NULL, status TINYINT NOT NULL DEFAULT 0,
+  award_start_time DATETIME NULL, award_end_time DATETIME NULL, create_time DATETIME NULL, modify_time DATETIME NULL,
+  UNIQUE KEY uk_share_cash_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS forum_post_activity (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  post_id BIGINT NOT NULL, activity_type TINYINT NULL, goods_id BIGINT NULL, join_text VARCHAR(255) NULL,
+  status TINYINT NULL, creator BIGINT NULL, create_time DATETIME NULL, modify_time DATETIME NULL,
+  KEY idx_post_activity_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_post_snapshot (
+  snapshot_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  operator BIGINT NULL, operator_time DATETIME NULL,
+  id BIGINT NOT NULL, user_id BIGINT NULL, creator BIGINT NULL, title VARCHAR(255) NULL, brief VARCHAR(1000) NULL,
+  location VARCHAR(255) NULL, is_brilliant TINYINT NULL, is_recommend TINYINT NULL, is_broke TINYINT NULL, is_cash TINYINT NULL,
+  is_red TINYINT NULL, is_share_cash TINYINT NULL, is_first_user_post TINYINT NULL, is_boot_download TINYINT NULL,
+  is_activity_post TINYINT NULL, is_user_update TINYINT NULL, enable_placeholder TINYINT NULL, cash_reward DECIMAL(10, 2) NULL,
+  display_tag TINYINT NULL, label_div VARCHAR(255) NULL, post_type TINYINT NULL, valid_day INT NULL, topic_ids VARCHAR(255) NULL,
+  status TINYINT NULL, editor_message_id BIGINT NULL, cover_select TINYINT NULL, promotion_status TINYINT NULL, grant_num INT NULL,
+  hot_score INT NULL, valid_date DATETIME NULL, publish_time DATETIME NULL, display_time DATETIME NULL,
+  create_time DATETIME NULL, modify_time DATETIME NULL,
+  KEY idx_snapshot_post (id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_post_content (
+  post_id BIGINT NOT NULL PRIMARY KEY,
+  text_field TEXT NULL, content TEXT NULL, img_list TEXT NULL, cover_list TEXT NULL, like_info TEXT NULL, plugins TEXT NULL,
+  create_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- a sharer's hot-post reads and award of one day
+CREATE TABLE IF NOT EXISTS forum_post_share_cash_counter (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL, award_date VARCHAR(10) NOT NULL, read_count INT NOT NULL DEFAULT 0,
+  award_amount DECIMAL(12, 2) NOT NULL DEFAULT 0, status TINYINT NOT NULL DEFAULT 0,
+  create_time DATETIME NULL, modify_time DATETIME NULL,
+  KEY idx_share_cash_counter_day (award_date, user_id)
+) DEFAULT CHARSET = utf8mb4;
