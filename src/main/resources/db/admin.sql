@@ -154,3 +154,10 @@ CREATE TABLE IF NOT EXISTS t_news_monitor_index (
   num INT NOT NULL DEFAULT 0,
   KEY idx_monitor (monitor_id)
 );
+
+-- keywords the video fetch runs by (api/admin/video/keyword; the sync part's VideoFetchKeyword reads the same table)
+CREATE TABLE IF NOT EXISTS video_fetch_keyword (
+  id BIGINT NOT NULL PRIMARY KEY,
+  keyword VARCHAR(64) NOT NULL,
+  status TINYINT NOT NULL DEFAULT 1
+);

@@ -182,3 +182,105 @@ CREATE TABLE IF NOT EXISTS merchant_activity_unicom_phone (
   id_card VARCHAR(32) NULL,
   unicom_id INT NULL
 );
+
+-- merchant part (lottery): prizes handed to winners, with the redeem code (ActivityPrizeEntity; biz_id = winner id)
+CREATE TABLE IF NOT EXISTS merchant_activity_prize (
+  id BIGINT NOT NULL PRIMARY KEY,
+  biz_id BIGINT NULL,
+  type INT NULL,
+  status INT NULL COMMENT 'ActivityPrizeStatusEnum',
+  hash_code VARCHAR(32) NULL,
+  remark VARCHAR(512) NULL,
+  check_time DATETIME NULL,
+  check_user_id BIGINT NULL,
+  create_time DATETIME NULL
+);
+
+-- merchant part: boss account balances (one row per shop)
+CREATE TABLE IF NOT EXISTS merchant_account (
+  id BIGINT NOT NULL PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  drawable_cash DECIMAL(12,2) NULL,
+  total_cash DECIMAL(12,2) NULL,
+  freeze_cash DECIMAL(12,2) NULL,
+  withdrawed_cash DECIMAL(12,2) NULL,
+  withdrawing_cash DECIMAL(12,2) NULL,
+  total_promotion_cash DECIMAL(12,2) NULL,
+  able_promotion_cash DECIMAL(12,2) NULL,
+  freeze_promotion_cash DECIMAL(12,2) NULL,
+  consume_promotion_cash DECIMAL(12,2) NULL,
+  version INT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  KEY idx_account_merchant (merchant_id)
+);
+
+-- merchant part: boss account cash flow (type MerchantBossAccountCashTypeEnum, cash_flag 1 income / 2 expense)
+CREATE TABLE IF NOT EXISTS merchant_cash_flow (
+  id BIGINT NOT NULL PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  type VARCHAR(64) NULL,
+  amount DECIMAL(12,2) NULL,
+  receive_amount DECIMAL(12,2) NULL,
+  remark VARCHAR(255) NULL,
+  relation_id BIGINT NULL,
+  relation_title VARCHAR(255) NULL,
+  goods_name VARCHAR(255) NULL,
+  cash_flag INT NULL,
+  create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_cash_flow_merchant (merchant_id)
+);
+
+-- merchant part: shop VIP privileges (in force while end_time is ahead)
+CREATE TABLE IF NOT EXISTS merchant_prerogative_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  prerogative_type INT NULL,
+  status INT NULL,
+  start_time DATETIME NULL,
+  end_time DATETIME NULL,
+  KEY idx_prerogative_merchant (merchant_id)
+);
+
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS category_id BIGINT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS qualification_status INT NULL;
+
+-- merchant part: shop coupons (status CouponStatusEnum) and the coupons users received (coupon_master_id -> coupon)
+CREATE TABLE IF NOT EXISTS merchant_coupon_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  user_id BIGINT NULL,
+  type INT NULL,
+  source INT NULL,
+  status INT NOT NULL,
+  discount DECIMAL(12,2) NULL,
+  condition_amount INT NULL,
+  condition_follow INT NULL,
+  max_num INT NULL,
+  total_quantity INT NULL,
+  total_amount DECIMAL(12,2) NULL,
+  display INT NULL,
+  share_tips VARCHAR(255) NULL,
+  rule_remark VARCHAR(512) NULL,
+  receive_start_time DATETIME NULL,
+  receive_end_time DATETIME NULL,
+  usable_start_time DATETIME NULL,
+  usable_end_time DATETIME NULL,
+  create_time DATETIME NULL,
+  KEY idx_coupon_merchant (merchant_id)
+);
+
+CREATE TABLE IF NOT EXISTS merchant_coupon_receive_record (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_master_id BIGINT NOT NULL,
+  user_id BIGINT NOT NULL,
+  type INT NULL,
+  status INT NOT NULL,
+  code VARCHAR(16) NULL,
+  order_no VARCHAR(64) NULL,
+  order_title VARCHAR(255) NULL,
+  use_time DATETIME NULL,
+  create_time DATETIME NULL,
+  KEY idx_receive_coupon (coupon_master_id),
+  KEY idx_receive_user (user_id)
+);

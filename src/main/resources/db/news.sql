@@ -85,3 +85,26 @@ CREATE TABLE IF NOT EXISTS forum_post_share_cash_counter (
   create_time DATETIME NULL, modify_time DATETIME NULL,
   KEY idx_share_cash_counter_day (award_date, user_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_post_like (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, user_id BIGINT NULL, user_nickname VARCHAR(64) NULL, head_img VARCHAR(512) NULL,
+  type TINYINT NULL, is_vest TINYINT NULL DEFAULT 0, is_show TINYINT NULL DEFAULT 1, add_time DATETIME NULL,
+  KEY idx_post_like_post (post_id), KEY idx_post_like_user (user_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_topic (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(255) NULL, descp VARCHAR(1000) NULL, img VARCHAR(512) NULL, content TEXT NULL,
+  lead_post_content VARCHAR(1000) NULL, recommend_content VARCHAR(1000) NULL, join_code VARCHAR(64) NULL,
+  forum_post_guide VARCHAR(1000) NULL, guide_pop_text VARCHAR(255) NULL, participants_num BIGINT NOT NULL DEFAULT 0,
+  hot TINYINT NULL DEFAULT 0, has_reward TINYINT NULL DEFAULT 0, reward_desc VARCHAR(255) NULL,
+  reward_start_time DATETIME NULL, reward_end_time DATETIME NULL, support_share TINYINT NULL, support_post TINYINT NULL,
+  create_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_forum_topic_second (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  topic_id BIGINT NOT NULL, title VARCHAR(255) NULL,
+  KEY idx_topic_second_topic (topic_id)
+) DEFAULT CHARSET = utf8mb4;

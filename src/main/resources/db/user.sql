@@ -358,3 +358,6 @@ CREATE TABLE IF NOT EXISTS `user_login_history` (
   KEY `idx_user_id` (`user_id`),
   KEY `idx_equipment` (`equipment`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户登录历史';
+
+-- registration inserts users without an id and reads the generated one
+ALTER TABLE `user` MODIFY COLUMN `id` BIGINT NOT NULL AUTO_INCREMENT;

@@ -670,4 +670,65 @@ class AdminJobsTest {
                 .andExpect(jsonPath("$.code").value(0))
                 .andExpect(jsonPath("$.result.success").value(false));
     }
+
+    @Test
+    void newsMonitorIsSavedWithAreasAndIndexesAndRewrittenOnUpdate() throws Exception {
+        String name = "mon" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        jdbc.update("insert ignore into location (code, name) values ('990100', 'Monitor City')");
+        String saved = "{\"name\":\"" + name + "\",\"monitorType\":\"NUM\",\"areaCodes\":\"990100,,990200\","
+                + "\"monitorIndexList\":[{\"fireTime\":\"7\",\"num\":5},{\"fireTime\":\"24\",\"num\":1}]}";
+        mockMvc.perform(post("/api/admin/news/monitor").header("Authorization", token)
+                        .contentType(MediaType.APPLICATION_JSON).content(saved))
+                .andExpect(jsonPath("$.result.success").value(true));
+        long id = jdbc.queryForObject("select id from t_news_monitor where name = ?", Long.class, name);
+        mockMvc.perform(get("/api/admin/news/monitor/list").header("Authorization", token))
+                .andExpect(jsonPath("$.result.list[?(@.name == '" + name + "')].monitorType").value("NUM"));
+        // empty area codes are skipped; an hour out of [0-23] is kept as an index (it only gets no task)
+        mockMvc.perform(get("/api/admin/news/monitor/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.result.relationAreaInfos.length()").value(2))
+                .andExpect(jsonPath("$.result.relationAreaInfos[0].areaName").value("Monitor City"))
+                .andExpect(jsonPath("$.result.monitorIndexList[0].num").value(5))
+                .andExpect(jsonPath("$.result.monitorIndexList.length()").value(2));
+
+        String updated = "{\"id\":" + id + ",\"name\":\"" + name + "\",\"monitorType\":\"NUM\",\"globalFlag\":1,"
+                + "\"kindId\":3,\"areaCodes\":\"\",\"monitorIndexList\":[{\"fireTime\":\"9\",\"num\":2}]}";
+        mockMvc.perform(post("/api/admin/news/monitor").header("Authorization", token)
+                        .contentType(MediaType.APPLICATION_JSON).content(updated))
+                .andExpect(jsonPath("$.result.success").value(true));
+        mockMvc.perform(get("/api/admin/news/monitor/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.result.kindId").value(3))
+                .andExpect(jsonPath("$.result.relationAreaInfos.length()").value(0))
+                .andExpect(jsonPath("$.result.monitorIndexList.length()").value(1))
+                .andExpect(jsonPath("$.result.monitorIndexList[0].fireTime").value("9"));
+
+        mockMvc.perform(post("/api/admin/news/monitor/remove/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.result.success").value(true));
+        mockMvc.perform(get("/api/admin/news/monitor/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.result.id").doesNotExist());
+    }
+
+    @Test
+    void videoFetchKeywordsArePagedAddedAndDeleted() throws Exception {
+        String name = "kw" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        mockMvc.perform(post("/api/admin/video/keyword/save").header("Authorization", token).param("name", name))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/video/keyword/save").header("Authorization", token).param("name", name + "b"))
+                .andExpect(jsonPath("$.code").value(0));
+        // newest first, one per page
+        String body = mockMvc.perform(post("/api/admin/video/keyword/list").header("Authorization", token)
+                        .param("pageNum", "1").param("pageSize", "1"))
+                .andExpect(jsonPath("$.result.list.length()").value(1))
+                .andExpect(jsonPath("$.result.list[0].keyword").value(name + "b"))
+                .andExpect(jsonPath("$.result.list[0].status").value(1))
+                .andReturn().getResponse().getContentAsString();
+        long id = ((Number) JsonPath.read(body, "$.result.list[0].id")).longValue();
+        mockMvc.perform(post("/api/admin/video/keyword/delete").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select count(*) from video_fetch_keyword where keyword = ?", Integer.class, name + "b"));
+        assertEquals(1, jdbc.queryForObject("select count(*) from video_fetch_keyword where keyword = ?", Integer.class, name));
+    }
 }

@@ -8,16 +8,17 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.dto.activity.LotteryJoinResultDTO;
+import com.zennerix.localnews.merchant.entity.lottery.ActivityPrizeEntity;
 import com.zennerix.localnews.merchant.entity.lottery.LotteryWinnerEntity;
 import com.zennerix.localnews.merchant.param.activity.LotteryPhaseJoinParam;
 import com.zennerix.localnews.merchant.service.enums.LotteryJoinSourceEnum;
 import com.zennerix.localnews.merchant.service.lottery.LotteryPhaseService;
+import com.zennerix.localnews.merchant.service.lottery.LotteryPrizeService;
 import com.zennerix.localnews.merchant.service.lottery.LotteryStatisticsService;
 import com.zennerix.localnews.merchant.service.lottery.LotteryWinnerService;
 import com.zennerix.localnews.merchant.service.lottery.context.LotteryJoinContext;
 import com.zennerix.localnews.merchant.service.lottery.strategy.JoinStrategyManage;
 import com.zennerix.localnews.merchant.service.lottery.event.LotteryJoinEvent;
-import com.zennerix.localnews.merchants.facade.service.MerchantInfoFacadeService;
 
 import java.util.Date;
 import java.util.Map;
@@ -27,7 +28,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
@@ -49,10 +49,6 @@ class LotteryJobsTest {
     @Autowired
     private JdbcTemplate jdbc;
 
-    /** Implemented by 078's MerchantInfoDbServiceImpl, which is not in this build yet; no path tested here reads it. */
-    @MockBean
-    private MerchantInfoFacadeService merchantInfoFacadeService;
-
     @Autowired
     private LotteryPhaseService lotteryPhaseService;
 
@@ -64,6 +60,9 @@ class LotteryJobsTest {
 
     @Autowired
     private JoinStrategyManage joinStrategyManage;
+
+    @Autowired
+    private LotteryPrizeService lotteryPrizeService;
 
     @BeforeEach
     void clean() {
@@ -253,5 +252,52 @@ class LotteryJobsTest {
                 .andExpect(jsonPath("$.result.success").value(false));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM merchant_activity_unicom_info WHERE id_card = '330102199001011234'",
                 Integer.class)).isEqualTo(1);
+    }
+
+    @Test
+    void winnerSeesTheDialogRedeemsThePrizeOnceAndClaimsIt() throws Exception {
+        long awardId = saveAward(5);
+        long lotteryId = startLottery(awardId, "测试夺宝-领奖");
+        Long phaseId = (Long) lottery(lotteryId).get("current_phase_id");
+        long userId = 9001L;
+        jdbc.update("DELETE FROM merchant_lottery_winner WHERE user_id = ?", userId);
+        LotteryWinnerEntity winner = LotteryWinnerEntity.builder().lotteryId(lotteryId).phaseId(phaseId).awardId(awardId)
+                .userId(userId).code(10000007).status(0).createTime(new Date()).build();
+        lotteryWinnerService.saveWinner(winner);
+        lotteryPrizeService.savePrizeInfo(ActivityPrizeEntity.builder().bizId(winner.getId()).type(2).status(0).createTime(new Date()).build());
+
+        mvc.perform(get("/v1/merchant/activity/lottery/acquire").param("userId", String.valueOf(userId)))
+                .andExpect(jsonPath("$.result.winnerRecordId").value(winner.getId()))
+                .andExpect(jsonPath("$.result.title").value("测试夺宝-领奖"));
+        String check = "{\"winnerRecordId\":" + winner.getId() + "}";
+        mvc.perform(post("/v1/merchant/activity/lottery/prize/check").contentType(MediaType.APPLICATION_JSON).content(check))
+                .andExpect(jsonPath("$.result.success").value(true));
+        mvc.perform(post("/v1/merchant/activity/lottery/prize/check").contentType(MediaType.APPLICATION_JSON).content(check))
+                .andExpect(jsonPath("$.result.success").value(false));
+
+        mvc.perform(post("/v1/merchant/activity/lottery/flaunt").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"winnerRecordId\":" + winner.getId() + ",\"phaseId\":" + phaseId + "}"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForObject("SELECT status FROM merchant_lottery_winner WHERE id = ?", Integer.class, winner.getId())).isEqualTo(1);
+        mvc.perform(get("/v1/merchant/activity/lottery/acquire").param("userId", String.valueOf(userId)))
+                .andExpect(jsonPath("$.result").doesNotExist());
+    }
+
+    @Test
+    void sponsorTrackIsListedAndTheRemarkSplitsItFromTheOpenOnes() throws Exception {
+        jdbc.update("DELETE FROM merchant_activity_track WHERE track_phone = '13900009999'");
+        mvc.perform(post("/v1/merchant/activity/track/add").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"trackName\":\"王老板\",\"trackPhone\":\"13900009999\",\"source\":1}"))
+                .andExpect(jsonPath("$.code").value(0));
+        Long trackId = jdbc.queryForObject("SELECT id FROM merchant_activity_track WHERE track_phone = '13900009999'", Long.class);
+        mvc.perform(get("/manage/merchant/activity/track/query").param("trackPhone", "13900009999").param("hasRemark", "false"))
+                .andExpect(jsonPath("$.result.list[0].trackName").value("王老板"));
+        mvc.perform(post("/manage/merchant/activity/track/remark").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"trackId\":" + trackId + ",\"remark\":\"已联系\"}"))
+                .andExpect(jsonPath("$.code").value(0));
+        mvc.perform(get("/manage/merchant/activity/track/query").param("trackPhone", "13900009999").param("hasRemark", "false"))
+                .andExpect(jsonPath("$.result.list.length()").value(0));
+        mvc.perform(get("/manage/merchant/activity/track/query").param("trackPhone", "13900009999").param("hasRemark", "true"))
+                .andExpect(jsonPath("$.result.list[0].remark").value("已联系"));
     }
 }

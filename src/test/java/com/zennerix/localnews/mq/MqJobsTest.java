@@ -44,7 +44,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * MQ program jobs: messages go through the ONS producer (RabbitMQ stand-in) to the subscribed listeners;
+ * MQ program jobs: messages go through the ONS producer (RocketMQ stand-in) to the subscribed listeners;
  * the push message controller with its service and mapper (MariaDB).
  */
 @SpringBootTest(classes = MqJobsTest.MqApp.class, properties = {
@@ -62,7 +62,7 @@ class MqJobsTest {
             "org.springframework.boot.autoconfigure.data.elasticsearch.ElasticsearchRepositoriesAutoConfiguration",
             "org.springframework.boot.autoconfigure.data.elasticsearch.ReactiveElasticsearchRepositoriesAutoConfiguration"})
     @ComponentScan(basePackages = {"com.zennerix.localnews.message", "com.zennerix.localnews.mq.common",
-            "com.zennerix.localnews.mq.consume", "com.zennerix.localnews.mq.produce", "com.zennerix.localnews.stub.ons"},
+            "com.zennerix.localnews.mq.consume", "com.zennerix.localnews.mq.produce"},
             excludeFilters = @ComponentScan.Filter(type = FilterType.REGEX, pattern = ".*\\.SmsController"))
     @Import({MyBatisConfiguration.class, AliyunMqProperties.class, SpringContextHolder.class, RedisStringAdapter.class})
     static class MqApp {
@@ -102,7 +102,7 @@ class MqJobsTest {
         long first = ThreadLocalRandom.current().nextLong(1_000_000_000L, 2_000_000_000L);
         long second = first + 1;
         jdbcTemplate.update("INSERT INTO news_statistics (news_id, recommends) VALUES (?, 0), (?, 3)", first, second);
-        Message message = aliMqService.createMessage(MQConstant.TAG.NEWS_RECOMMENDED, "");
+        Message message = aliMqService.createMessage(MQConstant.TAG.NEWS_RECOMMENDED, MQConstant.TAG.NEWS_RECOMMENDED);
         message.putUserProperties(MQConstant.NEWS_KEY.USER_ID, "7");
         message.putUserProperties(MQConstant.NEWS_KEY.REMENDED_IDS, first + "," + second);
         aliMqService.send(message);

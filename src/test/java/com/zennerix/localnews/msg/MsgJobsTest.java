@@ -14,10 +14,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.openservices.ons.api.Action;
 import com.aliyun.openservices.ons.api.ConsumeContext;
 import com.aliyun.openservices.ons.api.Message;
-import com.aliyun.openservices.ons.api.Producer;
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.LocalnewsMQApplication;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.mq.produce.service.AliMqService;
 import com.zennerix.localnews.msg.constant.RedisConfig;
 import com.zennerix.localnews.msg.facade.NewsSyncFeignService;
 import com.zennerix.localnews.msg.facade.UserRecommendFeignService;
@@ -41,7 +41,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.context.TypeExcludeFilter;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -63,13 +62,13 @@ import org.springframework.util.MultiValueMap;
 
 /**
  * Msg part jobs: the admin group push handlers, the stream push listener, the timed and the
- * interaction push tasks, and the news action consumers (fed through the ONS stand-in on RabbitMQ;
+ * interaction push tasks, and the news action consumers (fed through the ONS client on the RocketMQ stand-in;
  * the outside news/recommend calls mocked).
  */
 @ExtendWith(OutputCaptureExtension.class)
 @SpringBootTest(classes = LocalnewsMQApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = {"common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
-                "message.config.ipLimitPerDay=100000"})
+                "message.config.ipLimitPerDay=100000", "aliyun.mq.newsActionConsumerId=GID_MSG_TEST_NEWS_ACTION"})
 class MsgJobsTest {
 
     private static final String BASE = "/api/admin/push/message";
@@ -99,13 +98,7 @@ class MsgJobsTest {
     private NewsMessageListener newsMessageListener;
 
     @Autowired
-    private Producer producer;
-
-    @Autowired
     private RedisStringAdapter redisStringAdapter;
-
-    @Autowired
-    private AmqpAdmin amqpAdmin;
 
     @Value("${aliyun.mq.topic}")
     private String topic;
@@ -307,7 +300,7 @@ class MsgJobsTest {
 
     @Test
     void newsActionConsumersCountViewsAndForwardRecommendData() {
-        // the web program (own consumer groups) produces; this MQ program's consumer receives it over RabbitMQ
+        // the web program (own consumer groups) produces; this MQ program's consumer receives it over RocketMQ
         long newsId = ThreadLocalRandom.current().nextLong(1_000_000L, 9_000_000L);
         String[] groups = {"GID_WEB_TEST", "GID_WEB_TEST_PUSH", "GID_WEB_TEST_SMS", "GID_WEB_TEST_NEWS_ACTION"};
         try (ConfigurableApplicationContext web = new SpringApplicationBuilder(LocalnewsApplication.class)
@@ -323,16 +316,11 @@ class MsgJobsTest {
                         "--aliyun.mq.consumerId=" + groups[0],
                         "--aliyun.mq.pushConsumerId=" + groups[1], "--aliyun.mq.smsConsumerId=" + groups[2],
                         "--aliyun.mq.newsActionConsumerId=" + groups[3])) {
-            web.getBean(Producer.class).send(new Message(topic, "view", ("{\"news_id\":\"" + newsId + "\"}").getBytes(StandardCharsets.UTF_8)));
+            web.getBean("produceAliMqService", AliMqService.class).send(new Message(topic, "view", ("{\"news_id\":\"" + newsId + "\"}").getBytes(StandardCharsets.UTF_8)));
             verify(newsSyncFeignService, timeout(20000).atLeastOnce()).updateStatistic(argThat(stats -> stats.stream().anyMatch(view ->
                     view.getNewsId() == newsId && view.getViews() == 1 && view.getActiveViews() == 1)));
-        } finally {
-            for (String group : groups) {
-                for (String t : Arrays.asList(topic, "localnews-push", "localnews-sms")) {
-                    amqpAdmin.deleteQueue(group + "." + t);
-                }
-            }
         }
+
 
         assertEquals(Action.CommitMessage, newsMessageListener.consume(onsMessage("user_recommend_position",
                 "{\"userId\":5,\"latitude\":30.5,\"longitude\":114.3,\"currentAreaCode\":\"420100\",\"sex\":1}"), new ConsumeContext()));

@@ -11,6 +11,17 @@ import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.mq.common.param.DingtalkMessage;
 import com.zennerix.localnews.msg.facade.DingtalkFacadeService;
 import com.zennerix.localnews.news.constant.RedisCacheKey;
+import com.zennerix.localnews.news.constant.RedisConfig;
+import com.zennerix.localnews.news.create.context.UserPostContext;
+import com.zennerix.localnews.news.event.UserPostCreateEvent;
+import com.zennerix.localnews.news.model.vo.ForumBasicVo;
+import com.zennerix.localnews.news.domain.ForumPostDetailMapper;
+import com.zennerix.newidea.component.redis.KeyGenerator;
+import com.zennerix.localnews.news.model.vo.topic.TopicVo;
+import com.zennerix.localnews.news.detail.ForumPostDetailService;
+import com.zennerix.localnews.news.detail.context.PostDetailOriginalParam;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
+import com.zennerix.newidea.component.param.BasicParam;
 import com.zennerix.localnews.news.hotpost.msg.sender.HotPostJoinMsgSenderService;
 import com.zennerix.localnews.news.model.vo.hotpost.HotPostReadDataDTO;
 import com.zennerix.localnews.news.task.ForumPostToppingTask;
@@ -83,6 +94,15 @@ class NewsJobsTest {
 
     @Autowired
     private RedisHashMapAdapter redisHashMapAdapter;
+
+    @Autowired
+    private ForumPostDetailService forumPostDetailService;
+
+    @Autowired
+    private ForumPostDetailMapper forumPostDetailMapper;
+
+    @Autowired
+    private org.springframework.context.ApplicationEventPublisher eventPublisher;
 
     /** Runs a job the way xxl-job does: through the handler registered under its name. */
     private static void runJob(String name) throws Exception {
@@ -346,5 +366,111 @@ class NewsJobsTest {
                 .allMatch(p -> p.contains("有30人阅读，平台奖励2.00元已到账"));
         assertThat(pushed).filteredOn(p -> p.contains(String.valueOf(unpaid))).hasSize(1)
                 .allMatch(p -> p.contains("有12人阅读，平台奖励1.50元已到账"));
+    }
+
+    /** Hidden (virtual) likes of a post: two due ones, one due later. */
+    private long postWithHiddenLikes() {
+        long postId = newPost(0, 0, 0, 5, 0, 0, null);
+        jdbc.update("INSERT INTO t_forum_post_like (id, post_id, user_id, is_vest, is_show, add_time) VALUES "
+                + "(?, ?, 11, 1, 0, DATE_SUB(NOW(), INTERVAL 1 MINUTE)), (?, ?, 12, 1, 0, DATE_SUB(NOW(), INTERVAL 2 MINUTE)), "
+                + "(?, ?, 13, 1, 0, DATE_ADD(NOW(), INTERVAL 1 HOUR))", newId(), postId, newId(), postId, newId(), postId);
+        return postId;
+    }
+
+    private int likes(long id) {
+        return jdbc.queryForObject("SELECT like_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, id);
+    }
+
+    @Test
+    void likeRefreshShowsDueHiddenLikesAndAddsThemToThePostsLikeCount() throws Exception {
+        long postId = postWithHiddenLikes();
+        runJob("postLikeRefreshTask");
+        assertThat(likes(postId)).isEqualTo(7);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_forum_post_like WHERE post_id = ? AND is_show = 0",
+                Integer.class, postId)).isEqualTo(1);
+        runJob("postLikeRefreshTask");
+        assertThat(likes(postId)).isEqualTo(7);
+    }
+
+    @Test
+    void firstPostLikeCallbackRefreshesOnlyPostsWhoseTimeHasCome() throws Exception {
+        long due = postWithHiddenLikes();
+        long later = postWithHiddenLikes();
+        redisHashMapAdapter.put(RedisCacheKey.WAIT_REFRESH_LIKE_POST, String.valueOf(due), new Date(System.currentTimeMillis() - 1000));
+        redisHashMapAdapter.put(RedisCacheKey.WAIT_REFRESH_LIKE_POST, String.valueOf(later), new Date(System.currentTimeMillis() + 3_600_000));
+        try {
+            runJob("firstPostLikeCallback");
+        } finally {
+            redisHashMapAdapter.remove(RedisCacheKey.WAIT_REFRESH_LIKE_POST, String.valueOf(due));
+            redisHashMapAdapter.remove(RedisCacheKey.WAIT_REFRESH_LIKE_POST, String.valueOf(later));
+        }
+        assertThat(likes(due)).isEqualTo(7);
+        assertThat(likes(later)).isEqualTo(5);
+    }
+
+    private ForumPostVo detail(long postId, Long userId) {
+        PostDetailOriginalParam param = new PostDetailOriginalParam(postId);
+        param.setUserId(userId);
+        BasicParam basicParam = new BasicParam();
+        basicParam.setPlatform(1);
+        param.setBasicParam(basicParam);
+        return forumPostDetailService.get(param);
+    }
+
+    @Test
+    void aSelfVisiblePostIsShownOnlyToItsAuthorWithTheAreaPlaceholderFilled() {
+        long postId = newPost(0, 0, 0, 0, 0, 0, null);
+        jdbc.update("UPDATE t_forum_post SET status = 5, enable_placeholder = 1, title = '{areaname}新鲜事' WHERE id = ?", postId);
+        jdbc.update("INSERT INTO t_forum_post_content (post_id, content, create_time) VALUES (?, '<p>{areaname}</p>', NOW())", postId);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, '310100')", postId);
+
+        ForumPostVo other = detail(postId, 2L);
+        assertThat(other.getStatus()).isEqualTo(100);
+        assertThat(other.getTitle()).isNull();
+
+        ForumPostVo own = detail(postId, 1L);
+        assertThat(own.getStatus()).isEqualTo(5);
+        assertThat(own.getTitle()).isEqualTo("本地新鲜事");
+        assertThat(own.getContent()).isEqualTo("<p>本地</p>");
+    }
+
+    @Test
+    void topicCacheRefreshReloadsCachedTopicsFromTheDatabase() throws Exception {
+        long topicId = newId();
+        jdbc.update("INSERT INTO t_forum_topic (id, title, create_time) VALUES (?, '新标题', NOW())", topicId);
+        jdbc.update("INSERT INTO t_forum_topic_second (topic_id, title) VALUES (?, '二级一'), (?, '二级二')", topicId, topicId);
+        TopicVo stale = new TopicVo();
+        stale.setId(topicId);
+        stale.setTitle("旧标题");
+        redisHashMapAdapter.put(RedisConfig.TOPIC_DETAIL, String.valueOf(topicId), stale);
+        try {
+            runJob("refreshTopicCacheTask");
+            TopicVo cached = redisHashMapAdapter.get(RedisConfig.TOPIC_DETAIL, String.valueOf(topicId), TopicVo.class);
+            assertThat(cached.getTitle()).isEqualTo("新标题");
+            assertThat(cached.getTopicSecondInfoList()).extracting("title").containsExactly("二级一", "二级二");
+        } finally {
+            redisHashMapAdapter.remove(RedisConfig.TOPIC_DETAIL, String.valueOf(topicId));
+        }
+    }
+
+    @Test
+    void aNewUserPostGetsItsTopicsAndCountsInItsAreasPostTotal() throws Exception {
+        long postId = newPost(0, 0, 0, 0, 0, 0, null);
+        String area = "T" + postId;
+        KeyGenerator areaTotal = RedisConfig.CRUMBS_AREA_TOTAL.copy().appendKey(1);
+        ForumBasicVo request = new ForumBasicVo();
+        request.setAreaCode(area);
+        request.setTopicIdList(java.util.Arrays.asList(7L, 8L));
+        UserPostContext context = new UserPostContext();
+        context.setSaveOrUpdate(true);
+        context.setRequestPost(request);
+        context.setSavePost(forumPostDetailMapper.get(postId));
+        try {
+            eventPublisher.publishEvent(new UserPostCreateEvent(context));
+            await(() -> "7,8".equals(jdbc.queryForObject("SELECT topic_ids FROM t_forum_post WHERE id = ?", String.class, postId)));
+            await(() -> Long.valueOf(1).equals(redisHashMapAdapter.get(areaTotal, area, Long.class)));
+        } finally {
+            redisHashMapAdapter.remove(areaTotal, area);
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.zennerix.localnews.common.config.AliyunMqProperties;
 import com.zennerix.localnews.mq.common.constant.AliMqMsgTagEnum;
 import com.zennerix.localnews.mq.consume.config.OnsConsumerConfiguration;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -15,15 +16,17 @@ import org.springframework.context.annotation.Configuration;
 public class MessageConsumerConfiguration {
 
     @Bean(initMethod = "start", destroyMethod = "shutdown")
-    public ConsumerBean pushMessageConsumerBean(AliyunMqProperties aliyunMqProperties, PushMessageListener listener) {
-        return OnsConsumerConfiguration.consumerBean(aliyunMqProperties, aliyunMqProperties.getPushConsumerId(),
+    public ConsumerBean pushMessageConsumerBean(AliyunMqProperties aliyunMqProperties, PushMessageListener listener,
+                                                  @Value("${aliyun.mq.namesrvAddr}") String namesrvAddr) {
+        return OnsConsumerConfiguration.consumerBean(aliyunMqProperties, namesrvAddr, aliyunMqProperties.getPushConsumerId(),
                 aliyunMqProperties.getPushTopic(),
                 AliMqMsgTagEnum.PUSH.getTag() + "||" + AliMqMsgTagEnum.PUSH_ALL.getTag(), listener);
     }
 
     @Bean(initMethod = "start", destroyMethod = "shutdown")
-    public ConsumerBean smsMessageConsumerBean(AliyunMqProperties aliyunMqProperties, SmsMessageListener listener) {
-        return OnsConsumerConfiguration.consumerBean(aliyunMqProperties, aliyunMqProperties.getSmsConsumerId(),
+    public ConsumerBean smsMessageConsumerBean(AliyunMqProperties aliyunMqProperties, SmsMessageListener listener,
+                                                 @Value("${aliyun.mq.namesrvAddr}") String namesrvAddr) {
+        return OnsConsumerConfiguration.consumerBean(aliyunMqProperties, namesrvAddr, aliyunMqProperties.getSmsConsumerId(),
                 aliyunMqProperties.getSmsTopic(), AliMqMsgTagEnum.SMS.getTag(), listener);
     }
 }

@@ -25,12 +25,14 @@ public class NewsMessageConsumerConfiguration {
     public ConsumerBean newsActionConsumerBean(@Value("${aliyun.mq.accessKey:}") String accessKey,
                                                @Value("${aliyun.mq.accessSecret:}") String accessSecret,
                                                @Value("${aliyun.mq.topic}") String topic,
+                                               @Value("${aliyun.mq.namesrvAddr}") String namesrvAddr,
                                                @Value("${aliyun.mq.newsActionConsumerId:GID_LOCALNEWS_MSG_NEWS_ACTION}") String groupId,
                                                NewsMessageListener newsMessageListener) {
         Properties properties = new Properties();
         properties.put(PropertyKeyConst.AccessKey, accessKey);
         properties.put(PropertyKeyConst.SecretKey, accessSecret);
         properties.put(PropertyKeyConst.GROUP_ID, groupId);
+        properties.put(PropertyKeyConst.NAMESRV_ADDR, namesrvAddr);
         Subscription subscription = new Subscription();
         subscription.setTopic(topic);
         subscription.setExpression(NEWS_ACTION_TAGS);

@@ -140,6 +140,10 @@ public final class ForumPostDetailConverter {
         post.setTextField(detail.getPostInfo().getBrief());
         post.setContent(detail.getContent().getContent());
         post.setDisplayDateTime(detail.getPostInfo().getDisplayTime());
+        // Integer in the entity, Byte in the view: not carried by the bean copy.
+        if (null != detail.getPostInfo().getEnablePlaceholder()) {
+            post.setEnablePlaceholder(detail.getPostInfo().getEnablePlaceholder().byteValue());
+        }
         if (null != detail.getContent().getImgList()) {
             post.setPostContentImgList(JSON.parseArray(detail.getContent().getImgList(), PostImgVo.class));
             // The same parsed list backs both image fields.

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.news.image;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -23,5 +24,25 @@ public class ImageHelper {
         return imgs.stream().filter(Objects::nonNull)
                 .filter(img -> StringUtils.isNotBlank(img.getImgUrl()) || StringUtils.isNotBlank(img.getVideoUrl()))
                 .collect(Collectors.toList());
+    }
+
+    /**
+     * The cover images: the given cover list (comma separated addresses) when there is one, else the first
+     * coverSelect images of the post (one when coverSelect is not set).
+     */
+    public List<PostImgVo> converSelect(String coverList, List<PostImgVo> imgs, Integer coverSelect) {
+        if (StringUtils.isNotBlank(coverList)) {
+            return Arrays.stream(coverList.split(",")).filter(StringUtils::isNotBlank).map(url -> {
+                PostImgVo img = new PostImgVo();
+                img.setImgUrl(url);
+                return img;
+            }).collect(Collectors.toList());
+        }
+        List<PostImgVo> detail = getDetailFromPost(imgs);
+        if (detail == null) {
+            return java.util.Collections.emptyList();
+        }
+        int num = coverSelect == null ? 1 : Math.max(coverSelect, 0);
+        return detail.stream().limit(num).collect(Collectors.toList());
     }
 }

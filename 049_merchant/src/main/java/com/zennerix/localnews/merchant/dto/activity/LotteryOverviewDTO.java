@@ -24,5 +24,12 @@ public class LotteryOverviewDTO implements Serializable {
     private Long lotteryId;
 
     private Boolean globalFlag;
+    private String title;
+    private String awardTitle;
+    private Integer status;
+    private Integer enable;
+    private Integer targetNum;
+    private Integer currentPhaseNum;
+    private java.util.Date startTime;
 
 }

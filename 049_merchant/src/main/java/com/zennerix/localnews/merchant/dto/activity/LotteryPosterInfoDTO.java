@@ -14,8 +14,19 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class LotteryPosterInfoDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long winnerRecordId;
+    private Long phaseId;
+    private Integer phaseNum;
+    private String title;
+    private String img;
+    private String nickName;
+    private String headImg;
+    private String code;
+    private java.util.Date winnerTime;
+
 
 }

@@ -14,8 +14,14 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class LotteryMorePhaseParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long merchantId;
+    private Long phaseId;
+    private String areaCode;
+    private Long userId;
+
 
 }

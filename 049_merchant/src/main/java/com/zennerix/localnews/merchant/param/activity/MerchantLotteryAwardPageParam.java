@@ -16,5 +16,9 @@ import java.util.List;
 public class MerchantLotteryAwardPageParam extends com.zennerix.newidea.component.vo.PageParam {
 
     private static final long serialVersionUID = 1L;
+    private Long merchantId;
+    private String areaCode;
+    private Integer status;
+
 
 }

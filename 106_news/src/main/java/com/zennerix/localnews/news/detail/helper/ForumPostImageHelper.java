@@ -21,4 +21,9 @@ public class ForumPostImageHelper {
     public void exchangeDetailPost(ForumPostVo post) {
         post.setPostContentImgList(imageHelper.getDetailFromPost(post.getPostImgList()));
     }
+
+    /** Shows only the post's cover images. */
+    public void exchangeCoverPost(ForumPostVo post) {
+        post.setPostImgList(imageHelper.converSelect(null, post.getPostImgList(), post.getCoverSelect()));
+    }
 }

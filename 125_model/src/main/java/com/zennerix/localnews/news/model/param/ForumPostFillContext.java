@@ -3,6 +3,7 @@ package com.zennerix.localnews.news.model.param;
 import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.enums.DisplayAreaEnum;
+import com.zennerix.localnews.news.enums.RecommendTypeEnum;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.PostTopicVO;
 import com.google.common.collect.Lists;
@@ -17,7 +18,7 @@ public class ForumPostFillContext {
     /**
      * 数据 （公共）
      */
-    private List<? extends ForumPostVo> data;
+    private List<ForumPostVo> data;
     /**
      * 当前用户id（公共）
      */
@@ -144,7 +145,7 @@ public class ForumPostFillContext {
      * Stores every argument as given, with no copying and no null checks. The lists are shared
      * with whoever passed them in, so later changes to those lists show through this context.
      */
-    ForumPostFillContext(List<? extends ForumPostVo> data, Long userId, String areaCode, boolean fillTitle, boolean loadTopic, List<PostTopicVO> postTopicVoList, boolean loadComment, boolean loadLikeStatus, List<Long> postLikeIdList, boolean loadCollectStatus, boolean loadHotReplay, List<Long> postCollectIdList, DisplayAreaEnum displayArea, LocationDTO location, BasicParam basicParam) {
+    ForumPostFillContext(List<ForumPostVo> data, Long userId, String areaCode, boolean fillTitle, boolean loadTopic, List<PostTopicVO> postTopicVoList, boolean loadComment, boolean loadLikeStatus, List<Long> postLikeIdList, boolean loadCollectStatus, boolean loadHotReplay, List<Long> postCollectIdList, DisplayAreaEnum displayArea, LocationDTO location, BasicParam basicParam) {
         this.data = data;
         this.userId = userId;
         this.areaCode = areaCode;
@@ -162,11 +163,34 @@ public class ForumPostFillContext {
         this.basicParam = basicParam;
     }
 
+    /**
+     * 列表类型与查询参数（列表过滤器按类型插入内容）
+     */
+    private RecommendTypeEnum recommendType;
+
+    private ForumPostListQueryParam queryParam;
+
+    public RecommendTypeEnum getRecommendType() {
+        return recommendType;
+    }
+
+    public void setRecommendType(RecommendTypeEnum recommendType) {
+        this.recommendType = recommendType;
+    }
+
+    public ForumPostListQueryParam getQueryParam() {
+        return queryParam;
+    }
+
+    public void setQueryParam(ForumPostListQueryParam queryParam) {
+        this.queryParam = queryParam;
+    }
+
     public static ForumPostFillContextBuilder builder() {
         return new ForumPostFillContextBuilder();
     }
 
-    public List<? extends ForumPostVo> getData() {
+    public List<ForumPostVo> getData() {
         return this.data;
     }
 
@@ -226,7 +250,7 @@ public class ForumPostFillContext {
         return this.basicParam;
     }
 
-    public void setData(List<? extends ForumPostVo> data) {
+    public void setData(List<ForumPostVo> data) {
         this.data = data;
     }
 
@@ -386,7 +410,7 @@ public class ForumPostFillContext {
      * be told apart from "not given". Options without a default stay null until set.
      */
     public static class ForumPostFillContextBuilder {
-        private List<? extends ForumPostVo> data;
+        private List<ForumPostVo> data;
         private Long userId;
         private String areaCode;
         private boolean fillTitle$set;
@@ -414,7 +438,7 @@ public class ForumPostFillContext {
         ForumPostFillContextBuilder() {
         }
 
-        public ForumPostFillContextBuilder data(List<? extends ForumPostVo> data) {
+        public ForumPostFillContextBuilder data(List<ForumPostVo> data) {
             this.data = data;
             return this;
         }

@@ -15,6 +15,8 @@ import com.zennerix.newidea.component.service.BaseService;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 
+import com.github.pagehelper.PageHelper;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -46,6 +48,7 @@ public class NewsMonitorServiceImpl extends BaseService implements NewsMonitorSe
 
     @Override
     public PageWarper<NewsMonitorBean> queryByParam(NewsMonitorParam param) {
+        PageHelper.startPage(param);
         return new PageWarper<>(newsMonitorMapper.queryByPage(param));
     }
 

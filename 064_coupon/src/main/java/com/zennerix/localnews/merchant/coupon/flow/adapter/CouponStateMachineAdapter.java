@@ -12,6 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.statemachine.StateMachine;
 import org.springframework.statemachine.config.StateMachineFactory;
 import org.springframework.statemachine.persist.StateMachinePersister;
@@ -27,6 +28,7 @@ public class CouponStateMachineAdapter {
 	private final static Logger log = LoggerFactory.getLogger(CouponStateMachineAdapter.class);
 
 	@Autowired
+	@Lazy
 	private StateMachineFactory<CouponStatusEnum, CouponEventEnum> stateMachineFactory;
 
 	@Autowired
@@ -34,6 +36,7 @@ public class CouponStateMachineAdapter {
 	private StateMachinePersister<CouponStatusEnum, CouponEventEnum, CouponInfoDTO> stateMachinePersister;
 
 	@Autowired
+	@Lazy
 	private CouponStateMachineInterceptor stateMachineInterceptor;
 
 	private CouponInfoService couponInfoService;

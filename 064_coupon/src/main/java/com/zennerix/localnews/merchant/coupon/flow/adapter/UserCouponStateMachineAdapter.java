@@ -12,6 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.statemachine.StateMachine;
 import org.springframework.statemachine.config.StateMachineFactory;
 import org.springframework.statemachine.persist.StateMachinePersister;
@@ -27,12 +28,14 @@ public class UserCouponStateMachineAdapter {
 	private final static Logger log = LoggerFactory.getLogger(UserCouponStateMachineAdapter.class);
 
 	@Autowired
+	@Lazy
 	private StateMachineFactory<UserCouponStatusEnum, UserCouponEventEnum> stateMachineFactory;
 	@Autowired
 	@Qualifier("userStateMachinePersist")
 	private StateMachinePersister<UserCouponStatusEnum, UserCouponEventEnum, UserCouponInfoDTO> userStateMachinePersist;
 
 	@Autowired
+	@Lazy
 	private StateMachineInterceptorAdapter<UserCouponStatusEnum, UserCouponEventEnum> stateMachineInterceptor;
 
 	@Autowired

@@ -16,13 +16,14 @@ import java.util.Properties;
 import java.util.UUID;
 
 import org.springframework.beans.BeansException;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.event.ContextRefreshedEvent;
 import org.springframework.stereotype.Service;
 
 /**
  * 阿里mq消息发送：短信标签发往短信 topic，推送标签发往推送 topic，其余发往用户 topic；消息体为 json。
- * 容器刷新后取容器中的 Producer，没有时按 aliyun.mq 配置创建 ONS Producer。
+ * 容器刷新后取容器中的 Producer，没有时按 aliyun.mq 配置（name server 为 aliyun.mq.namesrvAddr）创建 ONS Producer。
  * 同时实现 message 模块的同名接口（两者方法相同）。
  */
 @Service("produceAliMqService")
@@ -33,13 +34,17 @@ public class AliMqServiceImpl implements AliMqService, com.zennerix.localnews.me
 
     private final ObjectMapper objectMapper;
 
+    private final String namesrvAddr;
+
     private ApplicationContext applicationContext;
 
     private volatile Producer producer;
 
-    public AliMqServiceImpl(AliyunMqProperties aliyunMqProperties, ObjectMapper objectMapper) {
+    public AliMqServiceImpl(AliyunMqProperties aliyunMqProperties, ObjectMapper objectMapper,
+                            @Value("${aliyun.mq.namesrvAddr}") String namesrvAddr) {
         this.aliyunMqProperties = aliyunMqProperties;
         this.objectMapper = objectMapper;
+        this.namesrvAddr = namesrvAddr;
     }
 
     @Override
@@ -81,6 +86,7 @@ public class AliMqServiceImpl implements AliMqService, com.zennerix.localnews.me
                         properties.put(PropertyKeyConst.AccessKey, aliyunMqProperties.getAccessKey());
                         properties.put(PropertyKeyConst.SecretKey, aliyunMqProperties.getAccessSecret());
                         properties.put(PropertyKeyConst.GROUP_ID, aliyunMqProperties.getProducerId());
+                        properties.put(PropertyKeyConst.NAMESRV_ADDR, namesrvAddr);
                         found = ONSFactory.createProducer(properties);
                     }
                     if (!found.isStarted()) {

@@ -40,7 +40,7 @@ public class HotReplayFillFilter extends AbstractPostDetailFilter {
             forumPostVo.setHotReplyDesc(cacheHotReplyList);
             boolean isOutWeb = context.isOutSide();
             // Reply content is processed differently for requests from outside the client.
-            cacheHotReplyList.forEach(p -> ReplyUtils.processReplyContent(p, isOutWeb));
+            cacheHotReplyList.forEach(p -> ReplyUtils.processReplyContent(p, true, isOutWeb));
         } else {
             // An empty list, never null, is set so callers need not null-check the hot replies.
             forumPostVo.setHotReplyDesc(Collections.emptyList());

@@ -129,7 +129,7 @@ public class UserPostCreateListener {
             return;
         }
         Long userId = event.getContext().getSavePost().getPostInfo().getUserId();
-        userIntegrationService.addUserStatisticsNum(userId, 1);
+        userIntegrationService.addPostReplyNum(userId, 1);
     }
 
     /**

@@ -1,0 +1,12 @@
+package com.zennerix.localnews.news.factory;
+
+import com.zennerix.localnews.news.enums.UrlCategoryEnum;
+import com.zennerix.localnews.news.enums.UrlTypeEnum;
+
+/**
+ * 生成客户端跳转/分享链接
+ */
+public interface IUrlFactory {
+
+    String getAppUrl(UrlCategoryEnum category, UrlTypeEnum type, Long id, Long userId);
+}

@@ -1,0 +1,47 @@
+package com.zennerix.localnews.news.util;
+
+import com.zennerix.localnews.news.model.bo.ForumPostDetailBO;
+import com.zennerix.localnews.news.model.entity.ForumPostContentEntity;
+import com.zennerix.localnews.news.model.vo.AdminForumPost;
+import com.zennerix.localnews.vo.PostImgVo;
+import com.zennerix.newidea.component.JSON;
+import org.apache.commons.lang3.StringUtils;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.springframework.stereotype.Component;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 后台帖子内容解析：从富文本中取出纯文本与图片
+ */
+@Component
+public class DealContentUtil {
+
+    /**
+     * Fills the text field and the image list of the saved post from its HTML content, where the request
+     * did not give them.
+     */
+    public void analyzeContent(ForumPostDetailBO savePost, AdminForumPost requestPost) {
+        ForumPostContentEntity contentEntity = savePost.getContent();
+        if (StringUtils.isBlank(contentEntity.getContent())) {
+            return;
+        }
+        Document document = Jsoup.parseBodyFragment(contentEntity.getContent());
+        if (StringUtils.isBlank(contentEntity.getTextField())) {
+            contentEntity.setTextField(document.body().text());
+        }
+        if (contentEntity.getImgInfoList() == null) {
+            List<PostImgVo> imgList = new ArrayList<>();
+            document.select("img[src]").forEach(e -> {
+                PostImgVo img = new PostImgVo();
+                img.setImgUrl(e.attr("src"));
+                imgList.add(img);
+            });
+            contentEntity.setImgInfoList(imgList);
+            contentEntity.setImgList(JSON.toJSONString(imgList));
+        }
+        savePost.getPostInfo().setImgSize(contentEntity.getImgInfoList().size());
+    }
+}

@@ -1,0 +1,174 @@
+package com.zennerix.localnews.merchant;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.xxl.job.core.biz.model.ReturnT;
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.merchant.common.config.RedisConfig;
+import com.zennerix.localnews.merchant.coupon.timer.MerchantCouponErrorStatusTask;
+import com.zennerix.localnews.merchant.dto.account.BossTodayAccountDTO;
+import com.zennerix.localnews.merchant.param.account.MerchantBossTodayCountParam;
+import com.zennerix.localnews.merchant.service.account.boss.BossAccountCacheService;
+import com.zennerix.localnews.merchant.service.account.boss.BossAccountService;
+import com.zennerix.localnews.merchant.timer.ManagementTodayTask;
+import com.zennerix.localnews.merchants.dto.MerchantUserDTO;
+import com.zennerix.localnews.merchants.timer.MerchantUserCacheRefreshTask;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import java.math.BigDecimal;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * Merchant shop jobs through the web program's context against MariaDB/Redis: the 057 daily report and boss account,
+ * the 078 shop cache refresh, the 064 coupon status repair task and the 056 member facade.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, properties = "common.config.enableRequestSign=false")
+@AutoConfigureMockMvc
+class MerchantShopJobsTest {
+
+    private static final long VIP_SHOP = 990201L;
+
+    private static final long PLAIN_SHOP = 990202L;
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Autowired
+    private ManagementTodayTask managementTodayTask;
+
+    @Autowired
+    private BossAccountService bossAccountService;
+
+    @Autowired
+    private BossAccountCacheService bossAccountCacheService;
+
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+
+    @Autowired
+    private MerchantUserCacheRefreshTask merchantUserCacheRefreshTask;
+
+    @Autowired
+    private MockMvc mvc;
+
+    @Autowired
+    private MerchantCouponErrorStatusTask merchantCouponErrorStatusTask;
+
+    @BeforeEach
+    void setUp() {
+        for (long shop : new long[] {VIP_SHOP, PLAIN_SHOP}) {
+            jdbc.update("DELETE FROM merchant_info WHERE id = ?", shop);
+            jdbc.update("DELETE FROM merchant_cash_flow WHERE merchant_id = ?", shop);
+            jdbc.update("DELETE FROM merchant_prerogative_info WHERE merchant_id = ?", shop);
+            jdbc.update("DELETE FROM merchant_account WHERE merchant_id = ?", shop);
+            jdbc.update("INSERT INTO merchant_info (id, user_id, merchant_name) VALUES (?, ?, 'shop')", shop, shop + 10);
+            bossAccountCacheService.removeAccountTotal(shop);
+            // today: two incomes and one expense; yesterday: one income
+            flow(shop, 1, "12.34", "NOW()");
+            flow(shop, 2, "0.16", "NOW()");
+            flow(shop, 3, "5.00", "NOW()");
+            flow(shop, 4, "100.00", "NOW() - INTERVAL 1 DAY");
+        }
+        jdbc.update("UPDATE merchant_cash_flow SET cash_flag = 2 WHERE id = ?", VIP_SHOP * 10 + 3);
+        jdbc.update("UPDATE merchant_cash_flow SET cash_flag = 2 WHERE id = ?", PLAIN_SHOP * 10 + 3);
+        jdbc.update("INSERT INTO merchant_prerogative_info (id, merchant_id, prerogative_type, status, start_time, end_time)"
+                + " VALUES (?, ?, 0, 1, NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 30 DAY)", VIP_SHOP, VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_prerogative_info (id, merchant_id, prerogative_type, status, start_time, end_time)"
+                + " VALUES (?, ?, 0, 1, NOW() - INTERVAL 60 DAY, NOW() - INTERVAL 30 DAY)", PLAIN_SHOP, PLAIN_SHOP);
+        jdbc.update("INSERT INTO merchant_account (id, merchant_id, able_promotion_cash) VALUES (?, ?, 8.80)", VIP_SHOP, VIP_SHOP);
+    }
+
+    private void flow(long shop, int n, String amount, String time) {
+        jdbc.update("INSERT INTO merchant_cash_flow (id, merchant_id, type, amount, cash_flag, create_time) VALUES (?, ?, 'CASH_PAYMENT', "
+                + amount + ", 1, " + time + ")", shop * 10 + n, shop);
+    }
+
+    private String todayCache(long shop) {
+        return redisStringAdapter.getString(RedisConfig.MERCHANT_ACCOUNT_KEY.copy().appendKey("today").appendKey(shop));
+    }
+
+    @Test
+    void managementTodayTaskReportsOnlyVipShopsWithTodaysIncome() {
+        ReturnT<String> result = managementTodayTask.run(null);
+
+        assertThat(result.getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+        // the VIP shop's day figures were computed (today's income only) and cached; the expired VIP shop was skipped
+        assertThat(new BigDecimal(todayCache(VIP_SHOP))).isEqualByComparingTo("12.50");
+        assertThat(todayCache(PLAIN_SHOP)).isNull();
+    }
+
+    @Test
+    void accountTodayKeepsTheCachedAmountUntilAnAccountActionClearsIt() {
+        MerchantBossTodayCountParam param = new MerchantBossTodayCountParam();
+        param.setMerchantId(VIP_SHOP);
+        BossTodayAccountDTO first = bossAccountService.accountToday(param);
+        assertThat(first.getTodayAmount()).isEqualByComparingTo("12.50");
+        assertThat(first.getPromoteMoney()).isEqualByComparingTo("8.80");
+        assertThat(first.getTodayOrders()).isNotNull();
+
+        flow(VIP_SHOP, 5, "1.00", "NOW()");
+        assertThat(bossAccountService.accountToday(param).getTodayAmount()).isEqualByComparingTo("12.50");
+
+        bossAccountCacheService.removeAccountTotal(VIP_SHOP);
+        assertThat(bossAccountService.accountToday(param).getTodayAmount()).isEqualByComparingTo("13.50");
+    }
+
+    @Test
+    void merchantUserCacheRefreshTaskCachesEachShopUnderItsOwner() {
+        jdbc.update("UPDATE merchant_info SET qualification_status = 2 WHERE id = ?", VIP_SHOP);
+        redisStringAdapter.remove(RedisConfig.MERCHANT_USER_CACHE_KEY.copy().appendKey(VIP_SHOP + 10));
+
+        assertThat(merchantUserCacheRefreshTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+
+        MerchantUserDTO cached = redisStringAdapter.get(RedisConfig.MERCHANT_USER_CACHE_KEY.copy().appendKey(VIP_SHOP + 10),
+                MerchantUserDTO.class);
+        assertThat(cached.getMerchantId()).isEqualTo(VIP_SHOP);
+        assertThat(cached.getMerchantStatus()).isEqualTo(2);
+    }
+
+    @Test
+    void memberFacadeListsTheShopsActiveMembersOnly() throws Exception {
+        jdbc.update("DELETE FROM merchant_member WHERE merchant_id = ?", VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_member (merchant_id, user_id, role, delete_flag) VALUES (?, ?, 0, 0)", VIP_SHOP, VIP_SHOP + 10);
+        jdbc.update("INSERT INTO merchant_member (merchant_id, user_id, role, delete_flag) VALUES (?, ?, 1, 1)", VIP_SHOP, VIP_SHOP + 11);
+
+        mvc.perform(get("/facade/merchant/member/getRelationUserId").param("merchantId", String.valueOf(VIP_SHOP)))
+                .andExpect(jsonPath("$.length()").value(1))
+                .andExpect(jsonPath("$[0]").value(VIP_SHOP + 10));
+        mvc.perform(get("/facade/merchant/member/getRelationMerchantInfo").param("userId", String.valueOf(VIP_SHOP + 10)))
+                .andExpect(jsonPath("$.merchantId").value(VIP_SHOP))
+                .andExpect(jsonPath("$.merchantName").value("shop"));
+    }
+
+    @Test
+    void couponErrorStatusTaskExpiresOverdueCouponsAndTheirReceivedCopies() {
+        long overdue = VIP_SHOP * 10 + 1;
+        long running = VIP_SHOP * 10 + 2;
+        jdbc.update("DELETE FROM merchant_coupon_receive_record WHERE coupon_master_id IN (?, ?)", overdue, running);
+        jdbc.update("DELETE FROM merchant_coupon_info WHERE merchant_id = ?", VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_coupon_info (id, merchant_id, status, usable_end_time) VALUES (?, ?, 1, NOW() - INTERVAL 1 HOUR)",
+                overdue, VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_coupon_info (id, merchant_id, status, usable_end_time) VALUES (?, ?, 1, NOW() + INTERVAL 1 DAY)",
+                running, VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_coupon_receive_record (id, coupon_master_id, user_id, status) VALUES (?, ?, 1, 1)", overdue, overdue);
+        jdbc.update("INSERT INTO merchant_coupon_receive_record (id, coupon_master_id, user_id, status) VALUES (?, ?, 1, 1)", running, running);
+        redisStringAdapter.set(RedisConfig.COUPON_INFO_CACHE.copy().appendKey(overdue), "cached");
+
+        assertThat(merchantCouponErrorStatusTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+
+        assertThat(jdbc.queryForObject("SELECT status FROM merchant_coupon_info WHERE id = ?", Integer.class, overdue)).isEqualTo(97);
+        assertThat(jdbc.queryForObject("SELECT status FROM merchant_coupon_info WHERE id = ?", Integer.class, running)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT status FROM merchant_coupon_receive_record WHERE id = ?", Integer.class, overdue)).isEqualTo(97);
+        assertThat(jdbc.queryForObject("SELECT status FROM merchant_coupon_receive_record WHERE id = ?", Integer.class, running)).isEqualTo(1);
+        assertThat(redisStringAdapter.getString(RedisConfig.COUPON_INFO_CACHE.copy().appendKey(overdue))).isNull();
+    }
+}
