@@ -161,3 +161,35 @@ CREATE TABLE IF NOT EXISTS video_fetch_keyword (
   keyword VARCHAR(64) NOT NULL,
   status TINYINT NOT NULL DEFAULT 1
 );
+
+-- 便民工具 (api/admin/tools; thirdparty's Tools/ToolsLocation read the same tables) and the areas each is shown in
+CREATE TABLE IF NOT EXISTS t_tools (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(64),
+  img_url VARCHAR(512),
+  url VARCHAR(1024),
+  area_code VARCHAR(12),
+  status TINYINT NOT NULL DEFAULT 1
+);
+
+CREATE TABLE IF NOT EXISTS t_tools_location (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  tool_id BIGINT NOT NULL,
+  area_code VARCHAR(12) NOT NULL,
+  area_type INT,
+  KEY idx_tool (tool_id)
+);
+
+-- users' reports of news items, handled in the console (api/admin/report)
+CREATE TABLE IF NOT EXISTS news_inform (
+  id BIGINT NOT NULL PRIMARY KEY,
+  news_id BIGINT,
+  user_id BIGINT,
+  type TINYINT,
+  content VARCHAR(512),
+  result VARCHAR(64),
+  reply VARCHAR(512),
+  operator BIGINT,
+  add_time DATETIME,
+  operate_time DATETIME
+);

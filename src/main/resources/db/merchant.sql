@@ -284,3 +284,181 @@ CREATE TABLE IF NOT EXISTS merchant_coupon_receive_record (
   KEY idx_receive_coupon (coupon_master_id),
   KEY idx_receive_user (user_id)
 );
+
+-- merchant part: shop fields read and written by the shop entry, auth and manage routes (MerchantInfo)
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS mobile VARCHAR(32) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS head_pics VARCHAR(1024) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS address VARCHAR(256) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS remark VARCHAR(512) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS lng DECIMAL(12,6) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS lat DECIMAL(12,6) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS settlement_status INT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS merchant_team_num INT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS merchant_advert_status INT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS last_auth_time DATETIME NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS goods_num INT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS business_license_type INT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS detail_content TEXT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS county_code VARCHAR(32) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS city_code VARCHAR(32) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS album VARCHAR(2048) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS open_type INT NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS open_time DATETIME NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS close_time DATETIME NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS judge_marker VARCHAR(64) NULL;
+ALTER TABLE merchant_info ADD COLUMN IF NOT EXISTS des VARCHAR(1024) NULL;
+
+-- merchant part: qualification papers a shop hands in for audit (MerchantAuthInfo)
+CREATE TABLE IF NOT EXISTS merchant_auth_info (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  type INT NULL,
+  qualification_status INT NULL,
+  license_pic VARCHAR(512) NULL,
+  legal_person_face_pic VARCHAR(512) NULL,
+  legal_person_back_pic VARCHAR(512) NULL,
+  remark VARCHAR(512) NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  KEY idx_merchant_auth_info_merchant (merchant_id)
+);
+
+-- merchant part: the advert a shop runs, on shelf (status 1) or not (status 0) (MerchantAdvertInfoVo)
+CREATE TABLE IF NOT EXISTS merchant_activity (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  status INT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  KEY idx_merchant_activity_merchant (merchant_id)
+);
+
+-- merchant part: shop operations (shelf, audit) kept per shop and type (MerchantOperationLog)
+CREATE TABLE IF NOT EXISTS merchant_operation_log (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  user_id BIGINT NULL,
+  type INT NULL,
+  create_time DATETIME NULL,
+  KEY idx_merchant_operation_log_merchant (merchant_id)
+);
+
+-- merchant part: a shop's promotion cash account (MerchantUserPromotionAccountEntity)
+CREATE TABLE IF NOT EXISTS merchant_user_promotion_account (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  total_promotion_cash DECIMAL(12,2) NULL,
+  able_promotion_cash DECIMAL(12,2) NULL,
+  freeze_promotion_cash DECIMAL(12,2) NULL,
+  consume_promotion_cash DECIMAL(12,2) NULL,
+  total_cash DECIMAL(12,2) NULL,
+  drawable_cash DECIMAL(12,2) NULL,
+  freeze_cash DECIMAL(12,2) NULL,
+  withdrawing_cash DECIMAL(12,2) NULL,
+  withdrawed_cash DECIMAL(12,2) NULL,
+  version INT NULL,
+  create_time DATETIME NULL,
+  UNIQUE KEY uk_merchant_user_promotion_account (merchant_id)
+);
+
+-- merchant part: shops a user collected; status is the last collect type sent (MerchantCollectMapper)
+CREATE TABLE IF NOT EXISTS merchant_collect (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  user_id BIGINT NOT NULL,
+  status INT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  UNIQUE KEY uk_merchant_collect (user_id, merchant_id)
+);
+
+-- merchant part: shop categories (industries) with their parent category (MerchantCategoryEntity)
+CREATE TABLE IF NOT EXISTS merchant_category (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  parent_id BIGINT NULL,
+  cat_name VARCHAR(64) NULL,
+  cat_img VARCHAR(512) NULL,
+  vip_price DECIMAL(12,2) NULL,
+  create_time DATETIME NULL
+);
+
+-- merchant part: goods a shop sells (MerchantGoodsVo)
+CREATE TABLE IF NOT EXISTS merchant_goods (
+  id BIGINT NOT NULL PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  name VARCHAR(128) NULL,
+  head_pics VARCHAR(1024) NULL,
+  detail TEXT NULL,
+  qualification_status INT NULL,
+  shelf_type INT NULL,
+  state INT NULL,
+  sort INT NULL,
+  sale_model INT NULL,
+  support_refund TINYINT(1) NULL,
+  poster_url VARCHAR(512) NULL,
+  poster_status INT NULL,
+  poster_name VARCHAR(128) NULL,
+  sell_start_date DATETIME NULL,
+  sell_end_date DATETIME NULL,
+  id_num_flag INT NULL,
+  gaze_people_num INT NULL,
+  version INT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  KEY idx_merchant_goods_merchant (merchant_id)
+);
+
+-- merchant part: each change of a shop's promotion cash (MerchantPromotionFlowEntity)
+CREATE TABLE IF NOT EXISTS merchant_user_promotion_flow (
+  id BIGINT NOT NULL PRIMARY KEY,
+  merchant_id BIGINT NULL,
+  user_id BIGINT NULL,
+  type VARCHAR(64) NULL,
+  amount DECIMAL(12,2) NULL,
+  relation_id BIGINT NULL,
+  relation_title VARCHAR(128) NULL,
+  remark VARCHAR(256) NULL,
+  create_time DATETIME NULL,
+  KEY idx_merchant_user_promotion_flow_merchant (merchant_id)
+);
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS original_price DECIMAL(12,2) NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS price DECIMAL(12,2) NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS vip_discount INT NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS ext_data VARCHAR(1024) NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS num INT NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS total_num INT NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS commission_type INT NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS commission_rate INT NULL;
+ALTER TABLE merchant_goods ADD COLUMN IF NOT EXISTS commission_amount DECIMAL(12,2) NULL;
+
+-- merchant part: a shop's top places on the convenience list (bian_min_*) and on its category channel (channel_*) (BmBaseInfo)
+CREATE TABLE IF NOT EXISTS merchant_bm (
+  merchant_id BIGINT NOT NULL PRIMARY KEY,
+  bian_min_order INT NULL,
+  bian_min_start_time DATETIME NULL,
+  bian_min_end_time DATETIME NULL,
+  channel_order INT NULL,
+  channel_start_time DATETIME NULL,
+  channel_end_time DATETIME NULL
+);
+
+-- merchant part: what visitors did with what a shop's members shared: 0 share, 1 view, 2 clue, 3 order (MerchantActionRecordEntity)
+CREATE TABLE IF NOT EXISTS merchant_action_record (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NULL,
+  belonger BIGINT NULL,
+  actor VARCHAR(64) NULL,
+  trace_id VARCHAR(64) NULL,
+  action_type TINYINT NULL,
+  biz_id BIGINT NULL,
+  biz_type VARCHAR(32) NULL,
+  biz_title VARCHAR(256) NULL,
+  actor_nick_name VARCHAR(64) NULL,
+  actor_head_img VARCHAR(512) NULL,
+  operator BIGINT NULL,
+  belonger_nick_name VARCHAR(64) NULL,
+  belonger_head_img VARCHAR(512) NULL,
+  relation_status TINYINT NULL,
+  create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+  KEY idx_merchant_action_record_merchant (merchant_id, create_time)
+);

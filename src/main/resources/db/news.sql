@@ -108,3 +108,34 @@ CREATE TABLE IF NOT EXISTS t_forum_topic_second (
   topic_id BIGINT NOT NULL, title VARCHAR(255) NULL,
   KEY idx_topic_second_topic (topic_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_reply_library_category (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(64) NULL, create_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS forum_post_inform (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, user_id BIGINT NULL, type TINYINT NULL, content VARCHAR(500) NULL,
+  status TINYINT NULL DEFAULT 0, add_time DATETIME NULL,
+  KEY idx_post_inform_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_reply_prohibited_word (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  word VARCHAR(64) NULL, create_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_editor_message (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  template_name VARCHAR(64) NULL, content VARCHAR(1000) NULL, create_id BIGINT NULL,
+  create_time DATETIME NULL, modify_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+
+-- forums (type 1) and topics (type 2) shown in an area, with the area's participant count
+CREATE TABLE IF NOT EXISTS t_forum_area_relation (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  relation_id BIGINT NOT NULL, type TINYINT NOT NULL, area_code VARCHAR(12) NOT NULL,
+  enable TINYINT NOT NULL DEFAULT 1, participants_num INT NOT NULL DEFAULT 0,
+  KEY idx_forum_area_relation_area (area_code, type)
+) DEFAULT CHARSET = utf8mb4;

@@ -15,7 +15,7 @@ CREATE TABLE IF NOT EXISTS `news` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `news_kind` (
-  `id` int(11) NOT NULL,
+  `id` bigint(20) NOT NULL,
   `name` varchar(64) DEFAULT NULL,
   `status` tinyint(4) DEFAULT NULL COMMENT '1 recommended',
   PRIMARY KEY (`id`)

@@ -361,3 +361,48 @@ CREATE TABLE IF NOT EXISTS `user_login_history` (
 
 -- registration inserts users without an id and reads the generated one
 ALTER TABLE `user` MODIFY COLUMN `id` BIGINT NOT NULL AUTO_INCREMENT;
+
+-- counters, tbk ids and invite count the user statements keep; risk reads 0 until a user is marked
+ALTER TABLE `user` ADD COLUMN IF NOT EXISTS `like_num` INT NULL, ADD COLUMN IF NOT EXISTS `post_num` INT NULL,
+  ADD COLUMN IF NOT EXISTS `reply_num` INT NULL, ADD COLUMN IF NOT EXISTS `invite_num` INT NULL,
+  ADD COLUMN IF NOT EXISTS `tbk_special_id` VARCHAR(255) NULL, MODIFY COLUMN `risk` TINYINT NULL DEFAULT 0;
+UPDATE `user` SET risk = 0 WHERE risk IS NULL;
+
+CREATE TABLE IF NOT EXISTS `user_bind_history` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NULL,
+  `platform` VARCHAR(64) NULL,
+  `nickname` VARCHAR(255) NULL,
+  `head_img` VARCHAR(255) NULL,
+  `bind_result` INT NULL,
+  `source` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_vip_history` (
+  `id` BIGINT NOT NULL,
+  `vip_id` BIGINT NULL,
+  `user_id` BIGINT NULL,
+  `operation` VARCHAR(64) NULL,
+  `order_id` VARCHAR(64) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_vip_history_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_active_code` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NULL,
+  `card_type` INT NULL,
+  `active_code` VARCHAR(32) NULL,
+  `card_no` VARCHAR(64) NULL,
+  `max_times` INT NULL,
+  `active_times` INT NULL,
+  `area_code` VARCHAR(32) NULL,
+  `status` TINYINT NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_active_code_code` (`active_code`),
+  KEY `idx_user_active_code_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

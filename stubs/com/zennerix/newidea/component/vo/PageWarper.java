@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.github.pagehelper.PageInfo;
+import com.zennerix.newidea.component.dto.IPageModel;
 
-public class PageWarper<T> extends PageInfo<T> {
+public class PageWarper<T> extends PageInfo<T> implements IPageModel<T> {
 
     private static final long serialVersionUID = 1L;
 

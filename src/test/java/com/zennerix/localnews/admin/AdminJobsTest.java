@@ -731,4 +731,156 @@ class AdminJobsTest {
         assertEquals(0, jdbc.queryForObject("select count(*) from video_fetch_keyword where keyword = ?", Integer.class, name + "b"));
         assertEquals(1, jdbc.queryForObject("select count(*) from video_fetch_keyword where keyword = ?", Integer.class, name));
     }
+
+    @Test
+    void advertsAreSavedWithTheirAreasAndSwitchedAndDeleted() throws Exception {
+        String name = "adv" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        mockMvc.perform(post("/api/admin/advert/saveOrUpdateAdvert").header("Authorization", token)
+                        .param("type", "97").param("title", name).param("imgUrl", "http://img").param("areaCodes", "990100,990200"))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from t_advert where title = ?", Long.class, name);
+        assertEquals(1, jdbc.queryForObject("select enable_status from t_advert where id = ?", Integer.class, id));
+        mockMvc.perform(get("/api/admin/advert/detail").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result.title").value(name))
+                .andExpect(jsonPath("$.result.type").value(97))
+                .andExpect(jsonPath("$.result.areaList.length()").value(2));
+        mockMvc.perform(get("/api/admin/advert/list").header("Authorization", token).param("pageSize", "1000"))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].title").value(name));
+
+        // editing replaces the areas
+        mockMvc.perform(post("/api/admin/advert/saveOrUpdateAdvert").header("Authorization", token)
+                        .param("id", String.valueOf(id)).param("address", "http://go").param("areaCodes", "990300"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(List.of("990300"), jdbc.queryForList("select code from t_advert_area where advert_id = ?", String.class, id));
+        assertEquals(name + "|http://go", jdbc.queryForObject("select concat(title, '|', address) from t_advert where id = ?", String.class, id));
+
+        mockMvc.perform(post("/api/admin/advert/updateStatus").header("Authorization", token).param("id", String.valueOf(id)).param("status", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select enable_status from t_advert where id = ?", Integer.class, id));
+        mockMvc.perform(post("/api/admin/advert/batchUpdateStatus").header("Authorization", token).param("ids", " ").param("status", "1"))
+                .andExpect(jsonPath("$.errorMsg").value("广告id不存在"));
+        mockMvc.perform(post("/api/admin/advert/batchUpdateStatus").header("Authorization", token).param("ids", id + ",-1").param("status", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        jdbc.update("update t_advert set sort = 42 where id = ?", id);
+        mockMvc.perform(get("/api/admin/advert/maxOrder").header("Authorization", token).param("type", "97"))
+                .andExpect(jsonPath("$.result").value(42));
+
+        mockMvc.perform(post("/api/admin/advert/deleteAdvert").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select count(*) from t_advert_area where advert_id = ?", Integer.class, id));
+        mockMvc.perform(post("/api/admin/advert/deleteAdvert").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.errorMsg").value("删除失败"));
+    }
+
+    @Test
+    void redPacketsAreReviewedSwitchedAndEdited() throws Exception {
+        String name = "rp" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        long id = newId();
+        String area = "rp" + id;
+        jdbc.update("insert into red_packet (id, amount, surplus_amount, active_status, online_status, content, promotion_content, area_code, create_time)"
+                + " values (?, 10, 4, 0, 0, 'old', 'promo', ?, now())", id, area);
+        mockMvc.perform(post("/api/admin/packet/list").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"areaCode\":\"" + area + "\",\"activeStatus\":0,\"pageNum\":1,\"pageSize\":10}"))
+                .andExpect(jsonPath("$.result.list.length()").value(1))
+                .andExpect(jsonPath("$.result.list[0].id").value(id))
+                .andExpect(jsonPath("$.result.list[0].receivedAmount").value(6.0));
+
+        mockMvc.perform(post("/api/admin/packet/approval").header("Authorization", token)
+                        .param("id", String.valueOf(id)).param("approvalStatus", "1").param("approvalContent", "fine"))
+                .andExpect(jsonPath("$.code").value(0));
+        Map<String, Object> row = jdbc.queryForMap("select active_status, comment, approval_time from red_packet where id = ?", id);
+        assertEquals(1, ((Number) row.get("active_status")).intValue());
+        assertEquals("fine", row.get("comment"));
+        assertTrue(row.get("approval_time") != null);
+        mockMvc.perform(post("/api/admin/packet/approval").header("Authorization", token)
+                        .param("id", "-1").param("approvalStatus", "1").param("approvalContent", "x"))
+                .andExpect(jsonPath("$.errorMsg").value("审核红包失败"));
+
+        mockMvc.perform(post("/api/admin/packet/status/update").header("Authorization", token)
+                        .param("id", String.valueOf(id)).param("onlineStatus", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(1, jdbc.queryForObject("select online_status from red_packet where id = ?", Integer.class, id));
+
+        mockMvc.perform(post("/api/admin/packet/edit").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"id\":" + id + ",\"content\":\"new\"}"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/packet/detail").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result.content").value("new"))
+                .andExpect(jsonPath("$.result.promotionContent").value("promo"))
+                .andExpect(jsonPath("$.result.onlineStatus").value(1));
+        mockMvc.perform(post("/api/admin/packet/detail").header("Authorization", token).param("id", "-1"))
+                .andExpect(jsonPath("$.errorMsg").value("获取详情为空"));
+    }
+
+    @Test
+    void toolsAreSavedWithTheirAreasSwitchedAndDeleted() throws Exception {
+        String name = "tool" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        mockMvc.perform(post("/api/admin/tools/saveOrUpdateTools").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"title\":\"" + name + "\",\"url\":\"http://t\",\"toolAreaList\":"
+                                + "[{\"areaCode\":\"990100\",\"areaType\":1},{\"areaCode\":\"990200\",\"areaType\":2}]}"))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from t_tools where title = ?", Long.class, name);
+        assertEquals(2, jdbc.queryForObject("select count(*) from t_tools_location where tool_id = ?", Integer.class, id));
+        mockMvc.perform(get("/api/admin/tools/detail").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result.url").value("http://t"));
+        mockMvc.perform(get("/api/admin/tools/list").header("Authorization", token).param("pageSize", "1000"))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].title").value(name));
+
+        // editing replaces the areas and keeps what is not sent
+        mockMvc.perform(post("/api/admin/tools/saveOrUpdateTools").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"id\":" + id + ",\"imgUrl\":\"http://i\",\"toolAreaList\":[{\"areaCode\":\"990300\",\"areaType\":1}]}"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(List.of("990300"), jdbc.queryForList("select area_code from t_tools_location where tool_id = ?", String.class, id));
+        assertEquals(name, jdbc.queryForObject("select title from t_tools where id = ?", String.class, id));
+
+        mockMvc.perform(post("/api/admin/tools/updateStatus").header("Authorization", token).param("id", String.valueOf(id)).param("status", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select status from t_tools where id = ?", Integer.class, id));
+        mockMvc.perform(post("/api/admin/tools/batchUpdateStatus").header("Authorization", token).param("ids", "").param("status", "1"))
+                .andExpect(jsonPath("$.errorMsg").value("工具id列表为空"));
+        mockMvc.perform(post("/api/admin/tools/batchUpdateStatus").header("Authorization", token).param("ids", "-1,-2").param("status", "1"))
+                .andExpect(jsonPath("$.errorMsg").value("更新失败"));
+        mockMvc.perform(post("/api/admin/tools/tooltip").header("Authorization", token))
+                .andExpect(jsonPath("$.result[?(@.name == 'redPacketStrategy')]").isNotEmpty());
+
+        mockMvc.perform(post("/api/admin/tools/deleteTools").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select count(*) from t_tools_location where tool_id = ?", Integer.class, id));
+        mockMvc.perform(post("/api/admin/tools/deleteTools").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.errorMsg").value("删除失败"));
+    }
+
+    @Test
+    void newsReportsAreListedAndAnsweredByTheLoggedInAdmin() throws Exception {
+        String name = "inf" + newId();
+        long adminId = adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        long id = newId();
+        long newsId = newId();
+        jdbc.update("insert into news_inform (id, news_id, user_id, type, content, add_time) values (?, ?, 5, 1, 'fake', now())", id, newsId);
+        mockMvc.perform(get("/api/admin/report/list").header("Authorization", token).param("pageSize", "1000"))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].newsId").value(newsId));
+
+        mockMvc.perform(get("/api/admin/report/updateReport").header("Authorization", token)
+                        .param("id", String.valueOf(id)).param("result", "removed").param("reply", "thanks"))
+                .andExpect(jsonPath("$.code").value(0));
+        Map<String, Object> row = jdbc.queryForMap("select result, reply, operator, operate_time from news_inform where id = ?", id);
+        assertEquals("removed", row.get("result"));
+        assertEquals("thanks", row.get("reply"));
+        assertEquals(adminId, ((Number) row.get("operator")).longValue());
+        assertTrue(row.get("operate_time") != null);
+
+        mockMvc.perform(get("/api/admin/report/updateReport").header("Authorization", token)
+                        .param("id", "-1").param("result", "r").param("reply", "r"))
+                .andExpect(jsonPath("$.errorMsg").value("操作失败"));
+        mockMvc.perform(get("/api/admin/report/updateReport").header("Authorization", token)
+                        .param("id", "").param("result", "r").param("reply", "r"))
+                .andExpect(jsonPath("$.errorMsg").value("参数错误"));
+    }
 }

@@ -14,6 +14,7 @@ import com.zennerix.localnews.im.integration.MsgIntegrationService;
 import com.zennerix.localnews.im.task.ChatMonitorTask;
 import com.zennerix.localnews.im.task.DingDingCronTask;
 import com.zennerix.localnews.im.task.ChatRoomPreservationTask;
+import com.zennerix.localnews.im.task.IMMessagePushTask;
 import com.zennerix.localnews.im.task.SyncChatRoomChatRecordTask;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
@@ -66,6 +67,8 @@ class ImJobsTest {
     private DingDingCronTask dingDingCronTask;
     @Autowired
     private ChatMonitorTask chatMonitorTask;
+    @Autowired
+    private IMMessagePushTask imMessagePushTask;
     @Autowired
     private LocalScheduler localScheduler;
     @SpyBean
@@ -298,6 +301,16 @@ class ImJobsTest {
         ArgumentCaptor<String> content = ArgumentCaptor.forClass(String.class);
         verify(msgIntegrationService).pushIMGroup(content.capture());
         assertThat(content.getValue()).contains("[" + USER + "]");
+    }
+
+    @Test
+    void messagePushTaskCountsASingleSenderButListsOnlyThoseAboveTheMonitorNumber() {
+        jdbc.update("insert into im_chat_message (from_user_id, to_user_id, channel_type, msg_timestamp) values (?, ?, 'PERSON', now())",
+                USER, VIRTUAL);
+        assertThat(imMessagePushTask.run(null).getCode()).isEqualTo(200);
+        ArgumentCaptor<String> content = ArgumentCaptor.forClass(String.class);
+        verify(msgIntegrationService).pushIMGroup(content.capture());
+        assertThat(content.getValue()).contains("参与私聊数量超过1次以上的用户").doesNotContain("[" + USER + "]");
     }
 
     @Test

@@ -208,4 +208,20 @@ class MarketJobsTest {
         mvc.perform(get("/v1/market/thirdPartyOrder/oil")).andExpect(status().isOk());
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM market_order_commission_info", Integer.class)).isEqualTo(before);
     }
+
+    @Test
+    void orderListShowsOnlyTheUsersTopOrdersWithRefundsShownAsRefunded() throws Exception {
+        long user = ++seq;
+        String unpaid = insertOrder(3, 0);
+        String refunded = insertOrder(2, 0);
+        jdbc.update("UPDATE market_order_base_info SET user_id = ? WHERE order_sn IN (?, ?)", user, unpaid, refunded);
+        jdbc.update("UPDATE market_order_base_info SET sub_status = 4 WHERE order_sn = ?", refunded);
+        String all = mvc.perform(get("/v1/market/groupPurchase/orderList/list").param("userId", String.valueOf(user)))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertThat(JsonPath.<java.util.List<String>>read(all, "$.result[*].orderSn")).containsExactlyInAnyOrder(unpaid, refunded);
+        assertThat(JsonPath.<java.util.List<Integer>>read(all, "$.result[?(@.orderSn == '" + refunded + "')].orderStatus")).containsExactly(9);
+        String onlyUnpaid = mvc.perform(get("/v1/market/groupPurchase/orderList/list").param("userId", String.valueOf(user))
+                .param("orderStatus", "3")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertThat(JsonPath.<java.util.List<String>>read(onlyUnpaid, "$.result[*].orderSn")).containsExactly(unpaid);
+    }
 }

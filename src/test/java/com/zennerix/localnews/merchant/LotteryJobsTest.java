@@ -300,4 +300,49 @@ class LotteryJobsTest {
         mvc.perform(get("/manage/merchant/activity/track/query").param("trackPhone", "13900009999").param("hasRemark", "true"))
                 .andExpect(jsonPath("$.result.list[0].remark").value("已联系"));
     }
+
+    @Test
+    void manageSideFindsTheLotteryAndTheAwardAndRemovesOnlyAnOffShelfLottery() throws Exception {
+        long awardId = saveAward(5);
+        long lotteryId = startLottery(awardId, "测试夺宝-删除");
+        mvc.perform(get("/manage/merchant/lottery/query").param("lotteryId", String.valueOf(lotteryId)))
+                .andExpect(jsonPath("$.result.list[0].title").value("测试夺宝-删除"))
+                .andExpect(jsonPath("$.result.list[0].awardTitle").value(AWARD_TITLE));
+        mvc.perform(get("/manage/merchant/activity/lottery/award/query"))
+                .andExpect(jsonPath("$.result.list[?(@.awardId == " + awardId + ")].useStock").value(1));
+        mvc.perform(get("/manage/merchant/activity/lottery/award/match").param("awardTitle", "夺宝咖啡"))
+                .andExpect(jsonPath("$.result[?(@.awardId == " + awardId + ")].stock").value(5));
+
+        String remove = "{\"lotteryId\":" + lotteryId + ",\"currentUserId\":1}";
+        mvc.perform(post("/manage/merchant/lottery/remove").contentType(MediaType.APPLICATION_JSON).content(remove))
+                .andExpect(jsonPath("$.code").value(400));
+        assertThat(lottery(lotteryId).get("delete_flag")).isEqualTo(0);
+        changeShelf(lotteryId, false);
+        mvc.perform(post("/manage/merchant/lottery/remove").contentType(MediaType.APPLICATION_JSON).content(remove))
+                .andExpect(jsonPath("$.code").value(0));
+        assertThat(lottery(lotteryId).get("delete_flag")).isEqualTo(1);
+    }
+
+    @Test
+    void manageSideListsTheWinnerAndRecordsTheShipping() throws Exception {
+        long awardId = saveAward(5);
+        long lotteryId = startLottery(awardId, "测试夺宝-发奖");
+        Long phaseId = (Long) lottery(lotteryId).get("current_phase_id");
+        LotteryWinnerEntity winner = LotteryWinnerEntity.builder().lotteryId(lotteryId).phaseId(phaseId).awardId(awardId)
+                .userId(9101L).code(10000009).status(0).createTime(new Date()).build();
+        lotteryWinnerService.saveWinner(winner);
+        ActivityPrizeEntity prize = ActivityPrizeEntity.builder().bizId(winner.getId()).type(2).status(0).createTime(new Date()).build();
+        lotteryPrizeService.savePrizeInfo(prize);
+
+        mvc.perform(get("/manage/merchant/activity/lottery/winner/query").param("lotteryId", String.valueOf(lotteryId)))
+                .andExpect(jsonPath("$.result.list[0].prizeId").value(prize.getId()))
+                .andExpect(jsonPath("$.result.list[0].winnerCode").value("10000009"));
+        mvc.perform(post("/manage/merchant/activity/lottery/winner/save").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"id\":" + prize.getId() + ",\"status\":1,\"remark\":\"顺丰已发\"}"))
+                .andExpect(jsonPath("$.code").value(0));
+        mvc.perform(get("/manage/merchant/activity/lottery/winner/detail").param("prizeId", String.valueOf(prize.getId())))
+                .andExpect(jsonPath("$.result.status").value(1))
+                .andExpect(jsonPath("$.result.remark").value("顺丰已发"))
+                .andExpect(jsonPath("$.result.hashCode").value(prize.getHashCode()));
+    }
 }

@@ -1,23 +1,40 @@
 package com.zennerix.localnews.merchant;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.xxl.job.core.biz.model.ReturnT;
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.merchant.common.config.RedisConfig;
+import com.zennerix.localnews.merchant.coupon.timer.CouponAlmostExpiredTask;
 import com.zennerix.localnews.merchant.coupon.timer.MerchantCouponErrorStatusTask;
+import com.zennerix.localnews.merchant.domain.MerchantActionRecordMapper;
+import com.zennerix.localnews.merchant.domain.coupon.MerchantCouponReceiveRecordMapper;
+import com.zennerix.localnews.merchant.dto.MerchantWeekReportDTO;
 import com.zennerix.localnews.merchant.dto.account.BossTodayAccountDTO;
+import com.zennerix.localnews.merchant.dto.coupon.UserCouponReminderDTO;
+import com.zennerix.localnews.merchant.dto.goods.UserRecordDTO;
 import com.zennerix.localnews.merchant.param.account.MerchantBossTodayCountParam;
 import com.zennerix.localnews.merchant.service.account.boss.BossAccountCacheService;
 import com.zennerix.localnews.merchant.service.account.boss.BossAccountService;
+import com.zennerix.localnews.merchant.timer.FixUserInviteHistoryTitleTask;
+import com.zennerix.localnews.merchant.timer.GoodsBarrageClearTask;
 import com.zennerix.localnews.merchant.timer.ManagementTodayTask;
+import com.zennerix.localnews.merchant.timer.MerchantBoosWeekReportTask;
+import com.zennerix.localnews.merchant.timer.MerchantStaffWeekReportTask;
 import com.zennerix.localnews.merchants.dto.MerchantUserDTO;
 import com.zennerix.localnews.merchants.timer.MerchantUserCacheRefreshTask;
+import com.zennerix.newidea.component.redis.RedisSetAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
+import com.zennerix.newidea.component.redis.KeyGenerator;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -62,6 +79,30 @@ class MerchantShopJobsTest {
 
     @Autowired
     private MerchantCouponErrorStatusTask merchantCouponErrorStatusTask;
+
+    @Autowired
+    private CouponAlmostExpiredTask couponAlmostExpiredTask;
+
+    @Autowired
+    private GoodsBarrageClearTask goodsBarrageClearTask;
+
+    @Autowired
+    private FixUserInviteHistoryTitleTask fixUserInviteHistoryTitleTask;
+
+    @Autowired
+    private MerchantActionRecordMapper merchantActionRecordMapper;
+
+    @Autowired
+    private MerchantBoosWeekReportTask merchantBoosWeekReportTask;
+
+    @Autowired
+    private MerchantStaffWeekReportTask merchantStaffWeekReportTask;
+
+    @Autowired
+    private RedisSetAdapter redisSetAdapter;
+
+    @Autowired
+    private MerchantCouponReceiveRecordMapper couponReceiveRecordMapper;
 
     @BeforeEach
     void setUp() {
@@ -170,5 +211,80 @@ class MerchantShopJobsTest {
         assertThat(jdbc.queryForObject("SELECT status FROM merchant_coupon_receive_record WHERE id = ?", Integer.class, overdue)).isEqualTo(97);
         assertThat(jdbc.queryForObject("SELECT status FROM merchant_coupon_receive_record WHERE id = ?", Integer.class, running)).isEqualTo(1);
         assertThat(redisStringAdapter.getString(RedisConfig.COUPON_INFO_CACHE.copy().appendKey(overdue))).isNull();
+    }
+
+    @Test
+    void almostExpiredTaskFindsTheUsersWhoseUsableCouponsEndTomorrow() {
+        long tomorrow = VIP_SHOP * 10 + 3;
+        long later = VIP_SHOP * 10 + 4;
+        long holder = 7301L;
+        jdbc.update("DELETE FROM merchant_coupon_receive_record WHERE user_id = ?", holder);
+        jdbc.update("DELETE FROM merchant_coupon_info WHERE merchant_id = ?", VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_coupon_info (id, merchant_id, status, usable_end_time) VALUES (?, ?, 1, CURDATE() + INTERVAL 1 DAY + INTERVAL 12 HOUR)",
+                tomorrow, VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_coupon_info (id, merchant_id, status, usable_end_time) VALUES (?, ?, 1, CURDATE() + INTERVAL 5 DAY)",
+                later, VIP_SHOP);
+        // two usable and one used copy of tomorrow's coupon, one usable copy of the later one
+        jdbc.update("INSERT INTO merchant_coupon_receive_record (id, coupon_master_id, user_id, status) VALUES (?, ?, ?, 1), (?, ?, ?, 1), (?, ?, ?, 2), (?, ?, ?, 1)",
+                tomorrow * 10 + 1, tomorrow, holder, tomorrow * 10 + 2, tomorrow, holder, tomorrow * 10 + 3, tomorrow, holder, later * 10, later, holder);
+
+        assertThat(couponReceiveRecordMapper.getReminderUserCoupon(0, 100, 1, 1)).filteredOn(r -> r.getUserId() == holder)
+                .extracting(UserCouponReminderDTO::getCouponTotal).containsExactly(2);
+        assertThat(couponReceiveRecordMapper.getReminderUserCoupon(0, 100, 1, 0)).noneMatch(r -> r.getUserId() == holder);
+        assertThat(couponAlmostExpiredTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+    }
+
+    @Test
+    void barrageClearTaskKeepsTheLatestFiftyViewersOfEachGoods() {
+        long goodsId = VIP_SHOP * 10 + 5;
+        jdbc.update("DELETE FROM merchant_goods WHERE id = ?", goodsId);
+        jdbc.update("INSERT INTO merchant_goods (id, merchant_id, name) VALUES (?, ?, '手擀面')", goodsId, VIP_SHOP);
+        KeyGenerator viewSet = RedisConfig.GOODS_VIEW_SET.copy().appendKey(goodsId);
+        redisSetAdapter.remove(viewSet);
+        List<UserRecordDTO> viewers = new ArrayList<>();
+        for (long user = 1; user <= 180; user++) {
+            UserRecordDTO viewer = new UserRecordDTO();
+            viewer.setUserId(user);
+            viewers.add(viewer);
+        }
+        redisSetAdapter.add(viewSet, viewers);
+
+        assertThat(goodsBarrageClearTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+        assertThat(redisSetAdapter.size(viewSet)).isEqualTo(50L);
+    }
+
+    @Test
+    void inviteTitleTaskFillsEmptyTitlesFromTheInviteType() {
+        jdbc.update("DELETE FROM user_invite_history WHERE id IN (99730001, 99730002)");
+        jdbc.update("INSERT INTO user_invite_history (id, user_id, type) VALUES (99730001, 7401, 'PERSONAL_HOMEPAGE'), (99730002, 7402, 'NO_SUCH_TYPE')");
+
+        assertThat(fixUserInviteHistoryTitleTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+
+        assertThat(jdbc.queryForObject("SELECT relation_title FROM user_invite_history WHERE id = 99730001", String.class)).isEqualTo("个人主页");
+        assertThat(jdbc.queryForObject("SELECT relation_title FROM user_invite_history WHERE id = 99730002", String.class)).isEqualTo("未配置的类型");
+    }
+
+    @Test
+    void weekReportsCountLastWeeksActionsPerShopAndPerMember() {
+        jdbc.update("DELETE FROM merchant_action_record WHERE merchant_id = ?", VIP_SHOP);
+        // member 1 shared twice and got a view this week; member 2's share is older than a week
+        String insert = "INSERT INTO merchant_action_record (merchant_id, belonger, action_type, create_time) VALUES (?, ?, ?, %s)";
+        jdbc.update(String.format(insert, "NOW() - INTERVAL 1 DAY"), VIP_SHOP, 7501L, 0);
+        jdbc.update(String.format(insert, "NOW() - INTERVAL 2 DAY"), VIP_SHOP, 7501L, 0);
+        jdbc.update(String.format(insert, "NOW() - INTERVAL 1 HOUR"), VIP_SHOP, 7501L, 1);
+        jdbc.update(String.format(insert, "NOW() - INTERVAL 8 DAY"), VIP_SHOP, 7502L, 0);
+        Date begin = new Date(System.currentTimeMillis() - 7L * 24 * 3600 * 1000);
+
+        assertThat(merchantActionRecordMapper.getReportList(begin, new Date())).filteredOn(r -> String.valueOf(r.getHashkey()).startsWith(VIP_SHOP + "_"))
+                .extracting(MerchantWeekReportDTO::getHashkey, MerchantWeekReportDTO::getNum)
+                .containsExactlyInAnyOrder(tuple(VIP_SHOP + "_0", 2L), tuple(VIP_SHOP + "_1", 1L));
+        assertThat(merchantActionRecordMapper.getEmployeeReportList(begin, new Date()))
+                .filteredOn(r -> Long.valueOf(7501L).equals(r.getBelonger()) || Long.valueOf(7502L).equals(r.getBelonger()))
+                .extracting(MerchantWeekReportDTO::getActionType, MerchantWeekReportDTO::getNum)
+                .containsExactlyInAnyOrder(tuple(0, 2L), tuple(1, 1L));
+
+        jdbc.update("UPDATE merchant_info SET qualification_status = 2 WHERE id = ?", VIP_SHOP);
+        assertThat(merchantBoosWeekReportTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+        assertThat(merchantStaffWeekReportTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
     }
 }

@@ -4,4 +4,9 @@ import lombok.Data;
 
 @Data
 public class TooltipStrategyDTO {
+
+    /**
+     * bean name of the tooltip strategy (thirdparty TooltipStrategy)
+     */
+    private String name;
 }

@@ -23,4 +23,18 @@ public class MerchantAuthInfoDto implements Serializable {
 
     private Long categoryId;
 
+    private Long id;
+
+    private Integer type;
+
+    private Integer qualificationStatus;
+
+    private String licensePic;
+
+    private String legalPersonFacePic;
+
+    private String legalPersonBackPic;
+
+    private String remark;
+
 }

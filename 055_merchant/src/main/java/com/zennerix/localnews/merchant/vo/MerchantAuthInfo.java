@@ -29,4 +29,14 @@ public class MerchantAuthInfo implements Serializable {
 
     private Long merchantId;
 
+    private Long id;
+
+    private String licensePic;
+
+    private String legalPersonFacePic;
+
+    private String legalPersonBackPic;
+
+    private String remark;
+
 }

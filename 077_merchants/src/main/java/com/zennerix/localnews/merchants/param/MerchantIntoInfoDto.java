@@ -14,8 +14,21 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MerchantIntoInfoDto implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long userId;
+
+    private String mobile;
+
+    private String merchantName;
+
+    private Long categoryId;
+
+    private Integer qualificationStatus;
 
 }

@@ -21,6 +21,8 @@ public class MerchantAdvertInfoVo implements Serializable {
 
     private Long id;
 
+    private Long merchantId;
+
     private Integer status;
 
 }

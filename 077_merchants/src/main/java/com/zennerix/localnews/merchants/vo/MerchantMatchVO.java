@@ -14,8 +14,13 @@ import java.util.List;
 @Data
 @lombok.Builder
 @lombok.NoArgsConstructor
+@lombok.AllArgsConstructor
 public class MerchantMatchVO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String merchantName;
 
 }

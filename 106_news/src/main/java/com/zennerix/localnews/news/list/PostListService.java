@@ -40,6 +40,11 @@ public interface PostListService {
     List<ForumPostVo> getPostListByIds(String ids);
 
     /**
+     * 获取现金奖励帖子轮播列表
+     */
+    List<ForumPostVo> getRewardPostList();
+
+    /**
      * 获取关注用户的文章列表
      * @param param param
      * @param basicParam 基础参数

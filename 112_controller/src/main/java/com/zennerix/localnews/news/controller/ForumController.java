@@ -28,6 +28,8 @@ import com.zennerix.localnews.news.model.param.ForumPostListUserQueryParam;
 import com.zennerix.localnews.news.model.param.HomePagePostParam;
 import com.zennerix.localnews.news.model.param.HotForumListShareParam;
 import com.zennerix.localnews.news.model.param.HotForumsParam;
+import com.zennerix.localnews.news.model.param.action.PostLikeSaveParam;
+import com.zennerix.localnews.news.model.param.action.SharePostParam;
 import com.zennerix.localnews.news.model.vo.FollowUserForumPostVo;
 import com.zennerix.localnews.news.model.vo.ForumBasicVo;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
@@ -163,13 +165,13 @@ public class ForumController extends BaseController {
     }
     @ApiOperation(value = "4-10-5 根据版块或话题获取帖子列表", httpMethod = "GET")
     @GetMapping("getPostPage")
-    public Json<PageWarper<ForumPostVo>> getPostPage(@Valid ForumPostListQueryParam param, BasicParam basicParam) {
-        return ResultUtil.genSuccessResult(recommendPostService.listForumPost(param, basicParam));
+    public Json<com.zennerix.localnews.news.vo.PageWarper<ForumPostVo>> getPostPage(@Valid ForumPostListQueryParam param, BasicParam basicParam) {
+        return ResultUtil.genSuccessResult(postListService.listForumPost(param));
     }
 
     @ApiOperation(value = "4-10-6 根据用户及类型获取帖子列表", httpMethod = "GET")
     @GetMapping("getPostPageByUser")
-    public Json<PageWarper<ForumPostVo>> getPostPageByUser(ForumPostListUserQueryParam param) {
+    public Json<com.zennerix.localnews.news.vo.PageWarper<ForumPostVo>> getPostPageByUser(ForumPostListUserQueryParam param) {
         return ResultUtil.genSuccessResult(postListService.listForumPostByUser(param));
     }
 
@@ -184,7 +186,7 @@ public class ForumController extends BaseController {
     @GetMapping("getPostDetailById")
     public Json<ForumPostVo> getPostDetailById(Long id, Long userId, @RequestParam(value = "shareUserId", required = false) Long shareUserId,
                                                @RequestParam(value = "areaCode", required = false) String areaCode,
-                                               BasicParam basicParam, HttpServletRequest request) {
+                                               com.zennerix.newidea.component.param.BasicParam basicParam, HttpServletRequest request) {
         PostDetailOriginalParam param = new PostDetailOriginalParam();
         param.setId(id);
         param.setUserId(userId);
@@ -197,7 +199,7 @@ public class ForumController extends BaseController {
 
     @ApiOperation(value = "4-10-8 发布或编辑帖子", httpMethod = "POST", notes = "首次发帖奖励100小红花，每天10次发帖获得20小红花")
     @PostMapping(value = "public/createOrUpdatePost")
-    public Json<ForumPostCreateDTO> createOrUpdatePost(@RequestBody ForumBasicVo forumBasicVo, BasicParam basicParam) {
+    public Json<ForumPostCreateDTO> createOrUpdatePost(@RequestBody ForumBasicVo forumBasicVo, com.zennerix.newidea.component.param.BasicParam basicParam) {
         Message message = postCreateService.saveUserPost(forumBasicVo, basicParam, false);
         if (!message.isSuccess()) {
             return ResultUtil.genFailedResult(message.getMessages().get(0));
@@ -244,7 +246,11 @@ public class ForumController extends BaseController {
     @PostMapping(value = "like")
     public Json like(Long postId, Long userId, int type, String areaCode
             , BasicParam basicParam) {
-        postLikeService.doLikeForumPost(userId, postId, type, areaCode,Integer.valueOf(basicParam.getPlatform()));
+        PostLikeSaveParam saveParam = new PostLikeSaveParam();
+        saveParam.setUserId(userId);
+        saveParam.setPostId(postId);
+        saveParam.setPlatform(basicParam.getPlatform());
+        postLikeService.doLikeForumPost(saveParam);
         return ResultUtil.genSuccessResult();
     }
 
@@ -279,7 +285,7 @@ public class ForumController extends BaseController {
         if(null==type){
             type=(byte)1;
         }
-        return ResultUtil.genSuccessResult(postShareService.doShareForumPost(userId,postId,areaCode,type,Integer.valueOf(basicParam.getPlatform())));
+        return ResultUtil.genSuccessResult(postShareService.doShareForumPost(SharePostParam.builder().userId(userId).postId(postId).areaCode(areaCode).type(type).platform(basicParam.getPlatform()).build()));
 
     }
 
@@ -322,7 +328,13 @@ public class ForumController extends BaseController {
         PostLikeDto postLikeDto = null;
         if (distributedLock.lock(lockKey.gen(), value, 30L, TimeUnit.SECONDS)) {
             try {
-                postLikeDto = postLikeService.doLikeForumPost(postId, userId, areaCode, Integer.valueOf(basicParam.getPlatform()));
+                PostLikeSaveParam saveParam = new PostLikeSaveParam();
+                saveParam.setPostId(postId);
+                saveParam.setUserId(userId);
+                saveParam.setUserNickname(userNickname);
+                saveParam.setHeadImg(headImg);
+                saveParam.setPlatform(basicParam.getPlatform());
+                postLikeDto = postLikeService.doLikeForumPost(saveParam);
             } finally {
                 distributedLock.unlock(lockKey.gen(), value);
             }
@@ -386,7 +398,7 @@ public class ForumController extends BaseController {
 
     @ApiOperation(value = "4-10-24 个人主页 帖子列表", httpMethod = "GET")
     @GetMapping(value = "getHomePagePostList")
-    public Json<PageWarper<ForumPostVo>> getHomePagePostList(HomePagePostParam param, BasicParam basicParam) {
+    public Json<com.zennerix.localnews.news.vo.PageWarper<ForumPostVo>> getHomePagePostList(HomePagePostParam param, com.zennerix.newidea.component.param.BasicParam basicParam) {
         return ResultUtil.genSuccessResult(postListService.getHomePagePostList(param, basicParam));
     }
 
@@ -413,7 +425,7 @@ public class ForumController extends BaseController {
 
     @ApiOperation(value = "4-10-28 关注用户帖子列表", httpMethod = "GET", nickname = "dev.x")
     @GetMapping(value = "followUserForums")
-    public ResponseJson<FollowUserForumPostVo> followUserForums(@Valid FollowUserForumsParam param, BasicParam basicParam) {
+    public ResponseJson<FollowUserForumPostVo> followUserForums(@Valid FollowUserForumsParam param, com.zennerix.newidea.component.param.BasicParam basicParam) {
         return ResponseJson.ok(postListService.getFollowedUserForumList(param, basicParam));
     }
 

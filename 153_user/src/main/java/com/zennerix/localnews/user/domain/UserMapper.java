@@ -88,4 +88,6 @@ public interface UserMapper {
 
     int addInviteNum(Long p0);
 
+    List<Long> selectPushUserIds(@Param("userIds") Object userIds, @Param("areaCodes") Object areaCodes, @Param("status") Object status);
+
 }

@@ -10,7 +10,7 @@ import lombok.Data;
 @Data
 public class BountyDTO {
     private List<com.zennerix.localnews.user.dto.InviteRecordDTO> availableCashList = new ArrayList<>();
-    private BigDecimal availableCash;
+    private BigDecimal availableCash = BigDecimal.ZERO;
     private List<com.zennerix.localnews.user.dto.InviteRecordDTO> discardCashList = new ArrayList<>();
-    private BigDecimal discardCash;
+    private BigDecimal discardCash = BigDecimal.ZERO;
 }

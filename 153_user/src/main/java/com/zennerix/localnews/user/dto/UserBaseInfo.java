@@ -4,4 +4,9 @@ import lombok.Data;
 
 @Data
 public class UserBaseInfo {
+    private Long id;
+
+    private String nickname;
+
+    private String headImg;
 }

@@ -4,4 +4,7 @@ import lombok.Data;
 
 @Data
 public class UserPhoneDTO {
+    private Long userId;
+
+    private String phone;
 }

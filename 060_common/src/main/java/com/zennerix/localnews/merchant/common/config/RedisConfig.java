@@ -56,6 +56,8 @@ public class RedisConfig {
 
     public static KeyGenerator MERCHANT_ID_KEY = DefaultKeyGenerator.build("merchant", "merchantIdKey");
 
+    public static KeyGenerator MERCHANT_INFO_CACHE = DefaultKeyGenerator.build("merchant", "merchantInfoCache");
+
     public static KeyGenerator MERCHANT_LIST_WORK_KEY = DefaultKeyGenerator.build("merchant", "merchantListWorkKey");
 
     public static KeyGenerator MERCHANT_MESSAGE_KEY = DefaultKeyGenerator.build("merchant", "merchantMessageKey");

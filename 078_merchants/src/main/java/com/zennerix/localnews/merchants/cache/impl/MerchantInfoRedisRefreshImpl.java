@@ -54,6 +54,6 @@ public class MerchantInfoRedisRefreshImpl implements MerchantInfoRedisRefresh {
     }
 
     private KeyGenerator buildKey(Long id) {
-        return RedisConfig.MERCHANT_ID_KEY.copy().appendKey(id);
+        return RedisConfig.MERCHANT_INFO_CACHE.copy().appendKey(id);
     }
 }

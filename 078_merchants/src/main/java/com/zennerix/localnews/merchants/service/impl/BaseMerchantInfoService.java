@@ -25,6 +25,7 @@ public abstract class BaseMerchantInfoService {
     protected MerchantInfo fillMerchantInfo(MerchantIntoApplyParam param) {
         MerchantInfo merchantInfo = new MerchantInfo();
         BeanUtils.copyProperties(param, merchantInfo);
+        merchantInfo.setId(param.getMerchantId());
         if (param instanceof MerchantInfoParam) {
             MerchantInfoParam infoParam = (MerchantInfoParam) param;
             merchantInfo.setOpenTime(parseTime(infoParam.getOpenTime()));

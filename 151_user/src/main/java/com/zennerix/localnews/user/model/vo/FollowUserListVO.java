@@ -4,4 +4,9 @@ import lombok.Data;
 
 @Data
 public class FollowUserListVO {
+    private Long userId;
+
+    private String nickname;
+
+    private String headImg;
 }

@@ -1,15 +1,30 @@
 package com.zennerix.localnews.user.attribute.impl;
 
 import com.zennerix.localnews.user.attribute.DeprecatedService;
+import com.zennerix.localnews.user.attribute.UserPersonalInfoService;
+import com.zennerix.localnews.user.domain.UserMapper;
+import com.zennerix.localnews.user.vo.User;
+
+import com.github.pagehelper.PageHelper;
+
+import java.util.List;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * DeprecatedService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * DeprecatedService has no implementation in the code this build was made from. updateUserCompleteInfo works the
+ * profile completeness of every user out again; updateUserInfo fails with UnsupportedOperationException.
  */
 @Service("userModuleDeprecatedServiceImpl")
 public class DeprecatedServiceImpl implements DeprecatedService {
+
+    @Resource
+    private UserMapper userMapper;
+
+    @Resource
+    private UserPersonalInfoService userPersonalInfoService;
 
     @Override
     public com.zennerix.newidea.component.vo.Message updateUserInfo(com.zennerix.localnews.user.param.UserParam arg0, java.lang.Long arg1, org.springframework.web.multipart.MultipartFile arg2) {
@@ -18,6 +33,20 @@ public class DeprecatedServiceImpl implements DeprecatedService {
 
     @Override
     public void updateUserCompleteInfo() {
-        throw new UnsupportedOperationException("DeprecatedService.updateUserCompleteInfo is not implemented in this build");
+        // pages of 1000 users until a page comes back empty
+        for (int pageIndex = 1; ; pageIndex++) {
+            PageHelper.startPage(pageIndex, 1000);
+            List<User> userList = userMapper.selectAllUsers();
+            PageHelper.clearPage();
+            if (userList.isEmpty()) {
+                break;
+            }
+            for (User user : userList) {
+                User update = new User();
+                update.setId(user.getId());
+                update.setInfoCompleteState(userPersonalInfoService.initUserInfoCompleteStatus(user));
+                userMapper.updateByPrimaryKeySelective(update);
+            }
+        }
     }
 }

@@ -8,7 +8,12 @@ import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.user.login.UserService;
 import com.zennerix.localnews.user.model.entity.medal.UserMedalInfoEntity;
 import com.zennerix.localnews.user.model.entity.medal.UserMedalRelationInfoEntity;
+import com.zennerix.localnews.user.warmlevel.UserWarmLevelService;
 import com.zennerix.localnews.user.model.param.medal.SaveWearMedalParam;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmLevelInfoDTO;
+import com.zennerix.localnews.user.model.vo.medal.AchievementMedalDetailVO;
+import com.zennerix.localnews.user.model.vo.medal.CustomMedalDetailVO;
+import com.zennerix.localnews.user.model.vo.medal.MedalLevelVO;
 import com.zennerix.localnews.user.model.vo.medal.MyMedalVO;
 import com.zennerix.localnews.user.model.vo.medal.OthersMedalVO;
 import com.zennerix.localnews.user.model.vo.medal.PreviewMedalInfoVO;
@@ -17,14 +22,15 @@ import com.zennerix.newidea.component.vo.Message;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserMedalService has no implementation in the code this build was made from. The medal pages and the worn
- * medals are read and saved here from the users' medal relations; the other methods fail with
+ * UserMedalService has no implementation in the code this build was made from. The medal pages, the medal details
+ * and the worn medals are read and saved here from the users' medal relations; the other methods fail with
  * UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserMedalServiceImpl")
@@ -38,6 +44,9 @@ public class UserMedalServiceImpl implements UserMedalService {
 
     @Resource
     private UserService userService;
+
+    @Resource
+    private UserWarmLevelService userWarmLevelService;
 
     @Override
     public OthersMedalVO getOthersMedal(Long userId) {
@@ -92,13 +101,67 @@ public class UserMedalServiceImpl implements UserMedalService {
     }
 
     @Override
-    public com.zennerix.localnews.user.model.vo.medal.AchievementMedalDetailVO getAchievementMedalDetail(java.lang.Long arg0, java.lang.Long arg1) {
-        throw new UnsupportedOperationException("UserMedalService.getAchievementMedalDetail is not implemented in this build");
+    public AchievementMedalDetailVO getAchievementMedalDetail(Long userId, Long medalParentId) {
+        AchievementMedalDetailVO vo = new AchievementMedalDetailVO();
+        vo.setMedalParentId(medalParentId);
+        vo.setUserId(userId);
+        UserWarmLevelInfoDTO warm = fillUser(userId);
+        vo.setNickname(warm.getNickname());
+        vo.setHeadImg(warm.getHeadImg());
+        vo.setUserLevel(warm.getLevel());
+        vo.setUserLevelImg(warm.getLevelUrl());
+        // the levels come ordered from low to high; the current level is the highest one granted, 0 for none
+        int currentLevel = 0;
+        List<MedalLevelVO> levels = new ArrayList<>();
+        for (UserMedalInfoEntity medal : userMedalInfoMapper.getAllAchievementMedalInfo()) {
+            if (!Objects.equals(medal.getParentId(), medalParentId)) {
+                continue;
+            }
+            UserMedalRelationInfoEntity relation = userMedalRelationInfoMapper.getByUserIdAndMedalId(userId, medal.getId());
+            MedalLevelVO level = new MedalLevelVO();
+            level.setMedalParentId(medalParentId);
+            level.setMedalId(medal.getId());
+            level.setMedalName(medal.getName());
+            level.setLevel(medal.getLevel());
+            level.setDisplayIconUrl(medal.getImgUrl());
+            level.setUnlock(relation != null);
+            if (relation != null) {
+                level.setGrantDateTime(relation.getCreateTime());
+                currentLevel = Math.max(currentLevel, medal.getLevel());
+            }
+            levels.add(level);
+        }
+        vo.setCurrentLevel(currentLevel);
+        vo.setMedalLevelList(levels);
+        return vo;
+    }
+
+    /**
+     * The user's nickname, head image and warm level.
+     */
+    private UserWarmLevelInfoDTO fillUser(Long userId) {
+        UserWarmLevelInfoDTO warm = userWarmLevelService.getUserWarmInfoCache(userId);
+        UserInfoDTO user = userService.getUserCache(userId);
+        if (user != null) {
+            warm.setNickname(user.getNickname());
+            warm.setHeadImg(user.getHeadImg());
+        }
+        return warm;
     }
 
     @Override
-    public com.zennerix.localnews.user.model.vo.medal.CustomMedalDetailVO getCustomMedalDetail(java.lang.Long arg0, java.lang.Long arg1) {
-        throw new UnsupportedOperationException("UserMedalService.getCustomMedalDetail is not implemented in this build");
+    public CustomMedalDetailVO getCustomMedalDetail(Long userId, Long medalId) {
+        CustomMedalDetailVO vo = userMedalRelationInfoMapper.getCustomMedalDetail(userId, medalId);
+        if (vo == null) {
+            return null;
+        }
+        vo.setUserId(userId);
+        UserWarmLevelInfoDTO warm = fillUser(userId);
+        vo.setNickname(warm.getNickname());
+        vo.setHeadImg(warm.getHeadImg());
+        vo.setUserLevel(warm.getLevel());
+        vo.setUserLevelImg(warm.getLevelUrl());
+        return vo;
     }
 
     @Override

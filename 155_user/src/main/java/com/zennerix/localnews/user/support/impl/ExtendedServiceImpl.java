@@ -5,14 +5,14 @@ import com.zennerix.localnews.user.support.ExtendedService;
 import org.springframework.stereotype.Service;
 
 /**
- * ExtendedService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * ExtendedService has no implementation in the code this build was made from. The head image would be copied to
+ * object storage, which this build can't reach: it stays at the address it came from.
  */
 @Service("userModuleExtendedServiceImpl")
 public class ExtendedServiceImpl implements ExtendedService {
 
     @Override
-    public java.lang.String uploadHeadImg(java.lang.String arg0, java.lang.Long arg1) {
-        throw new UnsupportedOperationException("ExtendedService.uploadHeadImg is not implemented in this build");
+    public java.lang.String uploadHeadImg(java.lang.String headImg, java.lang.Long userId) {
+        return headImg == null ? null : headImg.toString();
     }
 }

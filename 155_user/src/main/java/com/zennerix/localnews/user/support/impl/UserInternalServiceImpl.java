@@ -2,7 +2,12 @@ package com.zennerix.localnews.user.support.impl;
 
 import com.zennerix.localnews.user.support.UserInternalService;
 
+import com.zennerix.localnews.user.account.UserAccountService;
+import com.zennerix.localnews.user.attribute.UserVisitService;
 import com.zennerix.localnews.user.domain.UserMapper;
+import com.zennerix.localnews.user.dto.UserBaseInfoDTO;
+import com.zennerix.localnews.user.dto.UserInfoDTO;
+import com.zennerix.localnews.user.login.UserService;
 
 import javax.annotation.Resource;
 
@@ -10,13 +15,23 @@ import org.springframework.stereotype.Service;
 
 /**
  * UserInternalService has no implementation in the code this build was made from. countRegUser counts the users
- * registered between two days; the other methods fail with UnsupportedOperationException naming themselves.
+ * registered between two days, the head image and the personal center come from the cached user, its account and
+ * visits; the location methods fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserInternalServiceImpl")
 public class UserInternalServiceImpl implements UserInternalService {
 
     @Resource
     private UserMapper userMapper;
+
+    @Resource
+    private UserService userService;
+
+    @Resource
+    private UserAccountService userAccountService;
+
+    @Resource
+    private UserVisitService userVisitService;
 
     @Override
     public com.zennerix.localnews.user.dto.LocationDTO doPostingLocation(java.lang.String arg0, java.lang.Long arg1, com.zennerix.localnews.common.vo.BasicParam arg2, java.lang.String arg3) {
@@ -29,13 +44,31 @@ public class UserInternalServiceImpl implements UserInternalService {
     }
 
     @Override
-    public java.lang.String getUserHeaderImg(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("UserInternalService.getUserHeaderImg is not implemented in this build");
+    public java.lang.String getUserHeaderImg(java.lang.Long userId) {
+        UserInfoDTO user = userService.getUserCache(userId);
+        return user == null ? null : user.getHeadImg();
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.UserBaseInfoDTO getUserPersonalCenterInfo(java.lang.Long arg0, int arg1) {
-        throw new UnsupportedOperationException("UserInternalService.getUserPersonalCenterInfo is not implemented in this build");
+    public UserBaseInfoDTO getUserPersonalCenterInfo(java.lang.Long userId, int platform) {
+        UserInfoDTO user = userService.getUserCache(userId);
+        if (user == null) {
+            return null;
+        }
+        UserBaseInfoDTO info = new UserBaseInfoDTO();
+        info.setHeadImg(user.getHeadImg());
+        info.setNickname(user.getNickname());
+        info.setSex(user.getSex());
+        info.setPersonalProfile(user.getPersonalProfile());
+        info.setAttentionNum(user.getAttentionNum());
+        info.setFanNum(user.getFanNum());
+        info.setInviteNum(user.getInviteNum());
+        info.setIsVip(user.getIsVip());
+        info.setTalentLevel(user.getTalentLevel());
+        info.setUserCashGoldDTO(userAccountService.getUserCashGold(userId));
+        info.setAllInterviewNum(userVisitService.getInterviewNumByUserId(userId));
+        info.setTodayInterviewNum(userVisitService.getTodayVisitorNum(userId));
+        return info;
     }
 
     @Override

@@ -239,7 +239,7 @@ public abstract class AbstractActivationVipStrategy {
      *
      * @return
      */
-    abstract ActivationVipEnum getType();
+    public abstract ActivationVipEnum getType();
 
     /**
      * 获取开通/续费时长

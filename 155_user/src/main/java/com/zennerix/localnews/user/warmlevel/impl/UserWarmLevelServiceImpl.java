@@ -22,7 +22,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * UserWarmLevelService has no implementation in the code this build was made from. The warm value
- * of a user, its levels and the rules are read here, and mockWarmAddOrDec books a value flow;
+ * of a user, its value flows, its levels and the rules are read here, and mockWarmAddOrDec books a value flow;
  * the other methods fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserWarmLevelServiceImpl")
@@ -101,8 +101,18 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO> getWarmDetailListByUser(com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam arg0) {
-        throw new UnsupportedOperationException("UserWarmLevelService.getWarmDetailListByUser is not implemented in this build");
+    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO> getWarmDetailListByUser(com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam param) {
+        // the user's warm value flows, newest first, each told by its remark
+        java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO> result = new java.util.ArrayList<>();
+        for (com.zennerix.localnews.user.vo.warmlevel.UserWarmValueFlow flow : userWarmValueFlowMapper.getWarmDetailListByUser(param)) {
+            com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO detail = new com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO();
+            detail.setUserId(flow.getUserId());
+            detail.setWarmValue(flow.getWarmValue());
+            detail.setDetailStr(flow.getRemark());
+            detail.setCreateTime(flow.getCreateTime());
+            result.add(detail);
+        }
+        return result;
     }
 
     @Override

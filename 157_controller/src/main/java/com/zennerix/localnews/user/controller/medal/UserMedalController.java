@@ -76,7 +76,7 @@ public class UserMedalController {
 	public ResponseJson<AchievementMedalDetailVO> getAchievementMedalDetail(@RequestParam("medalParentId") Long medalParentId,
 																			@RequestParam("userId") Long userId) {
 
-		return ResponseJson.ok(userMedalService.getAchievementMedalDetail(medalParentId,userId));
+		return ResponseJson.ok(userMedalService.getAchievementMedalDetail(userId, medalParentId));
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class UserMedalController {
 	public ResponseJson<CustomMedalDetailVO> getCustomMedalDetail(@RequestParam("medalId") Long medalId,
 																  @RequestParam("userId") Long userId) {
 
-		return ResponseJson.ok(userMedalService.getCustomMedalDetail(medalId,userId));
+		return ResponseJson.ok(userMedalService.getCustomMedalDetail(userId, medalId));
 	}
 
 	/**

@@ -1,18 +1,34 @@
 package com.zennerix.localnews.user.vip.activation.impl;
 
+import com.zennerix.localnews.user.param.ActivationUserVipParam;
+import com.zennerix.localnews.user.vip.activation.AbstractActivationVipStrategy;
 import com.zennerix.localnews.user.vip.activation.ActivationVipManager;
+import com.zennerix.newidea.component.vo.Message;
+
+import java.util.List;
 
 import org.springframework.stereotype.Service;
 
 /**
- * ActivationVipManager has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * Hands the activation to the strategy of the param's activation type (code or payment); a type with no
+ * strategy is refused.
  */
 @Service("userModuleActivationVipManagerImpl")
 public class ActivationVipManagerImpl implements ActivationVipManager {
 
+    private final List<AbstractActivationVipStrategy> strategies;
+
+    public ActivationVipManagerImpl(List<AbstractActivationVipStrategy> strategies) {
+        this.strategies = strategies;
+    }
+
     @Override
-    public com.zennerix.newidea.component.vo.Message activationVip(com.zennerix.localnews.user.param.ActivationUserVipParam arg0) {
-        throw new UnsupportedOperationException("ActivationVipManager.activationVip is not implemented in this build");
+    public Message activationVip(ActivationUserVipParam param) {
+        for (AbstractActivationVipStrategy strategy : strategies) {
+            if (strategy.getType().equals(param.getActivationVipEnum())) {
+                return strategy.execActivationVip(param);
+            }
+        }
+        return Message.build(false, "不支持的VIP激活方式");
     }
 }

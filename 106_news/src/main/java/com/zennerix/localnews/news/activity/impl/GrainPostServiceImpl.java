@@ -1,7 +1,7 @@
 package com.zennerix.localnews.news.activity.impl;
 
 import com.zennerix.egg.common.param.BaseAreaCodeParam;
-import com.zennerix.egg.common.url.ProtocolFactory;
+import com.zennerix.localnews.url.ProtocolFactory;
 import com.zennerix.egg.message.facade.service.MessageFacadeService;
 import com.zennerix.localnews.mq.common.constant.PushReceiverRuleEnum;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
@@ -48,11 +48,13 @@ import com.zennerix.thirdparty.payment.facade.PaymentFacadeService;
 import com.google.common.base.Joiner;
 import com.google.common.base.Splitter;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Lists;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -306,7 +308,7 @@ public class GrainPostServiceImpl implements GrainPostService {
 
     private void sendGrantPostMsg(String areaCode, Long postId, Integer foodsNum) {
         PushMessage pushMessage = PushMessage.build(foodsNum + "g粮食已开抢，先到先得", foodsNum + "g粮食已开抢，浏览帖子即可获得，数量有限先到先得~");
-        PushReceiveScope pushReceiveScope = PushReceiveScope.pushRule(PushReceiverRuleEnum.CONDITION).addRuleParam("areaCodes", ImmutableList.of(areaCode));
+        PushReceiveScope pushReceiveScope = new PushReceiveScope().setPushReceiverRule(PushReceiverRuleEnum.CONDITION).setRuleParam(new HashMap<>(ImmutableMap.of("areaCodes", ImmutableList.of(areaCode))));
         pushMessage.setPushReceiveScope(pushReceiveScope);
         pushMessage.getPayloadInfo().setProtocol(ProtocolFactory.forumPost().app().postId(postId).build());
         messageService.pushMessage(pushMessage);

@@ -37,6 +37,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -121,7 +122,7 @@ public class HotPostServiceImpl implements HotPostService {
                 forumPostPage.setHasNextPage(false);
                 return forumPostPage;
             }
-            List<Long> hotForumIds = subForums.stream().map(ForumBasicVo::getId).collect(Collectors.toList());
+            List<Long> hotForumIds = subForums.stream().map(HotForumPostVo::getId).collect(Collectors.toList());
             // The database rows come back without hot data, so rank and score are copied from the
             // cached list by matching id.
             List<HotForumPostVo> result = forumPostMapper.ForumsListByIds(hotForumIds);
@@ -141,7 +142,7 @@ public class HotPostServiceImpl implements HotPostService {
             forumPostPage.setPageNum(param.getPageNum());
             forumPostPage.setPageSize(param.getPageSize());
 
-            postListService.fillExtInfo(ForumPostFillContext.builder().data(forumPostPage.getList())
+            postListService.fillExtInfo(ForumPostFillContext.builder().data(new ArrayList<>(forumPostPage.getList()))
                     .userId(param.getUserId())
                     .basicParam(basicParam)
                     .areaCode(param.getAreaCode())
@@ -300,6 +301,7 @@ public class HotPostServiceImpl implements HotPostService {
         newParam.setPageNum(1);
         newParam.setPageSize(5);
         newParam.setType(0);
+        newParam.merge(basicParam);
         boolean flag = true;
         int retryTimes = 5;
         do {
@@ -310,7 +312,7 @@ public class HotPostServiceImpl implements HotPostService {
             if (log.isDebugEnabled()) {
                 log.debug("获取热门帖子信息：{}", JSON.toJSONString(param));
             }
-            List<Long> postIdList = this.getRecommendPostService().getRecommendPostIds(newParam, basicParam);
+            List<Long> postIdList = this.getRecommendPostService().getRecommendPostIds(newParam);
             if (CollectionUtils.isNotEmpty(postIdList)) {
                 List<ForumPostVo> postList = forumPostMapper.listPostByIds(postIdList);
                 //取第一个有图片的热门贴

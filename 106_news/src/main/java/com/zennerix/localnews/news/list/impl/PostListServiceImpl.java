@@ -3,13 +3,14 @@ package com.zennerix.localnews.news.list.impl;
 import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.date.TimeInterval;
 
-import com.zennerix.egg.user.facade.bo.UserStatisticsBO;
+import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.integration.UserIntegrationService;
 import com.zennerix.localnews.news.config.ForumProperties;
 import com.zennerix.localnews.news.config.SpecificTopicIdProperties;
 import com.zennerix.localnews.news.convert.ForumPostDetailConverter;
 import com.zennerix.localnews.news.domain.ForumPostDetailMapper;
+import com.zennerix.localnews.news.domain.ForumPostMapper;
 import com.zennerix.localnews.news.enums.DisplayAreaEnum;
 import com.zennerix.localnews.news.enums.RecommendTypeEnum;
 import com.zennerix.localnews.news.list.PostListService;
@@ -52,6 +53,7 @@ public class PostListServiceImpl implements PostListService {
     private RecommendPostService recommendPostService;
     private ForumPostDetailMapper forumPostDetailMapper;
     private SpecificTopicIdProperties specificTopicIdProperties;
+    private ForumPostMapper forumPostMapper;
 
     @Override
     public void fillExtInfo(ForumPostFillContext context) {
@@ -82,6 +84,12 @@ public class PostListServiceImpl implements PostListService {
         // listMyPost overwrites the type with RELEASE and sets targetUserId to -1 when it is null.
         // Any type copied in from param is therefore ignored.
         return listMyPost(listParam);
+    }
+
+    @Override
+    public List<ForumPostVo> getRewardPostList() {
+        // 现金奖励帖子轮播，最多10条
+        return forumPostMapper.getRewardPostList(10);
     }
 
     @Override
@@ -128,7 +136,7 @@ public class PostListServiceImpl implements PostListService {
         listQueryParam.setType(RecommendTypeEnum.FOLLOW.getCode());
 
         ForumPostFillContext context = ForumPostFillContext.builder().userId(param.getUserId())
-                .areaCode(listQueryParam.getAreaCode()).basicParam(listQueryParam)
+                .areaCode(listQueryParam.getAreaCode()).basicParam(commonParam(listQueryParam))
                 .fillTitle(false).loadHotReplay(true).displayArea(DisplayAreaEnum.OTHER).build();
 
         FollowUserForumPostVo result = new FollowUserForumPostVo();
@@ -139,7 +147,7 @@ public class PostListServiceImpl implements PostListService {
         // and followGuideDesc unset.
         if (param.getPageNum() == 1) {
             //如果关注用户数量小于配置的数量则展示引导关注提示
-            UserStatisticsBO userStatisticsInfo = userIntegrationService.getUserStatisticsInfo(param.getUserId());
+            UserInfoDTO userStatisticsInfo = userIntegrationService.getUserFromRedisDB(param.getUserId());
             // The flag is 1 when the user follows fewer accounts than the configured threshold.
             // For example, with a threshold of 5, following 3 gives 1 and following 5 gives 0.
             result.setShowFollowGuide(userStatisticsInfo.getAttentionNum() < forumProperties.getGuideShowFollowedNum() ? 1 : 0);
@@ -223,9 +231,10 @@ public class PostListServiceImpl implements PostListService {
         }
 
         ForumPostFillContext context = ForumPostFillContext.builder().userId(param.getUserId())
-                .basicParam(param).queryParam(param)
+                .basicParam(commonParam(param))
                 .areaCode(param.getAreaCode()).fillTitle(false).loadHotReplay(true)
                 .displayArea(DisplayAreaEnum.OTHER).build();
+        context.setQueryParam(param);
 
         return fillList(param, context);
     }
@@ -252,8 +261,9 @@ public class PostListServiceImpl implements PostListService {
             param.setTargetUserId(-1L);
         }
         ForumPostFillContext context = ForumPostFillContext.builder().userId(param.getUserId())
-                .areaCode(param.getAreaCode()).basicParam(param).queryParam(param)
+                .areaCode(param.getAreaCode()).basicParam(commonParam(param))
                 .fillTitle(true).displayArea(DisplayAreaEnum.OTHER).build();
+        context.setQueryParam(param);
 
         return fillList(param, context);
     }
@@ -262,7 +272,7 @@ public class PostListServiceImpl implements PostListService {
         param.setType(RecommendTypeEnum.SHARE_RELEASE.getCode());
 
         ForumPostFillContext context = ForumPostFillContext.builder().userId(param.getUserId())
-                .areaCode(param.getAreaCode()).basicParam(param).fillTitle(false)
+                .areaCode(param.getAreaCode()).basicParam(commonParam(param)).fillTitle(false)
                 .displayArea(DisplayAreaEnum.IM).build();
 
         return fillList(param, context);
@@ -272,7 +282,7 @@ public class PostListServiceImpl implements PostListService {
         param.setType(RecommendTypeEnum.COLLECT.getCode());
 
         ForumPostFillContext context = ForumPostFillContext.builder().userId(param.getUserId())
-                .areaCode(param.getAreaCode()).basicParam(param).fillTitle(false)
+                .areaCode(param.getAreaCode()).basicParam(commonParam(param)).fillTitle(false)
                 .displayArea(DisplayAreaEnum.OTHER).build();
 
         PageWarper<ForumPostVo> forumPostVoPageWarper = fillList(param, context);
@@ -358,5 +368,14 @@ public class PostListServiceImpl implements PostListService {
         return detailList.stream()
                 .map(ForumPostDetailConverter::restorePost)
                 .collect(Collectors.toList());
+    }
+
+    /**
+     * 填充上下文取 common 的 BasicParam，从查询参数复制通用请求参数
+     */
+    private static com.zennerix.localnews.common.vo.BasicParam commonParam(Object param) {
+        com.zennerix.localnews.common.vo.BasicParam basicParam = new com.zennerix.localnews.common.vo.BasicParam();
+        BeanUtils.copyProperties(param, basicParam);
+        return basicParam;
     }
 }

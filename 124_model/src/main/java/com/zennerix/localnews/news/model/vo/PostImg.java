@@ -1,0 +1,12 @@
+package com.zennerix.localnews.news.model.vo;
+
+import lombok.Data;
+
+/**
+ * 帖子图片（帖子图片JSON数组的一项）
+ */
+@Data
+public class PostImg {
+
+    private String imgUrl;
+}

@@ -1,0 +1,244 @@
+package com.zennerix.localnews.news;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.msg.facade.DingtalkFacadeService;
+import com.zennerix.localnews.news.config.ForumProperties;
+
+import com.xxl.job.core.executor.XxlJobExecutor;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.MockBean;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+
+/**
+ * The client's forum routes (api/forum) through the real context and MariaDB/Redis.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+        "common.config.enableRequestSign=false",
+        "newidea.schedule.cron-jobs-enabled=false",
+        "mybatis-plus.mapper-locations=classpath*:mapper/news/*.xml,classpath*:mapper/base/**/*.xml"
+})
+@AutoConfigureMockMvc
+class NewsForumJobsTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private ForumProperties forumProperties;
+
+    /** As in NewsJobsTest, so both classes run in one context (one set of RabbitMQ consumers). */
+    @MockBean
+    private DingtalkFacadeService dingtalkFacadeService;
+
+    private static long newId() {
+        return ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+    }
+
+    private long newPost(long userId, String flags) {
+        long id = newId();
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, " + (flags == null ? "" : flags + ", ")
+                + "publish_time, create_time, modify_time) VALUES (?, ?, 't', 1, " + (flags == null ? "" : "1, ")
+                + "NOW(), NOW(), NOW())", id, userId);
+        jdbc.update("INSERT INTO t_forum_post_total (post_id, collect_count, create_time) VALUES (?, 0, NOW())", id);
+        return id;
+    }
+
+    private int collects(long postId) {
+        return jdbc.queryForObject("SELECT collect_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, postId);
+    }
+
+    @Test
+    void collectingAPostTwiceAddsThenRemovesTheCollection() throws Exception {
+        long userId = newId();
+        long postId = newPost(1, null);
+
+        mockMvc.perform(post("/api/forum/collect").param("userId", String.valueOf(userId)).param("postId", String.valueOf(postId)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM forum_post_collect WHERE user_id = ? AND post_id = ?",
+                Integer.class, userId, postId)).isEqualTo(1);
+        assertThat(collects(postId)).isEqualTo(1);
+
+        mockMvc.perform(post("/api/forum/collect").param("userId", String.valueOf(userId)).param("postId", String.valueOf(postId)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM forum_post_collect WHERE user_id = ? AND post_id = ?",
+                Integer.class, userId, postId)).isZero();
+        assertThat(collects(postId)).isZero();
+    }
+
+    @Test
+    void aReportIsStoredAwaitingHandling() throws Exception {
+        long userId = newId();
+        long postId = newPost(1, null);
+
+        mockMvc.perform(post("/api/forum/inform").param("userId", String.valueOf(userId)).param("postId", String.valueOf(postId))
+                .param("type", "2").param("content", "spam"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0));
+
+        assertThat(jdbc.queryForMap("SELECT type, content, status FROM forum_post_inform WHERE user_id = ? AND post_id = ?",
+                userId, postId)).containsEntry("content", "spam")
+                .hasEntrySatisfying("type", v -> assertThat(((Number) v).intValue()).isEqualTo(2))
+                .hasEntrySatisfying("status", v -> assertThat(((Number) v).intValue()).isZero());
+    }
+
+    @Test
+    void theFirstPostPopupShowsOnceADayToUsersWithFewPosts() throws Exception {
+        long newcomer = newId();
+        mockMvc.perform(get("/api/forum/forumOkTodayForUser").param("userId", String.valueOf(newcomer)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.hasPost").value(1))
+                .andExpect(jsonPath("$.result.title").value("发身边事"));
+        // already shown today
+        mockMvc.perform(get("/api/forum/forumOkTodayForUser").param("userId", String.valueOf(newcomer)))
+                .andExpect(jsonPath("$.result.hasPost").value(0));
+
+        // posted today: no popup
+        long poster = newId();
+        newPost(poster, null);
+        mockMvc.perform(get("/api/forum/forumOkTodayForUser").param("userId", String.valueOf(poster)))
+                .andExpect(jsonPath("$.result.hasPost").value(0));
+    }
+
+    @Test
+    void cashRewardPostsAreListed() throws Exception {
+        long cash = newPost(1, "is_cash");
+        long plain = newPost(1, null);
+
+        String body = mockMvc.perform(get("/api/forum/getRewardPostList"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0))
+                .andReturn().getResponse().getContentAsString();
+        assertThat(body).contains(String.valueOf(cash)).doesNotContain(String.valueOf(plain));
+
+        mockMvc.perform(get("/api/forum/getPublishRewardUrl").param("isLogin", "1").param("userId", "7").param("areaCode", "1"))
+                .andExpect(jsonPath("$.result").value(org.hamcrest.Matchers.endsWith("?isLogin=1&userId=7&areaCode=1")));
+    }
+
+    private long newReply(int likes, int daysAgo) {
+        long id = newId();
+        jdbc.update("INSERT INTO news_reply (id, news_id, post_id, type, user_id, reply_content, like_count, status, add_time) "
+                + "VALUES (?, 1, 1, 3, 1, 'r', ?, 1, DATE_SUB(NOW(), INTERVAL ? DAY))", id, likes, daysAgo);
+        return id;
+    }
+
+    private int hot(long replyId) {
+        return jdbc.queryForObject("SELECT hot_reply FROM news_reply WHERE id = ?", Integer.class, replyId);
+    }
+
+    @Test
+    void recentRepliesWithEnoughLikesBecomeHotReplies() throws Exception {
+        long liked = newReply(2, 1);
+        long few = newReply(1, 1);
+        long old = newReply(50, 8);
+
+        XxlJobExecutor.loadJobHandler("AutoSetHotReplayTask").execute();
+
+        // forum.config hot-reply like count 2, replies of the last 7 days
+        assertThat(hot(liked)).isEqualTo(1);
+        assertThat(hot(few)).isZero();
+        assertThat(hot(old)).isZero();
+    }
+
+    @Test
+    void shareCashIsTheSumOfASharersSettledDays() throws Exception {
+        long sharer = newId();
+        jdbc.update("INSERT INTO forum_post_share_cash_counter (user_id, award_date, read_count, award_amount, status, create_time) "
+                + "VALUES (?, '2026-01-01', 3, 1.20, 1, NOW()), (?, '2026-01-02', 5, 0.30, 1, NOW()), (?, '2026-01-03', 9, 5.00, 0, NOW())",
+                sharer, sharer, sharer);
+
+        mockMvc.perform(get("/facade/post/share/cash/getUserCashInfo").param("userId", String.valueOf(sharer)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.userId").value(sharer))
+                .andExpect(jsonPath("$.postShareCash").value(1.5));
+        mockMvc.perform(get("/facade/post/share/cash/getCashInfo"))
+                .andExpect(jsonPath("$[?(@.userId == " + sharer + ")].postShareCash").value(1.5));
+
+        long nobody = newId();
+        mockMvc.perform(get("/facade/post/share/cash/getUserCashInfo").param("userId", String.valueOf(nobody)))
+                .andExpect(jsonPath("$.postShareCash").value(0));
+    }
+
+    @Test
+    void postsAreListedByIdsAndTheirShownLikesByPost() throws Exception {
+        long postId = newPost(1, null);
+        jdbc.update("UPDATE t_forum_post SET title = 'by ids' WHERE id = ?", postId);
+        mockMvc.perform(get("/api/forum/public/getPostListByIds").param("postIds", String.valueOf(postId)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result[0].id").value(postId))
+                .andExpect(jsonPath("$.result[0].title").value("by ids"));
+
+        jdbc.update("INSERT INTO t_forum_post_like (id, post_id, user_id, user_nickname, head_img, is_show, add_time) VALUES "
+                + "(?, ?, 11, 'shown', 'h.png', 1, NOW()), (?, ?, 12, 'hidden', 'h.png', 0, NOW())", newId(), postId, newId(), postId);
+        mockMvc.perform(get("/api/forum/getPostLikeDetailById").param("postId", String.valueOf(postId)).param("userId", "1"))
+                .andExpect(jsonPath("$.result.length()").value(1))
+                .andExpect(jsonPath("$.result[0].userId").value(11));
+    }
+
+    @Test
+    void theAreasHotPostsAreRankedByHotScore() throws Exception {
+        String area = "8" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        long warm = newPost(1, null);
+        long hot = newPost(1, null);
+        long elsewhere = newPost(1, null);
+        jdbc.update("UPDATE t_forum_post SET hot_score = 10, display_time = NOW() WHERE id = ?", warm);
+        jdbc.update("UPDATE t_forum_post SET hot_score = 50, display_time = NOW() WHERE id = ?", hot);
+        jdbc.update("UPDATE t_forum_post SET hot_score = 99, display_time = NOW() WHERE id = ?", elsewhere);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?), (?, ?)", warm, area, hot, area);
+
+        // forum.config.hot-forum-date: hot posts published today count one and a half times
+        String hotForumDate = forumProperties.getHotForumDate();
+        forumProperties.setHotForumDate("[{\"days\":0,\"offerst\":1.5}]");
+        try {
+            mockMvc.perform(get("/api/forum/public/getHotForums").param("areaCode", area).param("viewType", "0").param("userId", "1"))
+                    .andExpect(status().isOk())
+                    .andExpect(jsonPath("$.result.list.length()").value(2))
+                    .andExpect(jsonPath("$.result.list[0].id").value(hot))
+                    .andExpect(jsonPath("$.result.list[0].hotRank").value(1))
+                    .andExpect(jsonPath("$.result.list[0].hotNum").value(75))
+                    .andExpect(jsonPath("$.result.list[1].id").value(warm));
+        } finally {
+            forumProperties.setHotForumDate(hotForumDate);
+        }
+    }
+
+    @Test
+    void topicParticipantsAreCountedOverallAndPerArea() throws Exception {
+        String area = "7" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        long topic = newId();
+        jdbc.update("INSERT INTO t_forum_topic (id, title, participants_num) VALUES (?, 'topic', 0)", topic);
+        long inArea = newPost(1, null);
+        long outside = newPost(2, null);
+        long hidden = newPost(3, null);
+        jdbc.update("UPDATE t_forum_post SET topic_ids = ? WHERE id IN (?, ?, ?)", "1," + topic, inArea, outside, hidden);
+        jdbc.update("UPDATE t_forum_post SET status = 2 WHERE id = ?", hidden);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?)", inArea, area);
+        jdbc.update("INSERT INTO t_forum_area_relation (relation_id, type, area_code) VALUES (?, 2, ?)", topic, area);
+
+        XxlJobExecutor.loadJobHandler("forumCalcTask").execute();
+
+        // shown posts of the topic: two overall, one in the area
+        assertThat(jdbc.queryForObject("SELECT participants_num FROM t_forum_topic WHERE id = ?", Integer.class, topic)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT participants_num FROM t_forum_area_relation WHERE relation_id = ? AND area_code = ?",
+                Integer.class, topic, area)).isEqualTo(1);
+
+        mockMvc.perform(get("/api/forum/getTopicListByArea").param("areaCode", area).param("userId", "1"))
+                .andExpect(jsonPath("$.result[0].id").value(topic));
+    }
+}

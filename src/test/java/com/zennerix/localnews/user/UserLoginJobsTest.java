@@ -1,0 +1,125 @@
+package com.zennerix.localnews.user;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.common.rediskey.UserRedisKey;
+import com.zennerix.localnews.mq.common.constant.RedisConfig;
+import com.zennerix.localnews.mq.common.constant.SmsTemplateEnum;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
+import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * Registration and login by phone + SMS code (api/login). The SMS code is checked by the msg side over Feign,
+ * so the program listens on a port of its own here.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {
+        "spring.main.lazy-initialization=true",
+        "server.port=18157",
+        "common.config.enableRequestSign=false"
+})
+@AutoConfigureMockMvc
+class UserLoginJobsTest {
+
+    private static final String PHONE = "13900991571";
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    private RedisStringAdapter redisStringAdapter;
+
+    @Autowired
+    private RedisHashMapAdapter redisHashMapAdapter;
+
+    // the warm value handlers look their rules up through it; created here under lazy initialisation
+    @Autowired
+    private com.zennerix.newidea.component.tools.SpringContextHolder springContextHolder;
+
+    @BeforeEach
+    void setUp() {
+        jdbcTemplate.update("DELETE FROM user_login_history WHERE user_id IN (SELECT id FROM user WHERE phone = ?)", PHONE);
+        jdbcTemplate.update("DELETE FROM user_auth WHERE identifier = ?", PHONE);
+        jdbcTemplate.update("DELETE FROM user WHERE phone = ?", PHONE);
+        redisStringAdapter.set(RedisConfig.MESSAGE_SMS.copy()
+                .appendKey(SmsTemplateEnum.getTemplateByType((byte) 2).name().toLowerCase() + ":" + PHONE), "4321", 600L);
+    }
+
+    private MockHttpServletRequestBuilder withBasic(MockHttpServletRequestBuilder request) {
+        return withBasic(request, "9157001");
+    }
+
+    private MockHttpServletRequestBuilder withBasic(MockHttpServletRequestBuilder request, String devcId) {
+        return request.param("platform", "1").param("curVer", "3.2.0").param("chnl", "web").param("devcId", devcId)
+                .param("cliTime", "1").param("version", "1");
+    }
+
+    @Test
+    void phoneRegistrationWithTheSmsCodeCreatesTheUserAndLoginStoresItsToken() throws Exception {
+        // a wrong code registers nobody
+        mockMvc.perform(withBasic(post("/api/login/registerBindingPhone")).param("phone", PHONE).param("code", "1111")
+                .param("type", "1")).andExpect(jsonPath("$.errorMsg").value("请输入正确的验证码"));
+        assertEquals(0, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user WHERE phone = ?", Integer.class, PHONE));
+
+        mockMvc.perform(withBasic(post("/api/login/registerBindingPhone")).param("phone", PHONE).param("code", "4321")
+                .param("type", "1"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.user.phone").value(PHONE))
+                .andExpect(jsonPath("$.result.isFirstLogin").value(true));
+        Map<String, Object> user = jdbcTemplate.queryForMap("SELECT id, token, state FROM user WHERE phone = ?", PHONE);
+        Long userId = ((Number) user.get("id")).longValue();
+        assertEquals(1, ((Number) user.get("state")).intValue());
+        assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_auth WHERE identifier = ? AND type = 1 AND user_id = ?",
+                Integer.class, PHONE, userId));
+        String regToken = (String) user.get("token");
+        assertEquals(regToken, redisHashMapAdapter.get(UserRedisKey.HASH_USER_TOKEN, String.valueOf(userId), String.class));
+
+        // the phone is taken now
+        mockMvc.perform(withBasic(post("/api/login/registerBindingPhone")).param("phone", PHONE).param("code", "4321")
+                .param("type", "1")).andExpect(jsonPath("$.code").value(400));
+
+        mockMvc.perform(withBasic(post("/api/login/toLogin")).param("loginName", PHONE).param("code", "4321").param("type", "1"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.user.id").value(userId))
+                .andExpect(jsonPath("$.result.isFirstLogin").value(false));
+        String loginToken = jdbcTemplate.queryForObject("SELECT token FROM user WHERE id = ?", String.class, userId);
+        assertEquals(loginToken, redisHashMapAdapter.get(UserRedisKey.HASH_USER_TOKEN, String.valueOf(userId), String.class));
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_login_history WHERE user_id = ? AND equipment = '9157001'",
+                Integer.class, userId));
+    }
+
+    @Test
+    void wechatSignInCreatesTheUserOnceAndFindsItAgain() throws Exception {
+        String unionId = "union-9157001";
+        jdbcTemplate.update("DELETE FROM user_login_history WHERE user_id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId);
+        jdbcTemplate.update("DELETE FROM user WHERE id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId);
+        jdbcTemplate.update("DELETE FROM user_auth WHERE identifier = ?", unionId);
+
+        mockMvc.perform(withBasic(post("/api/login/toLogin"), "9157002").param("loginName", unionId).param("type", "3")
+                        .param("nickname", "wx friend").param("headImg", "http://img.test/wx.png"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.user.nickname").value("wx friend"));
+        Long userId = jdbcTemplate.queryForObject("SELECT user_id FROM user_auth WHERE identifier = ? AND type = 3", Long.class, unionId);
+
+        mockMvc.perform(withBasic(post("/api/login/toLogin"), "9157002").param("loginName", unionId).param("type", "3"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.user.id").value(userId));
+        assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_auth WHERE identifier = ?", Integer.class, unionId));
+    }
+}
