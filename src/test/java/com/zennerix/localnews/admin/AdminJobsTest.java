@@ -80,8 +80,9 @@ class AdminJobsTest {
     @Autowired
     private JdbcTemplate jdbc;
 
+    /** Above the int range, so JSON reads every id back as a long. */
     private static long newId() {
-        return ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        return ThreadLocalRandom.current().nextLong(3_000_000_000L, 9_000_000_000L);
     }
 
     private long privilege(int status, int prizeNum, Long commodityId) {
