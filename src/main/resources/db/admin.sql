@@ -193,3 +193,39 @@ CREATE TABLE IF NOT EXISTS news_inform (
   add_time DATETIME,
   operate_time DATETIME
 );
+
+-- delivery areas of marketing activities (relation_type 1)
+CREATE TABLE IF NOT EXISTS news_delivery_area (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  business_id BIGINT NOT NULL,
+  relation_type TINYINT NOT NULL,
+  area_code VARCHAR(12) NOT NULL,
+  area_name VARCHAR(64),
+  create_time DATETIME,
+  KEY idx_business (business_id, relation_type)
+);
+
+-- the red packet config of the console (api/admin/packet/config): amount items, share texts
+-- (type 1 已领取, 2 未领取) and command templates
+CREATE TABLE IF NOT EXISTS t_red_packet_item (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  red_packet_id BIGINT,
+  amount DECIMAL(10,2),
+  num INT,
+  sort INT
+);
+
+CREATE TABLE IF NOT EXISTS t_red_packet_share (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  red_packet_id BIGINT,
+  title VARCHAR(128),
+  content VARCHAR(512),
+  img_url VARCHAR(512),
+  type TINYINT NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS t_red_packet_content (
+  id BIGINT NOT NULL PRIMARY KEY,
+  content VARCHAR(255) NOT NULL,
+  create_time DATETIME
+);

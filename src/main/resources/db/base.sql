@@ -257,6 +257,8 @@ CREATE TABLE IF NOT EXISTS `app_version` (
   `publish_state` int NOT NULL DEFAULT 0 COMMENT '1 提包审核中',
   `status` tinyint NOT NULL DEFAULT 1 COMMENT '1 启用',
   `create_time` datetime DEFAULT NULL,
+  `channel_id` bigint DEFAULT NULL COMMENT '渠道id (console)',
+  `force_version` varchar(32) DEFAULT NULL COMMENT '强制更新的版本',
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='客户端版本';
 
@@ -283,6 +285,9 @@ CREATE TABLE IF NOT EXISTS `channel` (
   `mobile_type` int DEFAULT NULL,
   `generalize_url` varchar(512) DEFAULT NULL,
   `create_time` datetime DEFAULT NULL,
+  `linker` varchar(64) DEFAULT NULL COMMENT '联系人',
+  `phone` varchar(32) DEFAULT NULL,
+  `status` tinyint NOT NULL DEFAULT 1 COMMENT '1 启用 0 禁用',
   PRIMARY KEY (`id`),
   UNIQUE KEY `uk_code` (`code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='渠道';

@@ -462,3 +462,71 @@ CREATE TABLE IF NOT EXISTS merchant_action_record (
   create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   KEY idx_merchant_action_record_merchant (merchant_id, create_time)
 );
+
+-- merchant part: each member's share, click, view, guest and order totals in a shop (MerchantMemberCounterEntity)
+CREATE TABLE IF NOT EXISTS merchant_member_counter (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NULL,
+  user_id BIGINT NULL,
+  relation TINYINT NULL,
+  nick_name VARCHAR(64) NULL,
+  head_img VARCHAR(512) NULL,
+  share_amount BIGINT NULL DEFAULT 0,
+  click_amount BIGINT NULL DEFAULT 0,
+  view_amount BIGINT NULL DEFAULT 0,
+  guest_amount BIGINT NULL DEFAULT 0,
+  order_amount BIGINT NULL DEFAULT 0,
+  create_time DATETIME NULL,
+  KEY idx_merchant_member_counter_user (user_id, merchant_id)
+);
+
+-- merchant part: the contents (news, posts) a shop's members shared, with their counts; status follows the post's state (MerchantContentRecordEntity)
+CREATE TABLE IF NOT EXISTS merchant_content_record (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NULL,
+  belonger BIGINT NULL,
+  belonger_name VARCHAR(64) NULL,
+  belonger_head_img VARCHAR(512) NULL,
+  operator BIGINT NULL,
+  relation_id BIGINT NULL,
+  relation_type VARCHAR(32) NULL,
+  relation_title VARCHAR(256) NULL,
+  relation_status TINYINT NULL,
+  status TINYINT NULL,
+  share_amount BIGINT NULL DEFAULT 0,
+  click_amount BIGINT NULL DEFAULT 0,
+  view_amount BIGINT NULL DEFAULT 0,
+  create_time DATETIME NULL,
+  KEY idx_merchant_content_record_relation (relation_id)
+);
+
+-- merchant part: the kinds a goods belongs to (GoodsCategoryTypeEnum: 0 ordinary, 1 member day, 2 discount group), one row a kind;
+-- status 1 while a member-day goods is on sale, 0 before and after (MerchantGoodsCategoryRelationEntity)
+CREATE TABLE IF NOT EXISTS merchant_goods_category_relation (
+  id BIGINT NOT NULL PRIMARY KEY,
+  goods_id BIGINT NOT NULL,
+  type INT NOT NULL,
+  sub_type INT NULL,
+  `order` INT NULL,
+  ext_data VARCHAR(2048) NULL,
+  source_goods_id BIGINT NULL,
+  operator_type INT NULL,
+  status INT NOT NULL DEFAULT 0,
+  KEY idx_merchant_goods_category_relation_goods (goods_id, type)
+);
+
+-- merchant part: the area a goods is sold in, its shop's area when it was added (MerchantGoodsAreaRelationEntity)
+CREATE TABLE IF NOT EXISTS merchant_goods_area_relation (
+  id BIGINT NOT NULL PRIMARY KEY,
+  goods_id BIGINT NOT NULL,
+  area_code VARCHAR(32) NULL,
+  KEY idx_merchant_goods_area_relation_area (area_code, goods_id)
+);
+
+-- merchant part: the week days (0 Sunday .. 6 Saturday) a member-day goods is sold on, one row a day (MerchantGoodsMemberDayEntity)
+CREATE TABLE IF NOT EXISTS merchant_goods_member_day (
+  id BIGINT NOT NULL PRIMARY KEY,
+  goods_id BIGINT NOT NULL,
+  week_count INT NOT NULL,
+  KEY idx_merchant_goods_member_day_goods (goods_id)
+);

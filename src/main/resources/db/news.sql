@@ -139,3 +139,19 @@ CREATE TABLE IF NOT EXISTS t_forum_area_relation (
   enable TINYINT NOT NULL DEFAULT 1, participants_num INT NOT NULL DEFAULT 0,
   KEY idx_forum_area_relation_area (area_code, type)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- paid grain promotions of posts (ActivityGrainEntity): a running one (status 1) puts the post in its area's local lists
+CREATE TABLE IF NOT EXISTS t_activity_grain (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, user_id BIGINT NULL, area_code VARCHAR(12) NULL, grant_num INT NULL, num INT NULL, total INT NULL,
+  money DECIMAL(10, 2) NULL, count_down INT NULL, status TINYINT NULL, order_no VARCHAR(64) NULL, payment_time DATETIME NULL,
+  finish_time DATETIME NULL, remark VARCHAR(255) NULL, create_time DATETIME NULL, modify_time DATETIME NULL,
+  KEY idx_activity_grain_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- forums (版块, AdminForum); t_forum_area_relation type 1 places them in areas
+CREATE TABLE IF NOT EXISTS t_forum (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(64) NULL, img VARCHAR(512) NULL, description VARCHAR(1000) NULL,
+  enable TINYINT NOT NULL DEFAULT 1, sort INT NULL, create_time DATETIME NULL, modify_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;

@@ -406,3 +406,84 @@ CREATE TABLE IF NOT EXISTS `user_active_code` (
   KEY `idx_user_active_code_code` (`active_code`),
   KEY `idx_user_active_code_user` (`user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- home-page covers users upload; status: 0 waiting for the audit, 1 passed, 2 refused (UserCoverStatusEnum)
+CREATE TABLE IF NOT EXISTS `user_cover` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `cover_url` VARCHAR(1024) NULL,
+  `status` TINYINT NOT NULL DEFAULT 0,
+  `remark` VARCHAR(255) NULL,
+  `create_time` DATETIME NULL,
+  `audit_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_cover_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- users the management limited; block_type: 0 no private chat, 1 blocked, 2 recommendation limited,
+-- 3 no comments, 4 no posts, 5 no notes; block_time: the limit holds until then (NULL: for good)
+CREATE TABLE IF NOT EXISTS `user_block` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `block_type` TINYINT NOT NULL,
+  `block_time` DATETIME NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_block_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the areas a user switched to, the last one last
+CREATE TABLE IF NOT EXISTS `user_location_history` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NOT NULL,
+  `location_code` VARCHAR(32) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_location_history_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the equities the warm levels open (type: a WarmValueEquityEnum name), from min_level on
+CREATE TABLE IF NOT EXISTS `user_warm_equity_detail` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `type` VARCHAR(64) NOT NULL,
+  `min_level` INT NOT NULL,
+  `title` VARCHAR(64) NULL,
+  `content` VARCHAR(255) NULL,
+  `unlock_img` VARCHAR(1024) NULL,
+  `lock_img` VARCHAR(1024) NULL,
+  `equity_img` VARCHAR(1024) NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- virtual users (vest accounts): id is the user's id in `user`; type: the kind of vest; area_code: the area it posts in
+CREATE TABLE IF NOT EXISTS `virtual_user` (
+  `id` BIGINT NOT NULL,
+  `type` TINYINT NULL,
+  `area_code` VARCHAR(32) NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- users reported by users; status 0: not handled yet
+CREATE TABLE IF NOT EXISTS `user_inform` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `user_id` BIGINT NULL,
+  `inform_user_id` BIGINT NULL,
+  `type` TINYINT NULL,
+  `content` VARCHAR(500) NULL,
+  `status` TINYINT NULL DEFAULT 0,
+  `add_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_inform_user` (`inform_user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- who was activated with which code (UserActiveRelationBean)
+CREATE TABLE IF NOT EXISTS `user_active_relation` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `active_code` VARCHAR(32) NULL,
+  `active_user_id` BIGINT NULL,
+  `activie_time` DATETIME NULL,
+  `source_user_id` BIGINT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_active_relation_code` (`active_code`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -884,4 +884,145 @@ class AdminJobsTest {
                         .param("id", "").param("result", "r").param("reply", "r"))
                 .andExpect(jsonPath("$.errorMsg").value("参数错误"));
     }
+
+    @Test
+    void channelsAreSavedWithUniqueCodesSwitchedAndCounted() throws Exception {
+        String name = "chn" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        mockMvc.perform(post("/api/admin/channel/saveOrUpdate").header("Authorization", token)
+                        .param("code", name).param("name", "C").param("phone", "138").param("linker", "Li"))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from channel where code = ?", Long.class, name);
+        mockMvc.perform(post("/api/admin/channel/saveOrUpdate").header("Authorization", token)
+                        .param("code", name).param("name", "D").param("phone", "138").param("linker", "Li"))
+                .andExpect(jsonPath("$.errorMsg").value("渠道编码已存在"));
+        // an edit keeping its own code is no clash
+        mockMvc.perform(post("/api/admin/channel/saveOrUpdate").header("Authorization", token).param("id", String.valueOf(id))
+                        .param("code", name).param("name", "E").param("phone", "139").param("linker", "Wang"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/channel/allChannel").header("Authorization", token))
+                .andExpect(jsonPath("$.result[?(@.id == " + id + ")].linker").value("Wang"));
+
+        mockMvc.perform(post("/api/admin/channel/changState").header("Authorization", token)
+                        .param("channelId", String.valueOf(id)).param("state", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select status from channel where id = ?", Integer.class, id));
+        mockMvc.perform(post("/api/admin/channel/changState").header("Authorization", token)
+                        .param("channelId", String.valueOf(id)).param("state", "x"))
+                .andExpect(jsonPath("$.code").value(400));
+
+        jdbc.update("insert into `user` (id, channel_id) values (?, ?), (?, ?)", newId(), id, newId(), id);
+        mockMvc.perform(get("/api/admin/channel/channelStatis").header("Authorization", token).param("pageSize", "1000"))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].registerNum").value(2));
+    }
+
+    @Test
+    void appVersionsFollowTheirChannelAndKeepTheForceVersionOnlyWhenForced() throws Exception {
+        String name = "ver" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        jdbc.update("insert into channel (code, name, mobile_type) values (?, 'Store', 1)", name);
+        long channelId = jdbc.queryForObject("select id from channel where code = ?", Long.class, name);
+        mockMvc.perform(post("/api/admin/appversion/saveOrUpdateAppVersion").header("Authorization", token)
+                        .param("channelId", String.valueOf(channelId)).param("version", "2.0.0").param("force", "0")
+                        .param("forceVersion", "1.0.0").param("status", "1").param("enable", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        Map<String, Object> row = jdbc.queryForMap("select id, platform, channel, force_version, status from app_version where channel_id = ?", channelId);
+        long id = ((Number) row.get("id")).longValue();
+        assertEquals(1, ((Number) row.get("platform")).intValue());
+        assertEquals(name, row.get("channel"));
+        assertEquals("", row.get("force_version"), "the force version is blanked unless the update is forced");
+        assertEquals(0, ((Number) row.get("status")).intValue(), "a version under review is not enabled");
+
+        mockMvc.perform(get("/api/admin/appversion/detail").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result.version").value("2.0.0"))
+                .andExpect(jsonPath("$.result.code").value(name))
+                .andExpect(jsonPath("$.result.mobileType").value(1));
+        mockMvc.perform(get("/api/admin/appversion/list").header("Authorization", token))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].name").value("Store"));
+
+        mockMvc.perform(post("/api/admin/appversion/batchUpdateStatus").header("Authorization", token)
+                        .param("ids", id + ",-1").param("status", "0").param("force", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(1, jdbc.queryForObject("select is_force from app_version where id = ?", Integer.class, id));
+        mockMvc.perform(post("/api/admin/appversion/batchUpdateStatus").header("Authorization", token).param("ids", " "))
+                .andExpect(jsonPath("$.errorMsg").value("版本信息不存在"));
+        mockMvc.perform(post("/api/admin/appversion/updateStatus").header("Authorization", token).param("id", "-1").param("enable", "1"))
+                .andExpect(jsonPath("$.errorMsg").value("更新失败"));
+    }
+
+    @Test
+    void marketingActivitiesAreSavedWithAreasAndSwitchedOnceOnline() throws Exception {
+        String name = "mkt" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        String code = String.valueOf(newId()).substring(0, 9);
+        jdbc.update("insert into location (code, name) values (?, ?)", code, "Area" + code);
+        mockMvc.perform(post("/api/admin/marketingActivities/add").header("Authorization", token).param("title", name)
+                        .param("author", "a").param("source", "s").param("showTime", "2030/01/01").param("publishTime", "2030/01/01")
+                        .param("showLevels", "3,1").param("deliveryType", "1").param("linkUrl", "http://l"))
+                .andExpect(jsonPath("$.errorMsg").value("投放区域入参错误"));
+        mockMvc.perform(post("/api/admin/marketingActivities/add").header("Authorization", token).param("title", name)
+                        .param("author", "a").param("source", "s").param("showTime", "2030/01/01").param("publishTime", "2030/01/01")
+                        .param("showLevels", "3,1").param("deliveryType", "1").param("linkUrl", "http://l").param("areaCodes", code))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from marketing_activities where title = ?", Long.class, name);
+        mockMvc.perform(get("/api/admin/marketingActivities/get/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.result.showLevel").value(1))
+                .andExpect(jsonPath("$.result.showLevelList[1]").value("3"))
+                .andExpect(jsonPath("$.result.status").value(0))
+                .andExpect(jsonPath("$.result.areaList[0].areaName").value("Area" + code));
+
+        // a waiting activity is published by the quartz task, not switched on here
+        mockMvc.perform(get("/api/admin/marketingActivities/enable/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.errorMsg").value("该活动当前状态不允许上线"));
+        jdbc.update("update marketing_activities set status = 1 where id = ?", id);
+        mockMvc.perform(get("/api/admin/marketingActivities/disable/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/admin/marketingActivities/enable/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(1, jdbc.queryForObject("select status from marketing_activities where id = ?", Integer.class, id));
+
+        mockMvc.perform(post("/api/admin/marketingActivities/update").header("Authorization", token).param("id", String.valueOf(id))
+                        .param("title", name + "x").param("author", "a").param("source", "s").param("showTime", "2030/01/02")
+                        .param("publishTime", "2030/01/02").param("linkUrl", "http://m").param("deliveryType", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/marketingActivities/list").header("Authorization", token).param("pageSize", "1000"))
+                .andExpect(jsonPath("$.result.list[?(@.id == " + id + ")].linkUrl").value("http://m"));
+    }
+
+    @Test
+    void redPacketConfigIsReplacedOnEditAndTemplatesAreKept() throws Exception {
+        String name = "rpc" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        mockMvc.perform(post("/api/admin/packet/config/add").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"redPacketItemList\":[{\"amount\":1.5,\"num\":10,\"sort\":2},{\"amount\":0.5,\"num\":5,\"sort\":1}],"
+                                + "\"redPacketShareList\":[{\"title\":\"got\"}],\"redPacketShareListWithout\":[{\"title\":\"missed\"}]}"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/packet/config/edit").header("Authorization", token).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"redPacketItemList\":[{\"amount\":2,\"num\":3,\"sort\":1}],\"redPacketShareList\":[{\"title\":\"" + name + "\"}]}"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/packet/config/detail").header("Authorization", token))
+                .andExpect(jsonPath("$.result.redPacketItemList.length()").value(1))
+                .andExpect(jsonPath("$.result.redPacketItemList[0].amount").value(2.0))
+                .andExpect(jsonPath("$.result.redPacketShareList[0].title").value(name))
+                .andExpect(jsonPath("$.result.redPacketShareListWithout.length()").value(0));
+
+        mockMvc.perform(post("/api/admin/packet/config/content/add").header("Authorization", token).param("content", name))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from t_red_packet_content where content = ?", Long.class, name);
+        mockMvc.perform(post("/api/admin/packet/config/content/edit").header("Authorization", token)
+                        .param("id", String.valueOf(id)).param("content", name + "x"))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/packet/config/content/list").header("Authorization", token).param("content", name))
+                .andExpect(jsonPath("$.result.list[0].content").value(name + "x"));
+        mockMvc.perform(post("/api/admin/packet/config/content/del").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/packet/config/content/detail").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.errorMsg").value("获取红包口令模板详情为空"));
+        mockMvc.perform(post("/api/admin/packet/config/content/del").header("Authorization", token).param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.errorMsg").value("删除失败"));
+    }
 }

@@ -26,6 +26,7 @@ import com.zennerix.localnews.merchant.timer.MerchantBoosWeekReportTask;
 import com.zennerix.localnews.merchant.timer.MerchantStaffWeekReportTask;
 import com.zennerix.localnews.merchants.dto.MerchantUserDTO;
 import com.zennerix.localnews.merchants.timer.MerchantUserCacheRefreshTask;
+import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisSetAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
@@ -46,7 +47,7 @@ import org.springframework.test.web.servlet.MockMvc;
 
 /**
  * Merchant shop jobs through the web program's context against MariaDB/Redis: the 057 daily report and boss account,
- * the 078 shop cache refresh, the 064 coupon status repair task and the 056 member facade.
+ * the 078 shop cache refresh, the 064 coupon status repair task and the 056 member, earnings and member-day facades.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, properties = "common.config.enableRequestSign=false")
 @AutoConfigureMockMvc
@@ -100,6 +101,9 @@ class MerchantShopJobsTest {
 
     @Autowired
     private RedisSetAdapter redisSetAdapter;
+
+    @Autowired
+    private RedisHashMapAdapter redisHashMapAdapter;
 
     @Autowired
     private MerchantCouponReceiveRecordMapper couponReceiveRecordMapper;
@@ -287,4 +291,57 @@ class MerchantShopJobsTest {
         assertThat(merchantBoosWeekReportTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
         assertThat(merchantStaffWeekReportTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
     }
+
+    @Test
+    void goodsFacadesAnswerTheCommissionAndTheMemberDayStoreCount() throws Exception {
+        long ordinary = VIP_SHOP * 10 + 6;
+        long memberDay = VIP_SHOP * 10 + 7;
+        for (long id : new long[] {ordinary, memberDay}) {
+            jdbc.update("DELETE FROM merchant_goods WHERE id = ?", id);
+            jdbc.update("DELETE FROM merchant_goods_category_relation WHERE goods_id = ?", id);
+            redisHashMapAdapter.remove(RedisConfig.MERCHANT_GOODS_KEY, new String[] {String.valueOf(id)});
+        }
+        jdbc.update("INSERT INTO merchant_goods (id, merchant_id, name, price, vip_discount, commission_type, commission_rate, commission_amount)"
+                + " VALUES (?, ?, '拉面', 200, 0, 0, 5, 0)", ordinary, VIP_SHOP);
+        jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type) VALUES (?, ?, 0)", ordinary, ordinary);
+        jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type, ext_data) VALUES (?, ?, 1, ?)", memberDay, memberDay,
+                "{\"moreStore\":true,\"storeList\":[{},{}]}");
+
+        mvc.perform(get("/facade/merchant/earnings/getCommission").param("goodsId", String.valueOf(ordinary)).param("isVip", "false"))
+                .andExpect(jsonPath("$.totalCommission").value(10.0));
+        mvc.perform(get("/facade/merchant/memberDay/getStoreNum").param("goodsId", String.valueOf(memberDay)))
+                .andExpect(jsonPath("$").value(3));
+        mvc.perform(get("/facade/merchant/memberDay/getStoreNum").param("goodsId", String.valueOf(ordinary)))
+                .andExpect(jsonPath("$").value(0));
+    }
+
+    @Test
+    void activityGoodsFacadeShowsTodaysMemberDayGoodsBeforeTheDiscountGroupOnes() throws Exception {
+        long memberDay = VIP_SHOP * 10 + 8;
+        long discount = VIP_SHOP * 10 + 9;
+        String area = "339903";
+        String goods = "INSERT INTO merchant_goods (id, merchant_id, name, shelf_type, qualification_status, price, vip_discount, head_pics, create_time)"
+                + " VALUES (?, ?, '面', 1, 2, ?, 0, ?, NOW())";
+        for (long id : new long[] {memberDay, discount}) {
+            jdbc.update("DELETE FROM merchant_goods WHERE id = ?", id);
+            jdbc.update("DELETE FROM merchant_goods_category_relation WHERE goods_id = ?", id);
+            jdbc.update("DELETE FROM merchant_goods_member_day WHERE goods_id = ?", id);
+        }
+        jdbc.update("DELETE FROM merchant_goods_area_relation WHERE area_code = ?", area);
+        jdbc.update(goods, memberDay, VIP_SHOP, "9.90", "m1.png,m2.png");
+        jdbc.update(goods, discount, VIP_SHOP, "20.00", "d.png");
+        jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type, status) VALUES (?, ?, 1, 1), (?, ?, 2, 0)",
+                memberDay, memberDay, discount, discount);
+        jdbc.update("INSERT INTO merchant_goods_area_relation (id, goods_id, area_code) VALUES (?, ?, ?), (?, ?, ?)",
+                memberDay, memberDay, area, discount, discount, area);
+        jdbc.update("INSERT INTO merchant_goods_member_day (id, goods_id, week_count) VALUES (?, ?, DAYOFWEEK(NOW()) - 1)", memberDay, memberDay);
+
+        mvc.perform(get("/facade/merchant/goods/activity/info").param("areaCode", area))
+                .andExpect(jsonPath("$.img").value("m1.png")).andExpect(jsonPath("$.price").value(9.9));
+        // once the member-day sale is over, the discount-group goods is shown
+        jdbc.update("UPDATE merchant_goods_category_relation SET status = 0 WHERE id = ?", memberDay);
+        mvc.perform(get("/facade/merchant/goods/activity/info").param("areaCode", area))
+                .andExpect(jsonPath("$.img").value("d.png")).andExpect(jsonPath("$.price").value(20.0));
+    }
 }
+

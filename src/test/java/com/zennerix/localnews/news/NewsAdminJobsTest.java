@@ -22,10 +22,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * News admin console routes (/api/admin/..., /manage/news/...) through the real context against MariaDB.
+ * News admin console routes (/api/admin/..., /manage/news/...) through the real context against MariaDB; a real port,
+ * so calls to the other parts' facades reach the program itself.
  */
-@SpringBootTest(classes = LocalnewsApplication.class, properties = {
-        "common.config.enableRequestSign=false",
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
         "newidea.schedule.cron-jobs-enabled=false",
         "mybatis-plus.mapper-locations=classpath*:mapper/news/*.xml,classpath*:mapper/base/**/*.xml"
 })
@@ -157,5 +158,65 @@ class NewsAdminJobsTest {
         mockMvc.perform(post("/manage/news/editMessage/deleteById").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + "}"))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.errorMsg").value("删除失败"));
+    }
+
+    @Test
+    void theHotPostListIsSharedWithTheAreasName() throws Exception {
+        String area = "4" + java.util.concurrent.ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999) + "000";
+        jdbc.update("INSERT INTO location (code, name, status) VALUES (?, 'Share City', 1)", area);
+
+        mockMvc.perform(get("/api/forum/getHotForumShareInfo").param("userId", "7").param("areaCode", area))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.title").value("新鲜出炉！Share City一周热门话题榜！"))
+                .andExpect(jsonPath("$.result.shareUrl").value(org.hamcrest.Matchers.endsWith("?userId=7&areaCode=" + area + "&areaName=Share+City")));
+    }
+
+    @Test
+    void activityPostsAreListedWithTheirHotPostState() throws Exception {
+        long id = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        String title = "act-" + id;
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, is_share_cash, publish_time) VALUES (?, 3, ?, 1, 1, NOW()), "
+                + "(?, 3, ?, 1, 1, NOW())", id, title, id + 1, title);
+        jdbc.update("INSERT INTO forum_post_activity (post_id, status) VALUES (?, 1), (?, 1)", id, id + 1);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, '0')", id);
+        jdbc.update("INSERT INTO forum_post_share_cash_info (post_id, status) VALUES (?, 1), (?, 0)", id, id + 1);
+
+        mockMvc.perform(get("/api/admin/post/activity/query").param("title", title).param("pageNum", "1").param("pageSize", "1"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.total").value(2))
+                .andExpect(jsonPath("$.result.list.length()").value(1));
+        // hot posts in effect only
+        mockMvc.perform(get("/api/admin/post/activity/query").param("title", title).param("isShareCash", "2"))
+                .andExpect(jsonPath("$.result.list.length()").value(1))
+                .andExpect(jsonPath("$.result.list[0].id").value(id))
+                .andExpect(jsonPath("$.result.list[0].deliveryType").value(0))
+                .andExpect(jsonPath("$.result.list[0].shareCashStatus").value(1));
+    }
+
+    @Test
+    void usersRepliesToVestAccountsAreListedOldestFirstWithTheVestsAnswerState() throws Exception {
+        java.util.concurrent.ThreadLocalRandom random = java.util.concurrent.ThreadLocalRandom.current();
+        long vest = random.nextLong(1_000_000_000L, 9_000_000_000L);
+        long post = vest + 1;
+        long answered = random.nextLong(1_000_000_000L, 9_000_000_000L);
+        long open = answered + 1;
+        jdbc.update("INSERT INTO virtual_user (id, type, area_code) VALUES (?, 1, '0')", vest);
+        jdbc.update("INSERT INTO user (id, nickname) VALUES (?, 'vest')", vest);
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status) VALUES (?, ?, 'vest post', 1)", post, vest);
+        jdbc.update("INSERT INTO news_reply (id, news_id, user_id, user_nickname, reply_content, level, parent_id, add_time) VALUES "
+                + "(?, ?, 5, 'u', 'first', 0, 0, DATE_SUB(NOW(), INTERVAL 1 HOUR)), (?, ?, 5, 'u', 'second', 0, 0, NOW()), "
+                + "(?, ?, ?, 'vest', 'answer', 1, ?, NOW())", answered, post, open, post, open + 1, post, vest, answered);
+
+        mockMvc.perform(get("/manage/news/virtualReply/list").param("newsId", String.valueOf(post)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.total").value(2))
+                .andExpect(jsonPath("$.result.list[0].id").value(answered))
+                .andExpect(jsonPath("$.result.list[0].virtualUserId").value(vest))
+                .andExpect(jsonPath("$.result.list[0].virtualNickName").value("vest"))
+                .andExpect(jsonPath("$.result.list[0].replyStatus").value(1))
+                .andExpect(jsonPath("$.result.list[1].id").value(open));
+        mockMvc.perform(get("/manage/news/virtualReply/list").param("newsId", String.valueOf(post)).param("replyStatus", "0"))
+                .andExpect(jsonPath("$.result.list.length()").value(1))
+                .andExpect(jsonPath("$.result.list[0].id").value(open));
     }
 }

@@ -241,4 +241,73 @@ class NewsForumJobsTest {
         mockMvc.perform(get("/api/forum/getTopicListByArea").param("areaCode", area).param("userId", "1"))
                 .andExpect(jsonPath("$.result[0].id").value(topic));
     }
+
+    private java.util.List<Long> listedIds(String body, String path, Long... mine) {
+        java.util.List<Number> ids = com.jayway.jsonpath.JsonPath.read(body, path);
+        java.util.List<Long> all = java.util.Arrays.asList(mine);
+        return ids.stream().map(Number::longValue).filter(all::contains).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
+    void postListsShowTheAreasTopicsAuthorsAndFollowedUsersPosts() throws Exception {
+        String area = "6" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        long author = newId();
+        long topic = newId();
+        long older = newPost(author, null);
+        long newer = newPost(author, null);
+        long approving = newPost(author, null);
+        jdbc.update("UPDATE t_forum_post SET topic_ids = ?, display_time = DATE_ADD(NOW(), INTERVAL 1 DAY) WHERE id IN (?, ?)", "1," + topic, newer, approving);
+        jdbc.update("UPDATE t_forum_post SET topic_ids = ?, display_time = NOW() WHERE id = ?", String.valueOf(topic), older);
+        jdbc.update("UPDATE t_forum_post SET status = 2 WHERE id = ?", approving);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?), (?, ?), (?, ?)",
+                older, area, newer, area, approving, area);
+
+        String body = mockMvc.perform(get("/api/forum/getPostPage").param("userId", "1").param("areaCode", area)
+                .param("type", "2").param("topicId", String.valueOf(topic)))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+        assertThat(listedIds(body, "$.result.list[*].id", older, newer, approving)).containsExactly(newer, older);
+        // the local page puts topped posts first
+        jdbc.update("INSERT INTO t_forum_post_topping (post_id, is_topping) VALUES (?, 1)", older);
+        body = mockMvc.perform(get("/api/forum/getPostPage").param("userId", "1").param("areaCode", area).param("type", "3"))
+                .andReturn().getResponse().getContentAsString();
+        assertThat(listedIds(body, "$.result.list[*].id", older, newer, approving)).containsExactly(older, newer);
+
+        // others see the author's shown posts, the author also the one awaiting review
+        body = mockMvc.perform(get("/api/forum/getHomePagePostList").param("targetUserId", String.valueOf(author)).param("userId", "1"))
+                .andReturn().getResponse().getContentAsString();
+        assertThat(listedIds(body, "$.result.list[*].id", older, newer, approving)).containsExactlyInAnyOrder(newer, older);
+        body = mockMvc.perform(get("/api/forum/getHomePagePostList").param("targetUserId", String.valueOf(author))
+                .param("userId", String.valueOf(author)))
+                .andReturn().getResponse().getContentAsString();
+        assertThat(listedIds(body, "$.result.list[*].id", older, newer, approving)).containsExactlyInAnyOrder(newer, older, approving);
+
+        // a followed author's shown posts, newest first (page 2 of size 1: the older one)
+        long follower = newId();
+        jdbc.update("INSERT INTO user_follow (id, user_id, followed_user_id, type, create_time) VALUES (?, ?, ?, 0, NOW())",
+                newId(), follower, author);
+        mockMvc.perform(get("/api/forum/followUserForums").param("userId", String.valueOf(follower))
+                .param("pageNum", "2").param("pageSize", "1"))
+                .andExpect(jsonPath("$.result.list.list.length()").value(1))
+                .andExpect(jsonPath("$.result.list.list[0].id").value(older));
+    }
+
+    @Test
+    void theAreasEnabledForumsAreListedAndShownById() throws Exception {
+        String area = "5" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        long forum = newId();
+        long off = newId();
+        jdbc.update("INSERT INTO t_forum (id, name, img, description, enable, sort) VALUES (?, 'board', 'b.png', 'd', 1, 1), (?, 'off', 'o.png', 'd', 1, 2)",
+                forum, off);
+        jdbc.update("INSERT INTO t_forum_area_relation (relation_id, type, area_code, enable) VALUES (?, 1, ?, 1), (?, 1, ?, 0)",
+                forum, area, off, area);
+
+        mockMvc.perform(get("/api/forum/getForumListByArea").param("areaCode", area).param("userId", "1").param("platform", "1"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.result.length()").value(1))
+                .andExpect(jsonPath("$.result[0].id").value(forum))
+                .andExpect(jsonPath("$.result[0].name").value("board"))
+                .andExpect(jsonPath("$.result[0].shareUrl").isNotEmpty());
+        mockMvc.perform(get("/api/forum/getForumById").param("id", String.valueOf(off)).param("areaCode", area).param("userId", "1"))
+                .andExpect(jsonPath("$.result.name").value("off"));
+    }
 }

@@ -4,6 +4,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.user.constant.RedisConfig;
@@ -81,6 +82,21 @@ class UserAccountJobsTest {
                 .andExpect(jsonPath("$.result.rmbBalance").value(3.0))
                 .andExpect(jsonPath("$.result.jbBalance").value(30))
                 .andExpect(jsonPath("$.result.totalJbBalance").value(70));
+    }
+
+    @Test
+    void payFlowsMoveTheUsableGoldAndListTodaysFlowsOfARewardType() throws Exception {
+        jdbcTemplate.update("DELETE FROM pay_flow WHERE user_id = ?", USER_ID);
+        String flow = "{\"userId\":" + USER_ID + ",\"type\":3,\"rewardType\":%d,\"relationId\":\"n1\",\"remark\":\"%s\"}";
+        mockMvc.perform(post("/facade/user/payflow/update").param("gold", "15").param("isAttribute", "true")
+                .contentType(MediaType.APPLICATION_JSON).content(String.format(flow, 10, "read"))).andExpect(status().isOk());
+        mockMvc.perform(post("/facade/user/payflow/update").param("gold", "5").param("isAttribute", "false")
+                .contentType(MediaType.APPLICATION_JSON).content(String.format(flow, 11, "taken"))).andExpect(status().isOk());
+        mockMvc.perform(get("/facade/account/balance").param("userId", String.valueOf(USER_ID))).andExpect(content().string("40"));
+        mockMvc.perform(get("/facade/user/payflow/detail").param("userId", String.valueOf(USER_ID)).param("rewardTypeGold", "10"))
+                .andExpect(jsonPath("$.length()").value(1))
+                .andExpect(jsonPath("$[0].amount").value(15))
+                .andExpect(jsonPath("$[0].content").value("read"));
     }
 
     @Test

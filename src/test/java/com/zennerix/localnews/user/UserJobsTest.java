@@ -346,10 +346,54 @@ class UserJobsTest {
     }
 
     @Test
+    void switchingToAnOpenedAreaStoresItAndLeavesTheOldAreasRanks() throws Exception {
+        jdbcTemplate.update("DELETE FROM location WHERE code = '990020000000'");
+        jdbcTemplate.update("INSERT INTO location (code, name, status) VALUES ('990020000000', 'New City', 1)");
+        jdbcTemplate.update("UPDATE user SET location_code = '990010000000' WHERE id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_location_history WHERE user_id = ?", USER_ID);
+        com.zennerix.newidea.component.redis.RedisZSetAdapter zset =
+                applicationContext.getBean(com.zennerix.newidea.component.redis.RedisZSetAdapter.class);
+        com.zennerix.newidea.component.redis.KeyGenerator oldRebate = RedisConfig.AREA_REBATE_RANK_CACHE.copy().appendKey("990010000000");
+        zset.add(oldRebate, USER_ID, 5D);
+        mockMvc.perform(post("/api/user/location").param("userId", String.valueOf(USER_ID)).param("code", "990020"))
+                .andExpect(jsonPath("$.result.name").value("New City"));
+        assertThat(jdbcTemplate.queryForObject("SELECT location_name FROM user WHERE id = ?", String.class, USER_ID)).isEqualTo("New City");
+        assertThat(jdbcTemplate.queryForList("SELECT location_code FROM user_location_history WHERE user_id = ?", String.class, USER_ID))
+                .containsExactly("990020000000");
+        assertThat(zset.reverseRank(oldRebate, USER_ID)).isNull();
+    }
+
+    @Test
     void hotPostRankTaskRunsWithNoShareCashToRank() {
         com.zennerix.localnews.user.hotpost.task.RefreshHotPostCashRankTask task =
                 applicationContext.getBean(com.zennerix.localnews.user.hotpost.task.RefreshHotPostCashRankTask.class);
         assertThat(task.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
+    }
+
+    @Test
+    void blockLimitsHoldUntilTheirBlockTime() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_block WHERE user_id IN (?, ?)", USER_ID, UNKNOWN_ID);
+        jdbcTemplate.update("INSERT INTO user_block (user_id, block_type, block_time) VALUES (?, 2, NULL), (?, 1, NOW() - INTERVAL 1 DAY)",
+                USER_ID, UNKNOWN_ID);
+        mockMvc.perform(get("/facade/user/limit/recommend").param("userId", String.valueOf(USER_ID))).andExpect(content().string("true"));
+        mockMvc.perform(get("/facade/user/limit/block").param("userId", String.valueOf(USER_ID))).andExpect(content().string("true"));
+        // the block of the other user has run out
+        mockMvc.perform(get("/facade/user/limit/block").param("userId", String.valueOf(UNKNOWN_ID))).andExpect(content().string("false"));
+        assertThat(applicationContext.getBean(com.zennerix.localnews.user.service.BlockUserService.class).listBlockUser())
+                .containsEntry(USER_ID, 2).doesNotContainKey(UNKNOWN_ID);
+    }
+
+    @Test
+    void virtualUsersAreGivenRandomlyByTypeAndArea() throws Exception {
+        jdbcTemplate.update("DELETE FROM virtual_user");
+        jdbcTemplate.update("INSERT INTO virtual_user (id, type, area_code) VALUES (?, 2, '990000')", USER_ID);
+        mockMvc.perform(post("/facade/user/getVirtualUserList").param("num", "5"))
+                .andExpect(jsonPath("$[0].nickname").value("tester"));
+        mockMvc.perform(post("/facade/user/getVirtualUserListNew").param("num", "5").param("types", "2").param("areaCode", "990000"))
+                .andExpect(jsonPath("$.length()").value(1));
+        mockMvc.perform(post("/facade/user/getVirtualUserListNew").param("num", "5").param("types", "1"))
+                .andExpect(jsonPath("$.length()").value(0));
+        mockMvc.perform(get("/facade/user/virtual/type").param("userId", String.valueOf(USER_ID))).andExpect(content().string("2"));
     }
 
     @Test

@@ -205,6 +205,33 @@ class UserProfileJobsTest {
     }
 
     @Test
+    void manualAndSignGiftVipsGetAnOperationsCodeWhichOpensAFriendsVipWithASubCode() throws Exception {
+        for (long id : new long[]{USER_ID, FRIEND_ID, OTHER_ID}) {
+            jdbcTemplate.update("DELETE FROM user_vip WHERE user_id = ?", id);
+            jdbcTemplate.update("DELETE FROM user_active_code WHERE user_id = ?", id);
+            userVipService.removeCache(id);
+        }
+        mockMvc.perform(post("/facade/user/vip/manual/active").param("phoneNo", "13900995011"))
+                .andExpect(jsonPath("$.success").value(true));
+        mockMvc.perform(post("/facade/user/vip/sign/active").param("userId", String.valueOf(OTHER_ID)))
+                .andExpect(jsonPath("$.success").value(true));
+        assertThat(jdbcTemplate.queryForList("SELECT type FROM user_vip WHERE user_id IN (?, ?) ORDER BY user_id", Integer.class,
+                USER_ID, OTHER_ID)).containsExactly(3, 4);
+        String code = jdbcTemplate.queryForObject("SELECT active_code FROM user_active_code WHERE user_id = ? AND card_type = 2 "
+                + "AND max_times = 500", String.class, USER_ID);
+
+        com.zennerix.localnews.user.param.VipActivationCodeParam byCode = new com.zennerix.localnews.user.param.VipActivationCodeParam();
+        byCode.setUserId(FRIEND_ID);
+        byCode.setCode(code);
+        byCode.setPlatform(1);
+        assertThat(userVipService.execActivationVipByCode(byCode, 0).getResult()).isEqualTo(1);
+        assertThat(jdbcTemplate.queryForObject("SELECT max_times FROM user_active_code WHERE active_code = ?", Integer.class, code))
+                .isEqualTo(499);
+        assertThat(jdbcTemplate.queryForObject("SELECT card_type FROM user_active_code WHERE user_id = ?", Integer.class, FRIEND_ID))
+                .isEqualTo(4);
+    }
+
+    @Test
     void pushReceiversAreTheUsersOfTheRuleAreasAndIds() throws Exception {
         String byArea = "{\"pushReceiverRule\":\"CONDITION\",\"ruleParam\":{\"areaCodes\":[\"990501\"]},\"pageNum\":1,\"pageSize\":10}";
         mockMvc.perform(post("/facade/user/query/page").contentType(MediaType.APPLICATION_JSON).content(byArea))

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.user;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -23,8 +24,8 @@ import org.springframework.test.web.servlet.MockMvc;
 /**
  * User jobs over the relations between users (invites, follows, fans) and the warm level rules.
  */
-@SpringBootTest(classes = LocalnewsApplication.class, properties = {
-        "spring.main.lazy-initialization=true",
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "spring.main.lazy-initialization=true", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
         "common.config.enableRequestSign=false",
         "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
 })
@@ -171,6 +172,47 @@ class UserRelationJobsTest {
                 .andExpect(jsonPath("$.result.isAttention").value(true));
         mockMvc.perform(get("/api/user/homePage/customer").param("userId", String.valueOf(C)).param("targetUserId", String.valueOf(A)))
                 .andExpect(jsonPath("$.result.isAttention").value(false));
+    }
+
+    @Test
+    void anUploadedCoverIsShownOnceTheAuditPassesIt() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_cover WHERE user_id = ?", A);
+        mockMvc.perform(post("/api/user/homePage/updateCover").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":" + A + ",\"coverUrl\":\"cover-a.png\"}")).andExpect(jsonPath("$.result").value(true));
+        mockMvc.perform(get("/api/user/homePage/oneself").param("userId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.coverDTO.status").value(0))
+                .andExpect(jsonPath("$.result.backgroundImgUrl").doesNotExist());
+        String list = mockMvc.perform(get("/facade/homepage/getUserCoverList").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"userId\":" + A + ",\"status\":0,\"pageNum\":1,\"pageSize\":10}"))
+                .andExpect(jsonPath("$.total").value(1))
+                .andExpect(jsonPath("$.list[0].nickname").value("alice"))
+                .andReturn().getResponse().getContentAsString();
+        String id = String.valueOf(com.jayway.jsonpath.JsonPath.<Number>read(list, "$.list[0].id"));
+        mockMvc.perform(post("/api/admin/userCover/auditCover").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"id\":" + id + ",\"status\":1}")).andExpect(jsonPath("$.result.success").value(true));
+        mockMvc.perform(get("/api/user/homePage/customer").param("userId", String.valueOf(B)).param("targetUserId", String.valueOf(A)))
+                .andExpect(jsonPath("$.result.backgroundImgUrl").value("cover-a.png"));
+    }
+
+    @Test
+    void levelOpenFunctionsAreListedLowestLevelFirst() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_warm_equity_detail");
+        jdbcTemplate.update("INSERT INTO user_warm_equity_detail (type, min_level, title) VALUES "
+                + "('USER_COVER', 3, 'frame'), ('AT_OTHER_PEOPLE', 1, 'at')");
+        mockMvc.perform(get("/v1/user/warmLevel/getLevelOpenFunctionList"))
+                .andExpect(jsonPath("$.result[0].type").value("AT_OTHER_PEOPLE"))
+                .andExpect(jsonPath("$.result[1].minLevel").value(3))
+                .andExpect(jsonPath("$.result[1].title").value("frame"));
+    }
+
+    @Test
+    void aReportOfAUserIsStoredForTheManagement() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_inform WHERE inform_user_id = ?", B);
+        mockMvc.perform(post("/api/user/inform/submitInform").param("userId", String.valueOf(A))
+                .param("informUserId", String.valueOf(B)).param("type", "1").param("content", "spam"))
+                .andExpect(jsonPath("$.result").value(true));
+        assertThat(jdbcTemplate.queryForObject("SELECT content FROM user_inform WHERE user_id = ? AND inform_user_id = ? AND status = 0",
+                String.class, A, B)).isEqualTo("spam");
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zennerix.localnews.admin.facade;
 
 import com.zennerix.localnews.user.model.dto.UserCoverListDTO;
 import com.zennerix.localnews.admin.facade.fallback.UserCoverFallbackFactory;
-import com.zennerix.localnews.admin.param.UserCoverAuditParam;
 import com.zennerix.localnews.user.param.UserCoverListParam;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
@@ -15,6 +14,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * Non-primary client for homepage cover endpoints on the user service, degrading through
@@ -32,9 +32,11 @@ public interface UserCoverService {
     ResponseEntity<PageWarper<UserCoverListDTO>> getUserCoverList(@RequestBody UserCoverListParam param);
 
     /**
-     * Audit result is returned as a Message wrapper.
+     * Audit result is returned as a Message wrapper; the user service reads id, status and remake as
+     * request parameters.
      */
     @ApiOperation("9-98-02 审核用户封面")
     @PostMapping("/auditUserCover")
-    ResponseEntity<Message> auditCover(@RequestBody UserCoverAuditParam param);
+    ResponseEntity<Message> auditCover(@RequestParam("id") Long id, @RequestParam("status") Byte status,
+                                       @RequestParam(value = "remake", required = false) String remake);
 }

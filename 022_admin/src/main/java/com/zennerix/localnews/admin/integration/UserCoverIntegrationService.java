@@ -46,7 +46,8 @@ public class UserCoverIntegrationService {
      */
     public Message auditCover(UserCoverAuditParam userCoverAuditParam) {
         try {
-            ResponseEntity<Message> messageResponseEntity = userCoverService.auditCover(userCoverAuditParam);
+            ResponseEntity<Message> messageResponseEntity = userCoverService.auditCover(userCoverAuditParam.getId(),
+                    userCoverAuditParam.getStatus(), userCoverAuditParam.getReason());
             return messageResponseEntity.getBody();
         }catch (Exception e) {
             log.error("获取内部接口审核用户封面出错，userCoverAuditParam:{}", JSON.toJSONString(userCoverAuditParam),e);

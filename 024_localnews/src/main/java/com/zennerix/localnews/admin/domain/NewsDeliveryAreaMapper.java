@@ -1,6 +1,7 @@
 package com.zennerix.localnews.admin.domain;
 
 import com.zennerix.localnews.admin.vo.NewsDeliveryArea;
+import com.zennerix.localnews.common.vo.Location;
 
 import java.util.List;
 
@@ -41,4 +42,9 @@ public interface NewsDeliveryAreaMapper {
     List<NewsDeliveryArea> listByBusinessId(@Param("businessId") Long businessId,
                                             @Param("relationType") Integer relationType);
 
+    /**
+     * The opened location (location, base part) of an area code, which names a delivery area; null
+     * if there is none.
+     */
+    Location getLocationByCode(@Param("code") String code);
 }

@@ -3,8 +3,13 @@ package com.zennerix.localnews.admin.dto;
 import lombok.Data;
 
 /**
- * ChannelStatisDTO: admin data transfer object; fields as the admin services and controllers read and set them.
+ * ChannelStatisDTO: one channel with the number of users registered through it (channel statistics).
  */
 @Data
 public class ChannelStatisDTO {
+    private Long id;
+    private String code;
+    private String name;
+    /** users whose channel_id is this channel */
+    private Integer registerNum;
 }

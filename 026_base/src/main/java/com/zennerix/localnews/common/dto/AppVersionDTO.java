@@ -17,4 +17,16 @@ public class AppVersionDTO {
     /** 0 提示更新 1 强制更新 */
     private Integer isForce;
     private Integer publishState;
+
+    /** admin console: the version's channel and that channel's type, name and code */
+    private Long channelId;
+    private Integer mobileType;
+    private String name;
+    private String code;
+    /** admin console: the row as kept there (see common.vo.AppVersion) */
+    private Byte force;
+    private String forceVersion;
+    private Byte status;
+    private Byte enable;
+    private java.util.Date createTime;
 }

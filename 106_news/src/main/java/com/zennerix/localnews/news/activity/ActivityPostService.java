@@ -3,7 +3,7 @@ package com.zennerix.localnews.news.activity;
 import com.zennerix.localnews.news.model.dto.activity.ActivityPostItemDTO;
 import com.zennerix.localnews.news.model.entity.activity.ForumPostActivityEntity;
 import com.zennerix.localnews.news.model.param.activity.ActivityPostPageParam;
-import com.zennerix.localnews.news.vo.PageWarper;
+import com.zennerix.newidea.component.vo.PageWarper;
 import com.zennerix.newidea.component.bo.Message;
 
 /**

@@ -12,4 +12,6 @@ import org.apache.ibatis.annotations.Param;
 public interface UserLocationHistoryMapper {
     com.zennerix.localnews.user.vo.UserLocationHistory getLastLocationByUser(Long p0);
 
+    int insert(@Param("userId") Long userId, @Param("locationCode") String locationCode);
+
 }

@@ -14,4 +14,10 @@ public interface VirtualUserMapper {
 
     Boolean existVirtualUser(Long p0);
 
+    /** num random virtual users of the given types, of the area when one is given. */
+    List<Long> getRandomVirtualUserIdListByType(@Param("num") Integer num, @Param("types") List<Integer> types,
+                                                @Param("areaCode") String areaCode);
+
+    Byte getVirtualUserType(Long userId);
+
 }

@@ -6,7 +6,7 @@ import com.zennerix.localnews.user.dto.UserInfoDTO;
 import java.util.List;
 
 /**
- * Virtual user listings. The lastId arguments page through results by id.
+ * Virtual user listings: the first argument of the two lists is how many random virtual users to give.
  */
 public interface VirtualUserService {
     List<UserInfoDTO> listVirtualUser(Integer type);

@@ -2,7 +2,6 @@ package com.zennerix.localnews.admin.facade.fallback;
 
 import com.zennerix.localnews.user.model.dto.UserCoverListDTO;
 import com.zennerix.localnews.admin.facade.UserCoverService;
-import com.zennerix.localnews.admin.param.UserCoverAuditParam;
 import com.zennerix.localnews.user.param.UserCoverListParam;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
@@ -37,7 +36,7 @@ public class UserCoverFallbackFactory implements FallbackFactory<UserCoverServic
             }
 
             @Override
-            public ResponseEntity<Message> auditCover(UserCoverAuditParam userCoverAuditParam) {
+            public ResponseEntity<Message> auditCover(Long id, Byte status, String remake) {
                 log.error(throwable.getMessage(), throwable);
                 // The audit is reported as failed, so the caller must not treat the cover as
                 // reviewed.

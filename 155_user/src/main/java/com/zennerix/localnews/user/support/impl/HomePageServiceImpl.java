@@ -11,6 +11,18 @@ import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.user.login.UserService;
 import com.zennerix.localnews.user.vip.UserVipService;
 
+import com.zennerix.localnews.user.domain.UserCoverMapper;
+import com.zennerix.localnews.user.dto.warmlevel.OneselfHomePageCoverDTO;
+import com.zennerix.localnews.user.enums.UserCoverStatusEnum;
+import com.zennerix.localnews.user.model.dto.UserCoverDTO;
+import com.zennerix.localnews.user.model.dto.UserCoverListDTO;
+import com.zennerix.localnews.user.param.UserCenterCoverParam;
+import com.zennerix.localnews.user.param.UserCoverListParam;
+import com.zennerix.newidea.component.vo.Message;
+import com.zennerix.newidea.component.vo.PageWarper;
+
+import com.github.pagehelper.PageHelper;
+
 import javax.annotation.Resource;
 
 import org.springframework.beans.BeanUtils;
@@ -19,7 +31,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * HomePageService has no implementation in the code this build was made from. The own and the visited home
- * page are read here; the other methods fail with UnsupportedOperationException naming themselves.
+ * page are read here, with the last passed cover as the background; covers are uploaded, audited and listed
+ * in table user_cover. sendSystemMessage fails with UnsupportedOperationException naming itself.
  */
 @Service("userModuleHomePageServiceImpl")
 public class HomePageServiceImpl implements HomePageService {
@@ -37,6 +50,9 @@ public class HomePageServiceImpl implements HomePageService {
     @Resource
     private UserVisitService userVisitService;
 
+    @Resource
+    private UserCoverMapper userCoverMapper;
+
     /**
      * The user's own page: the user's data, and who visited.
      */
@@ -50,6 +66,14 @@ public class HomePageServiceImpl implements HomePageService {
         Integer today = userVisitService.getTodayVisitorNum(userId);
         page.setTodayInterviewNum(today == null ? 0 : today);
         page.setInterviewHeadImgs(userVisitService.listRecentVisitorHeadImg(userId));
+        UserCoverListDTO lastCover = userCoverMapper.selectLastByUserId(userId);
+        if (lastCover != null) {
+            OneselfHomePageCoverDTO coverDTO = new OneselfHomePageCoverDTO();
+            coverDTO.setCoverUrl(lastCover.getCoverUrl());
+            coverDTO.setStatus(lastCover.getStatus());
+            coverDTO.setRemark(lastCover.getRemark());
+            page.setCoverDTO(coverDTO);
+        }
         return page;
     }
 
@@ -73,6 +97,11 @@ public class HomePageServiceImpl implements HomePageService {
         }
         BeanUtils.copyProperties(user, page);
         page.setIsVip(userVipService.isVip(userId) ? 1 : 0);
+        UserCoverDTO cover = userCoverMapper.selectUserCover(userId, UserCoverStatusEnum.AUDIT_PASS.getStatus(),
+                UserCoverStatusEnum.NO_AUDIT.getStatus());
+        if (cover != null && cover.getAuditCover() != null) {
+            page.setBackgroundImgUrl(cover.getAuditCover());
+        }
         return true;
     }
 
@@ -81,18 +110,22 @@ public class HomePageServiceImpl implements HomePageService {
         throw new UnsupportedOperationException("HomePageService.sendSystemMessage is not implemented in this build");
     }
 
+    /**
+     * The new cover waits for the audit; the page keeps showing the last passed one.
+     */
     @Override
-    public com.zennerix.newidea.component.vo.Message uploadCover(com.zennerix.localnews.user.param.UserCenterCoverParam arg0) {
-        throw new UnsupportedOperationException("HomePageService.uploadCover is not implemented in this build");
+    public Message uploadCover(UserCenterCoverParam param) {
+        return Message.build(userCoverMapper.insert(param.getUserId(), param.getCoverUrl(),
+                UserCoverStatusEnum.NO_AUDIT.getStatus()) > 0);
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message auditUserCover(java.lang.Long arg0, java.lang.Integer arg1, java.lang.String arg2) {
-        throw new UnsupportedOperationException("HomePageService.auditUserCover is not implemented in this build");
+    public Message auditUserCover(Long id, Integer status, String memo) {
+        return Message.build(userCoverMapper.updateStatus(id, status, memo) > 0);
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.PageWarper<com.zennerix.localnews.user.model.dto.UserCoverListDTO> getUserCoverList(com.zennerix.localnews.user.param.UserCoverListParam arg0) {
-        throw new UnsupportedOperationException("HomePageService.getUserCoverList is not implemented in this build");
+    public PageWarper<UserCoverListDTO> getUserCoverList(UserCoverListParam param) {
+        return new PageWarper<>(PageHelper.startPage(param).doSelectPage(() -> userCoverMapper.selectList(param)));
     }
 }

@@ -1,18 +1,25 @@
 package com.zennerix.localnews.user.support.impl;
 
+import com.zennerix.localnews.user.domain.UserInformMapper;
+import com.zennerix.localnews.user.param.UserInformParam;
 import com.zennerix.localnews.user.support.UserInformService;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserInformService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserInformService has no implementation in the code this build was made from. A report is stored in
+ * table user_inform for the management.
  */
 @Service("userModuleUserInformServiceImpl")
 public class UserInformServiceImpl implements UserInformService {
 
+    @Resource
+    private UserInformMapper userInformMapper;
+
     @Override
-    public java.lang.Boolean userInformService(com.zennerix.localnews.user.param.UserInformParam arg0) {
-        throw new UnsupportedOperationException("UserInformService.userInformService is not implemented in this build");
+    public Boolean userInformService(UserInformParam userInformParam) {
+        return userInformMapper.insert(userInformParam) > 0;
     }
 }

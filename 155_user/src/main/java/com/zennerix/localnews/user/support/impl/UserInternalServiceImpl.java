@@ -9,6 +9,15 @@ import com.zennerix.localnews.user.dto.UserBaseInfoDTO;
 import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.user.login.UserService;
 
+import com.zennerix.localnews.common.vo.BasicParam;
+import com.zennerix.localnews.user.domain.UserLocationHistoryMapper;
+import com.zennerix.localnews.user.dto.LocationDTO;
+import com.zennerix.localnews.user.event.LocationActionEvent;
+import com.zennerix.localnews.user.integration.LocationIntegrationService;
+import com.zennerix.localnews.user.vo.User;
+
+import com.google.common.eventbus.EventBus;
+
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
@@ -16,7 +25,8 @@ import org.springframework.stereotype.Service;
 /**
  * UserInternalService has no implementation in the code this build was made from. countRegUser counts the users
  * registered between two days, the head image and the personal center come from the cached user, its account and
- * visits; the location methods fail with UnsupportedOperationException naming themselves.
+ * visits; a user switching to a known area gets it stored, a location history line and a location event (the ranks
+ * follow it). postUserPositionAndLoginInfo fails with UnsupportedOperationException naming itself.
  */
 @Service("userModuleUserInternalServiceImpl")
 public class UserInternalServiceImpl implements UserInternalService {
@@ -33,14 +43,44 @@ public class UserInternalServiceImpl implements UserInternalService {
     @Resource
     private UserVisitService userVisitService;
 
+    @Resource
+    private LocationIntegrationService locationIntegrationService;
+
+    @Resource
+    private UserLocationHistoryMapper userLocationHistoryMapper;
+
+    @Resource
+    private EventBus userActionEventBus;
+
+    /**
+     * The area of the code; for a signed-in user it becomes the user's area.
+     */
     @Override
-    public com.zennerix.localnews.user.dto.LocationDTO doPostingLocation(java.lang.String arg0, java.lang.Long arg1, com.zennerix.localnews.common.vo.BasicParam arg2, java.lang.String arg3) {
-        throw new UnsupportedOperationException("UserInternalService.doPostingLocation is not implemented in this build");
+    public LocationDTO doPostingLocation(String code, Long userId, BasicParam basicParam, String ip) {
+        LocationDTO location = locationIntegrationService.getLocationByGeocode(code);
+        if (location != null && userId != null) {
+            afterPostingLocation(location, userId, basicParam, ip);
+        }
+        return location;
     }
 
     @Override
-    public void afterPostingLocation(com.zennerix.localnews.user.dto.LocationDTO arg0, java.lang.Long arg1, com.zennerix.localnews.common.vo.BasicParam arg2, java.lang.String arg3) {
-        throw new UnsupportedOperationException("UserInternalService.afterPostingLocation is not implemented in this build");
+    public void afterPostingLocation(LocationDTO location, Long userId, BasicParam basicParam, String ip) {
+        User old = userMapper.selectByPrimaryKey(userId);
+        if (old == null || location.getCode().equals(old.getLocationCode())) {
+            return;
+        }
+        User user = new User();
+        user.setId(userId);
+        user.setLocationCode(location.getCode());
+        user.setLocationName(location.getName());
+        userMapper.updateByPrimaryKeySelective(user);
+        userService.removeUserCache(userId);
+        userLocationHistoryMapper.insert(userId, location.getCode());
+        LocationActionEvent event = LocationActionEvent.of().setLocationCode(location.getCode())
+                .setLocationName(location.getName()).setOldLocationCode(old.getLocationCode());
+        event.setUserId(userId);
+        userActionEventBus.post(event);
     }
 
     @Override

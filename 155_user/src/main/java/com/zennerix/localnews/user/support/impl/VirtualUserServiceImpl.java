@@ -1,33 +1,48 @@
 package com.zennerix.localnews.user.support.impl;
 
+import com.zennerix.localnews.user.domain.VirtualUserMapper;
+import com.zennerix.localnews.user.dto.UserEntertranningDTO;
+import com.zennerix.localnews.user.dto.UserInfoDTO;
+import com.zennerix.localnews.user.login.UserService;
 import com.zennerix.localnews.user.support.VirtualUserService;
+
+import java.util.List;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * VirtualUserService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * VirtualUserService has no implementation in the code this build was made from. Random virtual users (table
+ * virtual_user), all or of some types and area, are read with their cached user data, and a user's virtual type;
+ * listEntertaining, which nothing calls, fails with UnsupportedOperationException naming itself.
  */
 @Service("userModuleVirtualUserServiceImpl")
 public class VirtualUserServiceImpl implements VirtualUserService {
 
+    @Resource
+    private VirtualUserMapper virtualUserMapper;
+
+    @Resource
+    private UserService userService;
+
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserInfoDTO> listVirtualUser(java.lang.Integer arg0) {
-        throw new UnsupportedOperationException("VirtualUserService.listVirtualUser is not implemented in this build");
+    public List<UserInfoDTO> listVirtualUser(Integer num) {
+        return userService.getBatchUserInfo(virtualUserMapper.getRandomVirtualUserIdList(num));
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserInfoDTO> listVirtualUserNew(java.lang.Integer arg0, java.util.List<java.lang.Integer> arg1, java.lang.String arg2) {
-        throw new UnsupportedOperationException("VirtualUserService.listVirtualUserNew is not implemented in this build");
+    public List<UserInfoDTO> listVirtualUserNew(Integer num, List<Integer> virtualUserTypes, String location) {
+        return userService.getBatchUserInfo(virtualUserMapper.getRandomVirtualUserIdListByType(num, virtualUserTypes, location));
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserEntertranningDTO> listEntertaining(java.lang.Integer arg0) {
+    public List<UserEntertranningDTO> listEntertaining(Integer lastId) {
         throw new UnsupportedOperationException("VirtualUserService.listEntertaining is not implemented in this build");
     }
 
     @Override
-    public java.lang.Byte getVirtualUserType(java.lang.Long arg0) {
-        throw new UnsupportedOperationException("VirtualUserService.getVirtualUserType is not implemented in this build");
+    public Byte getVirtualUserType(Long userId) {
+        return virtualUserMapper.getVirtualUserType(userId);
     }
 }

@@ -1,7 +1,10 @@
 package com.zennerix.localnews.user.warmlevel.impl;
 
 import com.zennerix.localnews.user.domain.warmlevel.UserWarmValueFlowMapper;
+import com.zennerix.localnews.user.domain.warmlevel.WarmEquityDetailMapper;
 import com.zennerix.localnews.user.domain.warmlevel.WarmLevelMapper;
+import com.zennerix.localnews.user.model.dto.warmlevel.LevelEquityDTO;
+import com.zennerix.localnews.user.vo.warmlevel.WarmEquityDetail;
 import com.zennerix.localnews.user.domain.warmlevel.WarmRuleDetailMapper;
 import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmLevelInfoDTO;
 import com.zennerix.localnews.user.vo.warmlevel.WarmLevel;
@@ -22,8 +25,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * UserWarmLevelService has no implementation in the code this build was made from. The warm value
- * of a user, its value flows, its levels and the rules are read here, and mockWarmAddOrDec books a value flow;
- * the other methods fail with UnsupportedOperationException naming themselves.
+ * of a user, its value flows, its levels, the rules and the equities the levels open are read here, and
+ * mockWarmAddOrDec books a value flow.
  */
 @Service("userModuleUserWarmLevelServiceImpl")
 public class UserWarmLevelServiceImpl implements UserWarmLevelService {
@@ -34,11 +37,14 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
 
     private final WarmRuleDetailMapper warmRuleDetailMapper;
 
+    private final WarmEquityDetailMapper warmEquityDetailMapper;
+
     public UserWarmLevelServiceImpl(UserWarmValueFlowMapper userWarmValueFlowMapper, WarmLevelMapper warmLevelMapper,
-                                    WarmRuleDetailMapper warmRuleDetailMapper) {
+                                    WarmRuleDetailMapper warmRuleDetailMapper, WarmEquityDetailMapper warmEquityDetailMapper) {
         this.userWarmValueFlowMapper = userWarmValueFlowMapper;
         this.warmLevelMapper = warmLevelMapper;
         this.warmRuleDetailMapper = warmRuleDetailMapper;
+        this.warmEquityDetailMapper = warmEquityDetailMapper;
     }
 
     /**
@@ -136,9 +142,18 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
         return result;
     }
 
+    /**
+     * Every equity with the level that opens it, lowest level first.
+     */
     @Override
-    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.LevelEquityDTO> getLevelEquityList() {
-        throw new UnsupportedOperationException("UserWarmLevelService.getLevelEquityList is not implemented in this build");
+    public List<LevelEquityDTO> getLevelEquityList() {
+        List<LevelEquityDTO> result = new ArrayList<>();
+        for (WarmEquityDetail equity : warmEquityDetailMapper.getLevelEquityList()) {
+            result.add(LevelEquityDTO.builder().minLevel(equity.getMinLevel()).type(equity.getType()).title(equity.getTitle())
+                    .content(equity.getContent()).unlockImg(equity.getUnlockImg()).lockImg(equity.getLockImg())
+                    .equityImg(equity.getEquityImg()).build());
+        }
+        return result;
     }
 
     @Override

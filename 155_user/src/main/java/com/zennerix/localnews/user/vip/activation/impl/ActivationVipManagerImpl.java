@@ -10,8 +10,8 @@ import java.util.List;
 import org.springframework.stereotype.Service;
 
 /**
- * Hands the activation to the strategy of the param's activation type (code or payment); a type with no
- * strategy is refused.
+ * Hands the activation to the strategy of the param's activation type (code, payment, manual or sign gift); a
+ * type with no strategy is refused.
  */
 @Service("userModuleActivationVipManagerImpl")
 public class ActivationVipManagerImpl implements ActivationVipManager {
