@@ -229,3 +229,17 @@ CREATE TABLE IF NOT EXISTS t_red_packet_content (
   content VARCHAR(255) NOT NULL,
   create_time DATETIME
 );
+
+CREATE TABLE IF NOT EXISTS area_info (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  code VARCHAR(12) NOT NULL COMMENT '区域编码',
+  name VARCHAR(64) DEFAULT NULL,
+  population VARCHAR(32) DEFAULT NULL COMMENT '常住人口',
+  description TEXT COMMENT '地区描述',
+  cover_rate VARCHAR(32) DEFAULT NULL COMMENT '覆盖率',
+  transmission_rate VARCHAR(32) DEFAULT NULL COMMENT '传播率',
+  create_time DATETIME DEFAULT NULL,
+  modify_time DATETIME DEFAULT NULL,
+  PRIMARY KEY (id),
+  UNIQUE KEY uk_code (code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='后台地区信息';

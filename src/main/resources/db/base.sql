@@ -28,6 +28,8 @@ CREATE TABLE IF NOT EXISTS `location` (
   `customer_service_qr_code` varchar(255) DEFAULT NULL,
   `enable_group_customer_service_phone` int NOT NULL DEFAULT 0,
   `group_customer_service_phone` varchar(32) DEFAULT NULL,
+  `enable_index_publish` int NOT NULL DEFAULT 0 COMMENT '1 启用首页发帖',
+  `last_code` varchar(12) DEFAULT NULL COMMENT '最新的行政编码',
   `status` tinyint NOT NULL DEFAULT 1 COMMENT '1 已开通',
   `create_time` datetime DEFAULT NULL,
   `modify_time` datetime DEFAULT NULL,
@@ -50,6 +52,7 @@ CREATE TABLE IF NOT EXISTS `location_official_account` (
   `area_code` varchar(12) NOT NULL,
   `official_account_name` varchar(64) DEFAULT NULL,
   `official_account_qr_code` varchar(255) DEFAULT NULL,
+  `sort` int DEFAULT NULL,
   PRIMARY KEY (`id`),
   KEY `idx_area_code` (`area_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='地区公众号';

@@ -155,3 +155,22 @@ CREATE TABLE IF NOT EXISTS t_forum (
   name VARCHAR(64) NULL, img VARCHAR(512) NULL, description VARCHAR(1000) NULL,
   enable TINYINT NOT NULL DEFAULT 1, sort INT NULL, create_time DATETIME NULL, modify_time DATETIME NULL
 ) DEFAULT CHARSET = utf8mb4;
+
+-- global news / video blacklists of the admin console (1-22): a listed item is taken offline (status 0)
+CREATE TABLE IF NOT EXISTS global_news_black (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  news_id BIGINT NOT NULL, remark VARCHAR(255) NULL, type TINYINT NULL DEFAULT 0, create_time DATETIME NULL,
+  KEY idx_global_news_black_news (news_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS global_video_black (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  video_id BIGINT NOT NULL, remark VARCHAR(255) NULL, type TINYINT NULL DEFAULT 0, create_time DATETIME NULL,
+  KEY idx_global_video_black_video (video_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- approvals of posts by the admin console (AdminForumPostMapper): the status given, comment, admin user (t_admin_user)
+CREATE TABLE IF NOT EXISTS t_forum_post_approve_history (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, status TINYINT NULL, remark VARCHAR(1000) NULL, creator BIGINT NULL, create_time DATETIME NULL,
+  KEY idx_post_approve_history_post (post_id)
+) DEFAULT CHARSET = utf8mb4;

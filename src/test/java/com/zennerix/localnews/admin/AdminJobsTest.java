@@ -65,7 +65,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * the token the login hands out; the prize config.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, properties = {
-        "mybatis-plus.mapper-locations=classpath*:mapper/admin/*.xml",
+        "mybatis-plus.mapper-locations=classpath*:mapper/admin/*.xml,classpath*:mapper/base/*.xml",
         "manage.security.role-url.MENU_ADMIN=/api/admin/menu/save,/api/admin/menu/delete"
 })
 @AutoConfigureMockMvc
@@ -1024,5 +1024,77 @@ class AdminJobsTest {
                 .andExpect(jsonPath("$.errorMsg").value("获取红包口令模板详情为空"));
         mockMvc.perform(post("/api/admin/packet/config/content/del").header("Authorization", token).param("id", String.valueOf(id)))
                 .andExpect(jsonPath("$.errorMsg").value("删除失败"));
+    }
+
+    /** A 12-digit area code no other test uses. */
+    private static String areaCode() {
+        return String.valueOf(ThreadLocalRandom.current().nextLong(900_000_000_000L, 979_999_999_999L));
+    }
+
+    /** An area division; with a location status also a location (1 opened, 0 can be opened). */
+    private void area(String code, String name, String parentCode, int level, Integer locationStatus) {
+        jdbc.update("insert into area_division (code, name, parent_code, level) values (?, ?, ?, ?)", code, name, parentCode, level);
+        if (locationStatus != null) {
+            jdbc.update("insert into location (code, name, level, status) values (?, ?, ?, ?)", code, name, level, locationStatus);
+        }
+    }
+
+    @Test
+    void locationConsoleSetsTheLatestCodeOfAKnownCityOnly() throws Exception {
+        String code = areaCode();
+        area(code, "后台市", null, 2, 1);
+        long id = jdbc.queryForObject("select id from location where code = ?", Long.class, code);
+        String lastCode = areaCode();
+        mockMvc.perform(post("/api/admin/location/modify").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"id\":" + id + ",\"lastCode\":\"" + lastCode + "\"}"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(lastCode, jdbc.queryForObject("select last_code from location where id = ?", String.class, id));
+        mockMvc.perform(post("/api/admin/location/modify").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"id\":-1,\"lastCode\":\"" + lastCode + "\"}"))
+                .andExpect(jsonPath("$.code").value(400));
+    }
+
+    @Test
+    void areaConsoleListsOpenedCitiesOfAProvinceAndKeepsOneInfoPerArea() throws Exception {
+        String province = areaCode();
+        String city = areaCode();
+        String district = areaCode();
+        area(province, "后台省", null, 1, null);
+        area(city, "后台市", province, 2, 1);
+        area(district, "后台区", city, 3, 0);
+        mockMvc.perform(get("/api/admin/area/" + province + "/list")).andExpect(jsonPath("$.result.length()").value(1));
+        mockMvc.perform(post("/api/admin/area/" + district + "/opened")).andExpect(jsonPath("$.code").value(0));
+        String body = mockMvc.perform(get("/api/admin/area/" + province + "/list")).andReturn().getResponse().getContentAsString();
+        List<String> opened = JsonPath.read(body, "$.result[*].code");
+        assertEquals(new java.util.TreeSet<>(List.of(city, district)), new java.util.TreeSet<>(opened));
+        mockMvc.perform(get("/api/admin/area/city/" + province + "/list")).andExpect(jsonPath("$.result.length()").value(1));
+        mockMvc.perform(get("/api/admin/area/division/" + province)).andExpect(jsonPath("$.result[0].code").value(city));
+
+        String info = "{\"code\":\"" + city + "\",\"population\":\"100\",\"enableVip\":1,\"newRedPacket\":\"1.50\"}";
+        mockMvc.perform(post("/api/admin/area/info/add").contentType(MediaType.APPLICATION_JSON).content(info))
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(post("/api/admin/area/info/add").contentType(MediaType.APPLICATION_JSON).content(info))
+                .andExpect(jsonPath("$.errorMsg").value("该地区信息已存在"));
+        mockMvc.perform(get("/api/admin/area/info/detail/" + city))
+                .andExpect(jsonPath("$.result.name").value("后台市"))
+                .andExpect(jsonPath("$.result.provinceName").value("后台省"))
+                .andExpect(jsonPath("$.result.enableVip").value(1));
+    }
+
+    @Test
+    void officialAccountsOfAnAreaAreReplacedOnUpdate() throws Exception {
+        String code = areaCode();
+        for (String qr : List.of("[{\"name\":\"a\",\"qrCodeUrl\":\"u1\",\"sort\":1}]",
+                "[{\"name\":\"c\",\"qrCodeUrl\":\"u3\",\"sort\":2},{\"name\":\"b\",\"qrCodeUrl\":\"u2\",\"sort\":1}]")) {
+            mockMvc.perform(post("/api/admin/area/location/officialAccount/update").contentType(MediaType.APPLICATION_JSON)
+                            .content("{\"areaCode\":\"" + code + "\",\"qrCodeInfoList\":" + qr + "}"))
+                    .andExpect(jsonPath("$.result").value(true));
+        }
+        mockMvc.perform(get("/api/admin/area/location/officialAccount/get").param("code", code))
+                .andExpect(jsonPath("$.result.qrCodeInfoList.length()").value(2))
+                .andExpect(jsonPath("$.result.qrCodeInfoList[0].qrCodeUrl").value("u2"));
+        mockMvc.perform(post("/api/admin/area/location/officialAccount/update").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"qrCodeInfoList\":[]}"))
+                .andExpect(jsonPath("$.errorMsg").value("地区编码不能为空"));
     }
 }

@@ -28,7 +28,7 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
         "newidea.schedule.cron-jobs-enabled=false",
-        "mybatis-plus.mapper-locations=classpath*:mapper/news/*.xml,classpath*:mapper/base/**/*.xml"
+        "mybatis-plus.mapper-locations=classpath*:mapper/news/*.xml,classpath*:mapper/base/**/*.xml,classpath*:mapper/user/*.xml"
 })
 @AutoConfigureMockMvc
 class NewsAdminJobsTest {
@@ -218,5 +218,63 @@ class NewsAdminJobsTest {
         mockMvc.perform(get("/manage/news/virtualReply/list").param("newsId", String.valueOf(post)).param("replyStatus", "0"))
                 .andExpect(jsonPath("$.result.list.length()").value(1))
                 .andExpect(jsonPath("$.result.list[0].id").value(open));
+    }
+
+    @Test
+    void adminPostsAreListedWithTopicsAndToppingAndADeletedPostLeavesRecommendAndTopping() throws Exception {
+        long id = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        jdbc.update("INSERT INTO t_forum_topic (id, title) VALUES (?, ?)", id, "topic-" + id);
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, post_type, topic_ids, is_recommend, create_time) "
+                + "VALUES (?, 3, ?, 1, 1, ?, 1, NOW())", id, "post-" + id, String.valueOf(id));
+        jdbc.update("INSERT INTO t_forum_post_total (post_id) VALUES (?)", id);
+        jdbc.update("INSERT INTO t_forum_post_content (post_id, text_field) VALUES (?, 'text')", id);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, '330100')", id);
+        jdbc.update("INSERT INTO t_forum_post_topping (post_id, is_topping, weight) VALUES (?, 1, 5)", id);
+
+        mockMvc.perform(get("/manage/news/forumPost/listApprove").param("id", String.valueOf(id)).param("pageNum", "1").param("pageSize", "10"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.list.length()").value(1))
+                .andExpect(jsonPath("$.result.list[0].topicList[0].title").value("topic-" + id))
+                .andExpect(jsonPath("$.result.list[0].isTopping").value(1))
+                .andExpect(jsonPath("$.result.list[0].deliveryType").value(1));
+
+        mockMvc.perform(post("/manage/news/forumPost/deleteOrRecover").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"ids\":\"" + id + "\",\"status\":4}"))
+                .andExpect(jsonPath("$.result").value(1));
+        assertThat(jdbc.queryForMap("SELECT p.status, p.is_recommend, t.is_topping FROM t_forum_post p "
+                + "JOIN t_forum_post_topping t ON t.post_id = p.id WHERE p.id = ?", id))
+                .containsEntry("status", 4).containsEntry("is_recommend", 0).containsEntry("is_topping", 0);
+    }
+
+    @Test
+    void thePostExportRefusesAStartBeforeTheLast30Days() throws Exception {
+        mockMvc.perform(get("/manage/news/forumPost/listApprove/excel").param("title", UUID.randomUUID().toString()).param("publishStartTime", "2000-01-01 00:00:00"))
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.errorMsg").value("不允许下载30天之前的帖子"));
+        mockMvc.perform(get("/manage/news/forumPost/listApprove/excel").param("publishStartTime",
+                        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 86_400_000L))))
+                .andExpect(status().isOk())
+                .andExpect(org.springframework.test.web.servlet.result.MockMvcResultMatchers.header()
+                        .string("Content-Type", org.hamcrest.Matchers.startsWith("application/octet-stream")));
+    }
+
+    @Test
+    void aRejectedPostLosesItsRecommendAndTheRejectionIsInItsHistory() throws Exception {
+        long id = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, is_recommend, create_time) VALUES (?, 3, 'to approve', 2, 1, NOW())", id);
+
+        mockMvc.perform(post("/manage/news/forumPost/approve").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"ids\":\"" + id + "\",\"status\":3,\"comment\":\"spam\"}"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForMap("SELECT status, is_recommend FROM t_forum_post WHERE id = ?", id))
+                .containsEntry("status", 3).containsEntry("is_recommend", 0);
+
+        mockMvc.perform(get("/manage/news/forumPost/listApproveHistory").param("id", String.valueOf(id)).param("action", "0"))
+                .andExpect(jsonPath("$.result.length()").value(1))
+                .andExpect(jsonPath("$.result[0].status").value(3))
+                .andExpect(jsonPath("$.result[0].remark").value("spam"));
+        mockMvc.perform(get("/manage/news/forumPost/listApproveHistory").param("id", String.valueOf(id)).param("action", "1"))
+                .andExpect(jsonPath("$.result").isEmpty());
     }
 }

@@ -10,4 +10,9 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class AreaInfoQueryParam extends PageParam {
+
+    /**
+     * 地区名称关键字
+     */
+    private String name;
 }

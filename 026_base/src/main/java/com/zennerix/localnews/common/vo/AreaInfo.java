@@ -6,6 +6,7 @@ import lombok.Data;
 
 /**
  * An area with its parent chain and children; location is set when the area is an opened location.
+ * id, population, description, coverRate and transmissionRate are the admin area info (table area_info).
  */
 @Data
 public class AreaInfo {
@@ -15,4 +16,9 @@ public class AreaInfo {
     private AreaInfo parent;
     private List<AreaInfo> children;
     private LocationDetailDTO location;
+    private Long id;
+    private String population;
+    private String description;
+    private String coverRate;
+    private String transmissionRate;
 }

@@ -5,6 +5,7 @@ package com.zennerix.localnews.news.enums;
  */
 public enum PostToppingEnum {
     ISTOPPING(1, "TOPPING"),
+    NOTTOPPING(0, "NOTTOPPING"),
     START(null, "START"),
     END(null, "END");
 

@@ -12,12 +12,16 @@ import org.springframework.stereotype.Component;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 后台帖子内容解析：从富文本中取出纯文本与图片
  */
 @Component
 public class DealContentUtil {
+
+    private static final Pattern QUOTED_VALUE = Pattern.compile("=\"([^\"]*)\"");
 
     /**
      * Fills the text field and the image list of the saved post from its HTML content, where the request
@@ -43,5 +47,19 @@ public class DealContentUtil {
             contentEntity.setImgList(JSON.toJSONString(imgList));
         }
         savePost.getPostInfo().setImgSize(contentEntity.getImgInfoList().size());
+    }
+
+    /**
+     * The stored rich text as the admin editor shows it again: the &nbsp; that the editor leaves inside
+     * quoted attribute values (video and image addresses) are removed, the text itself is kept.
+     */
+    public String fixContent(String content) {
+        Matcher matcher = QUOTED_VALUE.matcher(content);
+        StringBuffer fixed = new StringBuffer();
+        while (matcher.find()) {
+            matcher.appendReplacement(fixed, Matcher.quoteReplacement("=\"" + matcher.group(1).replace("&nbsp;", "") + "\""));
+        }
+        matcher.appendTail(fixed);
+        return fixed.toString();
     }
 }

@@ -18,6 +18,9 @@ public class AdminTopic {
     @ApiModelProperty("id")
     private Long id;
 
+    @ApiModelProperty("所属帖子id（按帖子查询话题时）")
+    private Long postId;
+
     @ApiModelProperty("标题")
     private String title;
 

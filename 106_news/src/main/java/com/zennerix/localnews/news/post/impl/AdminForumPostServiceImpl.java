@@ -5,10 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.zennerix.component.mybatis.dto.PlusPageModelDTO;
-import com.zennerix.egg.common.url.ProtocolFactory;
-import com.zennerix.egg.user.facade.enums.WarmRuleEnum;
-import com.zennerix.egg.user.facade.param.UserWarmActionParam;
-import com.zennerix.foundation.base.facade.enums.DomainViewScene;
+import com.zennerix.localnews.url.ProtocolFactory;
+import com.zennerix.localnews.user.enums.WarmRuleEnum;
+import com.zennerix.localnews.user.param.UserWarmActionParam;
+import com.zennerix.localnews.common.constant.DomainScene.DomainViewScene;
 import com.zennerix.localnews.enums.UserMedalCounterOperatorEnum;
 import com.zennerix.localnews.enums.UserMedalCounterTypeEnum;
 import com.zennerix.localnews.integration.LocationIntegrationService;
@@ -137,7 +137,9 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
      * are then matched to each post in memory, which avoids one query per post.
      */
     private IPageModel<AdminForumPost> queryApproveList(AdminForumPostParam param) {
-        Page<ForumPostDetailBO> page = new Page<>(param.getPageNum(), param.getPageSize());
+        // without paging (the export clears it) every matching post is read
+        Page<ForumPostDetailBO> page = param.getPageNum() == null || param.getPageSize() == null
+                ? new Page<>(1, -1) : new Page<>(param.getPageNum(), param.getPageSize());
         IPage<ForumPostDetailBO> manageListByPage = forumPostDetailMapper.getManageListByPage(page, param);
         List<AdminForumPost> result = Lists.newArrayList();
         if (CollectionUtils.isNotEmpty(manageListByPage.getRecords())) {
@@ -235,8 +237,7 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
 
     @Override
     public List<AdminBaseForumPostExcelVO> getApproveListExcelVO(AdminForumPostParam param) {
-        // The export reuses the paged query, so it contains only the page that param requests, not
-        // every matching post.
+        // The export reuses the paged query; with the paging cleared it holds every matching post.
         IPageModel<AdminForumPost> approveList = getApproveList(param);
         return approveList.getList().stream().map(this::convert).collect(Collectors.toList());
     }
@@ -391,7 +392,7 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
                 continue;
             }
             // 记录用户计数
-            userIntegrationService.addUserStatisticsNum(postEntity.getUserId(), 2);
+            userIntegrationService.addPostReplyNum(postEntity.getUserId(), 2);
             pushMsgService.pushPostDeleteMsg(postEntity, forumProperties.getOfficialRulePostId());
 
             // Warm is reduced only when a post that was NORMAL is removed, so deleting an
@@ -495,7 +496,7 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
                 .debug()
                 .build());
         // 用户状态为3时视为马甲号
-        finalPost.setIdentity(Objects.equals(userBean.getState(), Byte.valueOf((byte) 3)) ? 0 : 1);
+        finalPost.setIdentity(Objects.equals(userBean.getState(), Byte.valueOf((byte) 3)) ? (byte) 0 : (byte) 1);
         restorePluginId(finalPost);
         finalPost.setIsPrePublish(0);
         // A publish time later than now marks the post as pre-published. A null publish time

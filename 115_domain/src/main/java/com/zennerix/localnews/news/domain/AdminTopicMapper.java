@@ -3,7 +3,7 @@ package com.zennerix.localnews.news.domain;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.zennerix.localnews.news.model.param.AdminTopicParam;
-import com.zennerix.localnews.news.model.vo.topic.AdminTopic;
+import com.zennerix.localnews.news.model.vo.AdminTopic;
 
 import java.util.List;
 

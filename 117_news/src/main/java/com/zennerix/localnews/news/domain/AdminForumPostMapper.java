@@ -5,7 +5,7 @@ import com.zennerix.localnews.news.model.param.AdminForumPostParam;
 import com.zennerix.localnews.news.model.vo.AdminBaseForumPost;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.AdminForumPostApproveHistory;
-import com.zennerix.localnews.news.model.vo.PostTag;
+import com.zennerix.localnews.sync.vo.local.PostTag;
 
 import java.util.Date;
 import java.util.List;

@@ -209,9 +209,9 @@ public class AdminForumPostController extends BaseController {
         // suffix.
         processDownload(DateUtils.DATE_TIME_SECONDMS_FORMAT_THREAD_LOCAL.get().format(new Date()) + "帖子批量导出.xls", response);
         excelExporter.export(response.getOutputStream(), setting);
-        // The file has already been streamed into the response body by this point. This return
-        // value does not carry the export data.
-        return ResponseJson.build();
+        // The file has already been streamed into the response body by this point; nothing follows
+        // it (a JSON body can't be written under the file's content type).
+        return null;
     }
 
 
