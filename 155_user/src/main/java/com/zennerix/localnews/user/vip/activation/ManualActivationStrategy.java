@@ -30,7 +30,7 @@ public class ManualActivationStrategy extends AbstractActivationVipStrategy {
             params.setPlatformEnum(PlatformEnum.WEB.getCode());
         }
         if (StringUtils.isBlank(params.getChannel())) {
-            params.setChannel(ActivationVipEnum.MANUAL.name());
+            params.setChannel(getType().name());
         }
         return Message.build();
     }

@@ -1,59 +1,23 @@
 package com.zennerix.localnews.user.vip.activation;
 
-import com.zennerix.localnews.common.constant.InviteTypeEnum;
-import com.zennerix.localnews.common.constant.PlatformEnum;
 import com.zennerix.localnews.user.enums.ActivationVipEnum;
-import com.zennerix.localnews.user.param.ActivationUserVipParam;
 import com.zennerix.localnews.user.properties.UserVipProperties;
-import com.zennerix.newidea.component.tools.StringUtils;
-import com.zennerix.newidea.component.vo.Message;
 
 import org.springframework.stereotype.Component;
 
 /**
- * VIP opened with no code and no payment: a user's continuous sign-in earns it the VIP (the activity's sign gift). It runs the default number of days; no friend invited
- * the user, so no one is rewarded.
+ * VIP opened with no code and no payment: a user's continuous sign-in earns it the VIP (the activity's sign gift). It
+ * runs as the management's manual opening does, under its own type.
  */
 @Component
-public class SignGiftActivationStrategy extends AbstractActivationVipStrategy {
-
-    private final UserVipProperties userVipProperties;
+public class SignGiftActivationStrategy extends ManualActivationStrategy {
 
     public SignGiftActivationStrategy(UserVipProperties userVipProperties) {
-        this.userVipProperties = userVipProperties;
-    }
-
-    @Override
-    protected Message preCheck(ActivationUserVipParam params) {
-        // the request comes from the server, not from an app
-        if (null == params.getPlatformEnum()) {
-            params.setPlatformEnum(PlatformEnum.WEB.getCode());
-        }
-        if (StringUtils.isBlank(params.getChannel())) {
-            params.setChannel(ActivationVipEnum.SIGN_GIFT.name());
-        }
-        return Message.build();
-    }
-
-    @Override
-    protected void afterSuccess(ActivationUserVipParam params) {
-    }
-
-    /**
-     * No invite comes with it.
-     */
-    @Override
-    InviteTypeEnum getInviteType() {
-        return null;
+        super(userVipProperties);
     }
 
     @Override
     public ActivationVipEnum getType() {
         return ActivationVipEnum.SIGN_GIFT;
-    }
-
-    @Override
-    int getDuration(ActivationUserVipParam activeUserVipParam) {
-        return userVipProperties.getDefaultCodeDay();
     }
 }
