@@ -5,6 +5,7 @@ package com.google.code.shardbatis.plugin;
 import com.google.code.shardbatis.strategy.ShardStrategy;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,13 +39,12 @@ public class ShardPlugin implements Interceptor {
     @Override
     public Object intercept(Invocation invocation) throws Throwable {
         if (!strategies.isEmpty()) {
-            MetaObject meta = SystemMetaObject.forObject(invocation.getTarget());
-            while (meta.hasGetter("h")) {
-                meta = SystemMetaObject.forObject(meta.getValue("h"));
+            // another plugin's proxy around the handler: its Plugin holds the wrapped target
+            Object target = invocation.getTarget();
+            while (Proxy.isProxyClass(target.getClass())) {
+                target = SystemMetaObject.forObject(Proxy.getInvocationHandler(target)).getValue("target");
             }
-            while (meta.hasGetter("target")) {
-                meta = SystemMetaObject.forObject(meta.getValue("target"));
-            }
+            MetaObject meta = SystemMetaObject.forObject(target);
             MappedStatement statement = (MappedStatement) meta.getValue("delegate.mappedStatement");
             BoundSql boundSql = (BoundSql) meta.getValue("delegate.boundSql");
             String sql = rewrite(boundSql.getSql(), boundSql.getParameterObject(), statement.getId());

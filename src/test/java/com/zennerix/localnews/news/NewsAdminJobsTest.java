@@ -234,6 +234,7 @@ class NewsAdminJobsTest {
         mockMvc.perform(get("/manage/news/forumPost/listApprove").param("id", String.valueOf(id)).param("pageNum", "1").param("pageSize", "10"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.total").value(1))
                 .andExpect(jsonPath("$.result.list.length()").value(1))
                 .andExpect(jsonPath("$.result.list[0].topicList[0].title").value("topic-" + id))
                 .andExpect(jsonPath("$.result.list[0].isTopping").value(1))

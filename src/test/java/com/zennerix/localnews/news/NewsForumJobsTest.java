@@ -192,6 +192,19 @@ class NewsForumJobsTest {
     }
 
     @Test
+    void aNewLikeIsRecordedOnceAndCounted() throws Exception {
+        long postId = newPost(1, null);
+        long liker = newId();
+        for (int i = 0; i < 2; i++) {
+            mockMvc.perform(post("/api/forum/new/like").param("postId", String.valueOf(postId))
+                            .param("userId", String.valueOf(liker)).param("areaCode", "1"))
+                    .andExpect(jsonPath("$.result.code").value(1));
+        }
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_forum_post_like WHERE post_id = ? AND user_id = ?",
+                Integer.class, postId, liker)).isEqualTo(1);
+    }
+
+    @Test
     void theAreasHotPostsAreRankedByHotScore() throws Exception {
         String area = "8" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
         long warm = newPost(1, null);

@@ -322,23 +322,14 @@ public class ForumController extends BaseController {
                                      @RequestParam(value = "userNickname", required = false) String userNickname,
                                      @RequestParam(value = "headImg", required = false) String headImg,
                                      @RequestParam(value = "areaCode", required = true) String areaCode, BasicParam basicParam) {
-        //根据用户id、帖子id加锁，防止短时间多次访问
-        KeyGenerator lockKey = RedisConfig.FORUMPOST_LIKE_LOCK.copy().appendKey(userId).appendKey(postId);
-        String value = sequenceCreate.nextStringId();
-        PostLikeDto postLikeDto = null;
-        if (distributedLock.lock(lockKey.gen(), value, 30L, TimeUnit.SECONDS)) {
-            try {
-                PostLikeSaveParam saveParam = new PostLikeSaveParam();
-                saveParam.setPostId(postId);
-                saveParam.setUserId(userId);
-                saveParam.setUserNickname(userNickname);
-                saveParam.setHeadImg(headImg);
-                saveParam.setPlatform(basicParam.getPlatform());
-                postLikeDto = postLikeService.doLikeForumPost(saveParam);
-            } finally {
-                distributedLock.unlock(lockKey.gen(), value);
-            }
-        }
+        //根据用户id、帖子id加锁，防止短时间多次访问：锁在 doLikeForumPost 内以同一个 key 获取
+        PostLikeSaveParam saveParam = new PostLikeSaveParam();
+        saveParam.setPostId(postId);
+        saveParam.setUserId(userId);
+        saveParam.setUserNickname(userNickname);
+        saveParam.setHeadImg(headImg);
+        saveParam.setPlatform(basicParam.getPlatform());
+        PostLikeDto postLikeDto = postLikeService.doLikeForumPost(saveParam);
         if (null != postLikeDto) {
             return ResultUtil.genSuccessResult(postLikeDto);
         }
