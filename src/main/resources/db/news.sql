@@ -93,6 +93,13 @@ CREATE TABLE IF NOT EXISTS t_forum_post_like (
   KEY idx_post_like_post (post_id), KEY idx_post_like_user (user_id)
 ) DEFAULT CHARSET = utf8mb4;
 
+CREATE TABLE IF NOT EXISTS t_forum_post_record (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, user_id BIGINT NULL, check_time INT NULL, last_location VARCHAR(64) NULL,
+  ad_view_type TINYINT NULL, add_time DATETIME NULL, update_time DATETIME NULL,
+  KEY idx_post_record_post_user (post_id, user_id)
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS t_forum_topic (
   id BIGINT NOT NULL PRIMARY KEY,
   title VARCHAR(255) NULL, descp VARCHAR(1000) NULL, img VARCHAR(512) NULL, content TEXT NULL,

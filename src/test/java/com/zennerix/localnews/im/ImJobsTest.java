@@ -294,7 +294,8 @@ class ImJobsTest {
     @Test
     void chatMonitorCountsSendersAndListsFrequentOnes() {
         for (int i = 0; i < 2; i++) {
-            jdbc.update("insert into im_chat_message (from_user_id, to_user_id, channel_type, msg_timestamp) values (?, ?, 'PERSON', now())",
+            // inside today's 0 to trigger-hour (23) window whatever the hour the test runs
+            jdbc.update("insert into im_chat_message (from_user_id, to_user_id, channel_type, msg_timestamp) values (?, ?, 'PERSON', curdate() + interval 1 hour)",
                     USER, 910_000_000_076L + i);
         }
         ReflectionTestUtils.invokeMethod(chatMonitorTask, "executeLogic");

@@ -42,6 +42,9 @@ class NewsForumJobsTest {
     @Autowired
     private ForumProperties forumProperties;
 
+    @Autowired
+    private org.springframework.data.redis.core.StringRedisTemplate redis;
+
     /** As in NewsJobsTest, so both classes run in one context (one set of RabbitMQ consumers). */
     @MockBean
     private DingtalkFacadeService dingtalkFacadeService;
@@ -189,6 +192,45 @@ class NewsForumJobsTest {
         mockMvc.perform(get("/api/forum/getPostLikeDetailById").param("postId", String.valueOf(postId)).param("userId", "1"))
                 .andExpect(jsonPath("$.result.length()").value(1))
                 .andExpect(jsonPath("$.result[0].userId").value(11));
+    }
+
+    @Test
+    void aPostIsSavedAwaitingReviewAndANewcomerPostOnlyComesOnce() throws Exception {
+        long userId = newId();
+        String body = "{\"userId\":" + userId + ",\"areaCode\":\"330100\",\"title\":\"t\",\"textField\":\"hello\","
+                + "\"forumContent\":\"<p>hello</p>\",\"postImgList\":[],\"isNewReport\":1}";
+        String created = mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
+                        .contentType(org.springframework.http.MediaType.APPLICATION_JSON).content(body))
+                .andExpect(jsonPath("$.code").value(0))
+                .andReturn().getResponse().getContentAsString();
+        long postId = com.jayway.jsonpath.JsonPath.<Number>read(created, "$.result.forumPost.id").longValue();
+        assertThat(jdbc.queryForObject("SELECT user_id FROM t_forum_post WHERE id = ?", Long.class, postId)).isEqualTo(userId);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_forum_post_area_relation WHERE post_id = ?", Integer.class, postId)).isEqualTo(1);
+
+        // at once the user's submit lock refuses; once it has expired the newcomer rule does
+        mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
+                        .contentType(org.springframework.http.MediaType.APPLICATION_JSON).content(body))
+                .andExpect(jsonPath("$.errorMsg").value("您的请求正在被处理，请勿频繁点击"));
+        redis.delete(com.zennerix.localnews.news.constant.RedisConfig.NEW_REPORT_LOCK.copy().appendKey(userId).gen());
+        mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
+                        .contentType(org.springframework.http.MediaType.APPLICATION_JSON).content(body))
+                .andExpect(jsonPath("$.errorMsg").value("新人帖子只可以发送一次哦~"));
+    }
+
+    @Test
+    void readingAPostRecordsTheReadAndCountsTheClick() throws Exception {
+        long postId = newPost(1, null);
+        jdbc.update("INSERT INTO t_forum_post_content (post_id, content, create_time) VALUES (?, '<p>x</p>', NOW())", postId);
+        long reader = newId();
+        mockMvc.perform(get("/api/forum/getPostDetailById").param("id", String.valueOf(postId)).param("userId", String.valueOf(reader))
+                        .param("platform", "1"))
+                .andExpect(jsonPath("$.result.id").value(postId));
+        for (int i = 0; i < 50 && jdbc.queryForObject("SELECT click_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, postId) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_forum_post_record WHERE post_id = ? AND user_id = ?",
+                Integer.class, postId, reader)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT click_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, postId)).isEqualTo(1);
     }
 
     @Test

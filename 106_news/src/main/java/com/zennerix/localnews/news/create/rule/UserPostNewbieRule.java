@@ -28,7 +28,7 @@ public class UserPostNewbieRule implements IRule<UserPostContext> {
             //判断该用户是否是第一次发布帖子
             boolean posted = forumPostTotalMapper.selectPublishPostNumByUserId(userPostContext.getRequestPost().getUserId()).intValue() != 0;
             userPostContext.setFirstUserPost(!posted);
-            if (Objects.equals(userPostContext.getRequestPost().getIsNewReport(), 1) && posted) {
+            if (Objects.equals(userPostContext.getRequestPost().getIsNewReport(), (byte) 1) && posted) {
                 userPostContext.setErrorMsg("新人帖子只可以发送一次哦~");
                 return false;
             }
