@@ -8,7 +8,6 @@ import com.zennerix.localnews.news.action.PostReportService;
 import com.zennerix.localnews.news.action.PostShareService;
 import com.zennerix.localnews.news.activity.ForumPostGuideService;
 import com.zennerix.localnews.news.config.ForumProperties;
-import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.localnews.news.create.PostCreateService;
 import com.zennerix.localnews.news.detail.ForumPostDetailService;
 import com.zennerix.localnews.news.detail.context.PostDetailOriginalParam;
@@ -45,10 +44,7 @@ import com.zennerix.localnews.news.topic.ForumTopicService;
 import com.zennerix.localnews.news.vo.News4Client;
 import com.zennerix.localnews.news.vo.NewsCollect;
 import com.zennerix.newidea.component.controller.BaseController;
-import com.zennerix.newidea.component.redis.DistributedLock;
-import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.util.WebUtils;
-import com.zennerix.newidea.component.uuid.SequenceCreater;
 import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 import com.zennerix.newidea.component.vo.ResponseJson;
@@ -60,7 +56,6 @@ import io.swagger.annotations.ApiOperation;
 
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.validation.Valid;
@@ -83,8 +78,6 @@ public class ForumController extends BaseController {
     private ForumProperties forumProperties;
     private ForumTopicService forumTopicService;
     private ForumService forumService;
-    private SequenceCreater sequenceCreate;
-    private DistributedLock distributedLock;
     private ForumPostDetailService forumPostDetailService;
     private HotPostService hotPostService;
     private PostListService postListService;
@@ -421,8 +414,8 @@ public class ForumController extends BaseController {
     }
 
     public ForumController(ForumPostService forumPostService, ForumProperties forumProperties,
-                           ForumTopicService forumTopicService, ForumService forumService, SequenceCreater sequenceCreate,
-                           DistributedLock distributedLock, ForumPostDetailService forumPostDetailService,
+                           ForumTopicService forumTopicService, ForumService forumService,
+                           ForumPostDetailService forumPostDetailService,
                            HotPostService hotPostService, PostListService postListService, PostLikeService postLikeService,
                            ForumPostGuideService forumPostGuideService, RecommendPostService recommendPostService,
                            PostReportService postReportService, PostShareService postShareService,
@@ -432,8 +425,6 @@ public class ForumController extends BaseController {
         this.forumProperties = forumProperties;
         this.forumTopicService = forumTopicService;
         this.forumService = forumService;
-        this.sequenceCreate = sequenceCreate;
-        this.distributedLock = distributedLock;
         this.forumPostDetailService = forumPostDetailService;
         this.hotPostService = hotPostService;
         this.postListService = postListService;

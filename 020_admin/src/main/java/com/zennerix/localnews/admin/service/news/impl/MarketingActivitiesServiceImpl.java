@@ -85,17 +85,7 @@ public class MarketingActivitiesServiceImpl implements MarketingActivitiesServic
         // The delivery channel always comes from configuration, never from the caller.
         activities.setDeliveryChannel(newsConfigProperties.getRecommendKindId());
 
-        if (showLevels != null && showLevels.length > 0) {
-            List<String> list = Arrays.asList(showLevels);
-            // Sorting the list view also sorts showLevels, so the joined detail is sorted too (by text).
-            Collections.sort(list);
-            activities.setShowLevel(Integer.parseInt(list.get(0)));
-            activities.setShowLevelDetail(StringUtils.join(showLevels, ","));
-        }
-
-        if (coverUrls != null && coverUrls.length > 0) {
-            activities.setCoverUrl(StringUtils.join(coverUrls, ","));
-        }
+        setLevelsAndCovers(activities, showLevels, coverUrls);
 
         if (deliveryType == MarketingActivitiesDeliveryTypeEnum.AREA.getCode()) {
             // An area delivery with no areas is rejected before anything is written.
@@ -111,6 +101,23 @@ public class MarketingActivitiesServiceImpl implements MarketingActivitiesServic
             marketingActivitiesMapper.save(activities);
         }
         return ResultUtil.genSuccessResult();
+    }
+
+    /**
+     * Show levels and covers, when given: the lowest level (by text) and the sorted level list, the joined
+     * cover URLs.
+     */
+    private void setLevelsAndCovers(MarketingActivities target, String[] showLevels, String[] coverUrls) {
+        if (showLevels != null && showLevels.length > 0) {
+            List<String> list = Arrays.asList(showLevels);
+            // Sorting the list view also sorts showLevels, so the joined detail is sorted too (by text).
+            Collections.sort(list);
+            target.setShowLevel(Integer.parseInt(list.get(0)));
+            target.setShowLevelDetail(StringUtils.join(showLevels, ","));
+        }
+        if (coverUrls != null && coverUrls.length > 0) {
+            target.setCoverUrl(StringUtils.join(coverUrls, ","));
+        }
     }
 
     /**
@@ -139,33 +146,28 @@ public class MarketingActivitiesServiceImpl implements MarketingActivitiesServic
 
     @Override
     public Json disableMarketingActivities(Long id) {
-        MarketingActivities activities = marketingActivitiesMapper.findById(id);
-        if (activities == null) {
-            return ResultUtil.genFailedResult("该营销活动不存在");
-        }
-        if (activities.getStatus() != MarketingActivitiesStatusEnum.NORMAL.getCode()) {
-            return ResultUtil.genFailedResult("该活动当前状态不允许下线");
-        }
-        MarketingActivities param = new MarketingActivities();
-        param.setId(activities.getId());
-        param.setStatus(MarketingActivitiesStatusEnum.DISABLE.getCode());
-        marketingActivitiesMapper.update(param);
-        return ResultUtil.genSuccessResult();
+        return moveStatus(id, MarketingActivitiesStatusEnum.NORMAL, MarketingActivitiesStatusEnum.DISABLE, "该活动当前状态不允许下线");
     }
 
+    /**
+     * Only a DISABLE activity can be brought online; a waiting one is published by the quartz task.
+     */
     @Override
     public Json enableMarketingActivities(Long id) {
+        return moveStatus(id, MarketingActivitiesStatusEnum.DISABLE, MarketingActivitiesStatusEnum.NORMAL, "该活动当前状态不允许上线");
+    }
+
+    private Json moveStatus(Long id, MarketingActivitiesStatusEnum from, MarketingActivitiesStatusEnum to, String refusal) {
         MarketingActivities activities = marketingActivitiesMapper.findById(id);
         if (activities == null) {
             return ResultUtil.genFailedResult("该营销活动不存在");
         }
-        // Only a DISABLE activity can be brought online; a waiting one is published by the quartz task.
-        if (activities.getStatus() != MarketingActivitiesStatusEnum.DISABLE.getCode()) {
-            return ResultUtil.genFailedResult("该活动当前状态不允许上线");
+        if (activities.getStatus() != from.getCode()) {
+            return ResultUtil.genFailedResult(refusal);
         }
         MarketingActivities param = new MarketingActivities();
         param.setId(activities.getId());
-        param.setStatus(MarketingActivitiesStatusEnum.NORMAL.getCode());
+        param.setStatus(to.getCode());
         marketingActivitiesMapper.update(param);
         return ResultUtil.genSuccessResult();
     }
@@ -199,16 +201,7 @@ public class MarketingActivitiesServiceImpl implements MarketingActivitiesServic
         }
         param.setLinkUrl(linkUrl);
 
-        if (showLevels != null && showLevels.length > 0) {
-            List<String> list = Arrays.asList(showLevels);
-            Collections.sort(list);
-            param.setShowLevelDetail(StringUtils.join(showLevels, ","));
-            param.setShowLevel(Integer.parseInt(list.get(0)));
-        }
-
-        if (coverUrls != null && coverUrls.length > 0) {
-            param.setCoverUrl(StringUtils.join(coverUrls, ","));
-        }
+        setLevelsAndCovers(param, showLevels, coverUrls);
         //投放类型只有在未投放里可修改
         if (activities.getStatus() == MarketingActivitiesStatusEnum.DEFAULT.getCode()
                 && deliveryType == MarketingActivitiesDeliveryTypeEnum.AREA.getCode()) {
