@@ -282,3 +282,14 @@ ALTER TABLE video
 -- hot reply marks of replies (news part's HotReplayService)
 ALTER TABLE news_reply ADD COLUMN IF NOT EXISTS hot_reply TINYINT NOT NULL DEFAULT 0,
   ADD COLUMN IF NOT EXISTS hot_reply_time DATETIME NULL, ADD COLUMN IF NOT EXISTS display_owner TINYINT NOT NULL DEFAULT 0;
+
+-- weight of a mix-recommend pool entry (higher first), read by the recommend stand-in
+ALTER TABLE mixed_recommend_pool ADD COLUMN IF NOT EXISTS weight INT NOT NULL DEFAULT 0;
+
+-- WeChat official accounts the spider manager crawls, by area (areaCode 0: nationwide, with a channel)
+CREATE TABLE IF NOT EXISTS spider_wechat_account (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  account VARCHAR(128) NOT NULL, area_code VARCHAR(12) NOT NULL, area_name VARCHAR(64) NULL, channel VARCHAR(64) NULL,
+  create_time DATETIME NULL, modify_time DATETIME NULL,
+  UNIQUE KEY uk_spider_wechat_account (account, area_code)
+) DEFAULT CHARSET = utf8mb4;

@@ -88,7 +88,8 @@ public class WebConfiguration implements WebMvcConfigurer{
 				"/api/area/**",
 				"/api/job/getUserInfo",
 				"/api/auth/**",
-				"/api/notify/**"
+				"/api/notify/**",
+				"/api/news/recommendList", "/api/news/recommendByNewsDetail", "/api/video/recommendList", "/api/forum/recommendList", "/api/forum/userTop/cache", "/api/index/mixRecommendList"
 				};
 		return new MappedInterceptor(mappingUrls, excludeMapping, requestSignInterceptor);
 	}
