@@ -2,9 +2,9 @@
 // the program's NewsRecommendFeignService clients call, computed from the program's own tables. News: the newest
 // published news of the user's area (nationwide news for everyone, local news for its area codes), paged from page 0;
 // videos: the newest published videos, each call of a user going on where the last one ended; forum posts: the
-// newest published posts of the area, the posts topped now (t_forum_post_topping) first on page 1, kept per user in
-// Redis (recommend:stand-in:userTop:*) until cleaned; the mixed index list: the mix-recommend pool by weight, ten a
-// call, a pull-down (actionType 1) starting again from the top.
+// newest published posts of the area (a post with no area is nationwide), the posts topped now (t_forum_post_topping)
+// first on page 1, kept per user in Redis (recommend:stand-in:userTop:*) until cleaned; the mixed index list: the
+// mix-recommend pool by weight, ten a call, a pull-down (actionType 1) starting again from the top.
 package com.zennerix.localnews.stub.recommend;
 
 import com.zennerix.localnews.dto.MixRecommendDTO;
