@@ -108,7 +108,7 @@ class UserLoginJobsTest {
     void wechatSignInCreatesTheUserOnceAndFindsItAgain() throws Exception {
         String unionId = "union-9157001";
         jdbcTemplate.update("DELETE FROM user_login_history WHERE user_id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId);
-        jdbcTemplate.update("DELETE FROM user WHERE id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId);
+        jdbcTemplate.update("DELETE FROM user WHERE weixin = ? OR id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId, unionId);
         jdbcTemplate.update("DELETE FROM user_auth WHERE identifier = ?", unionId);
 
         mockMvc.perform(withBasic(post("/api/login/toLogin"), "9157002").param("loginName", unionId).param("type", "3")
