@@ -41,6 +41,15 @@ public interface MessageProcessor {
     String USER_LOGOUT_INPUT = "userLogoutInput";
 
     /**
+     * 钉钉消息队列
+     */
+    String DINGTALK_INPUT = "dingtalkInput";
+    /**
+     * DingTalk producer binding, paired with DINGTALK_INPUT.
+     */
+    String DINGTALK_OUTPUT = "dingtalkOutput";
+
+    /**
      * 用户注销并且没有历史行为的消费者
      *
      * @return
@@ -87,4 +96,20 @@ public interface MessageProcessor {
      */
     @Output(USER_EVENT_OUTPUT)
     MessageChannel userEventOutput();
+
+    /**
+     * 钉钉消息消费者
+     *
+     * @return
+     */
+    @Input(DINGTALK_INPUT)
+    SubscribableChannel dingtalkInput();
+
+    /**
+     * 钉钉消息生产者
+     *
+     * @return
+     */
+    @Output(DINGTALK_OUTPUT)
+    MessageChannel dingtalkOutput();
 }

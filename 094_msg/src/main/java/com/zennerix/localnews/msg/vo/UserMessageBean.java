@@ -1,7 +1,10 @@
 package com.zennerix.localnews.msg.vo;
 
+import com.zennerix.localnews.mq.produce.model.vo.Message;
+
 /**
- * A user's message (only passed through by its mapper and service interface).
+ * A message of a user's message center: a row of table message, as the mq part writes it for a
+ * persisted push message.
  */
-public class UserMessageBean {
+public class UserMessageBean extends Message {
 }
