@@ -1,8 +1,11 @@
 package com.zennerix.localnews.mq.facade.controller;
 
 import com.zennerix.localnews.mq.common.model.dto.UserRecommendDTO;
+import com.zennerix.localnews.msg.produce.UserRecommendSourceService;
 
 import io.swagger.annotations.Api;
+
+import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,12 +27,16 @@ public class UserRecommendFacadeController {
      */
     private static final Logger log = LoggerFactory.getLogger(UserRecommendFacadeController.class);
 
+    @Resource
+    private UserRecommendSourceService userRecommendSourceService;
+
     /**
      * The request body is required by default, so a POST with an empty body is rejected while
      * binding.
      */
     @PostMapping("/push")
     public void pushUserRecommendInfo(@RequestBody UserRecommendDTO userRecommendDTO){
+        userRecommendSourceService.pushUserRecommendInfo(userRecommendDTO);
     }
 
 }
