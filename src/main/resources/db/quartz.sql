@@ -148,3 +148,15 @@ CREATE TABLE IF NOT EXISTS `pay_flow` (
   PRIMARY KEY (`id`),
   KEY `idx_user_id` (`user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- run log of the scheduled tasks (QuartzService.save); qz_info_id is the task's key (the news monitor index id)
+CREATE TABLE IF NOT EXISTS `t_quartz_log` (
+  `id` bigint(20) NOT NULL,
+  `qz_info_id` bigint(20) DEFAULT NULL,
+  `result` varchar(32) DEFAULT NULL,
+  `message` varchar(2048) DEFAULT NULL,
+  `start_time` datetime DEFAULT NULL,
+  `end_time` datetime DEFAULT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_qz_info_id` (`qz_info_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

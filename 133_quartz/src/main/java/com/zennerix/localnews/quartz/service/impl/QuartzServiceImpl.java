@@ -1,0 +1,70 @@
+package com.zennerix.localnews.quartz.service.impl;
+
+import com.zennerix.localnews.quartz.domain.QuartzMapper;
+import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
+import com.zennerix.localnews.quartz.runtime.NewsMonitorTask;
+import com.zennerix.localnews.quartz.service.QuartzService;
+import com.zennerix.localnews.quartz.vo.QuartzLogBean;
+import com.zennerix.newidea.component.service.BaseService;
+
+import java.util.Collections;
+
+import org.quartz.CronScheduleBuilder;
+import org.quartz.JobBuilder;
+import org.quartz.JobDetail;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.Trigger;
+import org.quartz.TriggerBuilder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * 调度日志与新闻监控任务：监控任务放在程序的Quartz调度器中，参数放在任务数据的"parameter"中
+ */
+@Service
+public class QuartzServiceImpl extends BaseService implements QuartzService {
+
+    @Autowired
+    private QuartzMapper quartzMapper;
+
+    @Autowired
+    private Scheduler scheduler;
+
+    @Override
+    public int save(QuartzLogBean record) {
+        if (record.getId() == null) {
+            record.setId(nextId());
+        }
+        return quartzMapper.insert(record);
+    }
+
+    @Override
+    public boolean addMonitor(MonitorTaskBuildParam param) {
+        JobDetail detail = JobBuilder.newJob(NewsMonitorTask.class)
+                .withIdentity(NewsMonitorTask.jobKey(param.getIndexId()))
+                .withDescription(param.getName())
+                .build();
+        detail.getJobDataMap().put("parameter", param);
+        Trigger trigger = TriggerBuilder.newTrigger()
+                .withIdentity(String.valueOf(param.getIndexId()), NewsMonitorTask.JOB_NAME)
+                .withSchedule(CronScheduleBuilder.dailyAtHourAndMinute(Integer.parseInt(param.getFireTime()), 0))
+                .build();
+        try {
+            scheduler.scheduleJob(detail, Collections.singleton(trigger), true);
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot schedule news monitor index " + param.getIndexId(), e);
+        }
+        logger.info("新闻监控[{}]的指标[{}]已创建任务，每天{}点执行", param.getName(), param.getIndexId(), param.getFireTime());
+        return true;
+    }
+
+    @Override
+    public boolean removeMonitor(Long indexId) {
+        try {
+            return scheduler.deleteJob(NewsMonitorTask.jobKey(indexId));
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot remove news monitor index " + indexId, e);
+        }
+    }
+}
