@@ -487,3 +487,27 @@ CREATE TABLE IF NOT EXISTS `user_active_relation` (
   PRIMARY KEY (`id`),
   KEY `idx_user_active_relation_code` (`active_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- a user's earnings records, one per user and commission order (UserEarnings); status: UserEarningsStatusEnum
+CREATE TABLE IF NOT EXISTS `user_earnings` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `relation_id` BIGINT NULL,
+  `create_profit_user_id` BIGINT NULL,
+  `sell_user_name` VARCHAR(64) NULL,
+  `sell_user_phone` VARCHAR(32) NULL,
+  `type` INT NULL,
+  `earnings_type` INT NULL,
+  `img` VARCHAR(512) NULL,
+  `goods_id` BIGINT NULL,
+  `status` INT NULL,
+  `earnings_title` VARCHAR(255) NULL,
+  `order_no` VARCHAR(64) NULL,
+  `order_time` DATETIME NULL,
+  `commission` DECIMAL(16,2) NULL,
+  `is_team_earnings` INT NULL,
+  `create_time` DATETIME NULL,
+  `modify_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_earnings_relation` (`user_id`, `relation_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -108,10 +108,11 @@ public class PaymentOrderFactory {
     }
 
     /**
-     * 按支付流水单号发起退款，只有付款成功的订单可以退款
+     * 按支付流水单号（未传时按支付订单id）发起退款，只有付款成功的订单可以退款
      */
     public Message submitRefund(RefundParam param) {
-        PaymentOrder payOrder = paymentOrderMapper.queryByNo(param.getPaymentNum());
+        PaymentOrder payOrder = param.getPaymentNum() != null ? paymentOrderMapper.queryByNo(param.getPaymentNum())
+                : paymentOrderMapper.queryByOrderId(param.getOrderId());
         if (payOrder == null) {
             return Message.build(false, "支付订单不存在");
         }
@@ -122,6 +123,7 @@ public class PaymentOrderFactory {
         refundParam.setPayOrder(payOrder);
         refundParam.setFullAmount(!Boolean.FALSE.equals(param.getFullAmount()));
         refundParam.setRefundFee(param.getRefundFee());
+        refundParam.setRemark(param.getRemark());
         if (!refundParam.getFullAmount() && (param.getRefundFee() == null
                 || param.getRefundFee().compareTo(BigDecimal.ZERO) <= 0
                 || param.getRefundFee().compareTo(payOrder.getAmount()) > 0)) {

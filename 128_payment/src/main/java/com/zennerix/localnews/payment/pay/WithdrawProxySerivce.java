@@ -9,6 +9,7 @@ import com.zennerix.newidea.component.vo.Message;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import org.springframework.stereotype.Component;
 
@@ -30,11 +31,22 @@ public class WithdrawProxySerivce {
      * 用户提现打款，提现方式取自提现流水
      */
     public Message withdraw(WithdrawFlow withdrawFlow) {
+        return withWithdrawService(withdrawFlow, WithdrawService::withdraw);
+    }
+
+    /**
+     * 查询用户提现打款结果，提现方式取自提现流水
+     */
+    public Message queryWithdraw(WithdrawFlow withdrawFlow) {
+        return withWithdrawService(withdrawFlow, WithdrawService::queryWithdraw);
+    }
+
+    private Message withWithdrawService(WithdrawFlow withdrawFlow, BiFunction<WithdrawService, WithdrawFlow, Message> action) {
         WithdrawService service = withdrawServiceMap.get(WithdrawTypeEnum.getByType(withdrawFlow.getWithdrawType()));
         if (service == null) {
             return Message.build(false, "不支持的提现方式");
         }
-        return service.withdraw(withdrawFlow);
+        return action.apply(service, withdrawFlow);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.zennerix.localnews.quartz.vo.WithdrawFlow;
 import com.zennerix.newidea.component.vo.Message;
 
 import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.cloud.openfeign.SpringQueryMap;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 
@@ -21,5 +22,5 @@ public interface WithdrawFeignService {
      * @return message response entity
      */
     @GetMapping(value = "/facade/withdraw/manage")
-    ResponseEntity<Message> queryWithdraw(WithdrawFlow withdrawFlow);
+    ResponseEntity<Message> queryWithdraw(@SpringQueryMap WithdrawFlow withdrawFlow);
 }

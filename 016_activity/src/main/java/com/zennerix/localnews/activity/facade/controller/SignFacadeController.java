@@ -51,6 +51,18 @@ public class SignFacadeController {
         return ResponseEntity.ok(signFacadeService.listSignRecord(userId, platform));
     }
 
+    @ApiOperation(value = "2-92-2 同步签到排行榜", notes = "核对各地区签到排行榜人数并选择是否开通")
+    @GetMapping("/dailySync")
+    public void dailySync() {
+        signFacadeService.syncSignRanking();
+    }
+
+    @ApiOperation(value = "2-92-3 签到提醒", notes = "向昨日签到今日未签到的人发送消息推送")
+    @GetMapping("/notification")
+    public void notification() {
+        signFacadeService.noticeUserSign();
+    }
+
 
 
 }

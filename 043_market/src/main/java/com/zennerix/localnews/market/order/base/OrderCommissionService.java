@@ -6,6 +6,8 @@ import com.zennerix.localnews.market.model.entity.CommissionOrderInfo;
 import com.zennerix.localnews.market.model.entity.OrderInfoForQuartz;
 import com.zennerix.localnews.market.model.enums.ProfitTypeEnum;
 
+import com.zennerix.newidea.component.vo.Message;
+
 import java.math.BigDecimal;
 
 /**
@@ -54,4 +56,11 @@ public interface OrderCommissionService {
      */
     void payCashForLastMonthTakeOutOrder(CommissionOrderInfo orderInfo);
 
+    /**
+     * 达人升级后升级收益：用户待升级（冻结）的佣金解冻，订单已结算的转入可提现收益，未结算的转入待结算收益
+     *
+     * @param userId 升级的用户id
+     * @return 处理结果
+     */
+    Message rebateUp(Long userId);
 }

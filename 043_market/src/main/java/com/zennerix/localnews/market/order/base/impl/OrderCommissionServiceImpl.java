@@ -16,6 +16,7 @@ import com.zennerix.localnews.market.model.entity.CommissionOrderInfo;
 import com.zennerix.localnews.market.model.entity.OrderInfoForQuartz;
 import com.zennerix.localnews.market.model.entity.OrderProfit;
 import com.zennerix.localnews.market.model.enums.OrderTypeEnum;
+import com.zennerix.localnews.market.model.enums.ProfitFreezeStatusEnum;
 import com.zennerix.localnews.market.model.enums.ProfitTypeEnum;
 import com.zennerix.localnews.market.order.base.OrderCommissionService;
 import com.zennerix.localnews.market.order.group.strategy.DistributeCommissionParam;
@@ -28,6 +29,7 @@ import com.zennerix.localnews.user.enums.AccountActionEnum;
 import com.zennerix.localnews.user.enums.CashEnum;
 import com.zennerix.localnews.user.enums.CashFlowTypeEnum;
 import com.zennerix.localnews.user.enums.UserEarningsTypeEnum;
+import com.zennerix.newidea.component.vo.Message;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -211,6 +213,33 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
         } catch (Exception e) {
             log.error("订单号: {} 定时返佣 出现错误", orderInfo.getOrderSn(), e);
         }
+    }
+
+    @Override
+    public Message rebateUp(Long userId) {
+        List<OrderProfit> profits = orderProfitExtendMapper.getWaitUpProfit(userId, ProfitFreezeStatusEnum.WAIT_UP.getStatus(),
+                CommissionOrderStatusEnum.INVALID.getStatus());
+        log.info("用户: {} 升级收益, 待升级佣金: {}", userId, JSON.toJSONString(profits));
+        boolean success = true;
+        for (OrderProfit profit : profits) {
+            // 只有解冻成功的佣金才转入收益账户，重复的升级请求不会重复转入
+            if (orderProfitExtendMapper.updateProfitFreeze(profit.getId(), ProfitFreezeStatusEnum.WAIT_UP.getStatus(),
+                    ProfitFreezeStatusEnum.NORMAL.getStatus()) == 0) {
+                continue;
+            }
+            CommissionOrderInfo orderInfo = orderCommissionInfoExtendMapper.getOrderInfoByOrderSn(profit.getOrderSn());
+            boolean settled = orderInfo != null
+                    && Objects.equals(orderInfo.getOrderStatus(), CommissionOrderStatusEnum.HAVE_SETTLED.getStatus());
+            CashAccountParam param = new CashAccountParam();
+            param.setUserId(userId);
+            param.setAccountAction(settled ? AccountActionEnum.WAIT_UP_TO_SETTLE : AccountActionEnum.WAIT_UP_TO_NO_SETTLE);
+            param.setCashFlowType(CashFlowTypeEnum.REBATE_CASH);
+            param.setAmount(profit.getProfitAmount());
+            param.setRelationId(profit.getOrderId());
+            param.setRemark("收益升级");
+            success &= userAccountIntegrationService.cashAccountOperation(param);
+        }
+        return Message.build(success);
     }
 
     private void recordOrderProfit(CommissionOrderInfo orderInfo, Long profitUserId, Long userId, ProfitTypeEnum profitType, BigDecimal commissionPrice, BigDecimal commissionRate) {
