@@ -37,8 +37,11 @@ public class MissionFacadeController {
                                                            @RequestParam("taskName") String taskName,
                                                            @RequestParam(value = "relationId", required = false) String relationId,
                                                            @RequestParam(value = "content", required = false) String content) {
-        TaskEnum task = getTask(taskName);
-        if (null == task) {
+        TaskEnum task;
+        try {
+            task = TaskEnum.valueOf(taskName);
+        } catch (IllegalArgumentException e) {
+            log.error("任务类型[{}]不存在", taskName);
             return ResponseEntity.ok().build();
         }
         return ResponseEntity.ok(missionService.completeTask(userId, task, relationId, content));
@@ -50,24 +53,14 @@ public class MissionFacadeController {
                                                             @RequestParam("taskName") String taskName,
                                                             @RequestParam(value = "relationId", required = false) String relationId,
                                                             @RequestParam(value = "content", required = false) String content) {
-        TaskEnum task = getTask(taskName);
-        if (null == task) {
+        NewsMissionRewardDto reward = compleTask(userId, taskName, relationId, content).getBody();
+        if (null == reward) {
             return ResponseEntity.ok().build();
         }
-        NewsMissionRewardDto reward = missionService.completeTask(userId, task, relationId, content);
         SignCompleTaskDTO result = new SignCompleTaskDTO();
         result.setTaskName(reward.getTaskName());
         result.setReward(null == reward.getGoldNum() ? 0 : reward.getGoldNum().intValue());
         result.setComplete(result.getReward() > 0);
         return ResponseEntity.ok(result);
-    }
-
-    private TaskEnum getTask(String taskName) {
-        try {
-            return TaskEnum.valueOf(taskName);
-        } catch (IllegalArgumentException e) {
-            log.error("任务类型[{}]不存在", taskName);
-            return null;
-        }
     }
 }
