@@ -487,3 +487,6 @@ CREATE TABLE IF NOT EXISTS `user_active_relation` (
   PRIMARY KEY (`id`),
   KEY `idx_user_active_relation_code` (`active_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the push platform and token a user last saved (a token belongs to one user)
+ALTER TABLE `user` ADD COLUMN IF NOT EXISTS `push_token` VARCHAR(255) NULL, ADD COLUMN IF NOT EXISTS `push_platform` VARCHAR(64) NULL;

@@ -12,5 +12,5 @@ import lombok.Data;
 @org.springframework.boot.context.properties.ConfigurationProperties("user.hot-post-cash")
 public class HotPostCashProperties {
     private Long strategyPostId;
-    private Long rankUserNum;
+    private Long rankUserNum = 10L;
 }

@@ -31,7 +31,7 @@ public class PushMsgIntegrationService {
         }
         PushMessage message = PushMessage.build(title, content);
         message.assign(userId);
-        message.setPayloadInfo(PushPayloadInfo.build(type).setTitle(title).setContent(content));
+        message.setPayloadInfo(PushPayloadInfo.build(type).setTitle(title).setContent(content).addExtend("userId", userId));
         messageSender.sendPushMessage(message);
     }
 

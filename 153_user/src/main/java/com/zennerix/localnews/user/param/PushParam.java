@@ -11,5 +11,5 @@ import lombok.Data;
 public class PushParam {
     private String pushToken;
     private Long userId;
-    private CharSequence pushPlatform;
+    private String pushPlatform;
 }

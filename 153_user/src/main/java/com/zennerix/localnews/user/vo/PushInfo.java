@@ -4,4 +4,7 @@ import lombok.Data;
 
 @Data
 public class PushInfo {
+    private Long userId;
+    private String pushToken;
+    private String pushPlatform;
 }

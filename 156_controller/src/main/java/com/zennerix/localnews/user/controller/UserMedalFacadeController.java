@@ -4,7 +4,7 @@ import com.zennerix.localnews.user.dto.medal.UserMedalCounterDTO;
 import com.zennerix.localnews.user.medal.UserMedalCounterService;
 import com.zennerix.localnews.user.medal.UserMedalPopService;
 import com.zennerix.localnews.user.model.dto.medal.UserGrantMedalDTO;
-import com.zennerix.localnews.user.param.UserMedalCounterParam;
+import com.zennerix.localnews.param.UserMedalCounterParam;
 import com.zennerix.newidea.component.vo.Message;
 
 import io.swagger.annotations.Api;
