@@ -511,3 +511,6 @@ CREATE TABLE IF NOT EXISTS `user_earnings` (
   PRIMARY KEY (`id`),
   KEY `idx_user_earnings_relation` (`user_id`, `relation_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the push platform and token a user last saved (a token belongs to one user)
+ALTER TABLE `user` ADD COLUMN IF NOT EXISTS `push_token` VARCHAR(255) NULL, ADD COLUMN IF NOT EXISTS `push_platform` VARCHAR(64) NULL;
