@@ -530,3 +530,62 @@ CREATE TABLE IF NOT EXISTS merchant_goods_member_day (
   week_count INT NOT NULL,
   KEY idx_merchant_goods_member_day_goods (goods_id)
 );
+
+-- merchant part: a shop's order to open its VIP, unpaid (status 0) until the payment callback (MerchantOpenvipOrderEntity)
+CREATE TABLE IF NOT EXISTS merchant_openvip_order (
+  id BIGINT NOT NULL PRIMARY KEY,
+  order_no VARCHAR(64) NOT NULL,
+  merchant_id BIGINT NULL,
+  prerogative_type INT NULL,
+  pay_amt DECIMAL(12,2) NULL,
+  deduction_amt DECIMAL(12,2) NULL,
+  status TINYINT NULL,
+  create_time DATETIME NULL,
+  UNIQUE KEY uk_openvip_order_no (order_no)
+);
+
+-- merchant part: each payment or promotion-cash deduction that opened a shop's VIP (MerchantPrerogativeRecodeEntity)
+CREATE TABLE IF NOT EXISTS merchant_prerogative_recode (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  merchant_id BIGINT NOT NULL,
+  prerogative_type INT NULL,
+  open_type INT NULL,
+  pay_amt DECIMAL(12,2) NULL,
+  deduction_amt DECIMAL(12,2) NULL,
+  deduction_type INT NULL,
+  create_time DATETIME NULL,
+  KEY idx_prerogative_recode_merchant (merchant_id)
+);
+-- opening a VIP inserts the shop's prerogative without an id
+ALTER TABLE merchant_prerogative_info MODIFY id BIGINT NOT NULL AUTO_INCREMENT;
+
+-- merchant part: how many of a coupon are left to receive (MerchantCouponStockEntity)
+CREATE TABLE IF NOT EXISTS merchant_coupon_stock (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_master_id BIGINT NOT NULL,
+  total_quantity INT NULL,
+  remaining_quantity INT NULL,
+  version BIGINT NULL,
+  UNIQUE KEY uk_coupon_stock_coupon (coupon_master_id)
+);
+
+-- merchant part: how often a coupon was received and used, in all (MerchantCouponStatisticsEntity) and by day
+CREATE TABLE IF NOT EXISTS merchant_coupon_statistics (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_master_id BIGINT NOT NULL,
+  receive_quantity INT NOT NULL DEFAULT 0,
+  receive_user_quantity INT NOT NULL DEFAULT 0,
+  use_quantity INT NOT NULL DEFAULT 0,
+  use_user_quantity INT NOT NULL DEFAULT 0,
+  UNIQUE KEY uk_coupon_statistics_coupon (coupon_master_id)
+);
+CREATE TABLE IF NOT EXISTS merchant_coupon_statistics_date (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_master_id BIGINT NOT NULL,
+  statistics_date DATE NOT NULL,
+  receive_quantity INT NOT NULL DEFAULT 0,
+  receive_user_quantity INT NOT NULL DEFAULT 0,
+  use_quantity INT NOT NULL DEFAULT 0,
+  use_user_quantity INT NOT NULL DEFAULT 0,
+  KEY idx_coupon_statistics_date (coupon_master_id, statistics_date)
+);

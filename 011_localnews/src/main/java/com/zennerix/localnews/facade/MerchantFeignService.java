@@ -7,8 +7,6 @@ import com.zennerix.localnews.dto.MerchantOpenVipDTO;
 import com.zennerix.localnews.dto.TopShowcaseDTO;
 import com.zennerix.localnews.facade.fallback.MerchantFallbackFactory;
 
-import feign.Param;
-
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -27,7 +25,7 @@ public interface MerchantFeignService {
      * @return
      */
     @PostMapping("facade/merchant/openMerchantVip")
-    ResponseEntity<MerchantOpenVipDTO> openMerchantVip(@RequestParam("merchantId") Long merchantId, @Param("userId") Long userId);
+    ResponseEntity<MerchantOpenVipDTO> openMerchantVip(@RequestParam("merchantId") Long merchantId, @RequestParam("userId") Long userId);
 
     /**
      * 购买VIP成功回调

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.merchant.controller;
 
+import com.zennerix.localnews.dto.GoodsInfoAndUserIdDTO;
+import com.zennerix.localnews.merchant.domain.MerchantGoodsMapper;
 import com.zennerix.localnews.merchant.dto.goods.ActivityGoodsDTO;
 import com.zennerix.localnews.merchant.param.order.AfterOrderPaySuccessParam;
 import com.zennerix.localnews.merchant.service.goods.MemberDayGoodsService;
@@ -45,6 +47,8 @@ public class GoodsFacadeController {
 
     private final MerchantOrderInfoService merchantOrderInfoService;
 
+    private final MerchantGoodsMapper merchantGoodsMapper;
+
     @ApiOperation("11-93-01 获取最新的活动商品，优先展示5折会员日商品，如果不存在则展示优惠团购商品，如果都不存在则返回null")
     @GetMapping("activity/info")
     @ApiImplicitParams({
@@ -68,6 +72,12 @@ public class GoodsFacadeController {
         // Returns void, so the caller gets an empty 200 response, and any exception from the
         // service propagates instead of being reported in a body.
         merchantOrderInfoService.afterOrderPaySuccess(param);
+    }
+
+    @ApiOperation("11-93-03 根据商品id获取商品及其商家信息")
+    @GetMapping("getMerchantGoodsById")
+    public ResponseEntity<GoodsInfoAndUserIdDTO> getMerchantGoodsById(@RequestParam("goodsId") Long goodsId) {
+        return ResponseEntity.ok(merchantGoodsMapper.getGoodsInfoAndMerchant(goodsId));
     }
 
 }

@@ -31,4 +31,12 @@ public class ManageCouponDetailDTO implements Serializable {
 
     private Boolean conditionAmount;
 
+    private Long merchantId;
+
+    private Integer type;
+
+    private Integer status;
+
+    private Integer maxNum;
+
 }

@@ -4,17 +4,16 @@ import com.zennerix.localnews.merchant.common.enums.MerchantBossAccountActionEnu
 
 import java.math.BigDecimal;
 
+import lombok.Data;
+
 /**
  * 后台调用增加商家账户记录DTO
  * ClassName:OperatorMerchantAccountDTO
  *
  */
+@Data
 public class OperatorMerchantAccountDTO {
 
-    /**
-     * No getters or setters appear, so these private fields are reachable only through
-     * reflection-based tools.
-     */
     private Long userId;
     private Long merchantId;
     /**
