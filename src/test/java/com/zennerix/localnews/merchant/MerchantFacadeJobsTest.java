@@ -6,10 +6,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.dto.MerchantOpenVipDTO;
+import com.zennerix.localnews.enums.MerchantBossAccountActionEnum;
 import com.zennerix.localnews.integration.MerchantIntegrationService;
 import com.zennerix.localnews.market.integration.MerchantCouponIntegrationService;
 import com.zennerix.localnews.market.integration.MerchantGoodsIntegrationService;
 import com.zennerix.localnews.market.integration.MerchantInfoIntegrationService;
+import com.zennerix.localnews.market.param.OperatorMerchantAccountParam;
 import com.zennerix.localnews.market.param.UserCouponOrderParam;
 import com.zennerix.localnews.merchant.common.config.RedisConfig;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
@@ -110,6 +112,33 @@ class MerchantFacadeJobsTest {
         postJson("/v1/market/groupPurchase/order/cancel", "{\"orderNo\":\"" + orderSn + "\",\"userId\":" + BUYER + ",\"cancelType\":1}");
         assertThat(stock()).isEqualTo(5);
         assertThat(couponStatus()).isEqualTo(1);
+    }
+
+    @Test
+    void shopAccountHoldsAPaidOrderFrozenUntilItIsUsed() {
+        jdbc.update("DELETE FROM merchant_account WHERE merchant_id = ?", SHOP);
+        jdbc.update("DELETE FROM merchant_cash_flow WHERE merchant_id = ?", SHOP);
+        OperatorMerchantAccountParam param = new OperatorMerchantAccountParam();
+        param.setMerchantId(SHOP);
+        param.setRelationId(990371L);
+        param.setOrderSn("O990371");
+        param.setActionEnum(MerchantBossAccountActionEnum.ACCOUNT_ACTION_PAYMENT);
+        // an order without its amounts is refused
+        assertThat(goodsClient.operatorMerchantAccount(param)).isFalse();
+        param.setPayMoney(new BigDecimal("20"));
+        param.setServiceMoney(new BigDecimal("1"));
+        param.setPromotionMoney(BigDecimal.ZERO);
+        param.setReceiveMoney(new BigDecimal("19"));
+        assertThat(goodsClient.operatorMerchantAccount(param)).isTrue();
+        String account = "SELECT total_cash, freeze_cash, drawable_cash FROM merchant_account WHERE merchant_id = ?";
+        assertThat(jdbc.queryForMap(account, SHOP)).containsEntry("total_cash", new BigDecimal("19.00"))
+                .containsEntry("freeze_cash", new BigDecimal("19.00")).containsEntry("drawable_cash", new BigDecimal("0.00"));
+        assertThat(jdbc.queryForList("SELECT type FROM merchant_cash_flow WHERE merchant_id = ? ORDER BY cash_flag", String.class, SHOP))
+                .containsExactly("CASH_PAYMENT", "CASH_INCOME_CHARGE");
+        param.setActionEnum(MerchantBossAccountActionEnum.ACCOUNT_ACTION_VERIFY_CANCEL);
+        assertThat(goodsClient.operatorMerchantAccount(param)).isTrue();
+        assertThat(jdbc.queryForMap(account, SHOP)).containsEntry("freeze_cash", new BigDecimal("0.00"))
+                .containsEntry("drawable_cash", new BigDecimal("19.00"));
     }
 
     @Test
