@@ -115,7 +115,7 @@ class MerchantFacadeJobsTest {
     }
 
     @Test
-    void shopAccountHoldsAPaidOrderFrozenUntilItIsUsed() {
+    void shopAccountHoldsAPaidOrderFrozenUntilUsedAndReturnsItOnRefund() {
         jdbc.update("DELETE FROM merchant_account WHERE merchant_id = ?", SHOP);
         jdbc.update("DELETE FROM merchant_cash_flow WHERE merchant_id = ?", SHOP);
         OperatorMerchantAccountParam param = new OperatorMerchantAccountParam();
@@ -139,6 +139,15 @@ class MerchantFacadeJobsTest {
         assertThat(goodsClient.operatorMerchantAccount(param)).isTrue();
         assertThat(jdbc.queryForMap(account, SHOP)).containsEntry("freeze_cash", new BigDecimal("0.00"))
                 .containsEntry("drawable_cash", new BigDecimal("19.00"));
+        // a second order paid and refunded leaves the account as it was, its charges given back
+        param.setActionEnum(MerchantBossAccountActionEnum.ACCOUNT_ACTION_PAYMENT);
+        goodsClient.operatorMerchantAccount(param);
+        param.setActionEnum(MerchantBossAccountActionEnum.ACCOUNT_ACTION_DRAWBACK);
+        assertThat(goodsClient.operatorMerchantAccount(param)).isTrue();
+        assertThat(jdbc.queryForMap(account, SHOP)).containsEntry("total_cash", new BigDecimal("19.00"))
+                .containsEntry("freeze_cash", new BigDecimal("0.00"));
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM merchant_cash_flow WHERE merchant_id = ? AND type = 'CASH_OUT_CHARGE'",
+                Integer.class, SHOP)).isEqualTo(1);
     }
 
     @Test
