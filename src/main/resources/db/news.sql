@@ -181,3 +181,6 @@ CREATE TABLE IF NOT EXISTS t_forum_post_approve_history (
   post_id BIGINT NOT NULL, status TINYINT NULL, remark VARCHAR(1000) NULL, creator BIGINT NULL, create_time DATETIME NULL,
   KEY idx_post_approve_history_post (post_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- the reply overview of a post, written beside its like overview (facade/post/statistic/syncPostStaticInfo)
+ALTER TABLE t_forum_post_content ADD COLUMN IF NOT EXISTS reply_info TEXT NULL;

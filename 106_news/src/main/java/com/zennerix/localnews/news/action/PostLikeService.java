@@ -47,6 +47,11 @@ public interface PostLikeService {
      * Recomputes the stored like information for one post.
      */
     void doRefreshLikeInfo(Long postId);
+
+    /**
+     * 帖子点赞信息中缺少的用户昵称、头像同步
+     */
+    void doSyncPostLikeInfo();
     /**
      * 触发修正点赞
      * @param postId

@@ -38,6 +38,11 @@ public interface ForumPostStatisticService {
      * 各地区资讯发布数量计算
      * @return
      */
+    /**
+     * 同步帖子的点赞和评论概览信息
+     */
+    void doSyncPostStaticInfo();
+
     List<CalculatePostDTO> calculatePostCount();
 
     /**

@@ -14,4 +14,6 @@ public interface AdminNewsMapper {
      * Writes the non-null fields of the news item with the given id.
      */
     int updateByPrimaryKeySelective(AdminNews record);
+
+    AdminNews selectByPrimaryKey(Long id);
 }

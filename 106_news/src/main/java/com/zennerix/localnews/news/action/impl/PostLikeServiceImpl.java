@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -195,6 +196,20 @@ public class PostLikeServiceImpl implements PostLikeService {
             // The count grows only by the rows that were actually updated, so a second refresh
             // with nothing hidden adds zero.
             forumPostStatisticService.addCount(ForumPostTotalEntity.builder().postId(likePostId).likeCount(size).build());
+        }
+    }
+
+    @Override
+    public void doSyncPostLikeInfo() {
+        for (Long userId : forumPostLikeMapper.selectNotExitsUserInfo()) {
+            UserBean userBean = userIntegrationService.selectUserFromCache(userId);
+            if (Objects.nonNull(userBean)) {
+                ForumPostLike record = new ForumPostLike();
+                record.setUserId(userId);
+                record.setUserNickname(userBean.getNickname());
+                record.setHeadImg(userBean.getHeadImg());
+                forumPostLikeMapper.updateUserInfoByUserId(record);
+            }
         }
     }
 

@@ -1,18 +1,24 @@
 package com.zennerix.localnews.news.service.impl;
 
+import com.alibaba.fastjson.JSON;
 import com.zennerix.component.mybatis.utils.MybatisBatchBuilder;
 import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.news.comment.service.CommentFacadeService;
 import com.zennerix.localnews.news.constant.GlobalConstant;
 import com.zennerix.localnews.news.constant.RedisConfig;
+import com.zennerix.localnews.news.domain.ForumPostLikeMapper;
 import com.zennerix.localnews.news.domain.ForumPostMapper;
 import com.zennerix.localnews.news.domain.ForumPostTotalMapper;
 import com.zennerix.localnews.news.domain.ForumTopicMapper;
+import com.zennerix.localnews.news.domain.NewsReplyMapper;
 import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
 import com.zennerix.localnews.news.model.entity.ForumPostTotalEntity;
 import com.zennerix.localnews.news.model.entity.NewsReplyAllCountInfo;
+import com.zennerix.localnews.news.model.vo.ForumPostStatistic;
+import com.zennerix.localnews.news.model.vo.NewsReply;
 import com.zennerix.localnews.news.model.vo.PostCount;
+import com.zennerix.localnews.news.model.vo.action.ForumPostLike;
 import com.zennerix.localnews.news.model.vo.topic.ForumTopicAreaRelationVo;
 import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.news.service.ForumPostStatisticService;
@@ -53,6 +59,10 @@ public class ForumPostStatisticServiceImpl extends BaseService implements ForumP
 
     private CommentFacadeService commentFacadeService;
 
+    private NewsReplyMapper newsReplyMapper;
+
+    private ForumPostLikeMapper forumPostLikeMapper;
+
     /**
      * 保存或者修改帖子统计信息
      *
@@ -90,10 +100,10 @@ public class ForumPostStatisticServiceImpl extends BaseService implements ForumP
 
     @Override
     public void doConsumeRecommendedCount(List<Long> ids, Long userId) {
-        // Each built entity holds only recommendCount = 1. The id from the list is not set on it,
-        // and userId is not used.
+        // Each built entity holds the post id and recommendCount = 1; userId is not used.
         List<ForumPostTotalEntity> forumPostStatisticList = ids.stream()
                 .map(id -> ForumPostTotalEntity.builder()
+                        .postId(id)
                         .recommendCount(1)
                         .build())
                 .collect(Collectors.toList());
@@ -102,6 +112,33 @@ public class ForumPostStatisticServiceImpl extends BaseService implements ForumP
         ).run(ForumPostTotalMapper::addCount);
     }
 
+
+    /**
+     * Fills reply and like info only for posts the mapper reports as lacking it; posts with
+     * neither stay out of the batch.
+     */
+    @Override
+    public void doSyncPostStaticInfo() {
+        List<ForumPostStatistic> paramList = Lists.newArrayList();
+        forumPostMapper.selectNotExitReplyAndLikeInfo().forEach(postId -> {
+            ForumPostStatistic forumPostStatistic = new ForumPostStatistic();
+            forumPostStatistic.setId(postId);
+            List<NewsReply> replyList = newsReplyMapper.selectPostReplyByNewsIdOrderByAddTime(postId);
+            if (CollectionUtils.isNotEmpty(replyList)) {
+                forumPostStatistic.setReplyInfo(JSON.toJSONString(replyList));
+            }
+            List<ForumPostLike> forumPostLikes = forumPostLikeMapper.selectByPostIdAndOrderByAddtime(postId);
+            if (CollectionUtils.isNotEmpty(forumPostLikes)) {
+                forumPostStatistic.setLikeInfo(JSON.toJSONString(forumPostLikes));
+            }
+            if (StringUtils.isNotBlank(forumPostStatistic.getLikeInfo()) || StringUtils.isNotBlank(forumPostStatistic.getReplyInfo())) {
+                paramList.add(forumPostStatistic);
+            }
+        });
+        MybatisBatchBuilder.create(ForumPostMapper.class, paramList).run(
+                ((mapper, statistic) -> mapper.updateStatisticByPrimaryKeySelective((ForumPostStatistic) statistic))
+        );
+    }
 
     /**
      * 各地区资讯发布数量计算
@@ -274,12 +311,14 @@ public class ForumPostStatisticServiceImpl extends BaseService implements ForumP
         return RedisConfig.CRUMBS_AREA_TOTAL.copy().appendKey(postType);
     }
 
-    public ForumPostStatisticServiceImpl(ForumTopicMapper forumTopicMapper, ForumPostMapper forumPostMapper, LocationIntegrationService locationIntegrationService, RedisHashMapAdapter redisHashMapAdapter, ForumPostTotalMapper forumPostTotalMapper, CommentFacadeService commentFacadeService) {
+    public ForumPostStatisticServiceImpl(ForumTopicMapper forumTopicMapper, ForumPostMapper forumPostMapper, LocationIntegrationService locationIntegrationService, RedisHashMapAdapter redisHashMapAdapter, ForumPostTotalMapper forumPostTotalMapper, CommentFacadeService commentFacadeService, NewsReplyMapper newsReplyMapper, ForumPostLikeMapper forumPostLikeMapper) {
         this.forumTopicMapper = forumTopicMapper;
         this.forumPostMapper = forumPostMapper;
         this.locationIntegrationService = locationIntegrationService;
         this.redisHashMapAdapter = redisHashMapAdapter;
         this.forumPostTotalMapper = forumPostTotalMapper;
         this.commentFacadeService = commentFacadeService;
+        this.newsReplyMapper = newsReplyMapper;
+        this.forumPostLikeMapper = forumPostLikeMapper;
     }
 }

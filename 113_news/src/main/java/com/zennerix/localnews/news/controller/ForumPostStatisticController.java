@@ -4,7 +4,7 @@ import com.zennerix.localnews.news.action.PostClickService;
 import com.zennerix.localnews.news.action.PostLikeService;
 import com.zennerix.localnews.news.model.dto.CalculateDto;
 import com.zennerix.localnews.news.model.dto.CalculatePostDTO;
-import com.zennerix.localnews.news.statistics.ForumPostStatisticService;
+import com.zennerix.localnews.news.service.ForumPostStatisticService;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -87,5 +87,11 @@ public class ForumPostStatisticController {
         CalculateDto calculateDto =new CalculateDto();
         calculateDto.setCalculates(postDTOS);
         return calculateDto;
+    }
+
+    @ApiOperation(value = "4-93-7 计算话题参与人数", notes = "计算全部话题及分站话题的参与人数")
+    @PostMapping("calcParticipantsNum")
+    public void calcParticipantsNum() {
+        this.forumPostStatisticService.calcParticipantsNum();
     }
 }

@@ -1,9 +1,11 @@
 package com.zennerix.localnews.news.post;
 
+import com.zennerix.localnews.news.facade.dto.UserImgDTO;
 import com.zennerix.localnews.news.model.dto.ForumPostBriefInfoDto;
+import com.zennerix.localnews.news.model.vo.ForumPostClickCountVo;
 import com.zennerix.localnews.news.model.vo.RecommendUserFacadeVo;
-import com.zennerix.localnews.news.model.vo.topic.TopicFacadeVO;
-import com.zennerix.localnews.news.vo.UserImgVo;
+import com.zennerix.localnews.news.vo.TranscodeMap;
+import com.zennerix.localnews.vo.TopicFacadeVO;
 
 import java.util.List;
 
@@ -24,7 +26,7 @@ public interface ForumPostFacadeService {
     /**
      * 获取用户头像信息
      */
-    List<UserImgVo> batchGetUserImg(List<Long> userIdList, Long currentUserId);
+    List<UserImgDTO> batchGetUserImg(List<Long> userIdList, Long currentUserId);
 
     /**
      * 获取topic数据
@@ -42,5 +44,16 @@ public interface ForumPostFacadeService {
      * 获取已浏览用户列表
      */
     List<Long> getViewedPostUserIds(Long postId);
+
+    /**
+     * 获取最近的可统计点击的帖子
+     * @param clickCountLimit 点击数上限，达到的帖子不再返回
+     */
+    List<ForumPostClickCountVo> getRecentPosts(Integer clickCountLimit);
+
+    /**
+     * 批量更新帖子中转码后的视频地址
+     */
+    void batchUpdatePostVideo(List<TranscodeMap> transcodeMaps);
 
 }

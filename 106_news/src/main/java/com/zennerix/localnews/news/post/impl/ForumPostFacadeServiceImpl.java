@@ -2,24 +2,33 @@ package com.zennerix.localnews.news.post.impl;
 
 import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.news.config.UserProperties;
+import com.zennerix.localnews.news.domain.ForumPostContentMapper;
 import com.zennerix.localnews.news.domain.ForumPostMapper;
 import com.zennerix.localnews.news.domain.ForumPostRecordMapper;
+import com.zennerix.localnews.news.facade.dto.UserImgDTO;
+import com.zennerix.localnews.news.facade.service.ForumPostInnerService;
 import com.zennerix.localnews.news.image.ImageHelper;
 import com.zennerix.localnews.news.model.dto.ForumPostBriefInfoDto;
+import com.zennerix.localnews.news.model.vo.ForumPostClickCountVo;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.vo.RecommendUserFacadeVo;
-import com.zennerix.localnews.news.model.vo.topic.TopicFacadeVO;
 import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.news.post.ForumPostFacadeService;
 import com.zennerix.localnews.news.topic.ForumTopicService;
-import com.zennerix.localnews.news.vo.UserImgVo;
+import com.zennerix.localnews.news.vo.TranscodeMap;
+import com.zennerix.localnews.vo.PostImgVo;
+import com.zennerix.localnews.vo.TopicFacadeVO;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisSetAdapter;
-import com.google.common.collect.Lists;
+import com.zennerix.newidea.component.tools.DateUtils;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
 import lombok.AllArgsConstructor;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.stereotype.Service;
@@ -36,14 +45,29 @@ public class ForumPostFacadeServiceImpl implements ForumPostFacadeService {
     private final LocationIntegrationService locationIntegrationService;
     private final ImageHelper imageHelper;
     private final ForumPostRecordMapper forumPostRecordMapper;
+    private final ForumPostInnerService forumPostInnerService;
+    private final ForumPostContentMapper forumPostContentMapper;
+
+    /**
+     * 最近几天内展示的帖子才统计点击
+     */
+    private static final int RECENT_POST_DAYS = 3;
 
     @Override
     public ForumPostBriefInfoDto getBriefInfo(Long postId, Long userId, String areaCode, String ip) {
-        return null;
+        ForumPostVo post = forumPostInnerService.getBriefInfo(postId);
+        if (Objects.isNull(post) || Objects.isNull(post.getId())) {
+            return null;
+        }
+        // 无标题时取正文前50个字
+        String title = StringUtils.isBlank(post.getTitle()) ? StringUtils.substring(post.getTextField(), 0, 50) : post.getTitle();
+        List<PostImgVo> covers = imageHelper.converSelect(post.getCoverList(), post.getPostImgList(), post.getCoverSelect());
+        return ForumPostBriefInfoDto.builder().id(post.getId()).title(title)
+                .convertImgUrl(covers.isEmpty() ? null : covers.get(0).getImgUrl()).hasVote(false).build();
     }
 
     @Override
-    public List<UserImgVo> batchGetUserImg(List<Long> userIdList, Long currentUserId) {
+    public List<UserImgDTO> batchGetUserImg(List<Long> userIdList, Long currentUserId) {
         return null;
     }
 
@@ -83,7 +107,7 @@ public class ForumPostFacadeServiceImpl implements ForumPostFacadeService {
 
     @Override
     public List<RecommendUserFacadeVo> getRecommendUserInfo(String areaCode, List<Long> userIds) {
-        return Lists.newArrayList();
+        return forumPostMapper.getRecommendUserInfo(areaCode, userIds);
     }
 
     @Override
@@ -91,5 +115,16 @@ public class ForumPostFacadeServiceImpl implements ForumPostFacadeService {
         // The result comes straight from the post record mapper. Its order and any duplicate user
         // ids are whatever that query returns.
         return forumPostRecordMapper.selectUserIdsByPostId(postId);
+    }
+
+    @Override
+    public List<ForumPostClickCountVo> getRecentPosts(Integer clickCountLimit) {
+        Date displayTimeLimit = DateUtils.addField(new Date(), Calendar.DAY_OF_MONTH, -RECENT_POST_DAYS);
+        return forumPostMapper.getRecentPosts(clickCountLimit, displayTimeLimit);
+    }
+
+    @Override
+    public void batchUpdatePostVideo(List<TranscodeMap> transcodeMaps) {
+        transcodeMaps.forEach(forumPostContentMapper::batchUpdatePostVideo);
     }
 }

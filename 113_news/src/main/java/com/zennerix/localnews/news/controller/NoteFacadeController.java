@@ -33,7 +33,7 @@ public class NoteFacadeController {
     }
 
     @ApiOperation(value = "4-99-2 获取用户小纸条列表")
-    @GetMapping("getUserNoteList")
+    @GetMapping({"getUserNoteList", "user/list"})
     public ResponseEntity<List<NoteVo>> getUserNoteList(@RequestParam("userId") Long userId) {
         return ResponseEntity.ok(noteService.getUserNoteList(userId));
     }
