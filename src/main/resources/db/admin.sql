@@ -243,3 +243,39 @@ CREATE TABLE IF NOT EXISTS area_info (
   PRIMARY KEY (id),
   UNIQUE KEY uk_code (code)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='后台地区信息';
+
+-- vest (virtual user) and the console account that controls it (AdminVirtual)
+CREATE TABLE IF NOT EXISTS admin_virtual (
+  id BIGINT NOT NULL,
+  admin_user_id BIGINT DEFAULT NULL,
+  virtual_user_id BIGINT NOT NULL,
+  add_time DATETIME DEFAULT NULL,
+  modify_time DATETIME DEFAULT NULL,
+  operate_user_id BIGINT DEFAULT NULL,
+  operate_user_account VARCHAR(64) DEFAULT NULL,
+  admin_user_account VARCHAR(64) DEFAULT NULL,
+  PRIMARY KEY (id),
+  UNIQUE KEY uk_virtual_user (virtual_user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the tags the console gives a user (admin UserTagService)
+CREATE TABLE IF NOT EXISTS user_tag (
+  user_id BIGINT NOT NULL,
+  tag_id BIGINT NOT NULL,
+  create_time DATETIME DEFAULT NULL,
+  PRIMARY KEY (user_id, tag_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- offline push codes (AreaPushCode): id is the code printed in the QR image; user_id the user it is bound to
+CREATE TABLE IF NOT EXISTS area_push_code (
+  id BIGINT NOT NULL,
+  area_code VARCHAR(32) DEFAULT NULL,
+  area_name VARCHAR(64) DEFAULT NULL,
+  template_code VARCHAR(64) DEFAULT NULL,
+  user_id BIGINT DEFAULT NULL,
+  association TINYINT DEFAULT NULL COMMENT '0: 否 1：是',
+  remark VARCHAR(255) DEFAULT NULL,
+  bind_time DATETIME DEFAULT NULL,
+  create_time DATETIME DEFAULT NULL,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

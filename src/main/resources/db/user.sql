@@ -487,3 +487,32 @@ CREATE TABLE IF NOT EXISTS `user_active_relation` (
   PRIMARY KEY (`id`),
   KEY `idx_user_active_relation_code` (`active_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- a new user (a console vest, a mini-app user) takes its id from the database
+ALTER TABLE `user` MODIFY `id` BIGINT NOT NULL AUTO_INCREMENT;
+
+-- the console's vest profile (020 VirtualUserServiceImpl): hobby is a JSON array of tag ids, hometown_code "province_city_county",
+-- global_status 1: shown in every area, app_show 1: shown in the app
+ALTER TABLE `virtual_user` ADD COLUMN IF NOT EXISTS `nickname` VARCHAR(255) NULL, ADD COLUMN IF NOT EXISTS `head_img` VARCHAR(255) NULL,
+  ADD COLUMN IF NOT EXISTS `sex` TINYINT NULL, ADD COLUMN IF NOT EXISTS `remark` VARCHAR(255) NULL,
+  ADD COLUMN IF NOT EXISTS `hobby` VARCHAR(1024) NULL, ADD COLUMN IF NOT EXISTS `hometown_code` VARCHAR(64) NULL,
+  ADD COLUMN IF NOT EXISTS `global_status` INT NULL DEFAULT 0, ADD COLUMN IF NOT EXISTS `app_show` TINYINT NULL,
+  ADD COLUMN IF NOT EXISTS `app_show_modify_time` DATETIME NULL;
+
+-- a user's roles (UserRoleBean) and the auth codes each role grants (UserRoleAuthBean)
+CREATE TABLE IF NOT EXISTS `user_role` (
+  `id` BIGINT NOT NULL,
+  `user_id` BIGINT NOT NULL,
+  `role_code` VARCHAR(64) NOT NULL,
+  `create_time` DATETIME NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_role_user` (`user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS `user_role_auth` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `role_code` VARCHAR(64) NOT NULL,
+  `auth_code` INT NOT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_role_auth_role` (`role_code`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

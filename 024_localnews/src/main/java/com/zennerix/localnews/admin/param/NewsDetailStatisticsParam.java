@@ -5,9 +5,11 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 /**
- * NewsDetailStatisticsParam: query parameters (page number/size from PageParam); fields as the admin services and controllers read and set them.
+ * News of one area counted by news source (page number/size from PageParam).
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class NewsDetailStatisticsParam extends PageParam {
+
+    private String areaCode;
 }

@@ -5,9 +5,11 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 /**
- * NewsSourceStatisticsParam: query parameters (page number/size from PageParam); fields as the admin services and controllers read and set them.
+ * News counted by area (page number/size from PageParam): source is an area code, "全国" or none for every area.
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class NewsSourceStatisticsParam extends PageParam {
+
+    private String source;
 }

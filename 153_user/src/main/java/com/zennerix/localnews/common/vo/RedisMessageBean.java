@@ -10,7 +10,11 @@ import lombok.Data;
 @Data
 public class RedisMessageBean<T> {
 
+    private String eventId;
+
     private String eventCode;
+
+    private String eventName;
 
     private T eventBody;
 

@@ -90,4 +90,7 @@ public interface UserMapper {
 
     List<Long> selectPushUserIds(@Param("userIds") Object userIds, @Param("areaCodes") Object areaCodes, @Param("status") Object status);
 
+    /** Users whose id is the key word or whose nickname holds it (the console's real-user search). */
+    List<com.zennerix.localnews.user.vo.User> getUserByKeyWord(@Param("keyWord") String keyWord);
+
 }

@@ -20,4 +20,21 @@ public interface VirtualUserMapper {
 
     Byte getVirtualUserType(Long userId);
 
+    /** The console's vest rows: a new one, a change of the fields given, and a look-up by the fields given. */
+    int insertSelective(com.zennerix.localnews.news.model.vo.VirtualUser record);
+
+    int updateByPrimaryKeySelective(com.zennerix.localnews.news.model.vo.VirtualUser record);
+
+    List<com.zennerix.localnews.news.model.vo.VirtualUser> selectByModel(com.zennerix.localnews.news.model.vo.VirtualUser model);
+
+    com.zennerix.localnews.news.model.vo.VirtualUser getVirtualUserInfo(@Param("id") Long id);
+
+    /** A page of vests with the console account that controls each. */
+    List<com.zennerix.localnews.admin.dto.AdminVirtualUserDTO> queryPageSize(com.zennerix.localnews.admin.param.VirtualUserParam param);
+
+    List<com.zennerix.localnews.admin.dto.AdminVirtualUserDTO> queryVirtualByAdminUserId(@Param("adminUserId") Long adminUserId);
+
+    /** num random vests of the type, sex and area given, but those excluded. */
+    List<com.zennerix.localnews.news.model.vo.VirtualUser> getRandomVirtualUser(com.zennerix.localnews.admin.param.VirtualUserRandomQueryParam param);
+
 }

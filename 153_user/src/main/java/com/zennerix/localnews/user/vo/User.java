@@ -62,4 +62,6 @@ public class User {
     private Integer talentLevel;
     private String registeredAddress;
     private Integer level;
+    /** the user's tag ids (not a column) */
+    private List<Long> userTagIds;
 }

@@ -10,7 +10,12 @@ public class VirtualUserQueryParam {
 
     private Long id;
 
+    /** 1: 评论马甲 2: 发帖马甲, none: all */
+    private Integer type;
+
     private String nickname;
+
+    private String remark;
 
     private Integer pageNum;
 

@@ -30,13 +30,13 @@ public interface OfflinePushCodeService {
     /**
      * 绑定用户操作
      *
-     * @param userId   userId
-     * @param sex      sex
-     * @param phone    phone
-     * @param parentId 商家的parentId
+     * @param userId      userId
+     * @param association 0: 否 1：是
+     * @param remark      备注
+     * @param code        推广码
      * @return Message
      */
-    Message bindPushCode(Long userId, Byte sex, String phone, Long parentId);
+    Message bindPushCode(Long userId, Byte association, String remark, Long code);
 
     /**
      * 根据用户Id获取用户的昵称

@@ -5,6 +5,7 @@ import com.zennerix.localnews.admin.dto.ChatVirtualUserDTO;
 import com.zennerix.localnews.news.model.dto.VirtualUserOverviewDTO;
 import com.zennerix.localnews.admin.param.VirtualUserInfoParam;
 import com.zennerix.localnews.admin.param.VirtualUserParam;
+import com.zennerix.localnews.admin.param.VirtualUserRandomQueryParam;
 import com.zennerix.localnews.news.model.param.VirtualUserQueryParam;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.news.model.vo.VirtualUser;
@@ -66,4 +67,18 @@ public interface VirtualUserService {
      * @return 用户列表
      */
     List<User> getUserByKeyWord(String keyWord);
+
+    /**
+     * 是否马甲号
+     * @param userId 用户id
+     * @return 是否马甲号
+     */
+    Boolean exists(Long userId);
+
+    /**
+     * 随机获取马甲号
+     * @param param 数量、类型、排除的id、地区、性别
+     * @return 马甲号列表
+     */
+    List<VirtualUser> getRandom(VirtualUserRandomQueryParam param);
 }

@@ -17,6 +17,7 @@ import io.swagger.annotations.ApiOperation;
 
 import java.util.Collection;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -61,6 +62,26 @@ public class AdminPushMessageController extends BaseController {
         // build turns the service's Message result into the response, so a failed status change is
         // reported through it rather than wrapped by ok as a success payload.
         return ResponseJson.build(adminPushMessageService.updateStatusPushMessage(id, status));
+    }
+
+    @ApiOperation(value = "1-27-2 推送消息批量修改状态", notes = "")
+    @ApiImplicitParams({
+            @ApiImplicitParam(name = "ids", value = "id字符串，以”,“分隔", required = true),
+            @ApiImplicitParam(name = "status", value = "状态", required = true)
+    })
+    @PostMapping("/batchUpdatePushMessage")
+    public ResponseJson updatePushMessageStatusByIds(String ids, Byte status) {
+        // The ids come wrapped in one leading and one trailing character, e.g. "[1,2]"; each message's status is
+        // changed in turn and the first failure is answered.
+        String[] id = StringUtils.split(ids.substring(1, ids.length() - 1), ",");
+        if (id.length > 0) {
+            Message message = Message.build();
+            for (int i = 0; i < id.length && message.isSuccess(); i++) {
+                message = adminPushMessageService.updateStatusPushMessage(Long.valueOf(id[i].trim()), status);
+            }
+            return ResponseJson.build(message);
+        }
+        return ResponseJson.badReqeuset("请选择新闻").build();
     }
 
     @ApiOperation(value = "1-27-5 新增或编辑消息", notes = "")

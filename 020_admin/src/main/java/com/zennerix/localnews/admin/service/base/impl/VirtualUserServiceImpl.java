@@ -17,15 +17,16 @@ import com.zennerix.localnews.admin.integration.UserAuthCodeIntegrationService;
 import com.zennerix.localnews.user.param.UserSyncParam;
 import com.zennerix.localnews.admin.param.VirtualUserInfoParam;
 import com.zennerix.localnews.admin.param.VirtualUserParam;
+import com.zennerix.localnews.admin.param.VirtualUserRandomQueryParam;
 import com.zennerix.localnews.news.model.param.VirtualUserQueryParam;
 import com.zennerix.localnews.user.param.UserRoleParam;
 import com.zennerix.localnews.admin.service.base.UserTagService;
 import com.zennerix.localnews.admin.service.base.VirtualUserService;
 import com.zennerix.localnews.admin.vo.AdminVirtual;
-import com.zennerix.localnews.admin.vo.AllVirtureUserVo;
+import com.zennerix.localnews.im.entity.AllVirtureUserVo;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.news.model.vo.VirtualUser;
-import com.zennerix.localnews.admin.vo.auth.UserRole;
+import com.zennerix.localnews.user.vo.auth.UserRoleBean;
 import com.zennerix.localnews.admin.vo.security.AdminUser;
 import com.zennerix.localnews.auth.enums.RoleCodeEnum;
 import com.zennerix.localnews.common.constant.RedisMessageChannel;
@@ -142,7 +143,7 @@ public class VirtualUserServiceImpl extends BaseService implements VirtualUserSe
     private void initVirtualAdminInfo(Long userId, AdminUser
             loginUser) {
         //权限操作
-        UserRole userRole = new UserRole();
+        UserRoleBean userRole = new UserRoleBean();
         userRole.setId(sequenceCreater.nextLongId());
         userRole.setUserId(userId);
         userRole.setRoleCode(RoleCodeEnum.VIRTUAL_ADMIN.name());
@@ -321,6 +322,16 @@ public class VirtualUserServiceImpl extends BaseService implements VirtualUserSe
     @Override
     public List<User> getUserByKeyWord(String keyWord) {
         return userMapper.getUserByKeyWord(keyWord);
+    }
+
+    @Override
+    public Boolean exists(Long userId) {
+        return virtualUserMapper.existVirtualUser(userId);
+    }
+
+    @Override
+    public List<VirtualUser> getRandom(VirtualUserRandomQueryParam param) {
+        return virtualUserMapper.getRandomVirtualUser(param);
     }
 
     private Integer getUnReplyNum(AdminVirtualUserDTO adminVirtualUserDTO) {

@@ -1,13 +1,13 @@
 package com.zennerix.localnews.news.service.impl;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zennerix.localnews.admin.domain.NewsStatisticsMapper;
+import com.zennerix.localnews.admin.param.NewsDetailStatisticsParam;
+import com.zennerix.localnews.admin.param.NewsSourceStatisticsParam;
+import com.zennerix.localnews.admin.service.news.NewsSourceStatisticsService;
+import com.zennerix.localnews.admin.vo.NewsSourceInfoBean;
 import com.zennerix.localnews.dto.LocationDTO;
 import com.zennerix.localnews.integration.LocationIntegrationService;
-import com.zennerix.localnews.news.domain.AdminNewsStatisticsMapper;
-import com.zennerix.localnews.news.model.param.AdminNewsDetailStatisticsParam;
-import com.zennerix.localnews.news.model.param.AdminNewsSourceStatisticsParam;
-import com.zennerix.localnews.news.model.vo.AdminNewsSourceInfoBean;
-import com.zennerix.localnews.news.service.AdminNewsSourceStatisticsService;
 import com.zennerix.newidea.component.service.BaseService;
 import com.zennerix.newidea.component.tools.StringUtils;
 
@@ -22,9 +22,9 @@ import org.springframework.stereotype.Service;
  *
  */
 @Service
-public class AdminNewsSourceStatisticsServiceImpl extends BaseService implements AdminNewsSourceStatisticsService {
+public class AdminNewsSourceStatisticsServiceImpl extends BaseService implements NewsSourceStatisticsService {
     @Autowired
-    private AdminNewsStatisticsMapper adminNewsStatisticsMapper;
+    private NewsStatisticsMapper adminNewsStatisticsMapper;
     @Autowired
     private LocationIntegrationService locationIntegrationService;
 
@@ -34,13 +34,13 @@ public class AdminNewsSourceStatisticsServiceImpl extends BaseService implements
      * @return 统计列表
      */
     @Override
-    public List<AdminNewsSourceInfoBean> query(AdminNewsSourceStatisticsParam param) {
+    public List<NewsSourceInfoBean> query(NewsSourceStatisticsParam param) {
         // "全国" means no source filter, so the source is cleared before the query.
         if ("全国".equals(param.getSource())) {
             param.setSource(null);
         }
-        List<AdminNewsSourceInfoBean> result = adminNewsStatisticsMapper.countWithSource(param);
-        for (AdminNewsSourceInfoBean sourceInfo : result) {
+        List<NewsSourceInfoBean> result = adminNewsStatisticsMapper.countWithSource(param);
+        for (NewsSourceInfoBean sourceInfo : result) {
             if (StringUtils.isNotEmpty(sourceInfo.getSource())) {
                 // Only the first comma-separated code names the row; e.g. "330100,330200" is shown
                 // under the name of 330100, and that code is kept as the area code.
@@ -69,7 +69,7 @@ public class AdminNewsSourceStatisticsServiceImpl extends BaseService implements
      * @return 统计列表
      */
     @Override
-    public List<AdminNewsSourceInfoBean> queryDetail(AdminNewsDetailStatisticsParam param) {
+    public List<NewsSourceInfoBean> queryDetail(NewsDetailStatisticsParam param) {
         return adminNewsStatisticsMapper.countWithArea(param);
     }
 
