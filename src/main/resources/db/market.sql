@@ -74,7 +74,7 @@ CREATE TABLE IF NOT EXISTS market_order_group_history (
 CREATE TABLE IF NOT EXISTS market_order_commission_info (
   id BIGINT NOT NULL PRIMARY KEY,
   order_profit_type VARCHAR(32) NULL,
-  source_str VARCHAR(64) NULL,
+  source_str TEXT NULL,
   pid VARCHAR(64) NULL,
   relation_id VARCHAR(64) NULL,
   special_id VARCHAR(64) NULL,
@@ -138,3 +138,6 @@ CREATE TABLE IF NOT EXISTS market_exchange_record (
   create_time DATETIME NULL,
   KEY idx_user_id (user_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- source_str holds the whole third-party order JSON
+ALTER TABLE market_order_commission_info MODIFY COLUMN source_str TEXT NULL;

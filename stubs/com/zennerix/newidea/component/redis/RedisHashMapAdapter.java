@@ -43,9 +43,10 @@ public class RedisHashMapAdapter extends RedisAdapterSupport {
         return decode(ops().get(key(key), field), typeReference);
     }
 
-    /** The field as a number; null when absent. */
+    /** The field as a number; 0 when absent, like RedisStringAdapter.getLong. */
     public Long getLong(KeyGenerator key, String field) {
-        return get(key, field, Long.class);
+        Long value = get(key, field, Long.class);
+        return value == null ? 0L : value;
     }
 
     public <T> List<T> multiGet(KeyGenerator key, Collection<?> fields, Class<T> type) {

@@ -224,4 +224,13 @@ class MarketJobsTest {
                 .param("orderStatus", "3")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         assertThat(JsonPath.<java.util.List<String>>read(onlyUnpaid, "$.result[*].orderSn")).containsExactly(unpaid);
     }
+
+    @Test
+    void mockedThirdPartyOrdersAreStoredWithTheirWholeOrderJson() throws Exception {
+        long user = ++seq;
+        mvc.perform(get("/v1/market/thirdPartyOrder/kfc/mock").param("userId", String.valueOf(user))).andExpect(status().isOk());
+        mvc.perform(get("/v1/market/thirdPartyOrder/card/mock").param("userId", String.valueOf(user))).andExpect(status().isOk());
+        assertThat(jdbc.queryForList("SELECT c.source_str FROM market_order_base_info b JOIN market_order_commission_info c ON c.id = b.id"
+                + " WHERE b.user_id = ?", String.class, user)).hasSize(2).allSatisfy(json -> assertThat(json).startsWith("{").hasSizeGreaterThan(64));
+    }
 }

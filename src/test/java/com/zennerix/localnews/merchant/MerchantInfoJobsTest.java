@@ -181,6 +181,16 @@ class MerchantInfoJobsTest {
     }
 
     @Test
+    void detailAndListShowTheShopNameAndItsOpeningHours() throws Exception {
+        jdbc.update("UPDATE merchant_info SET open_type = 1, open_time = '1970-01-01 08:00:00', close_time = '1970-01-01 20:00:00' WHERE id = ?", SHOP);
+        mvc.perform(get("/v1/merchant/work/merchantDetailInfo").param("merchantId", String.valueOf(SHOP)))
+                .andExpect(jsonPath("$.result.merchantName").value("青石面馆"))
+                .andExpect(jsonPath("$.result.workTime").value("08:00-20:00"));
+        mvc.perform(get("/v2/merchant/work/merchantListInfo").param("areaCode", AREA).param("longitude", "120.1").param("latitude", "30.2"))
+                .andExpect(jsonPath("$.result.list[0].workTime").value("08:00-20:00"));
+    }
+
+    @Test
     void manageSideListsRemarksAndMatchesShops() throws Exception {
         postJson("/manage/merchant/info/getMerchantList", "{\"merchantName\":\"青石面\"}")
                 .andExpect(jsonPath("$.result.list[0].id").value(SHOP))
@@ -214,9 +224,12 @@ class MerchantInfoJobsTest {
     void manageAddsAShopForAUserWithoutOneAndRebindsTheOwner() throws Exception {
         String add = "{\"merchantName\":\"新开茶铺\",\"categoryId\":9951,\"shortName\":\"茶铺\",\"manageName\":\"张三\",\"mobile\":\"13800990004\","
                 + "\"provinceCode\":\"330000\",\"cityCode\":\"330100\",\"countyCode\":\"" + AREA + "\",\"address\":\"新街1号\",\"headPics\":\"h.png\","
-                + "\"userId\":" + APPLICANT + "}";
+                + "\"openType\":1,\"openTime\":\"0800\",\"closeTime\":\"2000\",\"userId\":" + APPLICANT + "}";
         postJson("/manage/merchant/info/insertMerchantInfo", add).andExpect(jsonPath("$.code").value(0));
-        assertThat(jdbc.queryForObject("SELECT merchant_name FROM merchant_info WHERE user_id = ?", String.class, APPLICANT)).isEqualTo("新开茶铺");
+        Map<String, Object> added = jdbc.queryForMap("SELECT merchant_name, area_code, open_time, close_time FROM merchant_info WHERE user_id = ?", APPLICANT);
+        assertThat(added.get("merchant_name")).isEqualTo("新开茶铺");
+        assertThat(added.get("area_code")).isEqualTo("330100");
+        assertThat(added.get("open_time").toString() + added.get("close_time")).contains("08:00", "20:00");
         postJson("/manage/merchant/info/insertMerchantInfo", add).andExpect(jsonPath("$.code").value(400));
 
         postJson("/manage/merchant/info/saveMerchantInfo", "{\"merchantId\":" + SHOP + ",\"userId\":" + APPLICANT + ",\"merchantName\":\"青石面馆\"}")

@@ -8,8 +8,10 @@ import io.swagger.annotations.ApiOperation;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * Talks to localnews-user; on failure, UserAccountFallbackFactory supplies the result.
@@ -29,5 +31,8 @@ public interface UserAccountFeignService {
      */
     @PostMapping("facade/user/account/addGold")
     ResponseEntity<Boolean> addGold(@RequestBody AccountGoldParam param);
+
+    @GetMapping("facade/user/account/usableGold")
+    ResponseEntity<Integer> getUserUsableGold(@RequestParam("userId") Long userId);
 
 }

@@ -21,6 +21,8 @@ public class MerchantInfoCacheDTO implements Serializable {
 
     private Long userId;
 
+    private String merchantName;
+
     private BigDecimal lng;
 
     private BigDecimal lat;

@@ -466,6 +466,9 @@ public class MerchantInfoManageServiceImpl extends BaseMerchantInfoService imple
         }
         MerchantInfo merchantInfo = new MerchantInfo();
         BeanUtils.copyProperties(manageMerchantInfoAddParam, merchantInfo);
+        merchantInfo.setOpenTime(parseTime(manageMerchantInfoAddParam.getOpenTime()));
+        merchantInfo.setCloseTime(parseTime(manageMerchantInfoAddParam.getCloseTime()));
+        merchantInfo.setAreaCode(manageMerchantInfoAddParam.getCityCode());
         merchantInfo.setId(sequenceCreater.nextLongId());
         merchantInfo.setCreateTime(new Date());
         // If the save fails, the method only logs and still reports success; no notify, account or

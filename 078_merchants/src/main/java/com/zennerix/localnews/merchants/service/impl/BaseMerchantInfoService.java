@@ -34,7 +34,7 @@ public abstract class BaseMerchantInfoService {
         return merchantInfo;
     }
 
-    private Date parseTime(String time) {
+    protected Date parseTime(String time) {
         if (StringUtils.isBlank(time)) {
             return null;
         }

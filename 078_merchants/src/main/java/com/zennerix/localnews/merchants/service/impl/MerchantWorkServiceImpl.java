@@ -192,7 +192,7 @@ public class MerchantWorkServiceImpl implements MerchantListService {
         result.setBusinessArea(Objects.nonNull(merchantInfo.getAddress()) ? merchantInfo.getAddress() : null);
         // An open type equal to 0 means open all day. Otherwise the text is "open-close".
         // getOpenType must not be null.
-        result.setWorkTime(merchantInfo.getOpenType().equals(DEFAULT_NUM) ? "全天" : merchantInfo.getOpenTime() + "-" + merchantInfo.getCloseTime());
+        result.setWorkTime(merchantInfo.getOpenType().equals(DEFAULT_NUM) ? "全天" : DateUtils.formatAtWill(merchantInfo.getOpenTime(), "HH:mm") + "-" + DateUtils.formatAtWill(merchantInfo.getCloseTime(), "HH:mm"));
         // The comma-separated picture fields become lists. A blank value gives an empty list,
         // never null.
         result.setFacadeUrl(StringUtils.isNotBlank(merchantInfo.getHeadPics()) ? Arrays.asList(merchantInfo.getHeadPics().split(",")) : new ArrayList<>());
@@ -352,7 +352,7 @@ public class MerchantWorkServiceImpl implements MerchantListService {
         merchantWorkListDTO.setTownName(Objects.nonNull(merchantWorkListVo.getAddress()) ? merchantWorkListVo.getAddress() : null);
         // Only the first comma-separated head picture is used as the list thumbnail.
         merchantWorkListDTO.setHeadImg(Objects.nonNull(merchantWorkListVo.getHeadPics()) ? Arrays.asList(merchantWorkListVo.getHeadPics().split(",")).get(0) : null);
-        merchantWorkListDTO.setWorkTime(merchantWorkListVo.getOpenType().equals(DEFAULT_NUM) ? "全天" : merchantWorkListVo.getOpenTime() + "-" + merchantWorkListVo.getCloseTime());
+        merchantWorkListDTO.setWorkTime(merchantWorkListVo.getOpenType().equals(DEFAULT_NUM) ? "全天" : DateUtils.formatAtWill(merchantWorkListVo.getOpenTime(), "HH:mm") + "-" + DateUtils.formatAtWill(merchantWorkListVo.getCloseTime(), "HH:mm"));
         merchantWorkListDTO.setIsVip(merchantWorkListVo.getJudgeMarker());
         return merchantWorkListDTO;
     }
