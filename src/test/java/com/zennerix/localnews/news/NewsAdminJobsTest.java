@@ -249,6 +249,49 @@ class NewsAdminJobsTest {
     }
 
     @Test
+    void aUsersPostWithoutImagesIsListedAndShownInTheConsole() throws Exception {
+        long userId = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        String created = mockMvc.perform(post("/api/forum/public/createOrUpdatePost").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"userId\":" + userId + ",\"areaCode\":\"330100\",\"title\":\"t\",\"textField\":\"no images\"}"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andReturn().getResponse().getContentAsString();
+        long id = com.jayway.jsonpath.JsonPath.<Number>read(created, "$.result.forumPost.id").longValue();
+
+        mockMvc.perform(get("/manage/news/forumPost/listApprove").param("id", String.valueOf(id)).param("pageNum", "1").param("pageSize", "10"))
+                .andExpect(jsonPath("$.result.list[0].id").value(id));
+        mockMvc.perform(get("/manage/news/forumPost/detail").param("id", String.valueOf(id)))
+                .andExpect(jsonPath("$.result.textField").value("no images"));
+    }
+
+    @Test
+    void theAreasTopicListShowsTheAreasParticipantCount() throws Exception {
+        long topic = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        String area = "3" + java.util.concurrent.ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999) + "000";
+        jdbc.update("INSERT INTO location (code, name, status) VALUES (?, 'Topic City', 1)", area);
+        jdbc.update("INSERT INTO t_forum_topic (id, title, participants_num) VALUES (?, 'topic', 2)", topic);
+        jdbc.update("INSERT INTO t_forum_area_relation (relation_id, type, area_code, participants_num) VALUES (?, 2, ?, 7)", topic, area);
+
+        mockMvc.perform(get("/api/forum/getTopicListByArea").param("areaCode", area).param("userId", "1"))
+                .andExpect(jsonPath("$.result[0].id").value(topic))
+                .andExpect(jsonPath("$.result[0].participantsNum").value(7));
+    }
+
+    @Test
+    void theFollowGuideShowsToUsersFollowingFewerThanTheConfiguredNumber() throws Exception {
+        long few = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        long many = few + 1;
+        jdbc.update("INSERT INTO user (id, nickname, head_img) VALUES (?, 'few', 'h.png'), (?, 'many', 'h.png')", few, many);
+        // ForumProperties guideShowFollowedNum: 30 unless forum.config sets it
+        jdbc.update("UPDATE user SET attention_num = 30 WHERE id = ?", many);
+
+        mockMvc.perform(get("/api/forum/followUserForums").param("userId", String.valueOf(few)).param("pageNum", "1").param("pageSize", "10"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.showFollowGuide").value(1));
+        mockMvc.perform(get("/api/forum/followUserForums").param("userId", String.valueOf(many)).param("pageNum", "1").param("pageSize", "10"))
+                .andExpect(jsonPath("$.result.showFollowGuide").value(0));
+    }
+
+    @Test
     void thePostExportRefusesAStartBeforeTheLast30Days() throws Exception {
         mockMvc.perform(get("/manage/news/forumPost/listApprove/excel").param("title", UUID.randomUUID().toString()).param("publishStartTime", "2000-01-01 00:00:00"))
                 .andExpect(jsonPath("$.code").value(400))

@@ -160,6 +160,11 @@ class NewsForumJobsTest {
     }
 
     @Test
+    void theHotPostShareConsumerTaskIsRegistered() {
+        assertThat(XxlJobExecutor.loadJobHandler("每分钟计算用户的热文帖子有效阅读数据_LOCAL_NEWS_NEWS")).isNotNull();
+    }
+
+    @Test
     void shareCashIsTheSumOfASharersSettledDays() throws Exception {
         long sharer = newId();
         jdbc.update("INSERT INTO forum_post_share_cash_counter (user_id, award_date, read_count, award_amount, status, create_time) "
@@ -191,7 +196,9 @@ class NewsForumJobsTest {
                 + "(?, ?, 11, 'shown', 'h.png', 1, NOW()), (?, ?, 12, 'hidden', 'h.png', 0, NOW())", newId(), postId, newId(), postId);
         mockMvc.perform(get("/api/forum/getPostLikeDetailById").param("postId", String.valueOf(postId)).param("userId", "1"))
                 .andExpect(jsonPath("$.result.length()").value(1))
-                .andExpect(jsonPath("$.result[0].userId").value(11));
+                .andExpect(jsonPath("$.result[0].userId").value(11))
+                .andExpect(jsonPath("$.result[0].userNickname").value("shown"))
+                .andExpect(jsonPath("$.result[0].addTime").isNotEmpty());
     }
 
     @Test

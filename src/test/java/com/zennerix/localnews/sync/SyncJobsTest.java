@@ -1,6 +1,7 @@
 package com.zennerix.localnews.sync;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -203,5 +204,24 @@ class SyncJobsTest {
         assertThat(jdbc.queryForObject("SELECT status FROM news WHERE id = ?", Integer.class, NEWS_ID)).isEqualTo(2);
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM localnews_aging WHERE id = ?", Integer.class, NEWS_ID)).isZero();
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM localnews_persistent WHERE id = ?", Integer.class, NEWS_ID)).isZero();
+    }
+
+    @Test
+    void aKindWithTheConsolesLongIdDoesNotStopThePoolSync() throws Exception {
+        jdbc.update("INSERT IGNORE INTO news_kind (id, name) VALUES (919769583366176768, 'console kind')");
+        jdbc.update("INSERT INTO news (id, title, status, issue_time) VALUES (?, 't', 1, NOW())", NEWS_ID);
+        jdbc.update("INSERT INTO news_aging (id, kind_id, issue_time) VALUES (?, 1, NOW())", NEWS_ID);
+
+        mvc.perform(get("/api/news/sync/newspool")).andExpect(status().isOk());
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM news_pool WHERE id = ? AND kind_id = 1", Integer.class, NEWS_ID)).isEqualTo(1);
+    }
+
+    @Test
+    void postTagsAreScoredByTfIdfWithoutStopWords() throws Exception {
+        String body = mvc.perform(post("/api/post/tag/list").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"title\":\"西湖\",\"content\":\"我们因为西湖\"}"))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8);
+        assertThat(com.jayway.jsonpath.JsonPath.<java.util.List<String>>read(body, "$[*].name")).containsExactly("西湖");
+        assertThat(com.jayway.jsonpath.JsonPath.<Double>read(body, "$[0].tfidfvalue")).isPositive();
     }
 }

@@ -22,7 +22,7 @@ public abstract class AbstractConverter<T, K> implements Converter<T, K> {
     @Autowired
     private NewsKindMapper newsKindMapper;
 
-    private Map<Integer, NewsKind> kinds() {
+    private Map<Long, NewsKind> kinds() {
         return newsKindMapper.selectAllKinds().stream()
                 .collect(Collectors.toMap(NewsKind::getId, Function.identity(), (a, b) -> a));
     }
@@ -31,17 +31,17 @@ public abstract class AbstractConverter<T, K> implements Converter<T, K> {
      * Whether the kind is one of the local news kinds.
      */
     protected boolean hasKindId(Integer kindId) {
-        return kindId != null && kinds().containsKey(kindId);
+        return kindId != null && kinds().containsKey(kindId.longValue());
     }
 
     /**
      * The kind with this id; an unknown id gives a kind with only the id set.
      */
     protected NewsKind getKind(Integer kindId) {
-        NewsKind kind = kindId == null ? null : kinds().get(kindId);
+        NewsKind kind = kindId == null ? null : kinds().get(kindId.longValue());
         if (kind == null) {
             kind = new NewsKind();
-            kind.setId(kindId);
+            kind.setId(kindId == null ? null : kindId.longValue());
         }
         return kind;
     }

@@ -69,8 +69,8 @@ public final class ForumPostDetailConverter {
         content.setPostId(post.getId());
         content.setTextField(post.getTextField());
         // Images are stored twice: serialized as JSON text for persistence, and as the list itself
-        // for in-memory use.
-        content.setImgList(com.zennerix.newidea.component.JSON.toJSONString(post.getPostImgList()));
+        // for in-memory use. A post without images stores no text.
+        content.setImgList(post.getPostImgList() == null ? null : JSON.toJSONString(post.getPostImgList()));
         content.setImgInfoList(post.getPostImgList());
         return content;
     }

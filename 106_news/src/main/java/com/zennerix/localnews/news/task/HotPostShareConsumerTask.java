@@ -7,7 +7,9 @@ import com.xxl.job.core.biz.model.ReturnT;
 import lombok.AllArgsConstructor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
 
+@Component
 @AllArgsConstructor
 public class HotPostShareConsumerTask extends AbstractCronTask<String> {
     /**

@@ -62,4 +62,6 @@ public class User {
     private Integer talentLevel;
     private String registeredAddress;
     private Integer level;
+    private Integer attentionNum;
+    private Integer fanNum;
 }

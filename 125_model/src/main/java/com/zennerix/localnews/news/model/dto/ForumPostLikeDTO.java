@@ -20,11 +20,11 @@ public class ForumPostLikeDTO {
     private Long userId;
 
     @ApiModelProperty("点赞用户昵称")
-    private String nickname;
+    private String userNickname;
 
     @ApiModelProperty("点赞用户头像")
     private String headImg;
 
     @ApiModelProperty("点赞时间")
-    private Date createTime;
+    private Date addTime;
 }

@@ -41,5 +41,5 @@ public interface NewsAgingMapper {
      * @param size：查询数量
      * @return
      */
-    List<Long> selectByKindId(@Param("kindId") Integer kindId, @Param("size") Integer size);
+    List<Long> selectByKindId(@Param("kindId") Long kindId, @Param("size") Integer size);
 }

@@ -8,6 +8,6 @@ import lombok.Data;
 @Data
 public class NewsKind {
 
-    private Integer id;
+    private Long id;
     private String name;
 }
