@@ -64,4 +64,6 @@ public class User {
     private Integer level;
     /** the user's tag ids (not a column) */
     private List<Long> userTagIds;
+    private Integer attentionNum;
+    private Integer fanNum;
 }
