@@ -181,3 +181,11 @@ CREATE TABLE IF NOT EXISTS t_forum_post_approve_history (
   post_id BIGINT NOT NULL, status TINYINT NULL, remark VARCHAR(1000) NULL, creator BIGINT NULL, create_time DATETIME NULL,
   KEY idx_post_approve_history_post (post_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- counts of a grain promotion (ActivityGrainTotalEntity) and when it became active
+CREATE TABLE IF NOT EXISTS t_activity_grain_total (
+  id BIGINT NOT NULL PRIMARY KEY,
+  grain_id BIGINT NOT NULL, post_id BIGINT NULL, total INT NULL, received_num INT NULL DEFAULT 0, visible_num INT NULL DEFAULT 0,
+  read_num INT NULL DEFAULT 0, active_time DATETIME NULL, create_time DATETIME NULL,
+  KEY idx_activity_grain_total_grain (grain_id)
+) DEFAULT CHARSET = utf8mb4;

@@ -71,13 +71,19 @@ public class LocalScheduler {
 
     static String toSpringCron(String cron) {
         String[] fields = cron.trim().split("\\s+");
+        for (int i = 0; i < fields.length; i++) {
+            // Quartz reads "/n" as "0/n"; Spring's parser needs the start value
+            if (fields[i].startsWith("/")) {
+                fields[i] = "0" + fields[i];
+            }
+        }
         if (fields.length == 7) {
             if (!"*".equals(fields[6]) && !"?".equals(fields[6])) {
                 throw new IllegalArgumentException("cron with a fixed year is not supported: " + cron);
             }
             return String.join(" ", java.util.Arrays.copyOf(fields, 6));
         }
-        return cron.trim();
+        return String.join(" ", fields);
     }
 
     @PreDestroy

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.integration;
 
+import com.zennerix.localnews.news.model.bo.ForumPostDetailBO;
 import com.zennerix.localnews.news.model.entity.ForumPostEntity;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 
@@ -24,11 +25,22 @@ public class PushMsgService {
      * stands for its text when it has no title.
      */
     public void pushPostDeleteMsg(ForumPostEntity post, Long targetPostId) {
+        pushMsgIntegService.pushPostDeleteMsg(toAdminForumPost(post), targetPostId);
+    }
+
+    /**
+     * Tells the author that the post was rejected in review; the push opens targetPostId.
+     */
+    public void pushPostRejectMsg(ForumPostDetailBO post, Long targetPostId) {
+        pushMsgIntegService.pushPostRejectMsg(toAdminForumPost(post.getPostInfo()), targetPostId);
+    }
+
+    private AdminForumPost toAdminForumPost(ForumPostEntity post) {
         AdminForumPost adminForumPost = new AdminForumPost();
         adminForumPost.setId(post.getId());
         adminForumPost.setUserId(post.getUserId());
         adminForumPost.setTitle(post.getTitle());
         adminForumPost.setTextField(post.getBrief());
-        pushMsgIntegService.pushPostDeleteMsg(adminForumPost, targetPostId);
+        return adminForumPost;
     }
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.news.domain;
 
+import com.zennerix.localnews.news.model.dto.ShareContentDTO;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 
 import java.util.Date;
@@ -17,9 +18,9 @@ public interface ForumPostBriefInfoMapper {
     /**
      * limit caps the number of rows returned.
      */
-    List<ForumPostVo> getTopSharePostWithLimit(@Param("displayTime") Date displayTime, @Param("areaCode") String areaCode, @Param("limit") int limit);
+    List<ShareContentDTO> getTopSharePostWithLimit(@Param("displayTime") Date displayTime, @Param("areaCode") String areaCode, @Param("limit") int limit);
 
-    List<ForumPostVo> getGlobalPostWithLimit(@Param("limit") int limit);
+    List<ShareContentDTO> getGlobalPostWithLimit(@Param("limit") int limit);
 
     List<ForumPostVo> getForumPostByIds(List<Long> ids);
 }

@@ -67,7 +67,7 @@ public interface ForumPostMapper extends BaseMapper<ForumPostEntity> {
     /**
      * limitNum caps rows; areaCode narrows to one area.
      */
-    List<ForumPostVo> getForumListByTopicId(@Param("topicId") Long topicId, @Param("limitNum") int limitNum, @Param("areaCode") String areaCode);
+    List<ForumPostEntity> getForumListByTopicId(@Param("topicId") Long topicId, @Param("limitNum") int limitNum, @Param("areaCode") String areaCode);
 
     List<ForumPostVo> getForumListByFollowedUserIds(FollowUserForumsParam followUserForumsParam);
 

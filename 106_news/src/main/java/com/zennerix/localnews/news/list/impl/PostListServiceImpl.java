@@ -235,6 +235,7 @@ public class PostListServiceImpl implements PostListService {
                 .areaCode(param.getAreaCode()).fillTitle(false).loadHotReplay(true)
                 .displayArea(DisplayAreaEnum.OTHER).build();
         context.setQueryParam(param);
+        context.setRecommendType(null == param.getType() ? null : RecommendTypeEnum.getByCode(param.getType()));
 
         return fillList(param, context);
     }

@@ -1,10 +1,12 @@
 package com.zennerix.localnews.news.model.vo;
 
 import com.zennerix.localnews.news.model.dto.NewsReplyDTO;
+import com.zennerix.localnews.news.model.dto.UserWarmLevelDTO;
 import com.zennerix.localnews.news.model.dto.VoteDetailDTO;
 import com.zennerix.localnews.news.model.dto.activity.PostActivityExtendDTO;
 import com.zennerix.localnews.news.model.dto.grain.GrainInfoDTO;
 import com.zennerix.localnews.news.model.dto.hotpost.ShareCashExtendDTO;
+import com.zennerix.localnews.news.model.dto.medal.SimpleMedalDTO;
 import com.zennerix.localnews.news.model.vo.TopicHotForumGuideInfo;
 import com.zennerix.localnews.news.model.vo.topic.TopicVo;
 import com.zennerix.localnews.vo.PostImgVo;
@@ -231,6 +233,12 @@ public class ForumPostVo {
 
     @ApiModelProperty(value = "帖子插件信息",hidden = true)
     private List<ForumPlugin> plugins;
+
+    @ApiModelProperty(value = "作者的温暖值等级")
+    private UserWarmLevelDTO userWarmLevelDTO;
+
+    @ApiModelProperty(value = "作者佩戴的勋章")
+    private List<SimpleMedalDTO> wearMedalList;
 
     public Long getId() {
         return this.id;
@@ -775,6 +783,22 @@ public class ForumPostVo {
 
     public void setPlugins(List<ForumPlugin> plugins) {
         this.plugins = plugins;
+    }
+
+    public UserWarmLevelDTO getUserWarmLevelDTO() {
+        return this.userWarmLevelDTO;
+    }
+
+    public void setUserWarmLevelDTO(UserWarmLevelDTO userWarmLevelDTO) {
+        this.userWarmLevelDTO = userWarmLevelDTO;
+    }
+
+    public List<SimpleMedalDTO> getWearMedalList() {
+        return this.wearMedalList;
+    }
+
+    public void setWearMedalList(List<SimpleMedalDTO> wearMedalList) {
+        this.wearMedalList = wearMedalList;
     }
 
     /**
