@@ -15,6 +15,8 @@ import com.zennerix.localnews.integration.UserWarmIntegrationService;
 import com.zennerix.localnews.msg.sender.MessageSender;
 import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.localnews.news.facade.ForumFacadeService;
+import com.zennerix.localnews.news.facade.dto.RecommendUserDTO;
+import com.zennerix.localnews.news.facade.param.RecommendQueryParam;
 import com.zennerix.localnews.news.post.ForumPostContentService;
 import com.zennerix.localnews.user.enums.WarmRuleEnum;
 import com.zennerix.newidea.component.param.BasicParam;
@@ -229,8 +231,15 @@ class NewsPostPipelineJobsTest {
 
     @Test
     void theForumFacadeAnswersThroughADubboReference() {
-        long postId = newPost(newId(), 1, 1);
+        String area = "2" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        long author = newId();
+        long postId = newPost(author, 1, 1);
         jdbc.update("UPDATE t_forum_post SET title = 'over dubbo' WHERE id = ?", postId);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?)", postId, area);
+        jdbc.update("INSERT INTO t_forum_post_content (post_id, img_list, create_time) VALUES (?, ?, NOW())", postId,
+                "[{\"type\":\"IMG\",\"imgUrl\":\"a.png\"},{\"type\":\"VIDEO\",\"imgUrl\":\"v.png\"}]");
+        RecommendQueryParam query = new RecommendQueryParam();
+        query.setAreaCode(area);
         int port = context.getBeansOfType(ServiceBean.class).values().stream()
                 .filter(bean -> ForumFacadeService.class.getName().equals(bean.getInterface()))
                 .findFirst().orElseThrow(IllegalStateException::new).getExportedUrls().get(0).getPort();
@@ -240,7 +249,12 @@ class NewsPostPipelineJobsTest {
         reference.setVersion("1.0.0");
         reference.setUrl("dubbo://127.0.0.1:" + port);
         try {
-            assertThat(reference.get().getBriefInfo(postId).getTitle()).isEqualTo("over dubbo");
+            ForumFacadeService facade = reference.get();
+            assertThat(facade.getBriefInfo(postId).getTitle()).isEqualTo("over dubbo");
+            // the area's authors with their post images
+            RecommendUserDTO recommended = facade.getRecommendUserInfo(query).get(0);
+            assertThat(recommended.getUserId()).isEqualTo(author);
+            assertThat(recommended.getRecommendImgList()).extracting("imgUrl").containsExactly("a.png");
         } finally {
             reference.destroy();
         }

@@ -4,12 +4,16 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
+import java.io.Serializable;
+
 /**
  * An image of a user's posts (post id, image address, image type and the category of the post).
  */
 @Data
 @ApiModel(description = "用户帖子图片")
-public class ImgDTO {
+public class ImgDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @ApiModelProperty("帖子ID")
     private Long id;
