@@ -184,3 +184,11 @@ CREATE TABLE IF NOT EXISTS t_forum_post_approve_history (
 
 -- the reply overview of a post, written beside its like overview (facade/post/statistic/syncPostStaticInfo)
 ALTER TABLE t_forum_post_content ADD COLUMN IF NOT EXISTS reply_info TEXT NULL;
+
+-- counts of a grain promotion (ActivityGrainTotalEntity) and when it became active
+CREATE TABLE IF NOT EXISTS t_activity_grain_total (
+  id BIGINT NOT NULL PRIMARY KEY,
+  grain_id BIGINT NOT NULL, post_id BIGINT NULL, total INT NULL, received_num INT NULL DEFAULT 0, visible_num INT NULL DEFAULT 0,
+  read_num INT NULL DEFAULT 0, active_time DATETIME NULL, create_time DATETIME NULL,
+  KEY idx_activity_grain_total_grain (grain_id)
+) DEFAULT CHARSET = utf8mb4;

@@ -7,6 +7,7 @@ import com.zennerix.localnews.news.model.vo.RecommendUserFacadeVo;
 import com.zennerix.localnews.news.vo.TranscodeMap;
 import com.zennerix.localnews.vo.TopicFacadeVO;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -55,5 +56,10 @@ public interface ForumPostFacadeService {
      * 批量更新帖子中转码后的视频地址
      */
     void batchUpdatePostVideo(List<TranscodeMap> transcodeMaps);
+
+    /**
+     * 发帖子触发的用户图片缓存：此时间之后发过帖子的用户，缓存的图片重新从帖子加载
+     */
+    void cacheUserPostImg(Date startTime);
 
 }

@@ -3,6 +3,7 @@ package com.zennerix.localnews.news.post.impl;
 import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.news.config.UserProperties;
 import com.zennerix.localnews.news.domain.ForumPostContentMapper;
+import com.zennerix.localnews.news.constant.RedisConfig;
 import com.zennerix.localnews.news.domain.ForumPostMapper;
 import com.zennerix.localnews.news.domain.ForumPostRecordMapper;
 import com.zennerix.localnews.news.facade.dto.UserImgDTO;
@@ -126,5 +127,14 @@ public class ForumPostFacadeServiceImpl implements ForumPostFacadeService {
     @Override
     public void batchUpdatePostVideo(List<TranscodeMap> transcodeMaps) {
         transcodeMaps.forEach(forumPostContentMapper::batchUpdatePostVideo);
+    }
+
+    @Override
+    public void cacheUserPostImg(Date startTime) {
+        // 删除这些用户缓存的图片，下次读取时从他们的帖子重新加载
+        List<Long> userIds = forumPostMapper.getUpdatedUser(startTime);
+        if (!userIds.isEmpty()) {
+            redisHashMapAdapter.remove(RedisConfig.USER_FORUM_IMG, userIds.stream().map(String::valueOf).toArray(String[]::new));
+        }
     }
 }
