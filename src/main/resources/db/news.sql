@@ -71,6 +71,14 @@ CREATE TABLE IF NOT EXISTS t_forum_post_snapshot (
   KEY idx_snapshot_post (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- the content of a post snapshot (same snapshot_id as its t_forum_post_snapshot row)
+CREATE TABLE IF NOT EXISTS t_forum_post_content_snapshot (
+  snapshot_id BIGINT NOT NULL PRIMARY KEY,
+  operator BIGINT NULL, operator_time DATETIME NULL, post_id BIGINT NOT NULL, text_field TEXT NULL, content MEDIUMTEXT NULL,
+  img_list TEXT NULL, cover_list TEXT NULL, like_info TEXT NULL, plugins TEXT NULL, create_time DATETIME NULL,
+  KEY idx_content_snapshot_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS t_forum_post_content (
   post_id BIGINT NOT NULL PRIMARY KEY,
   text_field TEXT NULL, content TEXT NULL, img_list TEXT NULL, cover_list TEXT NULL, like_info TEXT NULL, plugins TEXT NULL,

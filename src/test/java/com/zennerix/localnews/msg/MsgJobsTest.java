@@ -16,7 +16,9 @@ import com.aliyun.openservices.ons.api.ConsumeContext;
 import com.aliyun.openservices.ons.api.Message;
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.LocalnewsMQApplication;
+import com.zennerix.localnews.mq.common.constant.PushMessageEnum;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
 import com.zennerix.localnews.mq.produce.service.AliMqService;
 import com.zennerix.localnews.msg.constant.RedisConfig;
 import com.zennerix.localnews.msg.facade.NewsSyncFeignService;
@@ -24,13 +26,16 @@ import com.zennerix.localnews.msg.facade.UserRecommendFeignService;
 import com.zennerix.localnews.msg.listener.NewsMessageListener;
 import com.zennerix.localnews.msg.param.PushMessageBucket;
 import com.zennerix.localnews.msg.param.PushMsgBuildParam;
+import com.zennerix.localnews.msg.platform.impl.GetuiPushPlatform;
 import com.zennerix.localnews.msg.service.MessageGroupCounterService;
 import com.zennerix.localnews.msg.stream.MessageProvider;
 import com.zennerix.localnews.msg.task.InteractionPushMessageTask;
 import com.zennerix.localnews.msg.task.PushMessageTask;
+import com.zennerix.localnews.msg.vo.MsgUserTokenBean;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -335,5 +340,20 @@ class MsgJobsTest {
         assertEquals(Action.ReconsumeLater, newsMessageListener.consume(onsMessage("unknown_tag", "{}"), new ConsumeContext()));
         verify(newsSyncFeignService, never()).updateStatistic(any());
         verify(userRecommendFeignService, never()).updateUserBehavior(any());
+    }
+
+    /** Most producers (news likes and replies, coupons, market orders) add no extend to the payload. */
+    @Test
+    void getuiPushesAMessageWhoseProducerAddedNoExtend(@Autowired GetuiPushPlatform getui) {
+        PushMessage message = PushMessage.build("收到新的点赞", "liker赞了你的帖子");
+        message.setPayloadInfo(PushPayloadInfo.build(PushMessageEnum.POST_LIKE));
+        MsgUserTokenBean token = new MsgUserTokenBean();
+        token.setUserId(1L);
+        token.setToken("cid-no-extend");
+        token.setType((byte) 1);
+        token.setPlatform((byte) 1);
+        List<Boolean> results = new ArrayList<>();
+        getui.push(message, token, (m, t, response) -> results.add(response.isSuccess()));
+        assertEquals(Arrays.asList(true), results);
     }
 }

@@ -208,6 +208,7 @@ class NewsPostPipelineJobsTest {
         jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?)", postId, area);
         jdbc.update("INSERT INTO user (id, nickname, state, create_time) VALUES (?, 'author', 1, NOW())", author);
         long note = newPost(author, 1, 2);
+        jdbc.update("UPDATE t_forum_post SET valid_day = 1 WHERE id = ?", note);
         jdbc.update("INSERT INTO t_forum_post_content (post_id, text_field, create_time) VALUES (?, 'a note', NOW())", note);
 
         redisHashMapAdapter.put(RedisConfig.AREA_TOP_POST, area, "[]");

@@ -101,10 +101,10 @@ public class GetuiPushPlatform extends AbstractPushPlatform {
         template.setAppId(appPushProperties.getId());
         template.setAppkey(appPushProperties.getKey());
         template.setTransmissionType(2);
-        // Writes into the shared payload extend map, so the values travel inside the JSON
-        // transmission content as well as the APN payload.
-        pushMessage.getPayloadInfo().getExtend().put("notifyImageUrl", pushMessage.getNotifyImageUrl());
-        pushMessage.getPayloadInfo().getExtend().put("notifyText", pushMessage.getNotifyText());
+        // Writes into the shared payload extend map (made here when the producer added none), so the
+        // values travel inside the JSON transmission content as well as the APN payload.
+        pushMessage.getPayloadInfo().addExtend("notifyImageUrl", pushMessage.getNotifyImageUrl());
+        pushMessage.getPayloadInfo().addExtend("notifyText", pushMessage.getNotifyText());
         template.setTransmissionContent(pushMessage.getPayloadInfo().toJsonString());
         APNPayload payload = buildApnPayload(pushMessage);
         if (isios(userDevice)) {
@@ -126,8 +126,8 @@ public class GetuiPushPlatform extends AbstractPushPlatform {
         template.setAppId(appPushProperties.getId());
         template.setAppkey(appPushProperties.getKey());
         template.setTransmissionType(1);
-        pushMessage.getPayloadInfo().getExtend().put("notifyImageUrl", pushMessage.getNotifyImageUrl());
-        pushMessage.getPayloadInfo().getExtend().put("notifyText", pushMessage.getNotifyText());
+        pushMessage.getPayloadInfo().addExtend("notifyImageUrl", pushMessage.getNotifyImageUrl());
+        pushMessage.getPayloadInfo().addExtend("notifyText", pushMessage.getNotifyText());
         template.setTransmissionContent(pushMessage.getPayloadInfo().toJsonString());
         APNPayload payload = buildApnPayload(pushMessage);
         template.setAPNInfo(payload);
