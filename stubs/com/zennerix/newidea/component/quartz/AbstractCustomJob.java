@@ -1,33 +1,27 @@
-// Stand-in for the maker's framework class AbstractCustomJob: a Quartz job named jobName in group; a cron job is registered with the Quartz Scheduler at start.
+// Stand-in for the maker's framework class AbstractCustomJob: a Quartz job named jobName in group; a cron job is registered with the Quartz Scheduler at start
+// (through LocalScheduler, whose clustered store runs each firing in one of the programs).
 package com.zennerix.newidea.component.quartz;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.quartz.CronScheduleBuilder;
 import org.quartz.Job;
 import org.quartz.JobBuilder;
-import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
-import org.quartz.JobKey;
-import org.quartz.Scheduler;
-import org.quartz.SchedulerException;
-import org.quartz.TriggerBuilder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.beans.factory.SmartInitializingSingleton;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.util.ClassUtils;
 
+import com.zennerix.newidea.component.schedule.LocalScheduler;
 import com.zennerix.newidea.component.vo.Message;
 
 /**
  * cron "once" marks a job without its own trigger (it is fired by triggers added for it). The run's
- * parameters are the trigger's and job's data map (getParam()). Setting newidea.schedule.cron-jobs-enabled=false
- * keeps the cron triggers from being registered.
+ * parameters are the trigger's and job's data map (getParam()); the store keeps them by Java serialization, so its
+ * values are Serializable. Setting newidea.schedule.cron-jobs-enabled=false keeps the cron triggers from being registered.
  */
 public abstract class AbstractCustomJob implements Job, SmartInitializingSingleton {
 
@@ -44,10 +38,7 @@ public abstract class AbstractCustomJob implements Job, SmartInitializingSinglet
     private Map<String, Object> param;
 
     @Autowired(required = false)
-    private ObjectProvider<Scheduler> schedulerProvider;
-
-    @Value("${newidea.schedule.cron-jobs-enabled:true}")
-    private boolean cronJobsEnabled = true;
+    private LocalScheduler localScheduler;
 
     protected AbstractCustomJob(String jobName, String cron, String description) {
         this.jobName = jobName;
@@ -72,23 +63,13 @@ public abstract class AbstractCustomJob implements Job, SmartInitializingSinglet
 
     @Override
     public void afterSingletonsInstantiated() {
-        Scheduler scheduler = schedulerProvider == null ? null : schedulerProvider.getIfAvailable();
-        if (scheduler == null || !cronJobsEnabled || ONCE.equalsIgnoreCase(cron)) {
+        if (localScheduler == null || ONCE.equalsIgnoreCase(cron)) {
             return;
         }
-        try {
-            JobKey key = JobKey.jobKey(jobName, group);
-            if (scheduler.checkExists(key)) {
-                return;
-            }
-            @SuppressWarnings("unchecked")
-            Class<? extends Job> type = (Class<? extends Job>) ClassUtils.getUserClass(this);
-            JobDetail detail = JobBuilder.newJob(type).withIdentity(key).withDescription(description).build();
-            scheduler.scheduleJob(detail, TriggerBuilder.newTrigger().withIdentity(jobName, group)
-                    .withSchedule(CronScheduleBuilder.cronSchedule(cron.trim())).build());
-        } catch (SchedulerException e) {
-            throw new IllegalStateException("cannot schedule job " + jobName, e);
-        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Job> type = (Class<? extends Job>) ClassUtils.getUserClass(this);
+        localScheduler.scheduleFixedCron(JobBuilder.newJob(type).withIdentity(jobName, group).withDescription(description)
+                .build(), cron);
     }
 
     public String getJobName() {

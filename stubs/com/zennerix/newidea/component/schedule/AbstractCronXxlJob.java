@@ -1,8 +1,7 @@
-// Stand-in for the maker's framework class AbstractCronXxlJob: a fixed cron job; registered as xxl-job handler (class simple name) and run here on cron().
+// Stand-in for the maker's framework class AbstractCronXxlJob: a fixed cron job; registered as xxl-job handler (class simple name)
+// and with LocalScheduler on cron(), which runs each firing in one of the programs.
 package com.zennerix.newidea.component.schedule;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.SmartInitializingSingleton;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.ClassUtils;
@@ -11,8 +10,6 @@ import com.xxl.job.core.executor.XxlJobExecutor;
 import com.xxl.job.core.handler.IJobHandler;
 
 public abstract class AbstractCronXxlJob implements SmartInitializingSingleton {
-
-    private static final Logger log = LoggerFactory.getLogger(AbstractCronXxlJob.class);
 
     private LocalScheduler localScheduler;
 
@@ -43,11 +40,8 @@ public abstract class AbstractCronXxlJob implements SmartInitializingSingleton {
                 executeLogic();
             }
         });
-        if (localScheduler != null && localScheduler.isCronJobsEnabled()) {
-            localScheduler.scheduleCron("cron-xxl-job:" + jobHandlerName(), cron(), () -> {
-                log.debug("running {} ({})", jobHandlerName(), jobDesc());
-                executeLogic();
-            });
+        if (localScheduler != null) {
+            localScheduler.scheduleFixedCron("cron-xxl-job:" + jobHandlerName(), cron(), this);
         }
     }
 }

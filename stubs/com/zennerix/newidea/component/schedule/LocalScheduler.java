@@ -1,87 +1,170 @@
-// Stand-in for the maker's framework: runs named one-off and cron tasks in this process (Spring TaskScheduler).
+// Stand-in for the maker's framework: runs named one-off and cron tasks through the program's Quartz Scheduler, whose
+// clustered JDBC job store (spring.quartz settings, QRTZ_* tables) both programs share: each firing runs in one program.
 package com.zennerix.newidea.component.schedule;
 
+import java.util.Collections;
 import java.util.Date;
-import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ScheduledFuture;
 
-import javax.annotation.PreDestroy;
-
+import org.quartz.CronScheduleBuilder;
+import org.quartz.CronTrigger;
+import org.quartz.JobBuilder;
+import org.quartz.JobDataMap;
+import org.quartz.JobDetail;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.Trigger;
+import org.quartz.TriggerBuilder;
+import org.quartz.TriggerKey;
+import org.quartz.impl.matchers.GroupMatcher;
+import org.quartz.listeners.SchedulerListenerSupport;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
-import org.springframework.scheduling.support.CronTrigger;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.ClassUtils;
+
+import com.alibaba.fastjson.JSON;
 
 /**
- * Settings: newidea.schedule.pool-size (threads, default 4); newidea.schedule.cron-jobs-enabled (default true):
- * false keeps the fixed cron jobs (AbstractCronTask, AbstractCronXxlJob, AbstractCustomJob) from being started here.
+ * A task is a Quartz job of group "newidea" named as the task, run by ScheduledTaskJob: its data holds the class of the
+ * bean that does the work and the parameter as text (a String as it is, else its JSON), so either program can run it.
+ * Setting newidea.schedule.cron-jobs-enabled (default true): false keeps the fixed cron jobs (AbstractCronTask,
+ * AbstractCronXxlJob, AbstractCustomJob) from being registered. At start, before the scheduler runs, the store keeps
+ * only the fixed cron jobs this program registered (none when false), so none that an earlier program left runs here.
+ * The store's tables change in a transaction of their own, which holds the cluster's lock (QRTZ_LOCKS) to its end.
  */
 @Component
+@Lazy(false)
 public class LocalScheduler {
+
+    static final String GROUP = "newidea";
+    static final String FIXED_CRON_GROUP = "fixed-cron";
 
     private static final Logger log = LoggerFactory.getLogger(LocalScheduler.class);
 
-    private final ThreadPoolTaskScheduler scheduler = new ThreadPoolTaskScheduler();
-    private final Map<String, ScheduledFuture<?>> tasks = new ConcurrentHashMap<>();
+    private final Scheduler scheduler;
     private final boolean cronJobsEnabled;
+    private final Set<TriggerKey> fixedCrons = ConcurrentHashMap.newKeySet();
 
-    public LocalScheduler(@Value("${newidea.schedule.pool-size:4}") int poolSize,
-                          @Value("${newidea.schedule.cron-jobs-enabled:true}") boolean cronJobsEnabled) {
+    public LocalScheduler(Scheduler scheduler, @Value("${newidea.schedule.cron-jobs-enabled:true}") boolean cronJobsEnabled) {
+        this.scheduler = scheduler;
         this.cronJobsEnabled = cronJobsEnabled;
-        scheduler.setPoolSize(poolSize);
-        scheduler.setThreadNamePrefix("newidea-schedule-");
-        scheduler.setErrorHandler(t -> log.error("scheduled task failed", t));
-        scheduler.initialize();
+        try {
+            scheduler.getListenerManager().addSchedulerListener(new SchedulerListenerSupport() {
+                @Override
+                public void schedulerStarting() {
+                    dropOtherFixedCrons();
+                }
+            });
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot listen to the scheduler", e);
+        }
     }
 
     public boolean isCronJobsEnabled() {
         return cronJobsEnabled;
     }
 
-    /** Runs the task once at the given time (at once when it is past); a task of the same name is replaced. */
-    public boolean scheduleOnce(String name, Date time, Runnable task) {
-        cancel(name);
-        Date when = time == null ? new Date() : time;
-        tasks.put(name, scheduler.schedule(() -> {
-            tasks.remove(name);
-            task.run();
-        }, when));
-        return true;
+    /** Runs the bean's task once at the given time (at once when it is past); a task of the same name is replaced. */
+    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    public boolean scheduleOnce(String name, Date time, Object bean, Object param) {
+        return schedule(job(name, bean, param), TriggerBuilder.newTrigger().startAt(time == null ? new Date() : time));
     }
 
-    /** Runs the task on the cron expression (6 fields, or 7 with a year field that is * or ?). */
-    public boolean scheduleCron(String name, String cron, Runnable task) {
-        cancel(name);
-        tasks.put(name, scheduler.schedule(task, new CronTrigger(toSpringCron(cron))));
-        return true;
+    /** Runs the bean's task on the Quartz cron expression; a task of the same name is replaced. */
+    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    public boolean scheduleCron(String name, String cron, Object bean, Object param) {
+        return schedule(job(name, bean, param), TriggerBuilder.newTrigger().withSchedule(cronSchedule(cron)));
+    }
+
+    /** Registers the bean's fixed cron task under the name when cron jobs are enabled. */
+    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    public void scheduleFixedCron(String name, String cron, Object bean) {
+        scheduleFixedCron(job(name, bean, null), cron);
+    }
+
+    /** Registers the fixed cron job when cron jobs are enabled; one stored with the same cron stays as it is. */
+    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    public void scheduleFixedCron(JobDetail job, String cron) {
+        if (!cronJobsEnabled) {
+            return;
+        }
+        TriggerKey key = TriggerKey.triggerKey(job.getKey().toString(), FIXED_CRON_GROUP);
+        fixedCrons.add(key);
+        try {
+            Trigger stored = scheduler.getTrigger(key);
+            if (stored instanceof CronTrigger && ((CronTrigger) stored).getCronExpression().equals(cron.trim())) {
+                return;
+            }
+            scheduler.scheduleJob(job, Collections.singleton(TriggerBuilder.newTrigger().withIdentity(key).forJob(job)
+                    .withSchedule(cronSchedule(cron)).build()), true);
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot schedule job " + job.getKey(), e);
+        }
     }
 
     /** Cancels the named task; false when there was none. */
+    @Transactional(propagation = Propagation.REQUIRES_NEW)
     public boolean cancel(String name) {
-        ScheduledFuture<?> future = tasks.remove(name);
-        return future != null && future.cancel(false);
+        try {
+            return scheduler.deleteJob(JobKey.jobKey(name, GROUP));
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot cancel task " + name, e);
+        }
     }
 
     public boolean exists(String name) {
-        return tasks.containsKey(name);
-    }
-
-    static String toSpringCron(String cron) {
-        String[] fields = cron.trim().split("\\s+");
-        if (fields.length == 7) {
-            if (!"*".equals(fields[6]) && !"?".equals(fields[6])) {
-                throw new IllegalArgumentException("cron with a fixed year is not supported: " + cron);
-            }
-            return String.join(" ", java.util.Arrays.copyOf(fields, 6));
+        try {
+            return scheduler.checkExists(JobKey.jobKey(name, GROUP));
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot look up task " + name, e);
         }
-        return cron.trim();
     }
 
-    @PreDestroy
-    public void shutdown() {
-        scheduler.shutdown();
+    private boolean schedule(JobDetail job, TriggerBuilder<?> trigger) {
+        try {
+            scheduler.deleteJob(job.getKey());
+            scheduler.scheduleJob(job, Collections.singleton(trigger.withIdentity(job.getKey().getName(), GROUP)
+                    .forJob(job).build()), true);
+            return true;
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot schedule task " + job.getKey().getName(), e);
+        }
+    }
+
+    private static JobDetail job(String name, Object bean, Object param) {
+        JobDataMap data = new JobDataMap();
+        data.put(ScheduledTaskJob.BEAN, ClassUtils.getUserClass(bean).getName());
+        if (param != null) {
+            data.put(ScheduledTaskJob.PARAM, param instanceof String ? param : JSON.toJSONString(param));
+        }
+        return JobBuilder.newJob(ScheduledTaskJob.class).withIdentity(name, GROUP).usingJobData(data).build();
+    }
+
+    /** A firing missed while no program ran is skipped, as it was when each program kept its own schedule. */
+    private static CronScheduleBuilder cronSchedule(String cron) {
+        return CronScheduleBuilder.cronSchedule(cron.trim()).withMisfireHandlingInstructionDoNothing();
+    }
+
+    /** Drops the stored fixed cron jobs that this program did not register, as the scheduler starts (before it runs). */
+    private void dropOtherFixedCrons() {
+        try {
+            int dropped = 0;
+            for (TriggerKey key : scheduler.getTriggerKeys(GroupMatcher.triggerGroupEquals(FIXED_CRON_GROUP))) {
+                if (!fixedCrons.contains(key) && scheduler.unscheduleJob(key)) {
+                    dropped++;
+                }
+            }
+            log.info("{} fixed cron jobs registered, {} stored ones that this program does not run dropped", fixedCrons.size(),
+                    dropped);
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot clean the fixed cron jobs", e);
+        }
     }
 }

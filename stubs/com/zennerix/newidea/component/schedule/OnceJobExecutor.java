@@ -26,7 +26,7 @@ public class OnceJobExecutor {
         String jobId = String.valueOf(wrapper.getPropertyValue("jobId"));
         Date fireDate = (Date) wrapper.getPropertyValue("fireDate");
         AbstractOnceXxlJob job = applicationContext.getBean(jobClass);
-        return scheduler.scheduleOnce(name(jobClass, jobId), fireDate, () -> job.execute(param));
+        return scheduler.scheduleOnce(name(jobClass, jobId), fireDate, job, param);
     }
 
     /** Cancels the run submitted with this jobId; false when there is none. */

@@ -315,7 +315,9 @@ class MsgJobsTest {
                                 + "org.springframework.cloud.netflix.archaius.ArchaiusAutoConfiguration",
                         "--aliyun.mq.consumerId=" + groups[0],
                         "--aliyun.mq.pushConsumerId=" + groups[1], "--aliyun.mq.smsConsumerId=" + groups[2],
-                        "--aliyun.mq.newsActionConsumerId=" + groups[3])) {
+                        "--aliyun.mq.newsActionConsumerId=" + groups[3],
+                        // Quartz keys a store's connections by scheduler name in the whole JVM: the second program's own
+                        "--spring.quartz.scheduler-name=webTestScheduler", "--newidea.schedule.cron-jobs-enabled=false")) {
             web.getBean("produceAliMqService", AliMqService.class).send(new Message(topic, "view", ("{\"news_id\":\"" + newsId + "\"}").getBytes(StandardCharsets.UTF_8)));
             verify(newsSyncFeignService, timeout(20000).atLeastOnce()).updateStatistic(argThat(stats -> stats.stream().anyMatch(view ->
                     view.getNewsId() == newsId && view.getViews() == 1 && view.getActiveViews() == 1)));

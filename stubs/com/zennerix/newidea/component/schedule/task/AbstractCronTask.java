@@ -1,8 +1,7 @@
-// Stand-in for the maker's framework class AbstractCronTask: a fixed cron job; registered as xxl-job handler taskName() and run here on cron().
+// Stand-in for the maker's framework class AbstractCronTask: a fixed cron job; registered as xxl-job handler taskName() and with
+// LocalScheduler on cron(), which runs each firing in one of the programs.
 package com.zennerix.newidea.component.schedule.task;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.SmartInitializingSingleton;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.GenericTypeResolver;
@@ -15,8 +14,6 @@ import com.zennerix.newidea.component.schedule.LocalScheduler;
 import com.zennerix.newidea.component.schedule.ParamConverter;
 
 public abstract class AbstractCronTask<T> implements SmartInitializingSingleton {
-
-    private static final Logger log = LoggerFactory.getLogger(AbstractCronTask.class);
 
     private LocalScheduler localScheduler;
 
@@ -57,13 +54,8 @@ public abstract class AbstractCronTask<T> implements SmartInitializingSingleton 
                 }
             }
         });
-        if (localScheduler != null && localScheduler.isCronJobsEnabled()) {
-            localScheduler.scheduleCron("cron-task:" + taskName(), cron(), () -> {
-                ReturnT<String> result = run(null);
-                if (result != null && result.getCode() != ReturnT.SUCCESS_CODE) {
-                    log.warn("task {} ({}) failed: {}", taskName(), description(), result.getMsg());
-                }
-            });
+        if (localScheduler != null) {
+            localScheduler.scheduleFixedCron("cron-task:" + taskName(), cron(), this);
         }
     }
 }

@@ -2,13 +2,14 @@ package com.zennerix.localnews.quartz.param;
 
 import lombok.Data;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * 定时增加帖子点击数参数
  */
 @Data
-public class AddPostClickCountParam {
+public class AddPostClickCountParam implements Serializable {
 
     private Long postId;
     private Integer clickCount;
