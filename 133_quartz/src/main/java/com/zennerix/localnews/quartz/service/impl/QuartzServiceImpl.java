@@ -18,6 +18,7 @@ import org.quartz.Trigger;
 import org.quartz.TriggerBuilder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 调度日志与新闻监控任务：监控任务放在程序的Quartz调度器中，参数放在任务数据的"parameter"中
@@ -40,6 +41,7 @@ public class QuartzServiceImpl extends BaseService implements QuartzService {
     }
 
     @Override
+    @Transactional
     public boolean addMonitor(MonitorTaskBuildParam param) {
         JobDetail detail = JobBuilder.newJob(NewsMonitorTask.class)
                 .withIdentity(NewsMonitorTask.jobKey(param.getIndexId()))
@@ -60,6 +62,7 @@ public class QuartzServiceImpl extends BaseService implements QuartzService {
     }
 
     @Override
+    @Transactional
     public boolean removeMonitor(Long indexId) {
         try {
             return scheduler.deleteJob(NewsMonitorTask.jobKey(indexId));
