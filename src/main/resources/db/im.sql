@@ -143,3 +143,111 @@ CREATE TABLE IF NOT EXISTS im_red_packet_distribute_record (
   create_time DATETIME,
   KEY idx_red_packet_user (red_packet_id, user_id)
 );
+
+-- group chat (001): groups, members, counters, areas, action history
+CREATE TABLE IF NOT EXISTS t_im_group (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(128),
+  area_code VARCHAR(32),
+  status INT,
+  enable INT DEFAULT 1,
+  global_status INT DEFAULT 0,
+  global_mute INT DEFAULT 0,
+  member_max_num INT,
+  max_virtual_num INT,
+  min_virtual_num INT,
+  img_url VARCHAR(512),
+  create_time DATETIME,
+  modify_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS t_im_group_member (
+  id BIGINT NOT NULL PRIMARY KEY,
+  group_id BIGINT NOT NULL,
+  user_id BIGINT NOT NULL,
+  nick_name VARCHAR(128),
+  head_img VARCHAR(512),
+  user_type INT,
+  status INT,
+  muted INT DEFAULT 0,
+  block_status INT DEFAULT 0,
+  block_time DATETIME,
+  join_time DATETIME,
+  left_time DATETIME,
+  modify_time DATETIME,
+  UNIQUE KEY uk_group_user (group_id, user_id),
+  KEY idx_user (user_id)
+);
+CREATE TABLE IF NOT EXISTS t_im_group_total (
+  group_id BIGINT NOT NULL PRIMARY KEY,
+  max_member_num INT,
+  current_member_num INT DEFAULT 0,
+  red_package_num INT DEFAULT 0,
+  grain_num INT DEFAULT 0,
+  create_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS t_im_group_area (
+  id BIGINT NOT NULL PRIMARY KEY,
+  im_group_id BIGINT NOT NULL,
+  area_code VARCHAR(32) NOT NULL,
+  create_time DATETIME,
+  KEY idx_group (im_group_id)
+);
+CREATE TABLE IF NOT EXISTS t_im_group_action_history (
+  id BIGINT NOT NULL PRIMARY KEY,
+  group_id BIGINT,
+  action INT,
+  user_id BIGINT,
+  operator_id BIGINT,
+  create_time DATETIME,
+  KEY idx_group (group_id)
+);
+
+-- group timing red packets (001): plans, the packet each plan drops a day, its reminders and subscribers
+CREATE TABLE IF NOT EXISTS t_redpacket_plan (
+  id BIGINT NOT NULL PRIMARY KEY,
+  relation_id BIGINT NOT NULL,
+  type INT,
+  hour INT,
+  minute INT,
+  total_grain INT,
+  min_num INT,
+  max_num INT,
+  current_times INT DEFAULT 0,
+  max_times INT DEFAULT 0,
+  enable INT DEFAULT 1,
+  version INT DEFAULT 0,
+  KEY idx_relation (relation_id)
+);
+CREATE TABLE IF NOT EXISTS t_redpacket_plan_detail (
+  id BIGINT NOT NULL PRIMARY KEY,
+  plan_id BIGINT,
+  relation_id BIGINT,
+  type INT,
+  times INT,
+  total_grain INT,
+  min_num INT,
+  max_num INT,
+  status INT,
+  receive_time DATETIME,
+  finish_time DATETIME,
+  create_time DATETIME,
+  KEY idx_plan (plan_id),
+  KEY idx_status_time (status, receive_time)
+);
+CREATE TABLE IF NOT EXISTS t_redpacket_remind (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT NOT NULL,
+  group_id BIGINT NOT NULL,
+  create_time DATETIME,
+  KEY idx_group_user (group_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS t_redpacket_remind_message (
+  id BIGINT NOT NULL PRIMARY KEY,
+  detail_id BIGINT,
+  relation_id BIGINT,
+  content VARCHAR(512),
+  send_time DATETIME,
+  send_flag INT DEFAULT 0,
+  KEY idx_send_time (send_time),
+  KEY idx_detail (detail_id)
+);

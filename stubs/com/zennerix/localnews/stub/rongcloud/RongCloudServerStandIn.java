@@ -1,8 +1,8 @@
 // Stand-in for the RongCloud IM server API (api-cn.ronghub.com), which can't be reached here: serves, under
 // /rongcloud-stand-in, the calls the program makes through the RongCloud server SDK (im.rongcloud-api-url points
 // the SDK here). Requests are signed as RongCloud checks them (App-Key, Nonce, Timestamp, Signature =
-// sha1(secret + nonce + timestamp)); users, blocks, chat rooms, keep-alive, white lists, gags and sent messages are
-// kept in Redis and answered in RongCloud's JSON (code 200, or its error codes).
+// sha1(secret + nonce + timestamp)); users, blocks, chat rooms, keep-alive, white lists, gags, groups with their
+// members, and sent messages are kept in Redis and answered in RongCloud's JSON (code 200, or its error codes).
 package com.zennerix.localnews.stub.rongcloud;
 
 import com.alibaba.fastjson.JSONObject;
@@ -209,6 +209,39 @@ public class RongCloudServerStandIn {
             r.put("total", 0);
             r.put("users", new ArrayList<>());
             return r;
+        });
+    }
+
+    /** Creating a group and joining one both make the users members (RongCloud makes the group on a join too). */
+    @PostMapping({"/group/create.json", "/group/join.json"})
+    public ResponseEntity<String> joinGroup(HttpServletRequest request, @RequestParam MultiValueMap<String, String> p) {
+        return call(request, p, new String[]{"userId", "groupId", "groupName"}, () -> {
+            String key = KEY + "group:" + p.getFirst("groupId");
+            redis.opsForHash().put(key, "name", p.getFirst("groupName"));
+            redis.opsForSet().add(key + ":members", p.get("userId").toArray(new String[0]));
+            return ok();
+        });
+    }
+
+    @PostMapping("/group/refresh.json")
+    public ResponseEntity<String> refreshGroup(HttpServletRequest request, @RequestParam MultiValueMap<String, String> p) {
+        return call(request, p, new String[]{"groupId", "groupName"}, () -> {
+            String key = KEY + "group:" + p.getFirst("groupId");
+            if (!Boolean.TRUE.equals(redis.hasKey(key))) {
+                return error(1002, "group does not exist");
+            }
+            redis.opsForHash().put(key, "name", p.getFirst("groupName"));
+            return ok();
+        });
+    }
+
+    @PostMapping("/message/group/publish.json")
+    public ResponseEntity<String> groupMessage(HttpServletRequest request, @RequestParam MultiValueMap<String, String> p) {
+        return call(request, p, new String[]{"fromUserId", "toGroupId", "objectName", "content"}, () -> {
+            for (String group : p.get("toGroupId")) {
+                store(KEY + "group:" + group + ":messages", p);
+            }
+            return ok();
         });
     }
 

@@ -48,5 +48,9 @@ public class ProtocolFactory {
         return new GoodsDetailProtocolBuilder(getDomainIntegrationService());
     }
 
+    public static GroupChatProtocolBuilder groupChat() {
+        return new GroupChatProtocolBuilder(getDomainIntegrationService());
+    }
+
 
 }

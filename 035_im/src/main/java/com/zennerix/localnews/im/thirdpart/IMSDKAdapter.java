@@ -3,8 +3,9 @@ package com.zennerix.localnews.im.thirdpart;
 import com.zennerix.localnews.im.dto.UserBean;
 import com.zennerix.localnews.im.param.ChatRoomMuteParam;
 import com.zennerix.localnews.im.param.ChatRoomOperationParam;
+import com.zennerix.localnews.im.thirdpart.message.CustomMessage;
 import com.zennerix.localnews.im.param.MessageWithdrawParam;
-import com.zennerix.newidea.component.vo.Message;
+import com.zennerix.newidea.component.bo.Message;
 
 import io.rong.models.chatroom.ChatroomMember;
 import io.rong.models.message.ChatroomMessage;
@@ -12,6 +13,7 @@ import io.rong.models.message.PrivateMessage;
 import io.rong.models.response.ChatroomUserQueryResult;
 import io.rong.models.response.ResponseResult;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -124,4 +126,66 @@ public interface IMSDKAdapter {
     Message batchSendPersonalMessage(PrivateMessage message);
 
 
+
+    /**
+     * 创建群组
+     * @param groupId
+     * @param name
+     * @param manageMember
+     * @return
+     */
+    Message createGroup(Long groupId, String name, Long... manageMember);
+
+    /**
+     * 刷新群组信息
+     * @param groupId
+     * @param name
+     * @return
+     */
+    Message refreshGroup(Long groupId, String name) ;
+
+    /**
+     * 加入群聊
+     *
+     * @param groupId
+     * @param memberIds
+     * @return
+     */
+    Message joinGroup(Long groupId, String groupName, Long... memberIds);
+
+    /**
+     * 从群聊天退出
+     *
+     * @param groupId
+     * @param memberIds
+     * @return
+     */
+    Message quitGroup(Long groupId, Long... memberIds);
+
+    /**
+     * 群成员禁言
+     *
+     * @param groupId
+     * @param memberIds
+     * @return
+     */
+    Message blockGroupMember(Long groupId, Long memberIds, Date blockDate);
+
+    /**
+     * 解除群聊禁言
+     *
+     * @param groupId
+     * @param memberIds
+     * @return
+     */
+    Message unblockGroupMember(Long groupId, Long memberIds);
+
+    /**
+     *发送群聊天消息
+     * @param groupId
+     * @param forumId
+     * @param baseMessage
+     * @return
+     */
+    Message sendGroupMessage(Long groupId, Long forumId, CustomMessage baseMessage);
 }

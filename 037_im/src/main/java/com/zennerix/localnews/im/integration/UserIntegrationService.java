@@ -21,6 +21,11 @@ public class UserIntegrationService {
         return userFeignService.selectUserFromCache(userId).getBody();
     }
 
+    /** The user's name and head image (the group and red packet services call it so). */
+    public UserBean getUserInfo(Long userId) {
+        return selectUserFromCache(userId);
+    }
+
     public Boolean isFollow(Long fromUserId, Long toUserId) {
         return userFeignService.isFollow(fromUserId, toUserId).getBody();
     }

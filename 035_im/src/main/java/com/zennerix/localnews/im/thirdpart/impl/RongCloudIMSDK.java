@@ -7,7 +7,9 @@ import com.zennerix.localnews.im.param.ChatRoomMuteParam;
 import com.zennerix.localnews.im.param.ChatRoomOperationParam;
 import com.zennerix.localnews.im.param.MessageWithdrawParam;
 import com.zennerix.localnews.im.thirdpart.IMSDKAdapter;
-import com.zennerix.newidea.component.vo.Message;
+import com.zennerix.localnews.im.thirdpart.message.CustomMessage;
+import com.zennerix.newidea.component.bo.Message;
+import com.zennerix.newidea.component.tools.DateUtils;
 import com.google.common.collect.Lists;
 
 import io.rong.RongCloud;
@@ -19,6 +21,9 @@ import io.rong.methods.message._private.Private;
 import io.rong.models.Result;
 import io.rong.models.chatroom.ChatroomMember;
 import io.rong.models.chatroom.ChatroomModel;
+import io.rong.models.group.GroupMember;
+import io.rong.models.group.GroupModel;
+import io.rong.models.message.GroupMessage;
 import io.rong.models.message.ChatroomMessage;
 import io.rong.models.message.PrivateMessage;
 import io.rong.models.message.RecallMessage;
@@ -28,6 +33,7 @@ import io.rong.models.response.ResponseResult;
 import io.rong.models.response.TokenResult;
 import io.rong.models.user.UserModel;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -436,4 +442,139 @@ public class RongCloudIMSDK implements IMSDKAdapter, InitializingBean {
     }
 
 
+    @Override
+    public Message createGroup(Long groupId, String name, Long... manageMember) {
+        GroupModel groupModel = new GroupModel();
+        groupModel.setId(groupId.toString());
+        groupModel.setName(name);
+        groupModel.setMembers(buildGroupMember(groupId, manageMember));
+        return this.apply(() -> rongCloud.group.create(groupModel));
+    }
+
+    @Override
+    public Message refreshGroup(Long groupId, String name) {
+        GroupModel groupModel = new GroupModel();
+        groupModel.setId(groupId.toString());
+        groupModel.setName(name);
+        return this.apply(() -> rongCloud.group.update(groupModel));
+    }
+
+    @Override
+    public Message joinGroup(Long groupId, String groupName, Long... memberIds) {
+        GroupModel groupModel = new GroupModel();
+        groupModel.setId(groupId.toString());
+        groupModel.setName(groupName);
+        groupModel.setMembers(buildGroupMember(groupId, memberIds));
+        return this.apply(() -> rongCloud.group.join(groupModel));
+    }
+
+    /**
+     * Builds one GroupMember per id, all bound to the same group. An empty varargs array gives an
+     * empty array.
+     */
+    private GroupMember[] buildGroupMember(Long groupId, Long... memberIds) {
+        GroupMember memberArray[] = new GroupMember[memberIds.length];
+        for (int i = 0; i < memberIds.length; i++) {
+            memberArray[i] = new GroupMember(
+                    memberIds[i].toString(),
+                    groupId.toString(),
+                    0);
+        }
+        return memberArray;
+    }
+
+    @Override
+    public Message quitGroup(Long groupId, Long... memberIds) {
+        GroupModel groupModel = new GroupModel();
+        groupModel.setId(groupId.toString());
+        groupModel.setMembers(buildGroupMember(groupId, memberIds));
+        return this.apply(() -> rongCloud.group.quit(groupModel));
+    }
+
+    @Override
+    public Message blockGroupMember(Long groupId, Long memberId, Date blockDate) {
+        // Minutes between now and blockDate; if blockDate is already past, what happens depends on
+        // DateUtils.
+        long minutes = DateUtils.getDiffMinutes(blockDate, new Date(), true);
+
+        // Durations above 43200 minutes (30 days) are sent as 0.
+        if (minutes > MAX_MUTE_MINUTES) {
+            minutes = 0;
+        }
+
+        if (log.isDebugEnabled()) {
+            log.debug("群成员禁言，群组：{},memberId: {} ,blockMinutes: {}", groupId, memberId, minutes);
+        }
+        //更新群成员禁言时间
+        GroupMember member = new GroupMember();
+        member.setGroupId(groupId.toString());
+        member.setId(memberId.toString());
+        // The duration is set on both the member and the group model.
+        member.setMunite((int) minutes);
+
+        GroupModel groupModel = new GroupModel();
+        groupModel.setId(groupId.toString());
+        groupModel.setMembers(new GroupMember[]{member});
+        groupModel.setMinute((int) minutes);
+
+        return this.apply(() -> rongCloud.group.muteMembers.add(groupModel));
+    }
+
+    @Override
+    public Message unblockGroupMember(Long groupId, Long memberId) {
+        if (log.isDebugEnabled()) {
+            log.debug("解除群组禁言：{} - {} ", groupId, memberId);
+        }
+        GroupModel groupModel = new GroupModel();
+        groupModel.setId(groupId.toString());
+        groupModel.setMembers(buildGroupMember(groupId, memberId));
+        return this.apply(() -> rongCloud.group.muteMembers.remove(groupModel));
+    }
+
+    @Override
+    public Message sendGroupMessage(Long groupId, Long forumId, CustomMessage baseMessage) {
+        if (log.isDebugEnabled()) {
+            log.debug("发送消息到群组[{}],发送人:[{}],消息内容：[{}]", groupId, forumId, JSON.toJSONString(baseMessage));
+        }
+
+        GroupMessage message = new GroupMessage();
+        message.setContent(RongCloudBaseMessageBridge.bridge(baseMessage));
+        // The object name must equal the bridged content type, or receivers cannot decode the
+        // message.
+        message.setObjectName(message.getContent().getType());
+        message.setSenderId(forumId.toString());
+        message.setTargetId(new String[]{groupId.toString()});
+        return this.apply(() -> rongCloud.message.group.send(message));
+    }
+
+    /**
+     * Converts any SDK call into a Message. Success only when the result is non-null and its code
+     * is 200. A null result or any other code gives a failure, and exceptions are logged and
+     * turned into a failure carrying the exception text.
+     */
+    private Message apply(ExecuteRongCloudFunction<Result> function) {
+        Message message = Message.build();
+        try {
+            Result result = function.apply();
+            if (null != result && HttpStatus.OK.value() == result.getCode()) {
+                return message;
+            }
+            log.error("执行融云的远程调用失败，返回参数：{}", JSON.toJSONString(result));
+            message.setSuccess(false).setMessage("调用融云的服务失败");
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            message = Message.build(false, e.getMessage());
+        }
+        return message;
+    }
+
+    @FunctionalInterface
+    interface ExecuteRongCloudFunction<T> {
+        T apply() throws Exception;
+    }
+
+    /**
+     * 43200 minutes = 30 days.
+     */
+    private static final int MAX_MUTE_MINUTES = 43200;
 }

@@ -18,6 +18,8 @@ public class RedPackageStatusDto {
 
     private String title;
 
+    private String senderImg;
+
     private Integer status;
 
     private String content;

@@ -1,9 +1,11 @@
 package com.zennerix.localnews.im.entity.activity;
 
 import java.util.Date;
+import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
 @Data
+@TableName("t_redpacket_plan_detail")
 public class RedpacketPlanDetailEntity {
 
     private Long id;
@@ -11,6 +13,10 @@ public class RedpacketPlanDetailEntity {
     private Long planId;
 
     private Long relationId;
+
+    private Integer type;
+
+    private Integer times;
 
     private Integer totalGrain;
 

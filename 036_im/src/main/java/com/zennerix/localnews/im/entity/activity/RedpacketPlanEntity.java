@@ -1,8 +1,10 @@
 package com.zennerix.localnews.im.entity.activity;
 
+import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
 @Data
+@TableName("t_redpacket_plan")
 public class RedpacketPlanEntity {
 
     private Long id;

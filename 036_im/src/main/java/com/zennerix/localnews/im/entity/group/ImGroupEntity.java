@@ -1,12 +1,14 @@
 package com.zennerix.localnews.im.entity.group;
 
 import java.util.Date;
+import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
 /**
  * 群组
  */
 @Data
+@TableName("t_im_group")
 public class ImGroupEntity {
 
     private Long id;
@@ -20,6 +22,10 @@ public class ImGroupEntity {
     private Integer enable;
 
     private Integer globalStatus;
+
+    private Integer globalMute;
+
+    private String imgUrl;
 
     private Integer memberMaxNum;
 

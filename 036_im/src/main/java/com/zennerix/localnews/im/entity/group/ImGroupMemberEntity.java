@@ -1,9 +1,11 @@
 package com.zennerix.localnews.im.entity.group;
 
 import java.util.Date;
+import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
 @Data
+@TableName("t_im_group_member")
 public class ImGroupMemberEntity {
 
     private Long id;
@@ -16,9 +18,19 @@ public class ImGroupMemberEntity {
 
     private String headImg;
 
-    private Integer type;
+    private Integer userType;
 
     private Integer status;
 
-    private Date createTime;
+    private Integer muted;
+
+    private Integer blockStatus;
+
+    private Date blockTime;
+
+    private Date joinTime;
+
+    private Date leftTime;
+
+    private Date modifyTime;
 }

@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class ChangeRedPackageStatusParam {
+    private Long id;
+
+    private Integer enable;
+
 }

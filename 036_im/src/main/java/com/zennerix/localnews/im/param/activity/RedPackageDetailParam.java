@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPackageDetailParam {
+    private Long redPackageId;
+
+    private Long userId;
+
 }

@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class ChangeEnableParam {
+    private Long groupId;
+
+    private Boolean enable;
+
 }

@@ -1,7 +1,11 @@
 package com.zennerix.localnews.im.param.group;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-public class ComplainGroupParam {
+@EqualsAndHashCode(callSuper = true)
+public class ComplainGroupParam extends BaseGroupParam {
+    private String content;
+
 }

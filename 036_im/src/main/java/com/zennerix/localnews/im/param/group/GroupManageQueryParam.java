@@ -1,7 +1,10 @@
 package com.zennerix.localnews.im.param.group;
 
+import com.zennerix.newidea.component.vo.PageParam;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-public class GroupManageQueryParam {
+@EqualsAndHashCode(callSuper = true)
+public class GroupManageQueryParam extends PageParam {
 }

@@ -1,7 +1,9 @@
 package com.zennerix.localnews.im.param.group;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-public class JoinGroupParam {
+@EqualsAndHashCode(callSuper = true)
+public class JoinGroupParam extends BaseGroupParam {
 }

@@ -1,8 +1,8 @@
 package com.zennerix.localnews.im.activity.impl;
 
 import com.zennerix.egg.message.integration.UserAccountIntegrationService;
-import com.zennerix.egg.message.integration.UserIntegrationService;
-import com.zennerix.egg.message.vo.UserInfoBean;
+import com.zennerix.localnews.im.integration.UserIntegrationService;
+import com.zennerix.localnews.im.dto.UserBean;
 import com.zennerix.localnews.im.activity.RedPacketDetailService;
 import com.zennerix.localnews.im.activity.RedpacketReceiveService;
 import com.zennerix.localnews.im.activity.strategy.RedpacketQueueContext;
@@ -182,7 +182,7 @@ public class RedpacketReceiveServiceImpl implements RedpacketReceiveService {
     private RedPacketReceiveDTO of(RedpacketReceiveRecordEntity recordEntity) {
         // Each record triggers one user-info lookup, so building the detail costs one remote call
         // per claimant.
-        UserInfoBean userInfo = userIntegrationService.getUserInfo(recordEntity.getUserId());
+        UserBean userInfo = userIntegrationService.getUserInfo(recordEntity.getUserId());
         RedPacketReceiveDTO receiveDTO = new RedPacketReceiveDTO();
         receiveDTO.setNum(recordEntity.getNum());
         if (recordEntity.getCreateTime() != null) {

@@ -12,7 +12,7 @@ import com.zennerix.localnews.im.domain.ChatMessageMapper;
 import com.zennerix.localnews.im.enums.ChannelTypeEnum;
 import com.zennerix.localnews.im.param.RongCloudParam;
 import com.zennerix.localnews.im.thirdpart.MsgContentProcesser;
-import com.zennerix.localnews.im.thirdpart.RCProcessorFactory;
+import com.zennerix.localnews.im.thirdpart.rongcloud.RCProcesserFactory;
 import com.zennerix.localnews.im.thirdpart.enums.MsgTypeEnum;
 import com.zennerix.localnews.im.vo.IMMessageBean;
 import com.zennerix.newidea.component.redis.KeyGenerator;
@@ -193,7 +193,7 @@ public class ConsumeServiceImpl implements ConsumeService, ApplicationRunner {
     private List<IMMessageBean> convert(List<RongCloudParam> msgList) {
         List<IMMessageBean> messages = Lists.newArrayList();
         for (RongCloudParam paramMsg : msgList) {
-            MsgContentProcesser processor = RCProcessorFactory.get(paramMsg.getObjectName());
+            MsgContentProcesser processor = RCProcesserFactory.get(paramMsg.getObjectName());
             // Only CONTENT messages are kept; the others are dropped with a debug log.
             if (MsgTypeEnum.CONTENT.equals(processor.msgType())) {
                 IMMessageBean message = build(paramMsg, processor);

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.im.thirdpart.impl;
 
-import com.zennerix.egg.mq.common.message.BaseMessage;
+import com.zennerix.localnews.im.thirdpart.message.CustomMessage;
 
 /**
  * Adapts a domain BaseMessage to the RongCloud SDK message type so it can be sent as group
@@ -8,13 +8,13 @@ import com.zennerix.egg.mq.common.message.BaseMessage;
  */
 public class RongCloudBaseMessageBridge extends io.rong.messages.BaseMessage {
 
-    private BaseMessage innerMessage;
+    private CustomMessage innerMessage;
 
-    private RongCloudBaseMessageBridge(BaseMessage baseMessage) {
+    private RongCloudBaseMessageBridge(CustomMessage baseMessage) {
         this.innerMessage = baseMessage;
     }
 
-    public static RongCloudBaseMessageBridge bridge(BaseMessage baseMessage) {
+    public static RongCloudBaseMessageBridge bridge(CustomMessage baseMessage) {
         return new RongCloudBaseMessageBridge(baseMessage);
     }
 

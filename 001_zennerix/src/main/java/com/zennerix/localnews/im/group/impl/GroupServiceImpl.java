@@ -6,10 +6,10 @@ import cn.hutool.core.collection.CollectionUtil;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.zennerix.component.mybatis.dto.PlusPageModelDTO;
-import com.zennerix.egg.message.dto.LocationDTO;
-import com.zennerix.egg.message.integration.LocationIntegrationService;
-import com.zennerix.egg.message.integration.UserIntegrationService;
-import com.zennerix.egg.message.vo.UserInfoBean;
+import com.zennerix.localnews.im.dto.LocationDTO;
+import com.zennerix.localnews.im.integration.LocationIntegrationService;
+import com.zennerix.localnews.im.integration.UserIntegrationService;
+import com.zennerix.localnews.im.dto.UserBean;
 import com.zennerix.localnews.im.config.GroupProperties;
 import com.zennerix.localnews.im.config.RedPacketProperties;
 import com.zennerix.localnews.im.constant.ImRedisKey;
@@ -241,14 +241,14 @@ public class GroupServiceImpl implements GroupService {
     }
 
     private void updateImUserInfo(Long userId) {
-        UserInfoBean userInfo = userIntegrationService.getUserInfo(userId);
+        UserBean userInfo = userIntegrationService.getUserInfo(userId);
         imsdkAdapter.update(userInfo);
     }
 
     private void initGroupManageUser() {
-        UserInfoBean userInfo = userIntegrationService.getUserInfo(groupProperties.getManageUserId());
+        UserBean userInfo = userIntegrationService.getUserInfo(groupProperties.getManageUserId());
         imsdkAdapter.update(userInfo);
-        UserInfoBean redpacketUser = userIntegrationService.getUserInfo(redPacketProperties.getChatRoomTimingRedPacketAssistantUserId());
+        UserBean redpacketUser = userIntegrationService.getUserInfo(redPacketProperties.getChatRoomTimingRedPacketAssistantUserId());
         imsdkAdapter.update(redpacketUser);
     }
 

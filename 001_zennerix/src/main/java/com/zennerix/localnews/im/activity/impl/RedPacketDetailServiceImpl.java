@@ -2,7 +2,7 @@ package com.zennerix.localnews.im.activity.impl;
 
 import cn.hutool.core.date.DateUtil;
 
-import com.zennerix.egg.mq.common.message.RedPacketMessage;
+import com.zennerix.localnews.im.thirdpart.message.RedPacketMessage;
 import com.zennerix.localnews.im.activity.RedPacketDetailService;
 import com.zennerix.localnews.im.activity.RedPacketReminderService;
 import com.zennerix.localnews.im.activity.RedpacketReceiveService;

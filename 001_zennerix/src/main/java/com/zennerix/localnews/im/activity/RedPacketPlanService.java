@@ -1,6 +1,6 @@
 package com.zennerix.localnews.im.activity;
 
-import com.zennerix.egg.message.param.manage.IdParam;
+import com.zennerix.localnews.im.param.IdParam;
 import com.zennerix.localnews.im.dto.activity.ImTimingRedPacketPlanDTO;
 import com.zennerix.localnews.im.param.activity.ChangeRedPackageStatusParam;
 import com.zennerix.localnews.im.param.activity.CreateTimingRedPacketPlanParam;

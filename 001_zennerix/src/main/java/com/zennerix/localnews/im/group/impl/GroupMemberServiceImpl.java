@@ -3,10 +3,10 @@ package com.zennerix.localnews.im.group.impl;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.zennerix.component.mybatis.dto.PlusPageModelDTO;
-import com.zennerix.egg.message.integration.LocationIntegrationService;
-import com.zennerix.egg.message.integration.UserIntegrationService;
+import com.zennerix.localnews.im.integration.LocationIntegrationService;
+import com.zennerix.localnews.im.integration.UserIntegrationService;
 import com.zennerix.egg.message.integration.VirtualUserIntegrationService;
-import com.zennerix.egg.message.vo.UserInfoBean;
+import com.zennerix.localnews.im.dto.UserBean;
 import com.zennerix.foundation.user.facade.dto.VirtualUserDTO;
 import com.zennerix.localnews.im.domain.group.ImGroupMemberMapper;
 import com.zennerix.localnews.im.dto.group.GroupMemberListItemDTO;
@@ -192,7 +192,7 @@ public class GroupMemberServiceImpl implements GroupMemberService {
         }
 
         //4.从用户底层获取用户信息
-        UserInfoBean userInfo = this.userIntegrationService.getUserInfo(userId);
+        UserBean userInfo = this.userIntegrationService.getUserInfo(userId);
         // Virtual members take their nickname and avatar from the virtual user service instead of
         // the real user profile.
         if (GroupMemberTypeEnum.VIRTUAL.equals(memberType)) {

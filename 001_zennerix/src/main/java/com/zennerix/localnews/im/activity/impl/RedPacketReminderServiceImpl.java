@@ -1,13 +1,13 @@
 package com.zennerix.localnews.im.activity.impl;
 
-import com.zennerix.egg.common.url.ProtocolFactory;
+import com.zennerix.localnews.url.ProtocolFactory;
 import com.zennerix.egg.message.facade.service.MessageFacadeService;
-import com.zennerix.egg.mq.common.constant.PushMessageEnum;
-import com.zennerix.egg.mq.common.constant.TemplateTypeEnum;
-import com.zennerix.egg.mq.common.message.TextMessage;
-import com.zennerix.egg.mq.common.model.dto.PushMessage;
-import com.zennerix.egg.mq.common.model.dto.PushPayloadInfo;
-import com.zennerix.egg.mq.common.model.dto.PushReceiveScope;
+import com.zennerix.localnews.mq.common.constant.PushMessageEnum;
+import com.zennerix.localnews.mq.common.constant.TemplateTypeEnum;
+import com.zennerix.localnews.im.thirdpart.message.TextMessage;
+import com.zennerix.localnews.mq.common.model.dto.PushMessage;
+import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
+import com.zennerix.localnews.mq.common.model.dto.PushReceiveScope;
 import com.zennerix.localnews.im.activity.RedPacketReminderService;
 import com.zennerix.localnews.im.config.RedPacketProperties;
 import com.zennerix.localnews.im.constant.RedPacketRedisConstant;
@@ -43,7 +43,7 @@ import org.springframework.stereotype.Service;
  * 红包提醒
  *
  */
-@Service
+@Service("groupRedPacketReminderService")
 @AllArgsConstructor
 public class RedPacketReminderServiceImpl implements RedPacketReminderService {
     private static final Logger log = LoggerFactory.getLogger(RedPacketReminderServiceImpl.class);

@@ -1,6 +1,6 @@
 package com.zennerix.egg.message.facade.service;
 
-import com.zennerix.egg.message.vo.UserInfoBean;
+import com.zennerix.localnews.im.dto.UserBean;
 import com.zennerix.localnews.im.domain.group.ImGroupMemberMapper;
 import com.zennerix.localnews.im.thirdpart.IMSDKAdapter;
 import com.zennerix.newidea.component.bo.Message;
@@ -47,7 +47,7 @@ public class IMFacadeServiceImpl implements IMFacadeService {
             log.info("同步信息不完整，不予处理，userId:{},nickName:{},headImg:{}",userId,nickName,headImg);
             return;
         }
-        UserInfoBean userInfo = new UserInfoBean();
+        UserBean userInfo = new UserBean();
         userInfo.setId(userId);
         userInfo.setNickname(nickName);
         userInfo.setHeadImg(headImg);
