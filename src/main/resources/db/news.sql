@@ -184,3 +184,81 @@ CREATE TABLE IF NOT EXISTS t_forum_post_approve_history (
 
 -- the reply overview of a post, written beside its like overview (facade/post/statistic/syncPostStaticInfo)
 ALTER TABLE t_forum_post_content ADD COLUMN IF NOT EXISTS reply_info TEXT NULL;
+
+-- replies of news (type 1), videos (type 2) and posts (type 3) and the per-user copy; the sync part creates them too
+-- (its file loads later): here with the columns the app's reply service writes
+CREATE TABLE IF NOT EXISTS news_reply (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  news_id BIGINT NULL, post_id BIGINT NULL, type TINYINT NULL, user_id BIGINT NULL, user_nickname VARCHAR(64) NULL, head_img VARCHAR(512) NULL,
+  reply_content VARCHAR(1000) NULL, parent_id BIGINT NULL DEFAULT 0, root_id BIGINT NULL DEFAULT 0, level TINYINT NULL DEFAULT 0,
+  parent_user_id BIGINT NULL, parent_user_nickname VARCHAR(64) NULL, parent_head_img VARCHAR(512) NULL,
+  like_count INT NULL DEFAULT 0, interactive_count INT NULL DEFAULT 0, delete_flag TINYINT NULL DEFAULT 0, status TINYINT NULL DEFAULT 1,
+  add_time DATETIME NULL,
+  KEY idx_news_reply_news (news_id, type)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS user_reply LIKE news_reply;
+ALTER TABLE news_reply ADD COLUMN IF NOT EXISTS reply_content_html VARCHAR(2000) NULL, ADD COLUMN IF NOT EXISTS reply_img VARCHAR(512) NULL,
+  ADD COLUMN IF NOT EXISTS area_code VARCHAR(12) NULL, ADD COLUMN IF NOT EXISTS reply_user_type TINYINT NULL DEFAULT 0;
+ALTER TABLE user_reply ADD COLUMN IF NOT EXISTS reply_content_html VARCHAR(2000) NULL, ADD COLUMN IF NOT EXISTS reply_img VARCHAR(512) NULL,
+  ADD COLUMN IF NOT EXISTS area_code VARCHAR(12) NULL, ADD COLUMN IF NOT EXISTS reply_user_type TINYINT NULL DEFAULT 0;
+
+-- who liked which reply
+CREATE TABLE IF NOT EXISTS news_reply_like (
+  id BIGINT NOT NULL PRIMARY KEY,
+  reply_id BIGINT NOT NULL, user_id BIGINT NOT NULL, add_time DATETIME NULL,
+  UNIQUE KEY uk_news_reply_like (reply_id, user_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- public accounts (MP) and who follows them
+CREATE TABLE IF NOT EXISTS tt_mp (
+  id VARCHAR(64) NOT NULL PRIMARY KEY,
+  mp_name VARCHAR(128) NOT NULL, avatar VARCHAR(512) NULL, intro VARCHAR(1000) NULL, favor_num INT NOT NULL DEFAULT 0,
+  KEY idx_tt_mp_name (mp_name)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS mp_user (
+  uid BIGINT NOT NULL, mp_id VARCHAR(64) NOT NULL, sort_no INT NULL, add_time DATETIME NULL,
+  PRIMARY KEY (uid, mp_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- news channels and the channels of each user (the quartz and sync parts create them too; their files load later)
+CREATE TABLE IF NOT EXISTS news_kind (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(64) NULL, status TINYINT NULL
+) DEFAULT CHARSET = utf8mb4;
+ALTER TABLE news_kind ADD COLUMN IF NOT EXISTS is_default TINYINT NOT NULL DEFAULT 0, ADD COLUMN IF NOT EXISTS is_fix TINYINT NOT NULL DEFAULT 0,
+  ADD COLUMN IF NOT EXISTS sensitive_flag TINYINT NOT NULL DEFAULT 0, ADD COLUMN IF NOT EXISTS sort_no INT NULL;
+CREATE TABLE IF NOT EXISTS user_kind (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NULL, kind_id INT NULL, sort INT NULL, create_time DATETIME NULL,
+  KEY idx_user_id (user_id)
+) DEFAULT CHARSET = utf8mb4;
+ALTER TABLE user_kind MODIFY COLUMN id BIGINT NOT NULL AUTO_INCREMENT;
+
+-- hobbies users chose (the user part creates it too; its file loads later): ids are given by the table when not sent
+CREATE TABLE IF NOT EXISTS user_hobby (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL, name VARCHAR(64) NOT NULL, sort_no INT NULL,
+  KEY idx_user_hobby_user (user_id)
+) DEFAULT CHARSET = utf8mb4;
+ALTER TABLE user_hobby MODIFY COLUMN id BIGINT NOT NULL AUTO_INCREMENT;
+
+-- a user's news profile: tags with their weight
+CREATE TABLE IF NOT EXISTS user_tag (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT NOT NULL, tag_id BIGINT NOT NULL, name VARCHAR(64) NULL, weight DOUBLE NOT NULL DEFAULT 0, add_time DATETIME NULL,
+  UNIQUE KEY uk_user_tag (user_id, tag_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- quick entries of the posting page: shown (status 1) everywhere when global (global_status 1) but in the areas
+-- excluded for it (area type 1), else only in the areas listed for it (area type 0); level 1 primary, 2 secondary
+CREATE TABLE IF NOT EXISTS t_news_publish_entry (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(64) NULL, sub_title VARCHAR(128) NULL, icon_url VARCHAR(512) NULL, protocol VARCHAR(512) NULL, version VARCHAR(32) NULL,
+  level TINYINT NULL, global_status TINYINT NULL DEFAULT 0, status TINYINT NULL DEFAULT 1, sort INT NULL,
+  create_time DATETIME NULL, modify_time DATETIME NULL
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS t_news_publish_entry_area (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  publish_entry_id BIGINT NOT NULL, area_code VARCHAR(12) NOT NULL, type TINYINT NOT NULL DEFAULT 0, create_time DATETIME NULL,
+  KEY idx_publish_entry_area (area_code)
+) DEFAULT CHARSET = utf8mb4;

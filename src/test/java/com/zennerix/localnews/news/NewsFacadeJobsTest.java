@@ -9,7 +9,6 @@ import com.zennerix.localnews.im.integration.ForumpostIntegration;
 import com.zennerix.localnews.im.integration.NoteIntegrationService;
 import com.zennerix.localnews.merchant.facade.ForumPostFeignService;
 import com.zennerix.localnews.msg.consumer.impl.VideoShareConsumer;
-import com.zennerix.localnews.news.comment.NewNewsReplyService;
 import com.zennerix.localnews.param.ForumPostFacadeParam;
 import com.zennerix.localnews.quartz.constant.RedisConfig;
 import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
@@ -33,7 +32,6 @@ import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.context.ApplicationContext;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -57,10 +55,6 @@ class NewsFacadeJobsTest {
 
     @Autowired
     private ApplicationContext context;
-
-    /** The reply service's implementation is not built yet; the reply scan hands each published reply to it. */
-    @MockBean
-    private NewNewsReplyService newNewsReplyService;
 
     private final String area = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 999999));
 

@@ -6,7 +6,12 @@ import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
 import com.zennerix.localnews.mq.common.model.dto.PushReceiveScope;
 import com.zennerix.localnews.msg.sender.MessageSender;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
+import com.zennerix.localnews.news.model.param.NewsReplyLikeParam;
 import com.zennerix.localnews.news.model.vo.NewsReply;
+import com.zennerix.localnews.news.vo.UserBean;
+
+import java.util.List;
+import java.util.Objects;
 
 import org.springframework.stereotype.Service;
 
@@ -42,6 +47,36 @@ public class MessageService {
     public void pushPostReplyMessage(NewsReply newsReply, ForumPostVo forumPostVo) {
         pushReply(forumPostVo.getUserId(), PushMessageEnum.POST_REPLY, forumPostVo.getId(), "你的帖子有新评论",
                 newsReply.getUserNickname() + "评论了你：" + newsReply.getReplyContent());
+    }
+
+    /**
+     * 评论被点赞：通知评论作者，点击进入帖子
+     */
+    public void pushNewLikeMessage(NewsReplyLikeParam param, PushMessageEnum type, NewsReply newsReply, ForumPostVo forumPostVo) {
+        pushReply(newsReply.getUserId(), type, forumPostVo.getId(), "你的评论收到了赞", "有人赞了你的评论：" + newsReply.getReplyContent());
+    }
+
+    /**
+     * 评论中@了用户：通知每个被@的用户（评论者自己除外），点击进入帖子
+     */
+    public void pushPostReplyATMessage(NewsReply newsReply, ForumPostVo forumPostVo, List<Long> userIds) {
+        userIds.stream().filter(userId -> !Objects.equals(userId, newsReply.getUserId())).forEach(userId ->
+                pushReply(userId, PushMessageEnum.POST_REPLY, forumPostVo.getId(), "有人在评论中@了你",
+                        newsReply.getUserNickname() + "：" + newsReply.getReplyContent()));
+    }
+
+    /**
+     * 评论过的帖子有新评论：通知评论过的用户，replyUser 为最早的新评论者
+     */
+    public void pushPostReply(UserBean user, String copyWrite, ForumPostVo forumPostVo, UserBean replyUser) {
+        pushReply(user.getId(), PushMessageEnum.POST_REPLY, forumPostVo.getId(), "你评论的内容有新评论",
+                replyUser.getNickname() + copyWrite);
+    }
+
+    /**
+     * 评论被删除后撤回与它相关的消息：推送只指向帖子，消息端不按评论保存消息，没有可撤回的
+     */
+    public void sendMessageFilterForReply(Long userId, Long replyId) {
     }
 
     private void pushReply(Long userId, PushMessageEnum type, Long postId, String title, String content) {

@@ -38,6 +38,9 @@ public class AppConst {
     //分享直接奖励的金豆数量
     public static final BigDecimal SHARE_REWARD_GOLD_NUM=new BigDecimal("10");
 
+    //公众号文章id加上此数，与新闻id区分开
+    public static final long MP_ARTICLE_ID_PLUS=8000000000000000000L;
+
     //新闻详情推荐数量
     public static final int NEWS_DETAIL_RECOMMEND_NUM=5;
 

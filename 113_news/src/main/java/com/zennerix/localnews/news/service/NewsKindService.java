@@ -13,7 +13,10 @@ import java.util.List;
  */
 public interface NewsKindService {
 	
-	List<NewsKind> selectAll(BasicParam param, String province);
+	/**
+	 * All channels; the local channel is named after the area (or dropped), sensitive ones are hidden under review.
+	 */
+	List<NewsKind> selectAll(BasicParam param, String areaName, String areaCode);
 	// 为新用户创建默认的资讯分类
 	Message createUserDefaultKinds(Long userId);
 	
@@ -22,7 +25,10 @@ public interface NewsKindService {
 	 */
 	Message createUserDefaultKindsForPublish(Long userId, BasicParam param);
 
-	KindVo getMyKindAndAllKind(Long userId, String ver, BasicParam param);
+	KindVo getMyKindAndAllKind(Long userId, String areaName, BasicParam param, String areaCode);
+
+	// 保存用户的频道（按列表顺序）
+	void saveKind(Long userId, List<NewsKind> kinds);
 
 	Message addUserKind(Long userId, Integer kindId);
 

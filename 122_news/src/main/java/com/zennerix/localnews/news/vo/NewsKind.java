@@ -2,6 +2,8 @@ package com.zennerix.localnews.news.vo;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
@@ -9,7 +11,7 @@ import lombok.Data;
  */
 @Data
 @ApiModel(description = "新闻频道")
-public class NewsKind {
+public class NewsKind implements Serializable {
 
     @ApiModelProperty("频道ID")
     private Integer id;
@@ -27,5 +29,5 @@ public class NewsKind {
     private Byte sensitiveFlag;
 
     @ApiModelProperty("排序")
-    private Integer sort;
+    private Integer sortNo;
 }

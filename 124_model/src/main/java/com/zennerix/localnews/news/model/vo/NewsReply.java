@@ -38,4 +38,7 @@ public class NewsReply extends NewsReplyBaseVO implements INewsIdSharding {
 
     @ApiModelProperty("评论时间")
     private Date addTime;
+
+    @ApiModelProperty("评论时间（展示用，如：刚刚）")
+    private String replyTime;
 }

@@ -93,7 +93,9 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
     }
 
     private Boolean getPublishState(BasicParam basicParam) {
-        return appVersionIntegrationService.getPublishState(basicParam);
+        com.zennerix.newidea.component.param.BasicParam param = new com.zennerix.newidea.component.param.BasicParam();
+        org.springframework.beans.BeanUtils.copyProperties(basicParam, param);
+        return appVersionIntegrationService.getPublishState(param);
     }
 
     @Override

@@ -3,11 +3,12 @@ package com.zennerix.localnews.news.controller;
 import com.alibaba.fastjson.JSONArray;
 import com.zennerix.localnews.common.annotation.TouTiaoAuth;
 import com.zennerix.localnews.common.util.ResultUtil;
+import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.news.service.NewsKindService;
 import com.zennerix.localnews.news.service.UserHobbyService;
 import com.zennerix.localnews.news.vo.NewsKind;
-import com.zennerix.localnews.news.vo.UserHobby;
+import com.zennerix.localnews.user.vo.UserHobby;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -50,8 +51,8 @@ public class UserHobbyController {
 
     @ApiOperation(value = "4-08-02 所有兴趣爱好", notes = "", httpMethod = "GET")
     @GetMapping("newsKind")
-    public Json<List<NewsKind>> newsKind() {
-        List<NewsKind> allKinds = newsKindService.selectAll();
+    public Json<List<NewsKind>> newsKind(BasicParam basicParam) {
+        List<NewsKind> allKinds = newsKindService.selectAll(basicParam, null, null);
         return ResultUtil.genSuccessResult(allKinds);
     }
 

@@ -26,7 +26,7 @@ import com.zennerix.localnews.news.vo.NewsVO;
 import com.zennerix.localnews.thirdparty.dto.AdvertDTO;
 import com.zennerix.localnews.thirdparty.service.AdvertService;
 import com.zennerix.localnews.thirdparty.utils.AdUtil;
-import com.zennerix.localnews.user.service.PayFlowService;
+import com.zennerix.localnews.user.account.PayFlowService;
 import com.zennerix.localnews.user.service.UserService;
 import com.zennerix.localnews.user.vo.PayFlow;
 import com.zennerix.localnews.user.vo.User;
@@ -303,7 +303,7 @@ public class MPUserServiceImpl implements MPUserService {
 				List<AdvertDTO> adList = AdUtil.get3rdAds(adSize, (byte)2);
 				if(adList != null && adList.size() > 0) {
 					for(int i = 0;i < adList.size(); i++) {
-						article4ClientList.add(i*3, new News4Client(null, adList.get(i)));
+						article4ClientList.add(i*3, new News4Client(null, toNewsAdvert(adList.get(i))));
 					}
 				}
 			}
@@ -311,9 +311,14 @@ public class MPUserServiceImpl implements MPUserService {
 		//添加广告
 		List<AdvertDTO> adList = AdUtil.get3rdAds(1, (byte)2);
 		if(adList != null && adList.size()>0) {
-			article4ClientList.add(0,new News4Client(null, adList!=null&&adList.size() > 0 ? adList.get(0) : null));
+			article4ClientList.add(0,new News4Client(null, adList!=null&&adList.size() > 0 ? toNewsAdvert(adList.get(0)) : null));
 		}
 		return ResultUtil.genSuccessResult(article4ClientList);
+	}
+	private static com.zennerix.localnews.news.dto.AdvertDTO toNewsAdvert(AdvertDTO advert) {
+		com.zennerix.localnews.news.dto.AdvertDTO newsAdvert = new com.zennerix.localnews.news.dto.AdvertDTO();
+		BeanUtils.copyProperties(advert, newsAdvert);
+		return newsAdvert;
 	}
 	private void addGold(Long userId, Long newsId, KeyGenerator key,Integer number,Byte type,Integer rewardNum,Boolean flag) {
         PayFlow payFlow = PayFlow.initPayFlow(userId, type, (byte) 10, newsId.toString());

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.domain;
 
-import com.zennerix.localnews.news.vo.UserHobby;
+import com.zennerix.localnews.user.vo.UserHobby;
 
 import java.util.List;
 

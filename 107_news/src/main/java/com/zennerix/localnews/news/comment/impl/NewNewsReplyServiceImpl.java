@@ -3,6 +3,7 @@ package com.zennerix.localnews.news.comment.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zennerix.localnews.common.util.ResultUtil;
+import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.mq.common.constant.PushMessageEnum;
 import com.zennerix.localnews.user.enums.WarmRuleEnum;
@@ -47,6 +48,7 @@ import com.zennerix.localnews.news.model.param.NewsReplyAddParam;
 import com.zennerix.localnews.news.model.param.NewsReplyLikeParam;
 import com.zennerix.localnews.news.model.param.NewsReplyParam;
 import com.zennerix.localnews.news.model.param.UserReplyParam;
+import com.zennerix.localnews.news.model.param.VirtualUserRandomQueryParam;
 import com.zennerix.localnews.news.model.vo.AdminNewsReply;
 import com.zennerix.localnews.news.model.vo.ForumPostStatistic;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
@@ -62,10 +64,9 @@ import com.zennerix.localnews.news.util.FormPostContentUtil;
 import com.zennerix.localnews.news.util.ReplyUtils;
 import com.zennerix.localnews.news.utils.CommentUtil;
 import com.zennerix.localnews.news.vo.ForumReplyInfo;
-import com.zennerix.localnews.news.vo.PageWarper;
+import com.zennerix.newidea.component.vo.PageWarper;
 import com.zennerix.newidea.component.bo.Message;
 import com.zennerix.newidea.component.enums.PlatformEnum;
-import com.zennerix.newidea.component.param.BasicParam;
 import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.redis.RedisListAdapter;
 import com.zennerix.newidea.component.redis.RedisSetAdapter;
@@ -169,8 +170,8 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         allReplyList = allReplyList.stream().skip(start).limit(newsReplyParam.getPageSize()).collect(Collectors.toList());
 
         allReplyList.forEach(replyDTO -> {
-            ReplyUtils.processReplyContent(replyDTO, isOutWeb);
-            replyDTO.getList().forEach(sub -> ReplyUtils.processReplyContent(sub, isOutWeb));
+            ReplyUtils.processReplyContent(replyDTO, true, isOutWeb);
+            replyDTO.getList().forEach(sub -> ReplyUtils.processReplyContent(sub, true, isOutWeb));
         });
 
         PageWarper<NewsReplyDTO> result = new PageWarper<>(allReplyList);
@@ -241,7 +242,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         BeanUtils.copyProperties(newsReply, param);
         updateComment(newsReply);
         // 评论数加1
-        userIntegrationService.addUserStatisticsNum(newsReplyAddParam.getUserId(), 3);
+        userIntegrationService.addPostReplyNum(newsReplyAddParam.getUserId(), 3);
         if (log.isDebugEnabled()) {
             log.debug("=======reply : {} ", param);
         }
@@ -480,7 +481,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
                 }
             }
 
-            ReplyUtils.processReplyContent(myReplysVO, isOutWeb);
+            ReplyUtils.processReplyContent(myReplysVO, true, isOutWeb);
         }
         return myReplysVOPageWarper;
     }
@@ -509,7 +510,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
 
         //如果删除的是一级评论，返回其子评论列表
         if (newsReply.getRootId() == 0) {
-            List<NewsReplyMirrorDTO> replyMirrorDTOS = newsReplyMapper.selectSubReplyList(replyId, newsReply.getNewsId(), null);
+            List<NewsReplyMirrorDTO> replyMirrorDTOS = newsReplyMapper.selectSubReplyList(replyId, newsReply.getNewsId());
             List<Long> replyLike = newsReplyMapper.selectReplyLike(newsReply.getNewsId(), userId, replyId);
             replyMirrorDTOS.forEach(e -> commentFacadeService.dealSubMirrorDTO(e, userId, replyLike));
             newsReplyDTO.setList(replyMirrorDTOS);
@@ -520,7 +521,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
             newsReplyDTO.setParentUserNickname(null);
         }
 
-        userIntegrationService.addUserStatisticsNum(userId, 4);
+        userIntegrationService.addPostReplyNum(userId, 4);
         updateComment(newsReply);
 
         clearCache(newsId);
@@ -551,7 +552,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         userReplyMapper.deleteByPrimaryKey(newsReply.getId(), newsReply.getUserId(), newsReply.getIsUserDelete());
         if (newsReply.getRootId() == 0) {
             //如果删除的是一级评论，（如果有子评论，就逻辑删除这条评论不做删除操作,如果没子评论就删除该评论）
-            List<NewsReplyMirrorDTO> list = newsReplyMapper.selectSubReplyList(newsReply.getId(), newsReply.getNewsId(), null);
+            List<NewsReplyMirrorDTO> list = newsReplyMapper.selectSubReplyList(newsReply.getId(), newsReply.getNewsId());
             if (CollectionUtils.isNotEmpty(list)) {
                 //有子评论
                 newsReply.setDeleteFlag((byte) 2);
@@ -566,7 +567,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
             //如果删除的是子评论，就直接删除这条评论；若一级评论已被删除且仍有子评论，则将一级评论标记为已删除但是有子评论
             newsReplyMapper.deleteByPrimaryKey(newsReply.getId(), newsReply.getNewsId(), newsReply.getIsUserDelete());
             //判断是否还有子评论
-            List<NewsReplyMirrorDTO> list = newsReplyMapper.selectSubReplyList(newsReply.getRootId(), newsReply.getNewsId(), null);
+            List<NewsReplyMirrorDTO> list = newsReplyMapper.selectSubReplyList(newsReply.getRootId(), newsReply.getNewsId());
             //查询出该条子评论对应的一级评论
             NewsReply rootReply = newsReplyMapper.selectByPrimaryKeyAndNewsId(newsReply.getRootId(), newsReply.getNewsId());
             if (rootReply.getDeleteFlag() != 0 && CollectionUtils.isNotEmpty(list)) {
@@ -777,7 +778,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
             addSuperiorObject(newsReply, userId, newsReplyDetailDTO, areaCode);
 
             // 拼装子数据
-            List<NewsReplyMirrorDTO> replies = newsReplyMapper.selectSubReplyList(newsReply.getId(), newsReply.getNewsId(), userId);
+            List<NewsReplyMirrorDTO> replies = newsReplyMapper.selectSubReplyList(newsReply.getId(), newsReply.getNewsId());
             if (CollectionUtils.isNotEmpty(replies)) {
                 replies.forEach(replay -> {
                     List<Long> replyLike = newsReplyMapper.selectReplyLike(replay.getNewsId(), userId, replyId);
@@ -790,8 +791,8 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
             newsReplyDetailDTO.setList(replies);
 
             boolean isOutWeb = basicParam.getPlatform() == 3;
-            ReplyUtils.processReplyContent(newsReplyDetailDTO, isOutWeb);
-            replies.forEach(reply -> ReplyUtils.processReplyContent(reply, isOutWeb));
+            ReplyUtils.processReplyContent(newsReplyDetailDTO, true, isOutWeb);
+            replies.forEach(reply -> ReplyUtils.processReplyContent(reply, true, isOutWeb));
         }
         return newsReplyDetailDTO;
     }
@@ -887,7 +888,9 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         // 先删除news_reply表中的数据
         newsReplyMapper.deleteNewsReply();
         // 获取随机虚拟用户，依次处理10张分表
-        List<VirtualUser> userList = virtualUserIntegrationService.getRandom(1000);
+        VirtualUserRandomQueryParam randomQueryParam = new VirtualUserRandomQueryParam();
+        randomQueryParam.setNum(1000);
+        List<VirtualUser> userList = virtualUserIntegrationService.getRandom(randomQueryParam);
         for (int i = 0; i < 10; i++) {
             String tableName = "t_news_reply_" + i;
             List<NewsReply> replyList = newsReplyMapper.selectByUserIdIsZero(tableName);
@@ -936,13 +939,15 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
 
         //获取分页的评论
         PageWarper<NewsReplyDTO> newsReplyDTOPageWarper = queryReplyList(param, basicParam);
-        result.setReplys(newsReplyDTOPageWarper);
+        com.zennerix.localnews.news.vo.PageWarper<NewsReplyDTO> replys = new com.zennerix.localnews.news.vo.PageWarper<>();
+        BeanUtils.copyProperties(newsReplyDTOPageWarper, replys);
+        result.setReplys(replys);
 
         boolean isOutWeb = basicParam.getPlatform() == 3;
         result.getHotReplys().forEach(hotReply -> {
-            ReplyUtils.processReplyContent(hotReply, isOutWeb);
+            ReplyUtils.processReplyContent(hotReply, true, isOutWeb);
             if (!org.springframework.util.CollectionUtils.isEmpty(hotReply.getList())) {
-                hotReply.getList().forEach(hotSubReply -> ReplyUtils.processReplyContent(hotSubReply, isOutWeb));
+                hotReply.getList().forEach(hotSubReply -> ReplyUtils.processReplyContent(hotSubReply, true, isOutWeb));
             }
         });
 

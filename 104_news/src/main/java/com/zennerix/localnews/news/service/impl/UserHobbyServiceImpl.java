@@ -4,7 +4,7 @@ import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
 import com.zennerix.localnews.news.domain.UserHobbyMapper;
 import com.zennerix.localnews.news.service.UserHobbyService;
-import com.zennerix.localnews.news.vo.UserHobby;
+import com.zennerix.localnews.user.vo.UserHobby;
 
 import java.util.List;
 

@@ -1,0 +1,14 @@
+package com.zennerix.localnews.news.vo;
+
+import lombok.Data;
+
+/**
+ * A channel a user subscribed to, at its place in the user's channel list.
+ */
+@Data
+public class UserKind {
+    private Long userKindId;
+    private Long userId;
+    private Integer kindId;
+    private Integer sortNo;
+}

@@ -1,0 +1,200 @@
+package com.zennerix.localnews.news;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.common.config.BizConfigProperties;
+import com.zennerix.localnews.common.util.HttpParamUtil;
+import com.zennerix.newidea.component.tools.MD5Util;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.web.util.UriComponentsBuilder;
+
+/**
+ * The news app's own routes: public accounts, hobbies, replies, the local circle, the grain backdoor and
+ * the new-user news profile, each through signed requests as the client sends them.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = {"ribbon.listOfServers=127.0.0.1:${local.server.port}", "newidea.schedule.cron-jobs-enabled=false"})
+class NewsAppJobsTest {
+
+    @Autowired
+    private TestRestTemplate rest;
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Autowired
+    private StringRedisTemplate redis;
+
+    @Autowired
+    private BizConfigProperties biz;
+
+    private static long newId() {
+        return ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+    }
+
+    private JSONObject signed(HttpMethod method, String path, Object body, String... pairs) {
+        Map<String, String[]> params = new TreeMap<>();
+        String[] base = {"platform", "1", "curVer", "3.13.0", "chnl", "web", "devcId", "d1", "cliTime", "1", "version", "1"};
+        for (String[] kv : new String[][]{base, pairs}) {
+            for (int i = 0; i < kv.length; i += 2) {
+                params.put(kv[i], new String[]{kv[i + 1]});
+            }
+        }
+        UriComponentsBuilder uri = UriComponentsBuilder.fromPath(path);
+        params.forEach((k, v) -> uri.queryParam(k, v[0]));
+        uri.queryParam("apiSign", MD5Util.hgmd5(HttpParamUtil.getSignStr(params, "|", Collections.singletonList("apiSign"))
+                + biz.getApiSignKey()));
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        String url = rest.getRootUri() + uri.build().encode().toUriString();
+        return JSONObject.parseObject(rest.exchange(java.net.URI.create(url), method, new HttpEntity<>(body, headers), String.class).getBody());
+    }
+
+    private JSONObject login() {
+        return signed(HttpMethod.POST, "/api/login/toLogin", null, "loginName", "union-" + newId(), "type", "3")
+                .getJSONObject("result").getJSONObject("user");
+    }
+
+    private <T> T column(String sql, Class<T> type, Object... args) {
+        return jdbc.queryForObject(sql, type, args);
+    }
+
+    @Test
+    void publicAccountIsFollowedListedAndUnfollowed() {
+        String mpId = "mp-" + newId();
+        long userId = newId();
+        jdbc.update("INSERT INTO tt_mp (id, mp_name, favor_num) VALUES (?, ?, 0)", mpId, "news of " + mpId);
+        assertThat(signed(HttpMethod.POST, "/api/mp/updMp", null, "userId", "" + userId, "mpId", mpId, "type", "1")
+                .getInteger("code")).isZero();
+        JSONObject mine = signed(HttpMethod.GET, "/api/mp/mpList", null, "userId", "" + userId).getJSONArray("result").getJSONObject(0);
+        assertThat(mine.getString("mpId")).isEqualTo(mpId);
+        assertThat(mine.getInteger("favorNum")).isEqualTo(1);
+        assertThat(signed(HttpMethod.GET, "/api/mp/searchMp", null, "userId", "" + userId, "mpName", mpId)
+                .getJSONArray("result").getJSONObject(0).getInteger("isFavor")).isEqualTo(1);
+
+        signed(HttpMethod.POST, "/api/mp/updMp", null, "userId", "" + userId, "mpId", mpId, "type", "2");
+        assertThat(signed(HttpMethod.GET, "/api/mp/mpDetail", null, "userId", "" + userId, "mpId", mpId)
+                .getJSONObject("result").getInteger("isFavor")).isZero();
+        assertThat(column("SELECT favor_num FROM tt_mp WHERE id = ?", Integer.class, mpId)).isZero();
+        // no account given: refused
+        assertThat(signed(HttpMethod.POST, "/api/mp/updMp", null, "userId", "" + userId, "type", "1").getInteger("code")).isEqualTo(503);
+    }
+
+    @Test
+    void hobbyIsAddedAndReadBack() {
+        JSONObject user = login();
+        String hobby = "h-" + newId();
+        jdbc.update("INSERT INTO hobby (name, sort_no) VALUES (?, 1)", hobby);
+        assertThat(signed(HttpMethod.POST, "/api/hobby/addHobby", null, "userId", user.getString("id"),
+                "token", user.getString("token"), "hobbies", "[{\"name\":\"" + hobby + "\"}]").getInteger("code")).isZero();
+        assertThat(signed(HttpMethod.GET, "/api/user/hobby/list", null, "userId", user.getString("id")).getJSONArray("result")
+                .toJavaList(JSONObject.class)).anySatisfy(h -> {
+                    assertThat(h.getString("name")).isEqualTo(hobby);
+                    assertThat(h.getInteger("isDefault")).isEqualTo(1);
+                });
+    }
+
+    @Test
+    void replyIsPostedListedLikedAndDeleted() throws InterruptedException {
+        long postId = newId();
+        long author = newId();
+        long replier = newId();
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, create_time, publish_time) VALUES (?, ?, 'p', 1, NOW(), NOW())",
+                postId, author);
+        jdbc.update("INSERT INTO t_forum_post_total (post_id, create_time) VALUES (?, NOW())", postId);
+
+        JSONObject root = signed(HttpMethod.POST, "/api/news/reply/renew", Map.of("newsId", postId, "type", 3,
+                "userId", author, "replyContent", "first")).getJSONObject("result");
+        long rootId = root.getLongValue("id");
+        signed(HttpMethod.POST, "/api/news/newReply", null, "newsId", "" + postId, "type", "3", "userId", "" + replier,
+                "replyContent", "<a wst-user-href=\"" + author + "\">@a</a> second", "parentId", "" + rootId, "rootId", "" + rootId,
+                "parentUserId", "" + author);
+        assertThat(column("SELECT comment_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, postId)).isEqualTo(2);
+
+        JSONObject page = signed(HttpMethod.GET, "/api/news/newReply/list", null, "newsId", "" + postId, "userId", "" + replier)
+                .getJSONObject("result");
+        assertThat(page.getInteger("total")).isEqualTo(1);
+        JSONObject sub = page.getJSONArray("list").getJSONObject(0).getJSONArray("list").getJSONObject(0);
+        assertThat(sub.getString("replyContent")).contains("wst-user-href").contains("second");
+        long subId = sub.getLongValue("id");
+        assertThat(signed(HttpMethod.GET, "/api/news/newReply/myReply/list", null, "userId", "" + replier)
+                .getJSONObject("result").getJSONArray("list").getJSONObject(0).getLongValue("replyId")).isEqualTo(subId);
+
+        assertThat(signed(HttpMethod.POST, "/api/news/newReply/like", null, "replyId", "" + rootId, "userId", "" + replier,
+                "newsId", "" + postId, "type", "1").getInteger("code")).isZero();
+        for (int i = 0; i < 50 && column("SELECT like_count FROM news_reply WHERE id = ?", Integer.class, rootId) == 0; i++) {
+            Thread.sleep(100);
+        }
+        JSONObject detail = signed(HttpMethod.GET, "/api/news/newReply/detail", null, "replyId", "" + subId, "userId", "" + replier,
+                "newsId", "" + postId).getJSONObject("result");
+        assertThat(detail.getLongValue("id")).isEqualTo(rootId);
+        assertThat(detail.getInteger("isLike")).isEqualTo(1);
+        assertThat(detail.getInteger("likeCount")).isEqualTo(1);
+        // a like without the reply: refused
+        assertThat(signed(HttpMethod.POST, "/api/news/newReply/like", null, "userId", "" + replier).getString("errorMsg"))
+                .isEqualTo("参数验证错误");
+
+        assertThat(signed(HttpMethod.GET, "/api/news/newReply/del", null, "replyId", "" + subId, "userId", "" + replier,
+                "newsId", "" + postId).getJSONObject("result").getString("replyContent")).isEqualTo("该评论已删除！");
+        assertThat(column("SELECT delete_flag FROM news_reply WHERE id = ?", Integer.class, subId)).isEqualTo(1);
+        assertThat(column("SELECT COUNT(1) FROM user_reply WHERE id = ?", Integer.class, subId)).isZero();
+        assertThat(column("SELECT comment_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, postId)).isEqualTo(1);
+    }
+
+    @Test
+    void localCircleCrumbCountsUnseenPostsUntilReported() {
+        String area = "" + newId();
+        long userId = newId();
+        redis.opsForHash().put("forum:crumbs:total:1", area, "3");
+        String url = "/v1/news/local/circle/%s?userId=" + userId + "&areaCode=" + area;
+        assertThat(JSONObject.parseObject(rest.getForObject(String.format(url, "getLocalCrumbsInfo"), String.class))
+                .getJSONObject("result").getLongValue("latestCount")).isGreaterThanOrEqualTo(3);
+        rest.getForObject(String.format(url, "reportCrumbsInfo"), String.class);
+        assertThat(JSONObject.parseObject(rest.getForObject(String.format(url, "getLocalCrumbsInfo"), String.class))
+                .getJSONObject("result").getLongValue("latestCount")).isZero();
+    }
+
+    @Test
+    void grainBackdoorTakesFromTheRemainingGrainOnly() {
+        long postId = newId();
+        redis.opsForValue().set("post:cache:grain_limit:" + postId, "10");
+        String url = "/backdoor/news/grain/add?postId=" + postId + "&receiveNum=";
+        assertThat(JSONObject.parseObject(rest.getForObject(url + 4, String.class)).getInteger("code")).isZero();
+        assertThat(JSONObject.parseObject(rest.getForObject(url + 40, String.class)).getInteger("code")).isEqualTo(400);
+        assertThat(redis.opsForValue().get("post:cache:grain_limit:" + postId)).isEqualTo("6");
+    }
+
+    @Test
+    void newUserGetsDefaultChannelsAndTagsOrCopiesASilentUsersProfile() {
+        long kindId = ThreadLocalRandom.current().nextInt(100000, 999999);
+        String tag = "t-" + newId();
+        jdbc.update("INSERT INTO news_kind (id, name, is_default) VALUES (?, 'k', 1)", kindId);
+        jdbc.update("INSERT INTO common_tag (name) VALUES (?)", tag);
+        long silent = newId();
+        long fresh = newId();
+        rest.postForObject("/facade/news/init?newUserId=" + silent, null, String.class);
+        assertThat(jdbc.queryForList("SELECT kind_id FROM user_kind WHERE user_id = ?", Long.class, silent)).contains(kindId);
+        assertThat(jdbc.queryForList("SELECT name FROM user_tag WHERE user_id = ?", String.class, silent)).contains(tag);
+
+        rest.postForObject("/facade/news/init?newUserId=" + fresh + "&defaultUserId=" + silent, null, String.class);
+        assertThat(jdbc.queryForList("SELECT kind_id FROM user_kind WHERE user_id = ?", Long.class, fresh)).contains(kindId);
+        assertThat(jdbc.queryForList("SELECT name FROM user_tag WHERE user_id = ?", String.class, fresh)).contains(tag);
+    }
+}
