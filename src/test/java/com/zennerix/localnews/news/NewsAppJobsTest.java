@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.common.config.BizConfigProperties;
 import com.zennerix.localnews.common.util.HttpParamUtil;
+import com.zennerix.localnews.integration.MessageService;
+import com.zennerix.localnews.news.task.StatisticalPostReplyTask;
+import com.zennerix.localnews.news.vo.UserBean;
 import com.zennerix.newidea.component.tools.MD5Util;
 
 import java.util.Collections;
@@ -14,8 +17,11 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.ArgumentMatchers;
+import org.mockito.Mockito;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
@@ -23,6 +29,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.web.util.UriComponentsBuilder;
 
 /**
@@ -44,6 +51,13 @@ class NewsAppJobsTest {
 
     @Autowired
     private BizConfigProperties biz;
+
+    /** The real message service, watched for the reply reminders it pushes. */
+    @SpyBean
+    private MessageService messageService;
+
+    @Autowired
+    private StatisticalPostReplyTask statisticalPostReplyTask;
 
     private static long newId() {
         return ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
@@ -156,6 +170,32 @@ class NewsAppJobsTest {
         assertThat(column("SELECT delete_flag FROM news_reply WHERE id = ?", Integer.class, subId)).isEqualTo(1);
         assertThat(column("SELECT COUNT(1) FROM user_reply WHERE id = ?", Integer.class, subId)).isZero();
         assertThat(column("SELECT comment_count FROM t_forum_post_total WHERE post_id = ?", Integer.class, postId)).isEqualTo(1);
+    }
+
+    @Test
+    void replyReminderTellsAnEarlierReplierOfTheNewReplies() throws InterruptedException {
+        long postId = newId();
+        JSONObject early = login();
+        JSONObject late = login();
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, create_time, publish_time) VALUES (?, 1, 'p', 1, NOW(), NOW())", postId);
+        redis.delete("forum:reply:postId");
+        for (JSONObject user : new JSONObject[]{early, late}) {
+            long before = redis.opsForList().size("forum:reply:info:" + postId);
+            signed(HttpMethod.POST, "/api/news/reply/renew", Map.of("newsId", postId, "type", 3, "userId", user.getLong("id"),
+                    "replyContent", "hello"));
+            for (int i = 0; i < 50 && redis.opsForList().size("forum:reply:info:" + postId) == before; i++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(20);
+        }
+        ReflectionTestUtils.invokeMethod(statisticalPostReplyTask, "executeLogic");
+        Mockito.verify(messageService).pushPostReply(ArgumentMatchers.argThat((UserBean u) -> u.getId().equals(early.getLong("id"))),
+                ArgumentMatchers.eq("在你评论的内容下发表了1条新评论"), ArgumentMatchers.any(),
+                ArgumentMatchers.argThat((UserBean u) -> u.getId().equals(late.getLong("id"))));
+        Mockito.verify(messageService, Mockito.never()).pushPostReply(
+                ArgumentMatchers.argThat((UserBean u) -> u.getId().equals(late.getLong("id"))), ArgumentMatchers.any(),
+                ArgumentMatchers.any(), ArgumentMatchers.any());
+        assertThat(redis.hasKey("forum:reply:info:" + postId)).isFalse();
     }
 
     @Test
