@@ -120,6 +120,11 @@ CREATE TABLE IF NOT EXISTS t_reply_library_category (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   name VARCHAR(64) NULL, create_time DATETIME NULL
 ) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS t_reply_library (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  category_id BIGINT NULL, content VARCHAR(1000) NULL, create_time DATETIME NULL,
+  KEY idx_reply_library_category (category_id)
+) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS forum_post_inform (
   id BIGINT NOT NULL PRIMARY KEY,

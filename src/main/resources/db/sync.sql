@@ -285,6 +285,21 @@ ALTER TABLE news_reply ADD COLUMN IF NOT EXISTS hot_reply TINYINT NOT NULL DEFAU
 
 -- weight of a mix-recommend pool entry (higher first), read by the recommend stand-in
 ALTER TABLE mixed_recommend_pool ADD COLUMN IF NOT EXISTS weight INT NOT NULL DEFAULT 0;
+-- what the admin console keeps of a pool entry (news_id: the news or post; origin 1 post, 2 local news, 3 nationwide news)
+ALTER TABLE mixed_recommend_pool ADD COLUMN IF NOT EXISTS origin VARCHAR(8) NULL, ADD COLUMN IF NOT EXISTS title VARCHAR(255) NULL,
+  ADD COLUMN IF NOT EXISTS area_detail VARCHAR(1024) NULL, ADD COLUMN IF NOT EXISTS delivery_type INT NULL,
+  ADD COLUMN IF NOT EXISTS user_id BIGINT NULL, ADD COLUMN IF NOT EXISTS author VARCHAR(128) NULL,
+  ADD COLUMN IF NOT EXISTS status TINYINT NULL, ADD COLUMN IF NOT EXISTS auto TINYINT NULL,
+  ADD COLUMN IF NOT EXISTS optimization_notice TINYINT NULL, ADD COLUMN IF NOT EXISTS recommend_time DATETIME NULL,
+  ADD COLUMN IF NOT EXISTS issue_time DATETIME NULL, ADD COLUMN IF NOT EXISTS publish_time DATETIME NULL,
+  ADD COLUMN IF NOT EXISTS modify_time DATETIME NULL;
+-- news type (1 article, 2 pictures, 3 video) the admin news page shows
+ALTER TABLE news ADD COLUMN IF NOT EXISTS type TINYINT NULL DEFAULT 1;
+-- the app user an admin-added reply was made for, whether a virtual account wrote it (1), whether its user deleted it
+ALTER TABLE news_reply ADD COLUMN IF NOT EXISTS add_app_user_id BIGINT NULL, ADD COLUMN IF NOT EXISTS reply_user_type TINYINT NULL,
+  ADD COLUMN IF NOT EXISTS is_user_delete TINYINT NULL DEFAULT 0;
+ALTER TABLE user_reply ADD COLUMN IF NOT EXISTS add_app_user_id BIGINT NULL, ADD COLUMN IF NOT EXISTS reply_user_type TINYINT NULL,
+  ADD COLUMN IF NOT EXISTS is_user_delete TINYINT NULL DEFAULT 0;
 
 -- WeChat official accounts the spider manager crawls, by area (areaCode 0: nationwide, with a channel)
 CREATE TABLE IF NOT EXISTS spider_wechat_account (

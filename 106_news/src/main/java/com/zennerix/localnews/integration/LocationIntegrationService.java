@@ -52,4 +52,9 @@ public class LocationIntegrationService {
         }
         return JSON.toJSONString(locations);
     }
+
+    /** The areas of the codes as a JSON array, as {@link #batchGetDetailJson(String[])}. */
+    public String batchGetDetailJson(List<String> areaCodes) {
+        return batchGetDetailJson(areaCodes == null ? new String[0] : areaCodes.toArray(new String[0]));
+    }
 }

@@ -31,4 +31,11 @@ public class PushMsgService {
         adminForumPost.setTextField(post.getBrief());
         pushMsgIntegService.pushPostDeleteMsg(adminForumPost, targetPostId);
     }
+
+    /**
+     * Tells the author that the reply was deleted or refused; the push opens targetPostId (the rules post).
+     */
+    public void pushReplyDeleteAndRejectMsg(String reply, Long userId, Long targetPostId) {
+        pushMsgIntegService.pushReplyDeleteAndRejectMsg(reply, userId, targetPostId);
+    }
 }

@@ -3,6 +3,8 @@ package com.zennerix.localnews.service;
 import com.zennerix.localnews.model.dto.NewsDetailWarper;
 import com.zennerix.localnews.model.param.NewsParam;
 import com.zennerix.localnews.model.vo.News;
+import com.zennerix.localnews.news.model.dto.NewsDTO;
+import com.zennerix.localnews.news.model.param.AdminNewsPageParam;
 
 import java.util.List;
 
@@ -19,4 +21,6 @@ public interface NewsService {
     void batchSaveNews(NewsParam newsParam);
 
     void batchDelNews(List<Long> ids);
+
+    NewsDTO listNews(AdminNewsPageParam param);
 }

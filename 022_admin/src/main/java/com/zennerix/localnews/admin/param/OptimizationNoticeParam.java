@@ -12,5 +12,5 @@ public class OptimizationNoticeParam {
     private Long userId;
     private Long newsId;
     private String content;
-    private java.util.Date sendTime;
+    private java.util.Date startTime;
 }

@@ -7,7 +7,9 @@ import com.zennerix.localnews.news.model.param.AdminAllReplyParam;
 import com.zennerix.localnews.news.model.param.AdminCommentReplyParam;
 import com.zennerix.localnews.news.model.param.AdminNewsReplyOriginalParam;
 import com.zennerix.localnews.news.model.param.AdminNewsReplyParam;
+import com.zennerix.localnews.news.model.param.ReplyStatusChangeParam;
 import com.zennerix.localnews.news.model.vo.AdminNewsReply;
+import com.zennerix.newidea.component.bo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 /**
@@ -23,11 +25,9 @@ public interface AdminNewsReplyService {
     Json doGenerateReply(AdminNewsReplyOriginalParam param);
 
     /**
-     * 删除垃圾评论
-     *
-     * @param replyId
+     * 评论状态管理（显示、拒绝、仅自己可见）
      */
-    void delReply(Long replyId, Long userId);
+    Message statusChange(ReplyStatusChangeParam param);
 
     /**
      * @Description: 列表查询

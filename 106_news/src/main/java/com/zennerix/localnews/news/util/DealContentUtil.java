@@ -3,6 +3,7 @@ package com.zennerix.localnews.news.util;
 import com.zennerix.localnews.news.model.bo.ForumPostDetailBO;
 import com.zennerix.localnews.news.model.entity.ForumPostContentEntity;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
+import com.zennerix.localnews.news.model.vo.PostImg;
 import com.zennerix.localnews.vo.PostImgVo;
 import com.zennerix.newidea.component.JSON;
 import org.apache.commons.lang3.StringUtils;
@@ -61,5 +62,24 @@ public class DealContentUtil {
         }
         matcher.appendTail(fixed);
         return fixed.toString();
+    }
+
+    /**
+     * Collects the videos (their poster as imgUrl, type VIDEO) and the image addresses of a news item's HTML
+     * content into the given lists; the content itself is returned as given.
+     */
+    public String extractVideoAndImg(String content, List<PostImg> videoList, List<String> imgList) {
+        if (StringUtils.isBlank(content)) {
+            return content;
+        }
+        Document document = Jsoup.parseBodyFragment(content);
+        document.select("video").forEach(e -> {
+            PostImg video = new PostImg();
+            video.setImgUrl(e.attr("poster"));
+            video.setType("VIDEO");
+            videoList.add(video);
+        });
+        document.select("img[src]").forEach(e -> imgList.add(e.attr("src")));
+        return content;
     }
 }

@@ -28,4 +28,9 @@ public final class FormPostContentUtil {
         return text.replace(ForumContentPlaceHolderEnum.AREA_NAME.getPlaceHolder(), areaName)
                 .replace(ForumContentPlaceHolderEnum.AREA_NAME_2.getPlaceHolder(), areaName);
     }
+
+    /** The post's title, or its text content when it has no title. */
+    public static String getForumPostTitleTotally(String title, String textField) {
+        return StringUtils.isBlank(title) ? textField : title;
+    }
 }

@@ -14,6 +14,8 @@ public interface AdminNewsKindMapper {
 
     AdminNewsKind selectByPrimaryKey(Long id);
 
+    List<AdminNewsKind> selectAllKinds();
+
     int updateByPrimaryKeySelective(AdminNewsKind record);
 
     int insertSelective(AdminNewsKind record);

@@ -42,4 +42,6 @@ public interface AdminNewsReplyMapper {
      * @return 用户
      */
     List<Long> selectUserFromReply(@Param("newsId") Long newsId);
+
+    int updateStatus(@Param("id") Long id, @Param("newsId") Long newsId, @Param("status") Byte status);
 }

@@ -1,6 +1,7 @@
 package com.zennerix.localnews.quartz.controller;
 
 import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
+import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.quartz.service.QuartzService;
 
 import io.swagger.annotations.Api;
@@ -39,5 +40,11 @@ public class QuartzController {
     @PostMapping("remove/monitor")
     public ResponseEntity<String> removeMonitor(@RequestParam("indexId") Long indexId) {
         return ResponseEntity.ok(String.valueOf(quartzService.removeMonitor(indexId)));
+    }
+
+    @ApiOperation(value = "创建新闻定时发布任务", notes = "在新闻的发布时间执行一次")
+    @PostMapping("add/publish")
+    public ResponseEntity<String> addPublish(@RequestBody PublishNewsBuildParam param) {
+        return ResponseEntity.ok(String.valueOf(quartzService.addPublish(param)));
     }
 }

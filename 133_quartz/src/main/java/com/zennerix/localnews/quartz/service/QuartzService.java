@@ -1,6 +1,7 @@
 package com.zennerix.localnews.quartz.service;
 
 import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
+import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.quartz.vo.QuartzLogBean;
 
 /**
@@ -29,4 +30,6 @@ public interface QuartzService {
    * @return 是否有任务被删除
    */
   boolean removeMonitor(Long indexId);
+
+  boolean addPublish(PublishNewsBuildParam param);
 }

@@ -44,9 +44,9 @@ public class AdminMixRecommandDTO {
 
     private Integer type;
 
-    private Integer postType;
+    private String postType;
 
     private String linkUrl;
 
-    private Byte isPreRecommend;
+    private Integer isPreRecommend;
 }

@@ -1,6 +1,5 @@
 package com.zennerix.localnews.news.model.dto;
 
-import com.zennerix.localnews.news.model.vo.AdminNews;
 import lombok.Data;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
 @Data
 public class NewsDTO {
 
-    private List<AdminNews> newsList;
+    private List<NewsWarperDTO> newsList;
 
     private Long total;
 }

@@ -28,6 +28,12 @@ public class AdminReplyDTOAdmin extends AdminNewsReply {
     @ApiModelProperty("帖子详情跳转地址")
     private String linkUrl;
 
+    @ApiModelProperty("是否用户删除 0:否 1:是")
+    private Byte isUserDelete;
+
+    @ApiModelProperty("评论状态（已删除的分用户删除与后台删除）")
+    private Byte commentStatus;
+
     public String getTitle() {
         return this.title;
     }
@@ -77,5 +83,21 @@ public class AdminReplyDTOAdmin extends AdminNewsReply {
      */
     public void setTextField(String textField) {
         this.textField = textField;
+    }
+
+    public Byte getIsUserDelete() {
+        return isUserDelete;
+    }
+
+    public void setIsUserDelete(Byte isUserDelete) {
+        this.isUserDelete = isUserDelete;
+    }
+
+    public Byte getCommentStatus() {
+        return commentStatus;
+    }
+
+    public void setCommentStatus(Byte commentStatus) {
+        this.commentStatus = commentStatus;
     }
 }

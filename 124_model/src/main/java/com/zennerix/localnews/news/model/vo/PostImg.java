@@ -9,4 +9,7 @@ import lombok.Data;
 public class PostImg {
 
     private String imgUrl;
+
+    /** 类型：VIDEO 为视频（imgUrl 为其封面），其余为图片 */
+    private String type;
 }

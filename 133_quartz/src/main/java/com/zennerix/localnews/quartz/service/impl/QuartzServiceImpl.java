@@ -2,12 +2,15 @@ package com.zennerix.localnews.quartz.service.impl;
 
 import com.zennerix.localnews.quartz.domain.QuartzMapper;
 import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
+import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.quartz.runtime.NewsMonitorTask;
+import com.zennerix.localnews.quartz.runtime.PublishNewsTask;
 import com.zennerix.localnews.quartz.service.QuartzService;
 import com.zennerix.localnews.quartz.vo.QuartzLogBean;
 import com.zennerix.newidea.component.service.BaseService;
 
 import java.util.Collections;
+import java.util.Date;
 
 import org.quartz.CronScheduleBuilder;
 import org.quartz.JobBuilder;
@@ -66,5 +69,28 @@ public class QuartzServiceImpl extends BaseService implements QuartzService {
         } catch (SchedulerException e) {
             throw new IllegalStateException("cannot remove news monitor index " + indexId, e);
         }
+    }
+
+    /**
+     * One run of the news publish task at the news' publish time (now when it has none); a news published
+     * again replaces its pending run.
+     */
+    @Override
+    public boolean addPublish(PublishNewsBuildParam param) {
+        JobDetail detail = JobBuilder.newJob(PublishNewsTask.class)
+                .withIdentity(String.valueOf(param.getNewsId()), "newsPublish")
+                .build();
+        detail.getJobDataMap().put("parameter", param);
+        Trigger trigger = TriggerBuilder.newTrigger()
+                .withIdentity(String.valueOf(param.getNewsId()), "newsPublish")
+                .startAt(param.getStartTime() == null ? new Date() : param.getStartTime())
+                .build();
+        try {
+            scheduler.scheduleJob(detail, Collections.singleton(trigger), true);
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot schedule the publish of news " + param.getNewsId(), e);
+        }
+        logger.info("新闻[{}]的发布任务已创建，于{}执行", param.getNewsId(), trigger.getStartTime());
+        return true;
     }
 }

@@ -3,6 +3,7 @@ package com.zennerix.localnews.news.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zennerix.localnews.admin.service.QuartzIntegrationService;
 import com.zennerix.localnews.base.integration.DomainIntegrationService;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
@@ -42,11 +43,10 @@ import com.zennerix.localnews.news.model.vo.AdminNews;
 import com.zennerix.localnews.news.model.vo.AdminNewsKind;
 import com.zennerix.localnews.news.model.vo.AdminNewsOverView;
 import com.zennerix.localnews.news.model.vo.PostImg;
-import com.zennerix.localnews.news.param.PublishNewsBuildParam;
 import com.zennerix.localnews.news.service.AdminNewsService;
-import com.zennerix.localnews.news.service.NewsQuartzService;
 import com.zennerix.localnews.news.util.DealContentUtil;
 import com.zennerix.localnews.news.vo.NewsVO;
+import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.url.ProtocolFactory;
 import com.zennerix.newidea.component.redis.KeyGenerator;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
@@ -98,7 +98,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
     private AdminEditorMessageMapper adminEditorMessageMapper;
     private LocationIntegrationService locationService;
     private AdminNewsPageConverter adminNewsPageConverter;
-    private final NewsQuartzService newsQuartzService;
+    private final QuartzIntegrationService newsQuartzService;
     private final DomainIntegrationService domainIntegrationService;
 
 
@@ -113,7 +113,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
                                 NewsConverter newsConverter, AdminEditorMessageMapper adminEditorMessageMapper,
                                 LocationIntegrationService locationService,
                                 AdminNewsPageConverter adminNewsPageConverter,
-                                NewsQuartzService newsQuartzService, DomainIntegrationService domainIntegrationService) {
+                                QuartzIntegrationService newsQuartzService, DomainIntegrationService domainIntegrationService) {
         this.adminNewsMapper = adminNewsMapper;
         this.bizConfigProperties = bizConfigProperties;
         this.newsSearchIntegrationService = newsSearchIntegrationService;

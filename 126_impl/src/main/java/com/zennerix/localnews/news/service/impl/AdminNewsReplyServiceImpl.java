@@ -1,10 +1,10 @@
 package com.zennerix.localnews.news.service.impl;
 
-import com.zennerix.egg.common.url.ProtocolFactory;
+import com.zennerix.localnews.url.ProtocolFactory;
 import com.zennerix.localnews.common.util.ResultUtil;
 import com.zennerix.localnews.common.vo.Json;
-import com.zennerix.egg.user.facade.enums.WarmRuleEnum;
-import com.zennerix.egg.user.facade.param.UserWarmActionParam;
+import com.zennerix.localnews.user.enums.WarmRuleEnum;
+import com.zennerix.localnews.user.param.UserWarmActionParam;
 import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.integration.PushMsgService;
 import com.zennerix.localnews.integration.UserIntegrationService;
@@ -35,12 +35,12 @@ import com.zennerix.localnews.news.model.vo.AdminNewsReply;
 import com.zennerix.localnews.news.model.vo.VirtualUser;
 import com.zennerix.localnews.news.service.AdminNewsReplyService;
 import com.zennerix.localnews.news.util.JudgeUtil;
-import com.zennerix.localnews.news.vo.PageWarper;
 import com.zennerix.localnews.news.vo.UserBean;
 import com.zennerix.newidea.component.bo.Message;
 import com.zennerix.newidea.component.sync.core.CacheHolder;
 import com.zennerix.newidea.component.tools.SpringContextHolder;
 import com.zennerix.newidea.component.uuid.config.SequenceHolder;
+import com.zennerix.newidea.component.vo.PageWarper;
 import com.github.pagehelper.PageHelper;
 
 import java.util.Date;

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.news.service.impl;
 
+import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
+import com.zennerix.localnews.admin.service.QuartzIntegrationService;
 import com.zennerix.localnews.integration.AdminMixRecommendPoolService;
 import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.integration.UserWarmIntegrationService;
@@ -17,8 +19,6 @@ import com.zennerix.localnews.news.model.param.AdminMixRecommendTopParam;
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
 import com.zennerix.localnews.news.model.vo.AdminMixedRecommendPool;
 import com.zennerix.localnews.news.model.vo.AdminNews;
-import com.zennerix.localnews.news.param.OptimizationNoticeParam;
-import com.zennerix.localnews.news.service.NewsQuartzService;
 import com.zennerix.localnews.news.util.FormPostContentUtil;
 import com.zennerix.localnews.news.util.ForumPostTypeUtil;
 import com.zennerix.localnews.url.ProtocolFactory;
@@ -43,7 +43,8 @@ import org.springframework.stereotype.Service;
  * or forum post it recommends, so every lookup and update here keys on the content id.
  */
 @Service
-public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolService {
+public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolService,
+        com.zennerix.localnews.news.service.AdminMixRecommendPoolService {
 
     private static final Logger log = LoggerFactory.getLogger(AdminMixRecommendPoolServiceImpl.class);
 
@@ -55,7 +56,7 @@ public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolSe
 
     private final AdminForumPostMapper adminForumPostMapper;
 
-    private final NewsQuartzService newsQuartzService;
+    private final QuartzIntegrationService newsQuartzService;
 
     private final UserWarmIntegrationService userWarmIntegrationService;
 
@@ -130,7 +131,9 @@ public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolSe
             adminForumPost.setId(adminMixPoolParam.getId());
             adminForumPostMapper.updateRecommendById(adminForumPost);
             //重置贴子优化提醒时间
-            newsQuartzService.removeOptimizationNotice(adminMixPoolParam.getId());
+            OptimizationNoticeParam noticeParam = new OptimizationNoticeParam();
+            noticeParam.setId(adminMixPoolParam.getId());
+            newsQuartzService.deleteOptimizationNotice(noticeParam);
         }
         // 取消推荐，扣减热度
         if (Objects.nonNull(adminMixedRecommendPool) && Objects.nonNull(adminMixedRecommendPool.getUserId())) {
@@ -274,7 +277,7 @@ public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolSe
                 OptimizationNoticeParam param = new OptimizationNoticeParam();
                 param.setId(id);
                 param.setStartTime(recommendTime);
-                newsQuartzService.addOptimizationNotice(param);
+                newsQuartzService.sendOptimizationNotice(param);
             }
         }
         return result;
@@ -356,7 +359,7 @@ public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolSe
                 OptimizationNoticeParam param = new OptimizationNoticeParam();
                 param.setId(adminForumPost.getId());
                 param.setStartTime(adminMixPoolParam.getRecommendTime());
-                newsQuartzService.addOptimizationNotice(param);
+                newsQuartzService.sendOptimizationNotice(param);
             }
             // 加入推荐，增加热度
             userWarmIntegrationService.updateWarm(UserWarmActionParam.builder()
@@ -413,7 +416,7 @@ public class AdminMixRecommendPoolServiceImpl implements AdminMixRecommendPoolSe
     }
 
     @Autowired
-    public AdminMixRecommendPoolServiceImpl(AdminMixedRecommendPoolMapper adminMixedRecommendPoolMapper, AdminNewsMapper adminNewsMapper, LocationIntegrationService locationIntegrationService, AdminForumPostMapper adminForumPostMapper, NewsQuartzService newsQuartzService, UserWarmIntegrationService userWarmIntegrationService) {
+    public AdminMixRecommendPoolServiceImpl(AdminMixedRecommendPoolMapper adminMixedRecommendPoolMapper, AdminNewsMapper adminNewsMapper, LocationIntegrationService locationIntegrationService, AdminForumPostMapper adminForumPostMapper, QuartzIntegrationService newsQuartzService, UserWarmIntegrationService userWarmIntegrationService) {
         this.adminMixedRecommendPoolMapper = adminMixedRecommendPoolMapper;
         this.adminNewsMapper = adminNewsMapper;
         this.locationIntegrationService = locationIntegrationService;

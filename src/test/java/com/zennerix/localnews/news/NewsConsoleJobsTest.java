@@ -1,0 +1,152 @@
+package com.zennerix.localnews.news;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.zennerix.LocalnewsApplication;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+/**
+ * The news console of the program as started: admin news (through the sync and search services), the mix-recommend
+ * pool and the reply library with its virtual replies.
+ */
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = {"ribbon.listOfServers=127.0.0.1:${local.server.port}", "common.config.enableRequestSign=false",
+                "newidea.schedule.cron-jobs-enabled=false"})
+class NewsConsoleJobsTest {
+
+    @Autowired
+    private TestRestTemplate rest;
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    private JSONObject post(String url, String... pairs) {
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        return JSONObject.parseObject(rest.postForObject(url, new HttpEntity<>(form, headers), String.class));
+    }
+
+    private JSONObject postJson(String url, String body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        return JSONObject.parseObject(rest.postForObject(url, new HttpEntity<>(body, headers), String.class));
+    }
+
+    private long newsId() {
+        return ThreadLocalRandom.current().nextLong(5_000_000_000L, 9_000_000_000L);
+    }
+
+    private void insertNews(long id) {
+        jdbc.update("INSERT INTO news (id, title, status, review_status, top, hot, kind_id, delivery_type, issue_time, add_time)"
+                + " VALUES (?, ?, 1, 2, 1, 1, 7, 0, NOW(), NOW())", id, "n" + id);
+    }
+
+    @Test
+    void addedNewsIsListedReviewedIntoThePoolAndTopped() throws InterruptedException {
+        String title = "console" + newsId();
+        JSONObject added = post("/api/admin/news/add", "title", title, "kindId", "7", "author", "ed", "status", "1",
+                "reviewStatus", "0", "top", "1", "hot", "1", "deliveryType", "0", "issueTime", "2026/12/13 10:00:00",
+                "content", "<p>公园开放<img src=\"http://img/1.png\"></p>");
+        assertThat(added.getIntValue("code")).isZero();
+        // the sync service saves the news after its word dictionaries are loaded (minutes on the first save)
+        List<Long> ids = List.of();
+        for (int i = 0; i < 300 && ids.isEmpty(); i++) {
+            Thread.sleep(1000);
+            ids = jdbc.queryForList("SELECT id FROM news WHERE title = ?", Long.class, title);
+        }
+        assertThat(ids).hasSize(1);
+        long id = ids.get(0);
+        assertThat(jdbc.queryForObject("SELECT img_url FROM news WHERE id = ?", String.class, id)).contains("http://img/1.png");
+
+        JSONObject page = post("/api/admin/news/list", "title", title, "pageNum", "1", "pageSize", "10").getJSONObject("result");
+        assertThat(page.getLongValue("total")).isEqualTo(1);
+        assertThat(page.getJSONArray("list").getJSONObject(0).getIntValue("reviewStatus")).isZero();
+
+        assertThat(post("/api/admin/news/review", "id", String.valueOf(id), "review", "2").getIntValue("code")).isZero();
+        assertThat(jdbc.queryForObject("SELECT review_status FROM news WHERE id = ?", Integer.class, id)).isEqualTo(2);
+        // an audited news that is not topped joins the pool by itself, below the entries added by hand
+        Map<String, Object> pool = jdbc.queryForMap("SELECT type, weight, auto, origin FROM mixed_recommend_pool WHERE news_id = ?", id);
+        assertThat(pool).containsEntry("type", 4).containsEntry("weight", -1).containsEntry("origin", "2");
+
+        post("/api/admin/news/topping", "id", String.valueOf(id));
+        assertThat(jdbc.queryForMap("SELECT show_level, show_level_detail FROM news WHERE id = ?", id))
+                .containsEntry("show_level", 0).containsEntry("show_level_detail", "0");
+    }
+
+    @Test
+    void poolEntryIsAddedReweightedListedAndCancelledAndTheNewsDeleted() {
+        long id = newsId();
+        insertNews(id);
+        // a pool entry needs its origin: the console says so and adds nothing
+        JSONObject refused = post("/api/admin/news/addNewsToMixRecommendPool", "id", String.valueOf(id));
+        assertThat(refused.getIntValue("code")).isNotZero();
+        assertThat(refused.getString("errorMsg")).isEqualTo("类型为空,或不存在!");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mixed_recommend_pool WHERE news_id = ?", Integer.class, id)).isZero();
+
+        assertThat(post("/api/admin/news/addNewsToMixRecommendPool", "id", String.valueOf(id), "origin", "3").getIntValue("code")).isZero();
+        assertThat(jdbc.queryForObject("SELECT is_recommend FROM news WHERE id = ?", Integer.class, id)).isEqualTo(1);
+        post("/api/mixRecommand/updateMixRecommandWeight", "id", String.valueOf(id), "origin", "3", "weight", "50");
+        JSONArray list = post("/api/mixRecommand/list", "id", String.valueOf(id)).getJSONObject("result").getJSONArray("list");
+        assertThat(list).hasSize(1);
+        assertThat(list.getJSONObject(0).getIntValue("weight")).isEqualTo(50);
+        assertThat(list.getJSONObject(0).getString("postType")).isEqualTo("新闻");
+
+        post("/api/mixRecommand/cancelRecommendById", "id", String.valueOf(id), "origin", "3");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mixed_recommend_pool WHERE news_id = ?", Integer.class, id)).isZero();
+        assertThat(jdbc.queryForObject("SELECT is_recommend FROM news WHERE id = ?", Integer.class, id)).isZero();
+
+        assertThat(post("/api/admin/news/deleteNewsById", "id", String.valueOf(id)).getIntValue("code")).isZero();
+        assertThat(jdbc.queryForObject("SELECT status FROM news WHERE id = ?", Integer.class, id)).isEqualTo(-2);
+    }
+
+    @Test
+    void libraryRepliesAreBatchInsertedDrawnByCategoryAndBecomeVirtualReplies() {
+        String category = "c" + newsId();
+        jdbc.update("INSERT INTO t_reply_library_category (name, create_time) VALUES (?, NOW())", category);
+        long categoryId = jdbc.queryForObject("SELECT id FROM t_reply_library_category WHERE name = ?", Long.class, category);
+        String replies = "[{\"categoryId\":%d,\"content\":\"写得好\"},{\"categoryId\":%d,\"content\":\"支持\"},{\"categoryId\":%d,\"content\":\"不错\"}]";
+        assertThat(postJson("/manage/news/replyLibrary/batchInsert", String.format(replies, categoryId, categoryId, categoryId))
+                .getIntValue("result")).isEqualTo(3);
+
+        JSONArray drawn = postJson("/manage/news/replyLibrary/getReplyByCategoryId",
+                "{\"categoryId\":" + categoryId + ",\"num\":2}").getJSONArray("result");
+        assertThat(drawn).hasSize(2);
+        assertThat(drawn.getJSONObject(0).getLongValue("categoryId")).isEqualTo(categoryId);
+
+        long vest = newsId();
+        jdbc.update("INSERT INTO virtual_user (id, type, nickname, head_img, sex, create_time) VALUES (?, 1, ?, 'h', 1, NOW())",
+                vest, "v" + vest);
+        long newsId = newsId();
+        long start = System.currentTimeMillis();
+        assertThat(postJson("/manage/news/replyLibrary/generateVirtualReply", "{\"newsId\":" + newsId + ",\"startTime\":" + start
+                + ",\"endTime\":" + (start + 3_600_000) + ",\"adminReplyLibraryCategoryList\":[{\"id\":" + categoryId + ",\"num\":2}]}")
+                .getIntValue("code")).isZero();
+        // two library replies of the category, each by a vest, waiting to be shown in the window
+        List<Map<String, Object>> rows = jdbc.queryForList("SELECT r.reply_content, r.type, r.status FROM news_reply r"
+                + " JOIN virtual_user v ON v.id = r.user_id WHERE r.news_id = ?", newsId);
+        assertThat(rows).hasSize(2).allSatisfy(row -> assertThat(row).containsEntry("type", 1).containsEntry("status", 0));
+        assertThat(rows).extracting(row -> row.get("reply_content")).isSubsetOf("写得好", "支持", "不错");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user_reply WHERE news_id = ?", Integer.class, newsId)).isEqualTo(2);
+    }
+}
