@@ -3,8 +3,6 @@ package com.zennerix.localnews.service;
 import com.zennerix.localnews.model.dto.NewsDetailWarper;
 import com.zennerix.localnews.model.param.NewsParam;
 import com.zennerix.localnews.model.vo.News;
-import com.zennerix.localnews.news.model.dto.NewsDTO;
-import com.zennerix.localnews.news.model.param.AdminNewsPageParam;
 
 import java.util.List;
 
@@ -21,6 +19,4 @@ public interface NewsService {
     void batchSaveNews(NewsParam newsParam);
 
     void batchDelNews(List<Long> ids);
-
-    NewsDTO listNews(AdminNewsPageParam param);
 }

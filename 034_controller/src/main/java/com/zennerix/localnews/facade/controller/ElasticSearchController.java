@@ -3,8 +3,6 @@ package com.zennerix.localnews.facade.controller;
 import com.zennerix.localnews.model.dto.NewsDetailWarper;
 import com.zennerix.localnews.model.param.NewsParam;
 import com.zennerix.localnews.model.vo.News;
-import com.zennerix.localnews.news.model.dto.NewsDTO;
-import com.zennerix.localnews.news.model.param.AdminNewsPageParam;
 import com.zennerix.localnews.service.NewsService;
 
 import io.swagger.annotations.Api;
@@ -15,7 +13,6 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -41,12 +38,6 @@ public class ElasticSearchController {
         // selectNews unchanged and this method enforces no minimum, maximum or non-negative check
         // on pageIndex or pageSize.
         return new ResponseEntity(newsService.selectNews(keyword, pageIndex, pageSize),HttpStatus.OK);
-    }
-
-    @ApiOperation(value = "1-01-05 后台新闻分页", notes = "按标题、状态、审核状态、地区分页查询新闻（JSON请求体）", httpMethod = "POST")
-    @PostMapping(value = "", consumes = MediaType.APPLICATION_JSON_VALUE)
-    public ResponseEntity<NewsDTO> listNews(@RequestBody AdminNewsPageParam pageParam) {
-        return new ResponseEntity<>(newsService.listNews(pageParam), HttpStatus.OK);
     }
 
     @ApiOperation(value = "1-01-02 根据id查找新闻内容", notes = "根据id列表地查找新闻详情内容", httpMethod = "GET")

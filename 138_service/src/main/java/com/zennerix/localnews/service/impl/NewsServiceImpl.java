@@ -7,17 +7,10 @@ import com.zennerix.localnews.model.dto.NewsDetailWarper;
 import com.zennerix.localnews.model.dto.NewsWarper;
 import com.zennerix.localnews.model.param.NewsParam;
 import com.zennerix.localnews.model.vo.News;
-import com.zennerix.localnews.news.domain.AdminNewsMapper;
-import com.zennerix.localnews.news.model.dto.NewsDTO;
-import com.zennerix.localnews.news.model.dto.NewsWarperDTO;
-import com.zennerix.localnews.news.model.param.AdminNewsPageParam;
-import com.zennerix.localnews.news.model.vo.AdminNews;
 import com.zennerix.localnews.service.NewsService;
 import com.zennerix.localnews.utils.ChineseToPinYinUtil;
 import com.zennerix.newidea.component.service.BaseService;
 import com.zennerix.newidea.component.tools.StringUtils;
-import com.github.pagehelper.Page;
-import com.github.pagehelper.PageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +29,6 @@ import org.elasticsearch.search.sort.SortBuilders;
 import org.elasticsearch.search.sort.SortOrder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
@@ -61,9 +53,6 @@ public class NewsServiceImpl extends BaseService implements NewsService {
 
     @Autowired
     private ElasticsearchTemplate elasticsearchTemplate;
-
-    @Autowired
-    private AdminNewsMapper adminNewsMapper;
 
     /**
      * Keys that ChineseToPinYinUtil treats as pure Chinese use the ngram and ik query; any other
@@ -355,28 +344,5 @@ public class NewsServiceImpl extends BaseService implements NewsService {
             e.printStackTrace();
             return false;
         }
-    }
-
-    /**
-     * The admin news page: news rows matching the title, status, review status and area, newest first,
-     * paged by the param's page number and size.
-     */
-    @Override
-    public NewsDTO listNews(AdminNewsPageParam param) {
-        if (param.getPageNum() != null && param.getPageSize() != null) {
-            PageHelper.startPage(param.getPageNum(), param.getPageSize());
-        }
-        List<AdminNews> rows = adminNewsMapper.queryByPage(param);
-        NewsDTO newsDTO = new NewsDTO();
-        newsDTO.setNewsList(rows.stream().map(row -> {
-            NewsWarperDTO news = new NewsWarperDTO();
-            BeanUtils.copyProperties(row, news, "areaDetail");
-            if (StringUtils.isNotBlank(row.getAreaDetail())) {
-                news.setAreaDetail(row.getAreaDetail().split(","));
-            }
-            return news;
-        }).collect(Collectors.toList()));
-        newsDTO.setTotal(rows instanceof Page ? ((Page<AdminNews>) rows).getTotal() : (long) rows.size());
-        return newsDTO;
     }
 }
