@@ -43,4 +43,11 @@ public class PushMsgService {
         adminForumPost.setTextField(post.getBrief());
         return adminForumPost;
     }
+
+    /**
+     * Tells the author that the reply was deleted or refused; the push opens targetPostId (the rules post).
+     */
+    public void pushReplyDeleteAndRejectMsg(String reply, Long userId, Long targetPostId) {
+        pushMsgIntegService.pushReplyDeleteAndRejectMsg(reply, userId, targetPostId);
+    }
 }
