@@ -24,7 +24,7 @@ import org.springframework.util.MultiValueMap;
 
 /**
  * The news console of the program as started: admin news (through the sync and search services), the mix-recommend
- * pool and the reply library with its virtual replies.
+ * pool, the reply library with its virtual replies and the replies under a news.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = {"ribbon.listOfServers=127.0.0.1:${local.server.port}", "common.config.enableRequestSign=false",
@@ -51,6 +51,10 @@ class NewsConsoleJobsTest {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
         return JSONObject.parseObject(rest.postForObject(url, new HttpEntity<>(body, headers), String.class));
+    }
+
+    private JSONObject get(String url) {
+        return JSONObject.parseObject(rest.getForObject(url, String.class));
     }
 
     private long newsId() {
@@ -148,5 +152,61 @@ class NewsConsoleJobsTest {
         assertThat(rows).hasSize(2).allSatisfy(row -> assertThat(row).containsEntry("type", 1).containsEntry("status", 0));
         assertThat(rows).extracting(row -> row.get("reply_content")).isSubsetOf("写得好", "支持", "不错");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user_reply WHERE news_id = ?", Integer.class, newsId)).isEqualTo(2);
+    }
+
+    /** A news in the database and the search index, a vest and one virtual reply by it; answers the reply's id. */
+    private long newsWithVirtualReply(long id, long vest) {
+        insertNews(id);
+        postJson("/api/news/search/sync", "{\"id\":" + id + ",\"title\":\"n" + id + "\",\"content\":\"c\"}");
+        jdbc.update("INSERT INTO virtual_user (id, type, nickname, head_img, sex, create_time) VALUES (?, 1, ?, 'h', 1, NOW())",
+                vest, "v" + vest);
+        long now = System.currentTimeMillis();
+        assertThat(postJson("/api/admin/news/reply/virtual", "{\"newsId\":" + id + ",\"startTime\":" + (now - 3_600_000)
+                + ",\"endTime\":" + now + ",\"list\":[{\"content\":\"修好了\",\"virtualUserId\":" + vest + "}]}")
+                .getIntValue("code")).isZero();
+        JSONArray listed = get("/api/admin/news/reply/list?newsId=" + id + "&pageNum=1&pageSize=10").getJSONObject("result").getJSONArray("list");
+        assertThat(listed).hasSize(1);
+        assertThat(listed.getJSONObject(0).getIntValue("isVirtualUser")).isEqualTo(1);
+        return listed.getJSONObject(0).getLongValue("id");
+    }
+
+    @Test
+    void virtualAndCommentRepliesAreAddedListedAndReadAsOneThreadWithTheirNews() throws InterruptedException {
+        long id = newsId();
+        long vest = newsId();
+        long root = newsWithVirtualReply(id, vest);
+        assertThat(post("/api/admin/news/reply/addCommentReply", "parentReplyId", String.valueOf(root), "replyContent", "同意",
+                "newsId", String.valueOf(id), "virtualUserId", String.valueOf(vest), "virtualHeadImg", "h",
+                "virtualNickName", "v", "replyTime", "2026-12-13 10:00:00").getIntValue("code")).isZero();
+        long child = jdbc.queryForObject("SELECT id FROM news_reply WHERE news_id = ? AND root_id = ?", Long.class, id, root);
+        assertThat(get("/api/admin/news/reply/allList?newsId=" + id + "&pageNum=1&pageSize=10")
+                .getJSONObject("result").getLongValue("total")).isEqualTo(2);
+
+        // the detail of a comment reply is its whole thread, with the news it hangs on (from the search index, synced async)
+        JSONObject detail = null;
+        for (int i = 0; i < 20 && (detail == null || detail.getJSONObject("news") == null); i++) {
+            Thread.sleep(200);
+            detail = get("/api/admin/news/reply/getReplyDetail?newsId=" + id + "&replyId=" + child).getJSONObject("result");
+        }
+        assertThat(detail.getLongValue("id")).isEqualTo(root);
+        assertThat(detail.getJSONArray("list")).hasSize(1);
+        assertThat(detail.getJSONArray("list").getJSONObject(0).getString("replyContent")).isEqualTo("同意");
+        assertThat(detail.getJSONObject("news").getString("title")).isEqualTo("n" + id);
+    }
+
+    @Test
+    void replyStatusIsChangedAsAskedAndTheReplyDeleted() {
+        long id = newsId();
+        long reply = newsWithVirtualReply(id, newsId());
+        String change = "{\"newsId\":" + id + ",\"replyId\":" + reply + ",\"optionType\":%d}";
+        assertThat(postJson("/api/admin/news/reply/statusChange", String.format(change, 9)).getString("errorMsg")).isEqualTo("不支持的操作");
+        assertThat(postJson("/api/admin/news/reply/statusChange", String.format(change, 2)).getIntValue("code")).isZero();
+        assertThat(jdbc.queryForObject("SELECT status FROM news_reply WHERE id = ?", Integer.class, reply)).isEqualTo(3);
+
+        assertThat(post("/api/admin/news/reply/del?replyId=" + reply + "&newsId=" + id).getIntValue("code")).isZero();
+        // deleted by the console, not by its author
+        assertThat(jdbc.queryForMap("SELECT delete_flag, status FROM news_reply WHERE id = ?", reply))
+                .containsEntry("delete_flag", 1).containsEntry("status", 6);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user_reply WHERE id = ?", Integer.class, reply)).isZero();
     }
 }

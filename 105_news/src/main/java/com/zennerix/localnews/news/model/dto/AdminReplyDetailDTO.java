@@ -1,6 +1,7 @@
 package com.zennerix.localnews.news.model.dto;
 
 import com.zennerix.localnews.news.model.vo.AdminForumPost;
+import com.zennerix.localnews.news.model.vo.AdminNews;
 import com.zennerix.localnews.news.model.vo.AdminNewsReply;
 
 import io.swagger.annotations.ApiModel;
@@ -16,6 +17,12 @@ import java.util.List;
 @ApiModel(description = "新闻评论详细信息")
 public class AdminReplyDetailDTO extends AdminNewsReply {
     /**
+     * 新闻信息VO
+     */
+    @ApiModelProperty(value = "新闻回复详细实体")
+    private AdminNews news;
+
+    /**
      * 帖子信息VO
      */
     @ApiModelProperty(value = "帖子回复详细实体")
@@ -27,12 +34,20 @@ public class AdminReplyDetailDTO extends AdminNewsReply {
     @ApiModelProperty(value = "该评论下的回复")
     List<AdminNewsReply> list = new ArrayList<>(10);
 
+    public AdminNews getNews() {
+        return news;
+    }
+
     public AdminForumPost getForumPost() {
         return forumPost;
     }
 
     public List<AdminNewsReply> getList() {
         return list;
+    }
+
+    public void setNews(AdminNews news) {
+        this.news = news;
     }
 
     public void setForumPost(AdminForumPost forumPost) {
@@ -55,6 +70,9 @@ public class AdminReplyDetailDTO extends AdminNewsReply {
         // Asking the other object's canEqual keeps equality symmetric when a subclass overrides
         // canEqual.
         if (!other.canEqual((Object) this)) return false;
+        final Object this$news = this.getNews();
+        final Object other$news = other.getNews();
+        if (this$news == null ? other$news != null : !this$news.equals(other$news)) return false;
         final Object this$forumPost = this.getForumPost();
         final Object other$forumPost = other.getForumPost();
         if (this$forumPost == null ? other$forumPost != null : !this$forumPost.equals(other$forumPost)) return false;
@@ -72,6 +90,8 @@ public class AdminReplyDetailDTO extends AdminNewsReply {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
+        final Object $news = this.getNews();
+        result = result * PRIME + ($news == null ? 43 : $news.hashCode());
         final Object $forumPost = this.getForumPost();
         // Each null field adds 43 instead of a hash, so two DTOs with the same null fields hash
         // alike.
@@ -82,6 +102,6 @@ public class AdminReplyDetailDTO extends AdminNewsReply {
     }
 
     public String toString() {
-        return "AdminReplyDetailDTO(forumPost=" + this.getForumPost() + ", list=" + this.getList() + ")";
+        return "AdminReplyDetailDTO(news=" + this.getNews() + ", forumPost=" + this.getForumPost() + ", list=" + this.getList() + ")";
     }
 }
