@@ -35,7 +35,7 @@ import org.springframework.test.web.servlet.MockMvc;
  * clients, the shared merchant client), whose Feign calls reach this program's own port.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}", "ribbon.ReadTimeout=10000"})
+        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}"})
 @AutoConfigureMockMvc
 class MerchantFacadeJobsTest {
 

@@ -40,7 +40,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * The news service's facade routes, each reached from the part that calls it through its Feign client.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "ribbon.listOfServers=127.0.0.1:${local.server.port}", "ribbon.ReadTimeout=10000",
+        "ribbon.listOfServers=127.0.0.1:${local.server.port}",
         "common.config.enableRequestSign=false", "newidea.schedule.cron-jobs-enabled=false",
         "activity.help.info.state=1", "activity.help.info.start-time=2020-01-01 00:00:00",
         "activity.help.info.post-detail=help"

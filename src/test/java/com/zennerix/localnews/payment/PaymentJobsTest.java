@@ -34,7 +34,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  * provider's notification then reaches the notify controller.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}", "ribbon.ReadTimeout=10000",
+        properties = {"common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
                 "mybatis-plus.mapper-locations=classpath*:mapper/payment/**/*.xml,classpath*:mapper/market/**/*.xml,classpath*:mapper/merchant/**/*.xml,classpath*:mapper/user/**/*.xml,classpath*:mapper/base/**/*.xml,classpath*:mapper/activity/**/*.xml,classpath*:mapper/msg/**/*.xml,classpath*:mapper/mq/**/*.xml,classpath*:mapper/thirdparty/**/*.xml",
                 "spring.main.lazy-initialization=true"})
 @AutoConfigureMockMvc

@@ -49,7 +49,7 @@ import org.springframework.test.web.servlet.MockMvc;
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = {"common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
-                "ribbon.ReadTimeout=10000", "spring.main.lazy-initialization=true", "activity.sign.open-demand-size=2"})
+                "spring.main.lazy-initialization=true", "activity.sign.open-demand-size=2"})
 @AutoConfigureMockMvc
 class FacadeRoutesJobsTest {
 
