@@ -233,3 +233,15 @@ CREATE TABLE IF NOT EXISTS b_help_user_invite (
   invite_user_id BIGINT NOT NULL,
   create_time DATETIME
 );
+
+-- sign-in rewards: one row a streak day; the daily sign reads days 1-7 (from day 7 on the day-7 reward), the 8-day
+-- sign strip (facade/activity/sign/list) the first 8 rows (from day 8 on the 8th)
+INSERT IGNORE INTO b_sign_config (id, date, reward) VALUES
+  (1, 1, 10), (2, 2, 20), (3, 3, 30), (4, 4, 40), (5, 5, 50), (6, 6, 60), (7, 7, 70), (8, 8, 80);
+
+-- the tasks a task strategy completes (newbie tasks, once a user): first login (done at registration, not listed),
+-- first post in the local circle, collecting the mini program (scene 1104)
+INSERT IGNORE INTO b_daily_task (id, name, type, task_type, reward, number, sort, state, action, applet_type) VALUES
+  (1, '首次登录', 1, 1, 50, 1, 1, 1, '去完成', 'APP'),
+  (3, '首次在本地圈发帖', 1, 3, 100, 1, 2, 1, '去完成', 'APP'),
+  (4, '收藏小程序', 1, 4, 50, 1, 3, 1, '去完成', 'APPLET_APP');

@@ -280,3 +280,6 @@ CREATE TABLE IF NOT EXISTS t_news_publish_entry_area (
   publish_entry_id BIGINT NOT NULL, area_code VARCHAR(12) NOT NULL, type TINYINT NOT NULL DEFAULT 0, create_time DATETIME NULL,
   KEY idx_publish_entry_area (area_code)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- the topic of the newcomer post made when a user closes the newcomer guide (thirdparty.config.popup.noviceTopicId)
+INSERT IGNORE INTO t_forum_topic (id, title) VALUES (1, '新人报到');

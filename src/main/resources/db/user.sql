@@ -544,3 +544,14 @@ CREATE TABLE IF NOT EXISTS `user_role_auth` (
   PRIMARY KEY (`id`),
   KEY `idx_user_role_auth_role` (`role_code`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the warm rules of the actions a warm handler takes (type: a WarmRuleEnum name); max_gain_value: the times a day the
+-- action earns warm value (registration: once)
+INSERT IGNORE INTO `user_warm_rule_detail` (`id`, `type`, `warm_value`, `max_gain_value`) VALUES
+  (1, 'REGISTER', 10, 1),
+  (2, 'POST_AUDIT_PASS', 5, 5),
+  (3, 'COMMENT', 1, 10);
+
+-- the warm levels: the level a user reaches from min_value on
+INSERT IGNORE INTO `user_warm_level` (`id`, `level`, `min_value`) VALUES
+  (1, 1, 0), (2, 2, 100), (3, 3, 300);

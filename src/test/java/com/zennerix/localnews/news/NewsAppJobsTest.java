@@ -212,6 +212,28 @@ class NewsAppJobsTest {
     }
 
     @Test
+    void aReplyRaisesTheRepliersWarmValueByTheCommentRule() throws InterruptedException {
+        long postId = newId();
+        long replier = newId();
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, create_time, publish_time) VALUES (?, ?, 'p', 1, NOW(), NOW())",
+                postId, newId());
+        jdbc.update("INSERT INTO t_forum_post_total (post_id, create_time) VALUES (?, NOW())", postId);
+
+        assertThat(signed(HttpMethod.POST, "/api/news/reply/renew", Map.of("newsId", postId, "type", 3, "userId", replier,
+                "replyContent", "warm")).getInteger("code")).isZero();
+        String flows = "SELECT COUNT(1) FROM user_warm_value_flow WHERE user_id = ? AND type = 'COMMENT'";
+        for (int i = 0; i < 100 && column(flows, Integer.class, replier) == 0; i++) {
+            Thread.sleep(100);
+        }
+        // the value of the schema's COMMENT rule, and the level the value reaches
+        JSONObject warm = JSONObject.parseObject(rest.getForObject("/v1/user/warmLevel/getUserWarmValueInfo?userId=" + replier,
+                String.class)).getJSONObject("result");
+        assertThat(warm.getInteger("warmValue")).isPositive()
+                .isEqualTo(column("SELECT warm_value FROM user_warm_rule_detail WHERE type = 'COMMENT' LIMIT 1", Integer.class));
+        assertThat(warm.getInteger("level")).isEqualTo(1);
+    }
+
+    @Test
     void grainBackdoorTakesFromTheRemainingGrainOnly() {
         long postId = newId();
         redis.opsForValue().set("post:cache:grain_limit:" + postId, "10");

@@ -38,9 +38,11 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.web.util.UriComponentsBuilder;
 
 /**
- * The thirdparty controllers and the short-link renewal task, run in the web program with its Redis and database.
+ * The thirdparty controllers and the short-link renewal task, run in the web program with its Redis and database (Feign
+ * calls to the user and news parts reach the program itself).
  */
-@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "ribbon.listOfServers=127.0.0.1:${local.server.port}",
         "common.config.enableRequestSign=false",
         "thirdparty.config.wechat.mp.configs[0].appId=wx-test-notify",
         "thirdparty.config.wechat.mp.configs[0].secret=test-secret",
@@ -122,6 +124,23 @@ class ThirdpartyJobsTest {
         assertThat((String) redis.opsForHash().get("thirdparty:pop:cache:7001", "MINE_INVITE_POP"))
                 .contains("\"popUp\":false");
         assertThat(redis.hasKey("base:lock:closePop:7001:10020")).isTrue();
+    }
+
+    @Test
+    void closingTheNewcomerGuidePostsTheNewcomerPostInTheNoviceTopic() throws Exception {
+        long userId = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        jdbc.update("delete from location where code = '910700000000'");
+        jdbc.update("insert into location (code, name, level, enable_community_content, status) values ('910700000000', '引导市', 2, 1, 1)");
+        jdbc.update("insert into user (id, nickname, head_img, state) values (?, '新人', 'http://img/n.png', 1)", userId);
+
+        mvc.perform(get("/1/thirdparty/guidePop/guideClose").param("userId", String.valueOf(userId)).param("type", "10021")
+                        .param("curVer", "3.6.0").param("platform", "1").param("areaCode", "910700"))
+                .andExpect(jsonPath("$.result").value(true));
+        // the text of client.config.common-keys publishContent with the city's name, in the topic noviceTopicId names
+        assertThat(jdbc.queryForObject("select c.text_field from t_forum_post p join t_forum_post_content c on c.post_id = p.id"
+                + " where p.user_id = ?", String.class, userId)).contains("引导市");
+        assertThat(jdbc.queryForObject("select t.title from t_forum_post p join t_forum_topic t on t.id = p.topic_ids"
+                + " where p.user_id = ?", String.class, userId)).isEqualTo("新人报到");
     }
 
     @Test
