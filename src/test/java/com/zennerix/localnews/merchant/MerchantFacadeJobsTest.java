@@ -115,6 +115,20 @@ class MerchantFacadeJobsTest {
     }
 
     @Test
+    void aTwoUnitOrderCancelledFreesItsCouponForTheNextOrder() throws Exception {
+        String order = "{\"userId\":" + BUYER + ",\"goodsId\":" + GOODS + ",\"userName\":\"a\",\"userPhone\":\"13800000000\",\"payType\":2,"
+                + "\"userCouponId\":" + USER_COUPON + ",";
+        String orderSn = JsonPath.read(postJson("/v1/market/groupPurchase/order/confirm", order + "\"num\":2}"), "$.result.orderNo");
+        assertThat(couponStatus()).isEqualTo(3);
+        postJson("/v1/market/groupPurchase/order/cancel", "{\"orderNo\":\"" + orderSn + "\",\"userId\":" + BUYER + ",\"cancelType\":1}");
+        assertThat(stock()).isEqualTo(5);
+        assertThat(couponStatus()).isEqualTo(1);
+        String next = JsonPath.read(postJson("/v1/market/groupPurchase/order/confirm", order + "\"num\":1}"), "$.result.orderNo");
+        assertThat(jdbc.queryForObject("SELECT coupon_save_price FROM market_order_group_info g JOIN market_order_base_info b ON b.id = g.id "
+                + "WHERE b.order_sn = ?", BigDecimal.class, next)).isEqualByComparingTo("3");
+    }
+
+    @Test
     void shopAccountHoldsAPaidOrderFrozenUntilUsedAndReturnsItOnRefund() {
         jdbc.update("DELETE FROM merchant_account WHERE merchant_id = ?", SHOP);
         jdbc.update("DELETE FROM merchant_cash_flow WHERE merchant_id = ?", SHOP);
@@ -193,7 +207,11 @@ class MerchantFacadeJobsTest {
     @Test
     void merchantInfoAndLotteryAreRead() {
         assertThat(merchantInfoClient.getMerchantInfo(SHOP).getMerchantName()).isEqualTo("noodle shop");
-        assertThat(goodsClient.getMerchantInfoSimpleInfo(GOODS).getMobile()).isEqualTo("13800000001");
+        com.zennerix.localnews.market.model.vo.MerchantInfoSimpleVO simple = goodsClient.getMerchantInfoSimpleInfo(GOODS);
+        assertThat(simple.getMobile()).isEqualTo("13800000001");
+        // the order detail names the shop
+        assertThat(simple.getMerchantId()).isEqualTo(SHOP);
+        assertThat(simple.getMerchantName()).isEqualTo("noodle shop");
         assertThat(goodsClient.getMerchantGoodsById(GOODS).getMerchantName()).isEqualTo("noodle shop");
         com.zennerix.localnews.dto.MerchantUserDTO boss = merchantClient.getUserMerchantInfo(BOSS);
         assertThat(boss.getMerchantId()).isEqualTo(SHOP);

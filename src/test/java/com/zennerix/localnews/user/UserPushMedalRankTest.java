@@ -107,6 +107,29 @@ class UserPushMedalRankTest {
     }
 
     @Test
+    void aViewCountReachingAMedalsTargetGrantsItOnce() {
+        long medal = 993611L;
+        jdbc.update("DELETE FROM user_medal_counter_info WHERE user_id = ?", USER_A);
+        jdbc.update("DELETE FROM user_medal_relation_info WHERE user_id = ?", USER_A);
+        jdbc.update("DELETE FROM user_medal_info WHERE id = ?", medal);
+        jdbc.update("INSERT INTO user_medal_info (id, parent_id, name, type, category, level, rule_ext_data, status) "
+                + "VALUES (?, 993610, 'reader', 'VIEW_POST_MEDAL', 'ACHIEVEMENT_MEDAL', 1, '{\"targetValue\":2}', 1)", medal);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        String body = "{\"userId\":" + USER_A + ",\"operatorType\":\"VIEW_POST_MEDAL\",\"numOperatorType\":1,\"operatorNum\":1}";
+        String granted = "SELECT COUNT(*) FROM user_medal_relation_info WHERE user_id = ? AND medal_id = ?";
+        try {
+            for (int expected : new int[]{0, 1, 1}) {
+                assertThat(rest.postForEntity("/facade/user/medal/changeMedalCounter", new HttpEntity<>(body, headers), String.class)
+                        .getStatusCodeValue()).isEqualTo(200);
+                assertThat(jdbc.queryForObject(granted, Integer.class, USER_A, medal)).isEqualTo(expected);
+            }
+        } finally {
+            jdbc.update("DELETE FROM user_medal_info WHERE id = ?", medal);
+        }
+    }
+
+    @Test
     void theHourlyTaskRanksTheAreasShareCash(@Autowired RefreshHotPostCashRankTask task) {
         jdbc.update("DELETE FROM forum_post_share_cash_counter WHERE user_id IN (?, ?)", USER_A, USER_B);
         jdbc.update("INSERT INTO forum_post_share_cash_counter (user_id, award_date, award_amount, status) "

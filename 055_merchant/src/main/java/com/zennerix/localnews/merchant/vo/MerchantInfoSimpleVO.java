@@ -19,6 +19,10 @@ public class MerchantInfoSimpleVO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Long merchantId;
+
+    private String merchantName;
+
     private String mobile;
 
     private String address;

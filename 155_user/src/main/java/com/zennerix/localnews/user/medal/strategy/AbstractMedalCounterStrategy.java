@@ -6,6 +6,7 @@ import com.zennerix.localnews.user.medal.cache.UserMedalPopCacheManager;
 import com.zennerix.localnews.user.model.dto.medal.UserGrantMedalDTO;
 import com.zennerix.localnews.user.model.entity.medal.UserMedalInfoEntity;
 import com.zennerix.localnews.user.model.entity.medal.UserMedalRelationInfoEntity;
+import com.zennerix.newidea.component.uuid.SequenceCreater;
 
 import java.util.Date;
 
@@ -22,6 +23,9 @@ public abstract class AbstractMedalCounterStrategy {
 
     @Autowired
     private UserMedalPopCacheManager userMedalPopCacheManager;
+
+    @Autowired
+    private SequenceCreater sequenceCreater;
 
     /**
      * Applies one counter change for the user.
@@ -44,6 +48,7 @@ public abstract class AbstractMedalCounterStrategy {
         }
         Date now = new Date();
         UserMedalRelationInfoEntity relation = new UserMedalRelationInfoEntity();
+        relation.setId(sequenceCreater.nextLongId());
         relation.setUserId(userId);
         relation.setMedalId(medal.getId());
         relation.setMedalParentId(medal.getParentId());

@@ -1131,6 +1131,7 @@ public class GoodsServiceImpl implements GoodsService {
 
         MerchantInfoSimpleVO merchantInfoSimpleVO = new MerchantInfoSimpleVO();
         BeanUtils.copyProperties(merchantInfo, merchantInfoSimpleVO);
+        merchantInfoSimpleVO.setMerchantId(merchantInfo.getId());
         return merchantInfoSimpleVO;
     }
 

@@ -60,17 +60,15 @@ public class CancelOrderAction extends AbstractGroupOrderAction<CancelOrderParam
                     log.error("子订单: {} 取消失败", p.getOrderSn(), e);
                 }
             });
+            // 优惠券记在父订单上，子订单取消后由父订单释放
+            releaseCoupon(orderInfo);
         } else {
             // 归还商品库存
             Message actionResult = merchantGoodsIntegrationService.returnGoodsNum(Long.parseLong(orderInfo.getGoodsId()), orderInfo.getGoodsNum().longValue(), orderInfo.getSpecsId());
             log.info("订单: {} 归还商品: {} 库存结果: {}", orderInfo.getOrderSn(), orderInfo.getGoodsId(), JSON.toJSONString(actionResult));
             // 是否释放优惠券
-            if (actionResult.isSuccess() && null != orderInfo.getUserCouponId()) {
-                Message res = merchantCouponIntegrationService.releaseUserCoupon(UserCouponOrderParam.builder()
-                        .userCouponId(orderInfo.getUserCouponId())
-                        .orderNo(orderInfo.getOrderSn())
-                        .build());
-                log.info("订单: {} 归还优惠券: {} 结果: {}", orderInfo.getOrderSn(), orderInfo.getGoodsId(), JSON.toJSONString(res));
+            if (actionResult.isSuccess()) {
+                releaseCoupon(orderInfo);
             }
             AfterCancelParam cancelParam = new AfterCancelParam();
             cancelParam.setParam(param);
@@ -81,6 +79,16 @@ public class CancelOrderAction extends AbstractGroupOrderAction<CancelOrderParam
         paramContext.addContextParam("SUB_STATUS", param.getCancelType() == 0 ?
                 GroupOrderSubStates.DISABLE_BY_TIME_OUT_CANCEL.getStatus() : GroupOrderSubStates.DISABLE_BY_MANUAL_CANCEL.getStatus());
         return Message.build(true);
+    }
+
+    private void releaseCoupon(GroupOrderInfo orderInfo) {
+        if (null != orderInfo.getUserCouponId()) {
+            Message res = merchantCouponIntegrationService.releaseUserCoupon(UserCouponOrderParam.builder()
+                    .userCouponId(orderInfo.getUserCouponId())
+                    .orderNo(orderInfo.getOrderSn())
+                    .build());
+            log.info("订单: {} 归还优惠券: {} 结果: {}", orderInfo.getOrderSn(), orderInfo.getGoodsId(), JSON.toJSONString(res));
+        }
     }
 
     public CancelOrderAction(MerchantGoodsIntegrationService merchantGoodsIntegrationService,
