@@ -35,10 +35,13 @@ import org.apache.dubbo.config.ReferenceConfig;
 import org.apache.dubbo.config.spring.ServiceBean;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.mockito.ArgumentCaptor;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.SpyBean;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.context.ApplicationContext;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -216,12 +219,18 @@ class ImGroupJobsTest {
     }
 
     @Test
-    void userRemindTaskPushesTheGroupsSubscribersOncePacketIsAboutToOpen() {
+    @ExtendWith(OutputCaptureExtension.class)
+    void userRemindTaskPushesTheGroupsSubscribersOncePacketIsAboutToOpen(CapturedOutput output) throws InterruptedException {
         long groupId = newGroup();
         long soon = newDetail(groupId, 1, minutesFromNow(3), 500);
         newDetail(groupId, 1, minutesFromNow(8), 500);
-        jdbc.update("insert into t_redpacket_remind (id, user_id, group_id, create_time) values (1, 41, ?, NOW()), (2, 42, ?, NOW())",
-                groupId, groupId);
+        long first = ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        long second = first + 1;
+        jdbc.update("insert into user (id, state) values (?, 1), (?, 1)", first, second);
+        jdbc.update("insert into msg_user_token (id, user_id, token, type, platform, create_time) values (?, ?, ?, 1, 1, NOW()), "
+                + "(?, ?, ?, 1, 1, NOW())", first, first, "cid-" + first, second, second, "cid-" + second);
+        jdbc.update("insert into t_redpacket_remind (id, user_id, group_id, create_time) values (1, ?, ?, NOW()), (2, ?, ?, NOW())",
+                first, groupId, second, groupId);
         redis.delete(RedPacketRedisConstant.REDPACKET_USER_REMIND_LOCK.gen());
 
         ReflectionTestUtils.invokeMethod(scanRedpacketUserRemindTask, "executeLogic");
@@ -229,9 +238,16 @@ class ImGroupJobsTest {
         ArgumentCaptor<PushMessage> push = ArgumentCaptor.forClass(PushMessage.class);
         verify(messageFacadeService).sendPushMessage(push.capture());
         assertThat(push.getValue().getContent()).startsWith("500g");
-        assertThat((List<Object>) push.getValue().getPushReceiveScope().getRuleParam().get("userIds")).containsExactlyInAnyOrder(41L, 42L);
+        assertThat((List<Object>) push.getValue().getPushReceiveScope().getRuleParam().get("userIds")).containsExactlyInAnyOrder(first, second);
         assertThat(push.getValue().getPayloadInfo().getProtocol()).contains(String.valueOf(groupId));
         assertThat(redis.keys("*" + soon + "*")).isNotEmpty();
+        // the push platform (getui stand-in) sends the reminder to each subscriber's device
+        String firstDevice = "clientId='cid-" + first + "'";
+        String secondDevice = "clientId='cid-" + second + "'";
+        for (int i = 0; i < 100 && !(output.getAll().contains(firstDevice) && output.getAll().contains(secondDevice)); i++) {
+            Thread.sleep(100);
+        }
+        assertThat(output.getAll()).contains(firstDevice).contains(secondDevice);
     }
 
     @Test

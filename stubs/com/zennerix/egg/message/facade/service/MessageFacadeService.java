@@ -1,4 +1,4 @@
-// Stand-in for the maker's message facade: push messages go to the msg part's MessageSender (RabbitMQ), DingTalk
+// Stand-in for the maker's message facade: push messages go to the msg part's MessageSender (its push service), DingTalk
 // messages to the msg service's DingTalk facade (Feign, resolved to this program).
 package com.zennerix.egg.message.facade.service;
 

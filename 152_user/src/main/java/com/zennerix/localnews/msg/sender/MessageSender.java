@@ -3,18 +3,21 @@ package com.zennerix.localnews.msg.sender;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
 import com.zennerix.localnews.mq.common.param.DingtalkMessage;
+import com.zennerix.localnews.msg.produce.PushMsgSupplyService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.messaging.MessageChannel;
 import org.springframework.messaging.support.MessageBuilder;
 import org.springframework.stereotype.Component;
 
 /**
- * Sends messages to the msg service over its stream output channels: a push message to
- * "singlePushOutput", a user event to "userEventOutput". The channels are the ones the msg
+ * Sends messages to the msg service: a push message to its push service (PushMsgSupplyService, which hands a
+ * message with a receive scope to the scope's distribute strategy and one for users to "singlePushOutput"),
+ * a user event to "userEventOutput" over its stream output channels. The channels are the ones the msg
  * service binds; when none is bound in this program the message is logged and dropped.
  */
 @Component
@@ -22,20 +25,21 @@ public class MessageSender {
 
     private static final Logger log = LoggerFactory.getLogger(MessageSender.class);
 
-    static final String SINGLE_PUSH_OUTPUT = "singlePushOutput";
-
     static final String USER_EVENT_OUTPUT = "userEventOutput";
 
     static final String DINGTALK_OUTPUT = "dingtalkOutput";
 
     private final ApplicationContext applicationContext;
 
-    public MessageSender(ApplicationContext applicationContext) {
+    private final PushMsgSupplyService pushMsgSupplyService;
+
+    public MessageSender(ApplicationContext applicationContext, @Lazy PushMsgSupplyService pushMsgSupplyService) {
         this.applicationContext = applicationContext;
+        this.pushMsgSupplyService = pushMsgSupplyService;
     }
 
     public void sendPushMessage(PushMessage message) {
-        send(SINGLE_PUSH_OUTPUT, message);
+        pushMsgSupplyService.pushMsg(message);
     }
 
     public void sendUserEvent(PushPayloadInfo payloadInfo) {

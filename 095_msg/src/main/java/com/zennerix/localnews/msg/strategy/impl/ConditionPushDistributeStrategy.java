@@ -18,6 +18,7 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Component;
 
@@ -43,8 +44,10 @@ public class ConditionPushDistributeStrategy extends AbstractPushDistributeStrat
 
     @Override
     public void send(PushMessage message) {
-        // Counters and the being-sent status are set up once, before the first page is fetched.
-        execPreprocess(message);
+        // Counters and the being-sent status of a group message are set up once, before the first page is fetched.
+        if (getMessageGroupService().isGroupMsg(message.getMsgId())) {
+            execPreprocess(message);
+        }
 
         //第一次查询
         PageWarper<Long> page = queryAndDeal(message, 1);
@@ -86,15 +89,23 @@ public class ConditionPushDistributeStrategy extends AbstractPushDistributeStrat
             log.debug("分页获取推送目标数据，每页数量:{}，当前页:{}，获取用户数量：{}", pageSize, pageNum, queryNum);
         }
 
-        if (queryNum > 0) {
+        boolean groupMsg = getMessageGroupService().isGroupMsg(message.getMsgId());
+        if (queryNum > 0 && groupMsg) {
             //拆分成多条任务
             splitTask(result, message.getMsgId(), pageNum, page.getPages());
+        } else if (queryNum > 0) {
+            // 不是群推消息（没有按ID保存的记录可加载），逐个用户单条推送
+            for (Long userId : result) {
+                PushMessage single = PushMessage.build();
+                BeanUtils.copyProperties(message, single, "payloadInfo", "pushReceiveScope");
+                messageProvider.singlePush(single.setPayloadInfo(message.getPayloadInfo()).assign(userId));
+            }
         }
 
         // A short page is taken as the last page and marks the message as sent. When the total is
         // an exact multiple of pageSize, only a later empty page triggers this. Pages run in
         // parallel, so the status can change while other pages are still sending.
-        if (queryNum < pageSize) {
+        if (queryNum < pageSize && groupMsg) {
             getMessageGroupService().changeStatus(message.getPayloadInfo().getMsgId(), PushMessageStatusEnum.HAS_BEEN_SEND);
         }
         return page;
