@@ -9,11 +9,13 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.user.constant.RedisConfig;
+import com.zennerix.localnews.user.timer.InviteRelationshipTask;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -43,6 +45,9 @@ class UserRelationJobsTest {
 
     @Autowired
     private JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    private org.quartz.Scheduler scheduler;
 
     @Autowired
     private RedisHashMapAdapter redisHashMapAdapter;
@@ -125,6 +130,17 @@ class UserRelationJobsTest {
         mockMvc.perform(get("/api/user/invite/record").param("userId", String.valueOf(A)))
                 .andExpect(jsonPath("$.result.availableCash").value(1.5))
                 .andExpect(jsonPath("$.result.availableCashList.length()").value(1));
+        // the expiry task added with the record, run now instead of a day later, makes the invite overdue
+        org.quartz.JobKey expiry = org.quartz.JobKey.jobKey(InviteRelationshipTask.generateTaskName(A, B), "newidea");
+        scheduler.triggerJob(expiry);
+        for (int i = 0; i < 50 && !"OVERDUE_INVALID".equals(jdbcTemplate.queryForObject(
+                "SELECT invite_state FROM user_invite_record WHERE id = ?", String.class, Long.parseLong(id))); i++) {
+            Thread.sleep(200);
+        }
+        org.assertj.core.api.Assertions.assertThat(jdbcTemplate.queryForObject(
+                "SELECT invite_state FROM user_invite_record WHERE id = ?", String.class, Long.parseLong(id)))
+                .isEqualTo("OVERDUE_INVALID");
+        scheduler.deleteJob(expiry);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zennerix.localnews.user.timer;
 
 import com.zennerix.localnews.user.enums.InviteRecordStateEnum;
 import com.zennerix.localnews.user.invite.InviteRecordService;
+import com.zennerix.localnews.user.param.InviteExpireTaskParam;
 import com.zennerix.localnews.user.vo.InviteRecord;
 import com.zennerix.newidea.component.schedule.task.AbstractTaskCallback;
 import com.zennerix.newidea.component.tools.SpringContextHolder;
@@ -16,7 +17,7 @@ import org.springframework.stereotype.Component;
  * record becomes overdue. A registration before that removes the task by its name.
  */
 @Component
-public class InviteRelationshipTask extends AbstractTaskCallback<InviteRecord> {
+public class InviteRelationshipTask extends AbstractTaskCallback<InviteExpireTaskParam> {
 
     private static final Logger log = LoggerFactory.getLogger(InviteRelationshipTask.class);
 
@@ -25,9 +26,9 @@ public class InviteRelationshipTask extends AbstractTaskCallback<InviteRecord> {
     }
 
     @Override
-    protected ReturnT<String> service(InviteRecord param) {
+    protected ReturnT<String> service(InviteExpireTaskParam param) {
         InviteRecordService inviteRecordService = SpringContextHolder.getBean(InviteRecordService.class);
-        InviteRecord record = inviteRecordService.getInviteRecordByInvitedUser(param.getInvitedUserId(), param.getUserId());
+        InviteRecord record = inviteRecordService.getInviteRecordByInvitedUser(param.getInviteUserId(), param.getInvitedUserId());
         if (record != null) {
             log.info("临时邀请关系过期，邀请记录：{}", record);
             record.setInviteState(InviteRecordStateEnum.OVERDUE_INVALID.name());
