@@ -11,7 +11,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.integration.MsgIntegrationService;
-import com.zennerix.localnews.im.task.ChatMonitorTask;
 import com.zennerix.localnews.im.task.DingDingCronTask;
 import com.zennerix.localnews.im.task.ChatRoomPreservationTask;
 import com.zennerix.localnews.im.task.IMMessagePushTask;
@@ -31,7 +30,6 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
@@ -65,8 +63,6 @@ class ImJobsTest {
     private SyncChatRoomChatRecordTask syncChatRoomChatRecordTask;
     @Autowired
     private DingDingCronTask dingDingCronTask;
-    @Autowired
-    private ChatMonitorTask chatMonitorTask;
     @Autowired
     private IMMessagePushTask imMessagePushTask;
     @Autowired
@@ -298,7 +294,7 @@ class ImJobsTest {
             jdbc.update("insert into im_chat_message (from_user_id, to_user_id, channel_type, msg_timestamp) values (?, ?, 'PERSON', curdate() + interval 1 hour)",
                     USER, 910_000_000_076L + i);
         }
-        ReflectionTestUtils.invokeMethod(chatMonitorTask, "executeLogic");
+        imMessagePushTask.run(null);
         ArgumentCaptor<String> content = ArgumentCaptor.forClass(String.class);
         verify(msgIntegrationService).pushIMGroup(content.capture());
         assertThat(content.getValue()).contains("[" + USER + "]");

@@ -293,7 +293,8 @@ class NewsForumJobsTest {
         jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?)", inArea, area);
         jdbc.update("INSERT INTO t_forum_area_relation (relation_id, type, area_code) VALUES (?, 2, ?)", topic, area);
 
-        XxlJobExecutor.loadJobHandler("forumCalcTask").execute();
+        // the route the quartz part's ForumCalcTask calls
+        mockMvc.perform(post("/facade/post/statistic/calcParticipantsNum")).andExpect(status().isOk());
 
         // shown posts of the topic: two overall, one in the area
         assertThat(jdbc.queryForObject("SELECT participants_num FROM t_forum_topic WHERE id = ?", Integer.class, topic)).isEqualTo(2);

@@ -42,6 +42,11 @@ import com.zennerix.localnews.quartz.timer.VideoViewConsumeTask;
 import com.zennerix.localnews.quartz.timer.WithdrawFlowTask;
 import com.zennerix.localnews.quartz.vo.ForumTopPost;
 import com.zennerix.localnews.quartz.vo.TranscodeMap;
+import com.zennerix.localnews.sync.task.NewsCommentSyncJob;
+import com.zennerix.localnews.sync.task.NewsInfoSyncJob;
+import com.zennerix.localnews.sync.task.SyncNewsStatisticJob;
+import com.zennerix.localnews.sync.task.SyncPostTagJob;
+import com.zennerix.localnews.sync.task.SyncVideoJob;
 import com.zennerix.newidea.component.quartz.AbstractCustomJob;
 
 import java.text.SimpleDateFormat;
@@ -201,10 +206,28 @@ class QuartzJobsTest {
     void remoteCallAndIdleTasksRun() throws Exception {
         // These only call other services (ending in their fallbacks when not served) or do nothing.
         for (Class<? extends AbstractCustomJob> type : List.of(CalcPostClickCountTask.class, ForumCalcTask.class,
-                PostLikeRefreshTask.class, NewsReplySyncTask.class, SyncNocificationTask.class,
-                SyncSignRankingTask.class, IMMessagePushTask.class, InteractionPushMessageTask.class,
-                DeadUserNoticeTask.class, InitWeightTask.class, MixRecommendTask.class, WithdrawFlowTask.class)) {
+                NewsReplySyncTask.class, DeadUserNoticeTask.class, InitWeightTask.class, MixRecommendTask.class,
+                WithdrawFlowTask.class)) {
             fire(type);
+        }
+    }
+
+    @Test
+    void aJobThatTwoPartsOfferIsScheduledOnce() throws Exception {
+        // these copies stay built without a trigger; the other part's timer (below) does their work
+        for (Class<? extends AbstractCustomJob> type : List.of(IMMessagePushTask.class, SyncSignRankingTask.class,
+                SyncNocificationTask.class, PostLikeRefreshTask.class, InteractionPushMessageTask.class, SyncVideoJob.class,
+                SyncPostTagJob.class, NewsCommentSyncJob.class, NewsInfoSyncJob.class, SyncNewsStatisticJob.class)) {
+            AbstractCustomJob copy = context.getBean(type);
+            assertFalse(scheduler.checkExists(JobKey.jobKey(copy.getJobName(), copy.getGroup())), type.getName());
+        }
+        for (String copy : List.of("cron-xxl-job:forumCalcTask", "cron-xxl-job:chatMonitorTask")) {
+            assertFalse(scheduler.checkExists(JobKey.jobKey(copy, "newidea")), copy);
+        }
+        for (String kept : List.of("cron-task:imMessagePushTask", "cron-task:syncSignRankingTask", "cron-task:syncNotificationTask",
+                "cron-xxl-job:postLikeRefreshTask", "cron-task:interactionPushMessageTask", "cron-task:syncVideoTask",
+                "cron-task:syncPostTagTask", "cron-task:syncNewsCommentTask", "cron-task:syncNewsStatisticTask")) {
+            assertTrue(scheduler.checkExists(JobKey.jobKey(kept, "newidea")), kept);
         }
     }
 

@@ -7,12 +7,11 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.stereotype.Component;
 
 /**
  * 即时通讯-钉钉监控
+ * Not a bean: the im part's imMessagePushTask pushes the same count daily at 22:00.
  */
-@Component
 public class ChatMonitorTask extends AbstractCronXxlJob {
     private static final Logger log = LoggerFactory.getLogger(ChatMonitorTask.class);
     @Resource

@@ -7,9 +7,10 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.stereotype.Component;
 
-@Component
+/**
+ * Not a bean: the quartz part's ForumCalcTask runs the same count every ten minutes, these half hours among them.
+ */
 public class ForumCalcTask extends AbstractCronXxlJob {
 
     private static final Logger log = LoggerFactory.getLogger(ForumCalcTask.class);

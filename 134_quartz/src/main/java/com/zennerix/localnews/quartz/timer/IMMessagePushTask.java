@@ -17,8 +17,8 @@ public class IMMessagePushTask extends AbstractTask {
     private IMIntegrationService imIntegrationService;
 
     public IMMessagePushTask() {
-        // Fires daily at 22:00 to push monitoring of users who start many private chats.
-        super("即时通讯钉钉监控", "push", "0 0 22 * * ?", "对频繁发起私聊的用户进行监控,提醒运营重点监控对应的用户");
+        // No trigger of its own: the im part's imMessagePushTask pushes the same count daily at 22:00.
+        super("即时通讯钉钉监控", "push", ONCE, "对频繁发起私聊的用户进行监控,提醒运营重点监控对应的用户");
     }
 
     @Override

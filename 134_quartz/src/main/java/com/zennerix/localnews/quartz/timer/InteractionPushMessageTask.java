@@ -17,8 +17,8 @@ public class InteractionPushMessageTask extends AbstractTask {
 
 
     public InteractionPushMessageTask() {
-        // Every 30 minutes between 8:00 and 22:30, since the hour field 8-22 includes the 22 hour.
-        super("8点到22点给用户推送未读的互动消息", "refresh", "0 0/30 8-22 * * ? *", "每三十分钟消费一次");
+        // No trigger of its own: the msg part's interactionPushMessageTask does the same push every 30 minutes, 8:00-22:30.
+        super("8点到22点给用户推送未读的互动消息", "refresh", ONCE, "每三十分钟消费一次");
     }
 
     @Override

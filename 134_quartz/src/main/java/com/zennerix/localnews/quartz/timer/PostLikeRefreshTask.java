@@ -16,8 +16,8 @@ public class PostLikeRefreshTask extends AbstractTask {
     private NewsFeignService newsFeignService;
 
     public PostLikeRefreshTask() {
-        // Starts at minute 3 and repeats every five minutes, offset from other five-minute jobs.
-        super("定时修改帖子点赞数据", "refresh", "0 3/5 * * * ? ", "每5分钟消费一次");
+        // No trigger of its own: the news part's postLikeRefreshTask does the same refresh every five minutes.
+        super("定时修改帖子点赞数据", "refresh", ONCE, "每5分钟消费一次");
     }
 
     @Override

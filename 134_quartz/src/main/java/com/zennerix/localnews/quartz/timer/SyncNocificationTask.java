@@ -16,8 +16,8 @@ public class SyncNocificationTask extends AbstractTask {
     private BizIntegrationSerivce bizIntegrationSerivce;
 
     public SyncNocificationTask() {
-        // Daily at 19:00 for users who signed in yesterday but not today.
-        super("向昨日签到今日未签到的人发送消息推送", "refresh", "0 0 19 * * ?", "每天19:00分执行");
+        // No trigger of its own: the activity part's syncNotificationTask sends the same reminder daily at 19:00.
+        super("向昨日签到今日未签到的人发送消息推送", "refresh", ONCE, "每天19:00分执行");
     }
 
     @Override

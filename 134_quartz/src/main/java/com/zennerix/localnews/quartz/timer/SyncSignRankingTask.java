@@ -16,8 +16,8 @@ public class SyncSignRankingTask extends AbstractTask {
     private BizIntegrationSerivce bizIntegrationSerivce;
 
     public SyncSignRankingTask() {
-        // Daily at 00:05, just after the day boundary so yesterday's sign-ins are complete.
-        super("核对签到排行榜人数并选择是否开通", "refresh", "0 5 0 * * ?", "每天00:05分执行");
+        // No trigger of its own: the activity part's syncSignRankingTask does the same check daily at 00:05.
+        super("核对签到排行榜人数并选择是否开通", "refresh", ONCE, "每天00:05分执行");
     }
 
     @Override

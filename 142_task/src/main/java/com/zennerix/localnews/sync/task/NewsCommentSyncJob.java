@@ -38,8 +38,8 @@ public class NewsCommentSyncJob extends AbstractCustomJob {
     private int tableTotal = 10;
 
     public NewsCommentSyncJob() {
-        // Quartz cron: once a day at 05:00:00.
-        super("NewsCommentSyncJob", "0 0 5 * * ?", "新闻评论同步");
+        // No trigger of its own: syncNewsCommentTask recounts the same news comments daily at 05:00.
+        super("NewsCommentSyncJob", ONCE, "新闻评论同步");
     }
 
     @Override

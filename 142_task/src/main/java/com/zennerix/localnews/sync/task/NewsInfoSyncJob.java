@@ -12,8 +12,8 @@ public class NewsInfoSyncJob extends AbstractCustomJob {
     @Autowired
     private NewsInfoSyncService newsInfoSyncService;
     public NewsInfoSyncJob() {
-        // Quartz cron: minute 8 of every hour, for example 00:08 and 01:08.
-        super("NewsInfoSyncJob","0 8 0/1 * * ?","更新新闻的评论数,分享数,收藏数!");
+        // No trigger of its own: syncNewsStatisticTask recounts the same statistics daily at 03:00.
+        super("NewsInfoSyncJob",ONCE,"更新新闻的评论数,分享数,收藏数!");
     }
     @Override
     protected Message service() {

@@ -16,9 +16,8 @@ public class SyncNewsStatisticJob extends AbstractCustomJob {
     private NewsInfoSyncService newsInfoSyncService;
 
     public SyncNewsStatisticJob() {
-        // Fires daily at 03:00:00. The trailing space after the cron expression is part of the
-        // string passed in.
-        super("NewsInfoSyncJob", "0 0 3 * * ? ", "更新小视频/帖子的评论数,分享数,收藏数!");
+        // No trigger of its own: syncNewsStatisticTask recounts the same statistics daily at 03:00.
+        super("NewsInfoSyncJob", ONCE, "更新小视频/帖子的评论数,分享数,收藏数!");
     }
 
     @Override

@@ -19,9 +19,8 @@ public class SyncPostTagJob extends AbstractCustomJob {
     private ForumPostService forumPostService;
 
     public SyncPostTagJob() {
-        // The minute field 0/10 fires every ten minutes at :00, :10, :20 and so on.
-        // @DisallowConcurrentExecution skips overlap with a run still in progress.
-        super("supplementPostTag", "0 0/10 * * * ?", "帖子标签补录");
+        // No trigger of its own: syncPostTagTask supplements the post tags every ten minutes.
+        super("supplementPostTag", ONCE, "帖子标签补录");
     }
 
     @Override

@@ -18,8 +18,8 @@ public class SyncVideoJob extends AbstractCustomJob {
     private VideoSyncService videoSyncService;
 
     public SyncVideoJob() {
-        // Fires at :10, :30 and :50, five minutes before each SyncNewsJob slot.
-        super("syncVideo", "0 10/20 * * * ?", "小视频同步任务");
+        // No trigger of its own: syncVideoTask syncs the videos at :10, :30 and :50.
+        super("syncVideo", ONCE, "小视频同步任务");
     }
 
     @Override
