@@ -7,11 +7,22 @@ import com.zennerix.LocalnewsApplication;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
+import org.quartz.JobKey;
+import org.quartz.Scheduler;
+import org.springframework.amqp.core.AmqpAdmin;
+import org.springframework.amqp.core.Message;
+import org.springframework.amqp.core.BindingBuilder;
+import org.springframework.amqp.core.Queue;
+import org.springframework.amqp.core.TopicExchange;
+import org.springframework.amqp.rabbit.core.RabbitTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -36,6 +47,15 @@ class NewsConsoleJobsTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private Scheduler scheduler;
+
+    @Autowired
+    private AmqpAdmin amqpAdmin;
+
+    @Autowired
+    private RabbitTemplate rabbitTemplate;
 
     private JSONObject post(String url, String... pairs) {
         MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
@@ -208,5 +228,101 @@ class NewsConsoleJobsTest {
         assertThat(jdbc.queryForMap("SELECT delete_flag, status FROM news_reply WHERE id = ?", reply))
                 .containsEntry("delete_flag", 1).containsEntry("status", 6);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user_reply WHERE id = ?", Integer.class, reply)).isZero();
+    }
+
+    /** An author with an account and a post of the author (status 1 shown, 2 under review), nationwide. */
+    private void insertPost(long id, long author, String title, int status) {
+        jdbc.update("INSERT IGNORE INTO `user` (id, nickname, state) VALUES (?, ?, 1)", author, "a" + author);
+        jdbc.update("INSERT IGNORE INTO user_account (id, user_id) VALUES (?, ?)", author, author);
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, post_type, publish_time, display_time, create_time)"
+                + " VALUES (?, ?, ?, ?, 1, NOW(), NOW(), NOW())", id, author, title, status);
+        jdbc.update("INSERT INTO t_forum_post_content (post_id, text_field, content) VALUES (?, ?, ?)", id, "t" + id, "<p>t" + id + "</p>");
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, '0')", id);
+    }
+
+    @Test
+    void postIsPooledRetimedNotifiedAtItsTimeAndCancelled() throws Exception {
+        long author = newsId();
+        long id = newsId();
+        long pending = newsId();
+        insertPost(id, author, "p" + id, 1);
+        insertPost(pending, author, "q" + pending, 2);
+        assertThat(post("/api/admin/news/addNewsToMixRecommendPool", "id", String.valueOf(pending), "origin", "1")
+                .getString("errorMsg")).isEqualTo("状态异常无法加入推荐库");
+
+        assertThat(post("/api/admin/news/addNewsToMixRecommendPool", "id", String.valueOf(id), "origin", "1",
+                "optimizationNotice", "1", "recommendTime", "2099/01/01 10:00:00").getIntValue("code")).isZero();
+        assertThat(jdbc.queryForObject("SELECT is_recommend FROM t_forum_post WHERE id = ?", Integer.class, id)).isEqualTo(1);
+        assertThat(jdbc.queryForMap("SELECT origin, author, user_id, delivery_type FROM mixed_recommend_pool WHERE news_id = ?", id))
+                .containsEntry("origin", "1").containsEntry("author", "a" + author).containsEntry("user_id", author)
+                .containsEntry("delivery_type", 0);
+        JobKey notice = JobKey.jobKey(String.valueOf(id), "optimizationNotice");
+        assertThat(scheduler.checkExists(notice)).isTrue();
+        post("/api/mixRecommand/updateMixRecommandWeight", "id", String.valueOf(id), "origin", "1", "weight", "30");
+        assertThat(jdbc.queryForObject("SELECT weight FROM mixed_recommend_pool WHERE news_id = ?", Integer.class, id)).isEqualTo(30);
+
+        // re-timed to a moment away, the notice runs then: the author's gold, a push, the entry's notice state 1 -> 2
+        Queue pushes = amqpAdmin.declareQueue();
+        amqpAdmin.declareBinding(BindingBuilder.bind(pushes).to(new TopicExchange("msg-single-push")).with("#"));
+        String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
+        post("/api/mixRecommand/updateRecommandTime", "id", String.valueOf(id), "recommendTime", soon);
+        String state = "SELECT optimization_notice FROM mixed_recommend_pool WHERE news_id = ?";
+        for (int i = 0; i < 120 && jdbc.queryForObject(state, Integer.class, id) != 2; i++) {
+            Thread.sleep(500);
+        }
+        assertThat(jdbc.queryForObject(state, Integer.class, id)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT usable_gold FROM user_account WHERE user_id = ?", Integer.class, author)).isEqualTo(60);
+        Message pushed = rabbitTemplate.receive(pushes.getName(), 10_000);
+        while (pushed != null && !new String(pushed.getBody(), StandardCharsets.UTF_8).contains("p" + id)) {
+            pushed = rabbitTemplate.receive(pushes.getName(), 10_000);
+        }
+        assertThat(pushed).isNotNull();
+        assertThat(new String(pushed.getBody(), StandardCharsets.UTF_8)).contains("你发布的【p" + id + "】被选为优质头条");
+        amqpAdmin.deleteQueue(pushes.getName());
+
+        // cancelled: the entry, the post's flag and a notice still waiting are gone
+        post("/api/mixRecommand/updateRecommandTime", "id", String.valueOf(id), "recommendTime", "2099-01-01 10:00:00");
+        assertThat(scheduler.checkExists(notice)).isTrue();
+        post("/api/mixRecommand/cancelRecommendById", "id", String.valueOf(id), "origin", "1");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM mixed_recommend_pool WHERE news_id = ?", Integer.class, id)).isZero();
+        assertThat(jdbc.queryForObject("SELECT is_recommend FROM t_forum_post WHERE id = ?", Integer.class, id)).isZero();
+        assertThat(scheduler.checkExists(notice)).isFalse();
+    }
+
+    @Test
+    void replyDetailOfAPostShowsThePostWithItsAuthor() {
+        long author = newsId();
+        long id = newsId();
+        long reply = newsId();
+        insertPost(id, author, "p" + id, 1);
+        jdbc.update("INSERT INTO news_reply (id, news_id, type, user_id, reply_content, parent_id, root_id, status, add_time)"
+                + " VALUES (?, ?, 3, ?, '好地方', 0, 0, 1, NOW())", reply, id, author);
+        JSONObject detail = get("/api/admin/news/reply/getReplyDetail?newsId=" + id + "&replyId=" + reply).getJSONObject("result");
+        assertThat(detail.getString("replyContent")).isEqualTo("好地方");
+        JSONObject shown = detail.getJSONObject("forumPost");
+        assertThat(shown.getLongValue("id")).isEqualTo(id);
+        assertThat(shown.getString("userName")).isEqualTo("a" + author);
+        assertThat(shown.getString("textField")).isEqualTo("t" + id);
+        assertThat(shown.getString("linkUrl")).contains("id=" + id);
+    }
+
+    @Test
+    void newsAddedWithAPublishTimeIsStoredUnpublishedWithThatTime() throws Exception {
+        String title = "timed" + newsId();
+        Date at = new Date(System.currentTimeMillis() / 1000 * 1000 + 86_400_000L);
+        assertThat(post("/api/admin/news/add", "title", title, "kindId", "7", "author", "ed", "reviewStatus", "2", "top", "1",
+                "hot", "1", "deliveryType", "0", "issueTime", "2026/12/13 10:00:00",
+                "publishTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(at), "content", "<p>定时</p>")
+                .getIntValue("code")).isZero();
+        // the sync service saves the news after its word dictionaries are loaded (minutes on the first save)
+        List<Map<String, Object>> rows = List.of();
+        for (int i = 0; i < 300 && rows.isEmpty(); i++) {
+            Thread.sleep(1000);
+            rows = jdbc.queryForList("SELECT id, status, publish_time FROM news WHERE title = ?", title);
+        }
+        assertThat(rows).hasSize(1);
+        assertThat(rows.get(0)).containsEntry("status", -1);
+        assertThat(((Date) rows.get(0).get("publish_time")).getTime()).isEqualTo(at.getTime());
+        scheduler.deleteJob(JobKey.jobKey(String.valueOf(rows.get(0).get("id")), "newsPublish"));
     }
 }

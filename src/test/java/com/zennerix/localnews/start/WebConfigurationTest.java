@@ -61,6 +61,9 @@ class WebConfigurationTest {
 
         ResponseEntity<String> excluded = rest.getForEntity("/api/public/no-such-path", String.class);
         assertThat(excluded.getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
+
+        // the console's mix-recommend pool is called without the app's base parameters
+        assertThat(rest.postForObject("/api/mixRecommand/list", null, String.class)).contains("\"code\":0");
     }
 
     @Test

@@ -53,6 +53,7 @@ public class WebConfiguration implements WebMvcConfigurer{
 		String[] mappingUrls = {"/api/**"};
 		String[] excludeMapping = {
 				"/api/admin/**",
+				"/api/mixRecommand/**",
 				"/api/app/**",
 				"/api/news/detailUrl.json",
 				"/api/news/syDetail.json",

@@ -5,6 +5,7 @@ import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
 import com.zennerix.localnews.mq.common.model.dto.PushReceiveScope;
 import com.zennerix.localnews.msg.sender.MessageSender;
+import com.zennerix.localnews.news.model.vo.AdminMixedRecommendPool;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.model.param.NewsReplyLikeParam;
 import com.zennerix.localnews.news.model.vo.NewsReply;
@@ -97,6 +98,17 @@ public class MessageService {
     public void pushPostLikeMessage(ForumPostVo post, UserBean likeUser) {
         PushMessage message = PushMessage.build("收到新的点赞", likeUser.getNickname() + "赞了你的帖子");
         message.setPayloadInfo(PushPayloadInfo.build(PushMessageEnum.POST_LIKE)
+                .setProtocol(ProtocolFactory.forumPost().app().postId(post.getId()).build()));
+        message.assign(post.getUserId());
+        messageSender.sendPushMessage(message);
+    }
+
+    /**
+     * 帖子被选为优质头条（进入综合推荐池）：通知帖子作者，点击打开此帖子
+     */
+    public void pushPostAddRecommendPool(ForumPostVo post, AdminMixedRecommendPool recommendPool) {
+        PushMessage message = PushMessage.build("你的帖子被选为优质头条", "你发布的【" + recommendPool.getTitle() + "】被选为优质头条");
+        message.setPayloadInfo(PushPayloadInfo.build(PushMessageEnum.JUMP_TYPE)
                 .setProtocol(ProtocolFactory.forumPost().app().postId(post.getId()).build()));
         message.assign(post.getUserId());
         messageSender.sendPushMessage(message);

@@ -2,11 +2,13 @@ package com.zennerix.localnews.admin.param;
 
 import lombok.Data;
 
+import java.io.Serializable;
+
 /**
  * 优化通知定时任务参数
  */
 @Data
-public class OptimizationNoticeParam {
+public class OptimizationNoticeParam implements Serializable {
 
     private Long id;
     private Long userId;

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.quartz.controller;
 
+import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
 import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
 import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.quartz.service.QuartzService;
@@ -46,5 +47,17 @@ public class QuartzController {
     @PostMapping("add/publish")
     public ResponseEntity<String> addPublish(@RequestBody PublishNewsBuildParam param) {
         return ResponseEntity.ok(String.valueOf(quartzService.addPublish(param)));
+    }
+
+    @ApiOperation(value = "创建帖子优质头条通知任务", notes = "在帖子的推荐时间执行一次：发放奖励、推送并更新推荐池的通知状态")
+    @PostMapping("add/optimizationNotice")
+    public ResponseEntity<String> addOptimizationNotice(@RequestBody OptimizationNoticeParam param) {
+        return ResponseEntity.ok(String.valueOf(quartzService.addOptimizationNotice(param)));
+    }
+
+    @ApiOperation(value = "取消帖子优质头条通知任务")
+    @PostMapping("delete/optimizationNotice")
+    public ResponseEntity<String> deleteOptimizationNotice(@RequestBody OptimizationNoticeParam param) {
+        return ResponseEntity.ok(String.valueOf(quartzService.removeOptimizationNotice(param.getId())));
     }
 }

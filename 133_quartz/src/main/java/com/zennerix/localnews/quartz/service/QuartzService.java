@@ -1,5 +1,6 @@
 package com.zennerix.localnews.quartz.service;
 
+import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
 import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
 import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.quartz.vo.QuartzLogBean;
@@ -32,4 +33,18 @@ public interface QuartzService {
   boolean removeMonitor(Long indexId);
 
   boolean addPublish(PublishNewsBuildParam param);
+
+  /**
+   * 创建帖子优质头条通知任务：在推荐时间执行一次，任务以帖子ID为键
+   * @param param 任务参数
+   * @return 是否已创建
+   */
+  boolean addOptimizationNotice(OptimizationNoticeParam param);
+
+  /**
+   * 取消帖子优质头条通知任务
+   * @param postId 帖子ID
+   * @return 是否有任务被删除
+   */
+  boolean removeOptimizationNotice(Long postId);
 }

@@ -32,11 +32,8 @@ public class BaseNews extends BaseBean {
     @ApiModelProperty("浏览次数")
     private Long views;
     @ApiModelProperty("发布时间")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date publishTime;
-    /**
-     * Only addTime and issueTime carry a JSON date pattern; publishTime and hotExpireTime use
-     * Jackson's default date form.
-     */
     @ApiModelProperty("新闻抓取时间")
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date addTime;
@@ -65,8 +62,10 @@ public class BaseNews extends BaseBean {
     @ApiModelProperty("是否是热文 1：否  2：是")
     private Byte hot;
     @ApiModelProperty("热门过期时间")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date hotExpireTime;
     @ApiModelProperty("置頂过期时间")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date topExpireTime;
     @ApiModelProperty("审核状态  状态 0:待审核  1:已拒绝  2:已通过")
     private Byte reviewStatus;

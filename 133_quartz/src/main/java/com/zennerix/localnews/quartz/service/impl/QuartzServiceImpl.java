@@ -1,9 +1,11 @@
 package com.zennerix.localnews.quartz.service.impl;
 
+import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
 import com.zennerix.localnews.quartz.domain.QuartzMapper;
 import com.zennerix.localnews.quartz.param.MonitorTaskBuildParam;
 import com.zennerix.localnews.quartz.param.PublishNewsBuildParam;
 import com.zennerix.localnews.quartz.runtime.NewsMonitorTask;
+import com.zennerix.localnews.quartz.runtime.OptimizationNoticeTask;
 import com.zennerix.localnews.quartz.runtime.PublishNewsTask;
 import com.zennerix.localnews.quartz.service.QuartzService;
 import com.zennerix.localnews.quartz.vo.QuartzLogBean;
@@ -95,5 +97,37 @@ public class QuartzServiceImpl extends BaseService implements QuartzService {
         }
         logger.info("新闻[{}]的发布任务已创建，于{}执行", param.getNewsId(), trigger.getStartTime());
         return true;
+    }
+
+    /**
+     * One run of the optimization notice task at the post's recommend time (now when it has none); a post
+     * pooled or re-timed again replaces its pending run.
+     */
+    @Override
+    public boolean addOptimizationNotice(OptimizationNoticeParam param) {
+        JobDetail detail = JobBuilder.newJob(OptimizationNoticeTask.class)
+                .withIdentity(OptimizationNoticeTask.jobKey(param.getId()))
+                .build();
+        detail.getJobDataMap().put("parameter", param);
+        Trigger trigger = TriggerBuilder.newTrigger()
+                .withIdentity(String.valueOf(param.getId()), OptimizationNoticeTask.JOB_NAME)
+                .startAt(param.getStartTime() == null ? new Date() : param.getStartTime())
+                .build();
+        try {
+            scheduler.scheduleJob(detail, Collections.singleton(trigger), true);
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot schedule the optimization notice of post " + param.getId(), e);
+        }
+        logger.info("帖子[{}]的优质头条通知任务已创建，于{}执行", param.getId(), trigger.getStartTime());
+        return true;
+    }
+
+    @Override
+    public boolean removeOptimizationNotice(Long postId) {
+        try {
+            return scheduler.deleteJob(OptimizationNoticeTask.jobKey(postId));
+        } catch (SchedulerException e) {
+            throw new IllegalStateException("cannot remove the optimization notice of post " + postId, e);
+        }
     }
 }

@@ -1,17 +1,17 @@
 package com.zennerix.localnews.news.service.impl;
 
+import com.zennerix.localnews.admin.param.OptimizationNoticeParam;
 import com.zennerix.localnews.integration.MessageService;
 import com.zennerix.localnews.integration.UserAccountIntegrationService;
 import com.zennerix.localnews.news.detail.helper.ForumPostImageHelper;
 import com.zennerix.localnews.news.domain.ForumPostMapper;
-import com.zennerix.localnews.news.domain.MixedRecommendPoolMapper;
+import com.zennerix.localnews.news.domain.AdminMixedRecommendPoolMapper;
 import com.zennerix.localnews.news.factory.ExtendFactory;
+import com.zennerix.localnews.news.model.vo.AdminMixedRecommendPool;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
-import com.zennerix.localnews.news.param.OptimizationNoticeParam;
 import com.zennerix.localnews.news.service.MixRecommandQuarzService;
-import com.zennerix.localnews.news.statistics.ForumPostStatisticService;
+import com.zennerix.localnews.news.service.ForumPostStatisticService;
 import com.zennerix.localnews.news.util.FormPostContentUtil;
-import com.zennerix.localnews.news.vo.MixedRecommendPool;
 import com.zennerix.localnews.param.AccountGoldParam;
 
 import java.util.Objects;
@@ -29,7 +29,7 @@ public class MixRecommandQuarzServiceImpl implements MixRecommandQuarzService {
     private final ForumPostMapper forumPostMapper;
     private final MessageService messageService;
     private final UserAccountIntegrationService userAccountIntegrationService;
-    private final MixedRecommendPoolMapper mixedRecommendPoolMapper;
+    private final AdminMixedRecommendPoolMapper mixedRecommendPoolMapper;
     private final ForumPostStatisticService forumPostStatisticService;
     private final ForumPostImageHelper forumPostImageHelper;
 
@@ -48,7 +48,7 @@ public class MixRecommandQuarzServiceImpl implements MixRecommandQuarzService {
             ForumPostMapper forumPostMapper,
             MessageService messageService,
             UserAccountIntegrationService userAccountIntegrationService,
-            MixedRecommendPoolMapper mixedRecommendPoolMapper,
+            AdminMixedRecommendPoolMapper mixedRecommendPoolMapper,
             ForumPostStatisticService forumPostStatisticService,
             ForumPostImageHelper forumPostImageHelper
     ) {
@@ -70,7 +70,7 @@ public class MixRecommandQuarzServiceImpl implements MixRecommandQuarzService {
         // The post is read without content; a missing post fails at the next line.
         ForumPostVo forumPostVo = forumPostMapper.selectWithoutContent(optimizationNoticeParam.getId());
         Long userId = forumPostVo.getUserId();
-        String content =  "你发布的【" + ExtendFactory.getPostContent(forumPostVo.getTitle(),forumPostVo.getTextField()) + "】被选为优质头条";
+        String content =  "你发布的【" + ExtendFactory.getTitle(forumPostVo.getTitle(),forumPostVo.getTextField()) + "】被选为优质头条";
         // Reward is fixed at 60 for a post entering the recommend pool; the message text doubles
         // as the reward description.
         Boolean addGold = userAccountIntegrationService.addGold(AccountGoldParam.buildAddRecommandPoolParam(userId, 60, forumPostVo.getId(),
@@ -78,7 +78,7 @@ public class MixRecommandQuarzServiceImpl implements MixRecommandQuarzService {
         // Push and notice update happen only after the gold was granted; on failure nothing else
         // changes and false is returned.
         if (addGold){
-            MixedRecommendPool recommendPool = mixedRecommendPoolMapper.selectByPrimaryKey(optimizationNoticeParam.getId());
+            AdminMixedRecommendPool recommendPool = mixedRecommendPoolMapper.selectByPrimaryKey(optimizationNoticeParam.getId());
 
             // The post is adjusted for display before it goes into the push message.
             FormPostContentUtil.replace(forumPostVo,null);
