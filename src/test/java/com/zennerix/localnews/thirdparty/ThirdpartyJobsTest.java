@@ -214,4 +214,19 @@ class ThirdpartyJobsTest {
         assertThat(adverts.get(0).getPreconditions()).containsExactly(1, 2);
         assertThat(jdbc.queryForObject("select count(*) from t_advert_record where user_id = 7005", Integer.class)).isEqualTo(1);
     }
+
+    @Test
+    void topShowcaseKeepsItsFirstAdvertsUpToTheCapAndShowsHalfOffAsZeroBuy() {
+        jdbc.update("delete from t_advert where id between 9111 and 9115");
+        jdbc.update("insert into t_advert(id, position_type, enable_status, sort, title, follow_act) values "
+                + "(9111, 66, 1, -5, 'first', 11), (9112, 66, 1, -4, 'second', 0), (9113, 66, 1, -3, 'third', 0), "
+                + "(9114, 66, 1, -2, 'fourth', 11), (9115, 66, 1, -1, 'fifth', 0)");
+        redis.delete("base:areaWhiteBlack:advert:66:0");
+
+        List<AdvertVO> adverts = advertService.queryAdByType((byte) 66, null, null, null);
+        assertThat(adverts).extracting(AdvertVO::getTitle).containsExactly("first", "second", "third");
+        assertThat(adverts.get(0).getFollowAct()).isEqualTo(8);
+        jdbc.update("delete from t_advert where id between 9111 and 9115");
+        redis.delete("base:areaWhiteBlack:advert:66:0");
+    }
 }

@@ -1,7 +1,5 @@
 package com.zennerix.localnews.news.utils;
 
-import cn.freesoft.utils.FsUtils;
-
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -55,7 +53,7 @@ public class HttpUtils {
         // 添加参数
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // A null or empty map adds no parameters, which leaves qs empty and appends no "?".
-        if (FsUtils.strsNotEmpty(map)) {
+        if (map != null && !map.isEmpty()) {
             for (String key : map.keySet()) {
                 params.add(new BasicNameValuePair(key, map.get(key) + ""));
             }
@@ -68,13 +66,13 @@ public class HttpUtils {
         // Any path starting with "http" (which also covers "https") is used as a full URL;
         // otherwise it is joined to rootpath with "/", e.g. "a.com" + "x" gives "a.com/x".
         if (path.toLowerCase().startsWith(HTTP)) {
-            if (FsUtils.strsNotEmpty(qs)) {
+            if (qs != null && !qs.isEmpty()) {
                 path += "?" + qs;
             }
             post = new HttpGet(path);
         } else {
             String url = rootpath + "/" + path;
-            if (FsUtils.strsNotEmpty(qs)) {
+            if (qs != null && !qs.isEmpty()) {
                 url += "?" + qs;
             }
             post = new HttpGet(url);

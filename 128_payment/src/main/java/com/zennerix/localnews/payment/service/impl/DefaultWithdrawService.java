@@ -1,6 +1,7 @@
 package com.zennerix.localnews.payment.service.impl;
 
 import com.zennerix.localnews.payment.constant.WithdrawTypeEnum;
+import com.zennerix.localnews.payment.param.MerchantWithdrawParam;
 import com.zennerix.localnews.payment.service.WithdrawService;
 import com.zennerix.localnews.payment.vo.WithdrawFlow;
 import com.zennerix.newidea.component.vo.Message;
@@ -27,6 +28,11 @@ public class DefaultWithdrawService implements WithdrawService {
      */
     @Override
     public Message withdraw(WithdrawFlow flow) {
+        return null;
+    }
+
+    @Override
+    public Message merchantWithdraw(MerchantWithdrawParam param) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.zennerix.localnews.news.dto;
 
-import com.zennerix.localnews.news.vo.ForumPostVo;
+import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.localnews.news.vo.News;
 
 import io.swagger.annotations.ApiModel;
