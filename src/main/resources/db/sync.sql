@@ -283,7 +283,7 @@ ALTER TABLE video
 ALTER TABLE news_reply ADD COLUMN IF NOT EXISTS hot_reply TINYINT NOT NULL DEFAULT 0,
   ADD COLUMN IF NOT EXISTS hot_reply_time DATETIME NULL, ADD COLUMN IF NOT EXISTS display_owner TINYINT NOT NULL DEFAULT 0;
 
--- weight of a mix-recommend pool entry (higher first), read by the recommend stand-in
+-- weight of a mix-recommend pool entry (higher first), the order of the admin pool list
 ALTER TABLE mixed_recommend_pool ADD COLUMN IF NOT EXISTS weight INT NOT NULL DEFAULT 0;
 -- what the admin console keeps of a pool entry (news_id: the news or post; origin 1 post, 2 local news, 3 nationwide news)
 ALTER TABLE mixed_recommend_pool ADD COLUMN IF NOT EXISTS origin VARCHAR(8) NULL, ADD COLUMN IF NOT EXISTS title VARCHAR(255) NULL,

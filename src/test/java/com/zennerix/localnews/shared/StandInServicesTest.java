@@ -5,19 +5,13 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.facade.SpiderManageService;
-import com.zennerix.localnews.market.dto.CommissionPlatformFacadeDTO;
-import com.zennerix.localnews.market.integration.CommodityCommissionFacadeService;
-import com.zennerix.localnews.market.param.GetPlatformCommissionParam;
 import com.zennerix.localnews.news.model.dto.AdminAccountQueryDto;
 import com.zennerix.localnews.news.model.param.AdminAccountAddParam;
-import com.zennerix.localnews.sync.service.SegmentIntegrationService;
-import com.zennerix.localnews.sync.vo.Keyword;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.user.vo.UserAccount;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import java.math.BigDecimal;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -28,9 +22,8 @@ import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The stand-ins for the services that have no code here (recommend, commodity, biz log, word segmentation, spider
- * manager), each reached from its real caller through its Feign client, over the program's own port; request signing
- * stays on.
+ * The stand-ins for the services that have no code here (biz log, spider manager), each reached from its real caller
+ * through its Feign client, over the program's own port; request signing stays on.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "spring.main.lazy-initialization=true", "ribbon.listOfServers=127.0.0.1:${local.server.port}", "ribbon.ReadTimeout=20000",
@@ -38,58 +31,14 @@ import org.springframework.jdbc.core.JdbcTemplate;
 @ExtendWith(OutputCaptureExtension.class)
 class StandInServicesTest {
 
-    private static final int KIND = 99032;
-
     @Autowired
     private JdbcTemplate jdbc;
-
-    @Autowired
-    private com.zennerix.localnews.integration.NewsRecommendIntegrationService newsRecommendIntegrationService;
-
-    @Autowired
-    private CommodityCommissionFacadeService commodityCommissionFacadeService;
 
     @Autowired
     private com.zennerix.localnews.user.integration.BizLogIntegrationService userBizLogIntegrationService;
 
     @Autowired
-    private SegmentIntegrationService segmentIntegrationService;
-
-    @Autowired
     private SpiderManageService spiderManageService;
-
-    @Test
-    void newsRecommendationsAreTheAreasNewestPublishedNewsPagedFromPageZero() {
-        jdbc.update("DELETE FROM news WHERE kind_id = ?", KIND);
-        String insert = "INSERT INTO news (id, title, kind_id, delivery_type, area_detail, status, issue_time) "
-                + "VALUES (?, 't', ?, ?, ?, ?, DATE_SUB(NOW(), INTERVAL ? HOUR))";
-        jdbc.update(insert, 993201L, KIND, 0, null, 1, 1);
-        jdbc.update(insert, 993202L, KIND, 1, "110100,330100", 1, 2);
-        jdbc.update(insert, 993203L, KIND, 0, null, 1, 3);
-        jdbc.update(insert, 993204L, KIND, 1, "110100", 1, 0);
-        jdbc.update(insert, 993205L, KIND, 0, null, 0, 0);
-
-        assertThat(newsRecommendIntegrationService.recommendList(1L, KIND, 2, "330100", 0)).containsExactly(993201L, 993202L);
-        assertThat(newsRecommendIntegrationService.recommendList(1L, KIND, 2, "330100", 1)).containsExactly(993203L);
-    }
-
-    @Test
-    void aMarketOrderReadsThePlatformCommissionFromTheGoodsRatesAndTheCouponFromTheCouponGoods() {
-        CommissionPlatformFacadeDTO commission = commodityCommissionFacadeService.getPlatformCommission(GetPlatformCommissionParam.builder()
-                .goodsId(5L).commissionPrice(new BigDecimal("10.00")).payPrice(new BigDecimal("100.00")).goodsNum(1L)
-                .purchaseBySelf(true).userId(1L).vip(false).superiorUserId(2L).srcApp("LOCAL_NEWS").build());
-
-        assertThat(commission.getSmallTalentCommission()).isEqualByComparingTo("3.00");
-        assertThat(commission.getBigTalentCommission()).isEqualByComparingTo("4.00");
-        assertThat(commission.getTalentParentCommission()).isEqualByComparingTo("2.00");
-        assertThat(commission.getVipPurchasePrice()).isEqualByComparingTo("95.00");
-        assertThat(commission.getPlatformCommissionRageConfigInfo().getPurchaseRate()).isEqualByComparingTo("0.8");
-
-        jdbc.update("DELETE FROM coupon WHERE id = 993201");
-        jdbc.update("INSERT INTO coupon (id, item_id, coupon_price, status) VALUES (993201, '993201', 5.5, 1)");
-        assertThat(commodityCommissionFacadeService.getCouponPrice(993201L)).isEqualByComparingTo("5.5");
-        assertThat(commodityCommissionFacadeService.getCouponPrice(993299L)).isNull();
-    }
 
     @Test
     void aRegistrationWritesItsBizLogLine(CapturedOutput output) {
@@ -106,15 +55,6 @@ class StandInServicesTest {
 
         assertThat(output.getOut()).contains("biz-log register userId=993201 channel=store token=null amount=1.50 "
                 + "registerChannel=wechat rid=null platform=2");
-    }
-
-    @Test
-    void aNewsTextsTagsAndWordsComeFromTheSegmenter() {
-        String text = "<p>杭州西湖景区迎来游客高峰，西湖游客众多！</p>";
-
-        assertThat(segmentIntegrationService.segTags(text, 2).stream().map(Keyword::getName).collect(Collectors.toList()))
-                .containsExactlyInAnyOrder("西湖", "游客");
-        assertThat(segmentIntegrationService.seg(text)).contains("杭州", "西湖", "景区", "游客", "高峰").doesNotContain("，", "p");
     }
 
     @Test

@@ -89,7 +89,6 @@ public class WebConfiguration implements WebMvcConfigurer{
 				"/api/job/getUserInfo",
 				"/api/auth/**",
 				"/api/notify/**",
-				"/api/news/recommendList", "/api/news/recommendByNewsDetail", "/api/video/recommendList", "/api/forum/recommendList", "/api/forum/userTop/cache", "/api/index/mixRecommendList",
 				"/api/news/search", "/api/news/search/get", "/api/news/search/sync", "/api/news/manage/save", "/api/news/status/update", "/api/news/sync/statistic"
 				};
 		return new MappedInterceptor(mappingUrls, excludeMapping, requestSignInterceptor);
