@@ -555,3 +555,7 @@ INSERT IGNORE INTO `user_warm_rule_detail` (`id`, `type`, `warm_value`, `max_gai
 -- the warm levels: the level a user reaches from min_value on
 INSERT IGNORE INTO `user_warm_level` (`id`, `level`, `min_value`) VALUES
   (1, 1, 0), (2, 2, 100), (3, 3, 300);
+
+-- the cash a user has drawn and the gold not yet settled (the account's conversions and gold statements)
+ALTER TABLE `user_account` ADD COLUMN IF NOT EXISTS `withdrawal_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
+  ADD COLUMN IF NOT EXISTS `temp_gold` INT NOT NULL DEFAULT 0;

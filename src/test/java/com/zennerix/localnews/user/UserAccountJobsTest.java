@@ -1,5 +1,6 @@
 package com.zennerix.localnews.user;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -9,6 +10,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.user.constant.RedisConfig;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import java.math.BigDecimal;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -82,6 +85,29 @@ class UserAccountJobsTest {
                 .andExpect(jsonPath("$.result.rmbBalance").value(3.0))
                 .andExpect(jsonPath("$.result.jbBalance").value(30))
                 .andExpect(jsonPath("$.result.totalJbBalance").value(70));
+    }
+
+    @Test
+    void conversionsMoveCashBetweenThePotsAndAPaidWithdrawalIsCounted() throws Exception {
+        jdbcTemplate.update("UPDATE user_account SET temp_cash = 5, stabilize_cash = 0, drawable_cash = 0, withdrawal_cash = 0 "
+                + "WHERE user_id = ?", USER_ID);
+        String convert = "{\"userId\":" + USER_ID + ",\"cash\":%s,\"cashType\":\"TEMP_CASH\",\"convertType\":\"%s\","
+                + "\"cashFlowType\":\"OTHER\"}";
+        for (String[] step : new String[][]{{"3", "TEMP_TO_STABILIZE", "true"}, {"3", "STABILIZE_TO_DRAWABLE", "true"},
+                {"2", "TEMP_TO_DRAWABLE", "true"}, {"1", "DRAWABLE_TO_WITHDRAWAL", "true"},
+                // the source pot holds less than asked: nothing moves
+                {"1", "TEMP_TO_STABILIZE", "false"}}) {
+            mockMvc.perform(post("/facade/user/account/transferCash").contentType(MediaType.APPLICATION_JSON)
+                    .content(String.format(convert, step[0], step[1]))).andExpect(content().string(step[2]));
+        }
+        mockMvc.perform(post("/facade/user/account/update").param("userId", String.valueOf(USER_ID)).param("amount", "2")
+                .param("withdrawState", "3")).andExpect(status().isOk());
+        assertThat(jdbcTemplate.queryForMap("SELECT temp_cash, stabilize_cash, drawable_cash, withdrawal_cash FROM user_account "
+                + "WHERE user_id = ?", USER_ID)).containsEntry("temp_cash", new BigDecimal("0.00"))
+                .containsEntry("stabilize_cash", new BigDecimal("0.00")).containsEntry("drawable_cash", new BigDecimal("4.00"))
+                .containsEntry("withdrawal_cash", new BigDecimal("3.00"));
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_cash_flow WHERE user_id = ?", Integer.class, USER_ID))
+                .isEqualTo(4);
     }
 
     @Test
