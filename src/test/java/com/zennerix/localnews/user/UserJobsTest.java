@@ -216,6 +216,37 @@ class UserJobsTest {
     }
 
     @Test
+    void removingARoleTakesItsCodeAndTheResourcesGrantedUnderIt() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_role WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_id WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_code WHERE user_id = ?", USER_ID);
+        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
+        jdbcTemplate.update("DELETE FROM user_role_auth WHERE id = 990501");
+        jdbcTemplate.update("INSERT INTO user_role_auth (id, role_code, auth_code) VALUES (990501, 'FORUM_ADMIN', 8)");
+        String role = "{\"userId\":" + USER_ID + ",\"roleCode\":\"FORUM_ADMIN\"}";
+        try {
+            mockMvc.perform(post("/facade/user/auth/code/add/role").contentType(MediaType.APPLICATION_JSON).content(role))
+                    .andExpect(content().string("true"));
+            mockMvc.perform(post("/facade/user/auth/code/add/resource").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + ",\"authCode\":8,\"resourceId\":\"forum-1\"}"))
+                    .andExpect(content().string("true"));
+            assertThat(jdbcTemplate.queryForList("SELECT auth_id FROM user_auth_id WHERE user_id = ? AND auth_code = 8",
+                    String.class, USER_ID)).containsExactly("forum-1");
+            assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                    String.class, USER_ID)).isEqualTo("256");
+
+            mockMvc.perform(post("/facade/user/auth/code/remove/role").contentType(MediaType.APPLICATION_JSON).content(role))
+                    .andExpect(content().string("true"));
+            assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_role WHERE user_id = ?", Integer.class, USER_ID)).isZero();
+            assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_auth_id WHERE user_id = ?", Integer.class, USER_ID)).isZero();
+            assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                    String.class, USER_ID)).isEqualTo("0");
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_role_auth WHERE id = 990501");
+        }
+    }
+
+    @Test
     void talentSuperiorInfoNamesTheInviterAndItsTalentLevel() throws Exception {
         jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id = ?", UNKNOWN_ID);
         jdbcTemplate.update("UPDATE user SET talent_level = 3 WHERE id = ?", USER_ID);
