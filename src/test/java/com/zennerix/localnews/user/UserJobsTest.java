@@ -276,6 +276,31 @@ class UserJobsTest {
     }
 
     @Test
+    void talentEarningsAddUpOnTheTalentAndOnItsSuperiorsGroup() throws Exception {
+        long superior = 990312L;
+        jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id IN (?, ?)", USER_ID, superior);
+        jdbcTemplate.update("UPDATE user SET talent_level = 2 WHERE id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_talent_invite_history (id, user_id, invite_user_id) VALUES (990311, ?, ?), (990312, ?, NULL)",
+                USER_ID, superior, superior);
+        String order = "{\"userId\":" + USER_ID + ",\"purchaseOrderCount\":1,\"purchaseProfile\":2.5,"
+                + "\"superiorProfile\":0.5,\"superiorOrderCount\":1}";
+        try {
+            for (int i = 0; i < 2; i++) {
+                mockMvc.perform(post("/facade/user/talent/increase").contentType(MediaType.APPLICATION_JSON).content(order))
+                        .andExpect(jsonPath("$.success").value(true));
+            }
+            assertThat(jdbcTemplate.queryForMap("SELECT purchase_order_count, purchase_profile, superior_profile, share_profile "
+                    + "FROM user_talent_invite_history WHERE user_id = ?", USER_ID))
+                    .containsEntry("purchase_order_count", 2).containsEntry("purchase_profile", new BigDecimal("5.00"))
+                    .containsEntry("superior_profile", new BigDecimal("1.00")).containsEntry("share_profile", null);
+            assertThat(jdbcTemplate.queryForMap("SELECT group_order_count, group_profile FROM user_talent_invite_history WHERE user_id = ?",
+                    superior)).containsEntry("group_order_count", 2).containsEntry("group_profile", new BigDecimal("1.00"));
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id IN (?, ?)", USER_ID, superior);
+        }
+    }
+
+    @Test
     void hotPostRankPlacesTheUserFromTheCachedAreaRanking() throws Exception {
         com.zennerix.newidea.component.redis.KeyGenerator rankKey = RedisConfig.AREA_POST_SHARE_CASH_RANK_CACHE.copy();
         redisHashMapAdapter.put(rankKey, "990000", "[{\"userId\":990077,\"nickname\":\"top\",\"userAward\":9.5},"
