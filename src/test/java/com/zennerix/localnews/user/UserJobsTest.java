@@ -301,6 +301,27 @@ class UserJobsTest {
     }
 
     @Test
+    void aUsableVipWithoutACardIsGivenACardOfItsArea() throws Exception {
+        jdbcTemplate.update("UPDATE user SET location_code = '990600' WHERE id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_vip WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_vip (id, user_id, status, create_time) VALUES (?, ?, 1, NOW())", USER_ID, USER_ID);
+        redisHashMapAdapter.remove(RedisConfig.USER_VIP_INFO.copy().appendKey(USER_ID % 10), String.valueOf(USER_ID));
+        try {
+            mockMvc.perform(post("/facade/user/vip/get/detail").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + "}"))
+                    .andExpect(jsonPath("$.status").value(1));
+            String card = jdbcTemplate.queryForObject("SELECT card FROM user_vip WHERE user_id = ?", String.class, USER_ID);
+            assertThat(card).matches("990600\\d{8}");
+            mockMvc.perform(post("/facade/user/vip/get/detail").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + "}"))
+                    .andExpect(jsonPath("$.card").value(card));
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_vip WHERE user_id = ?", USER_ID);
+            redisHashMapAdapter.remove(RedisConfig.USER_VIP_INFO.copy().appendKey(USER_ID % 10), String.valueOf(USER_ID));
+        }
+    }
+
+    @Test
     void hotPostRankPlacesTheUserFromTheCachedAreaRanking() throws Exception {
         com.zennerix.newidea.component.redis.KeyGenerator rankKey = RedisConfig.AREA_POST_SHARE_CASH_RANK_CACHE.copy();
         redisHashMapAdapter.put(rankKey, "990000", "[{\"userId\":990077,\"nickname\":\"top\",\"userAward\":9.5},"
