@@ -322,6 +322,20 @@ class UserJobsTest {
     }
 
     @Test
+    void interactRankListsTheAreasMostReplyingUsersButTheOnesLeftOut() throws Exception {
+        jdbcTemplate.update("DELETE FROM user WHERE id BETWEEN 990401 AND 990404");
+        jdbcTemplate.update("INSERT INTO user (id, nickname, location_code, reply_num) VALUES (990401, 'r1', '990400', 5), "
+                + "(990402, 'r2', '990400', 9), (990403, 'r3', '990400', 7), (990404, 'r4', '990401', 20)");
+        mockMvc.perform(get("/facade/user/interactRankInfo").param("areaCode", "990400").param("limitNum", "2")
+                        .param("userIds", "990402"))
+                .andExpect(jsonPath("$.length()").value(2))
+                .andExpect(jsonPath("$[0].id").value(990403))
+                .andExpect(jsonPath("$[0].nickName").value("r3"))
+                .andExpect(jsonPath("$[0].replyNum").value(7))
+                .andExpect(jsonPath("$[1].id").value(990401));
+    }
+
+    @Test
     void hotPostRankPlacesTheUserFromTheCachedAreaRanking() throws Exception {
         com.zennerix.newidea.component.redis.KeyGenerator rankKey = RedisConfig.AREA_POST_SHARE_CASH_RANK_CACHE.copy();
         redisHashMapAdapter.put(rankKey, "990000", "[{\"userId\":990077,\"nickname\":\"top\",\"userAward\":9.5},"
