@@ -42,8 +42,9 @@ import org.springframework.messaging.support.ChannelInterceptor;
 import org.springframework.messaging.support.InterceptableChannel;
 
 /**
- * Push token saving, the medal counter facade, the hot-post cash rank, a news view reaching news_statistics
- * through a Feign call (request signing on), and a user-part push through the Getui platform.
+ * Push token saving, the medal counter facade, the hot-post cash rank, the like sync asking the news part, a news
+ * view reaching news_statistics through a Feign call (request signing on), and a user-part push through the Getui
+ * platform.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "ribbon.listOfServers=127.0.0.1:${local.server.port}")
@@ -126,6 +127,18 @@ class UserPushMedalRankTest {
             }
         } finally {
             jdbc.update("DELETE FROM user_medal_info WHERE id = ?", medal);
+        }
+    }
+
+    @Test
+    void theLikeSyncTakesEachUsersLikesFromTheNewsPart() {
+        jdbc.update("DELETE FROM news_reply WHERE user_id = ?", USER_A);
+        jdbc.update("INSERT INTO news_reply (news_id, user_id, like_count) VALUES (993600, ?, 3), (993600, ?, 4)", USER_A, USER_A);
+        try {
+            assertThat(rest.postForObject("/facade/user/updateUserLikeNum", null, Boolean.class)).isTrue();
+            assertThat(jdbc.queryForObject("SELECT like_num FROM user WHERE id = ?", Integer.class, USER_A)).isEqualTo(7);
+        } finally {
+            jdbc.update("DELETE FROM news_reply WHERE user_id = ?", USER_A);
         }
     }
 

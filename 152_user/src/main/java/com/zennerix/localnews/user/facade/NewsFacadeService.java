@@ -2,6 +2,7 @@ package com.zennerix.localnews.user.facade;
 
 import com.zennerix.localnews.user.dto.NewsBriefInfoDto;
 import com.zennerix.localnews.user.facade.fallback.NewsFallbackFactory;
+import com.zennerix.localnews.user.vo.UserLikeVo;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
@@ -11,8 +12,12 @@ import io.swagger.annotations.ApiOperation;
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
+
+import java.util.List;
 
 /**
  * Each method path is prefixed with "facade/news" and sent to localnews-news; if the call fails,
@@ -39,4 +44,7 @@ public interface NewsFacadeService {
                                                   @RequestParam(value="areaCode",required = false) String areaCode,
                                                   @RequestParam(value = "userId", required = false) Long userId);
 
+    @ApiOperation(value = "4-96-2 根据用户id获取用户的赞数")
+    @PostMapping("getLikeNumByUserIds")
+    ResponseEntity<List<UserLikeVo>> getLikeNumByUserIds(@RequestBody List<Long> userIds);
 }
