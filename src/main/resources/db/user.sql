@@ -559,3 +559,6 @@ INSERT IGNORE INTO `user_warm_level` (`id`, `level`, `min_value`) VALUES
 -- the cash a user has drawn and the gold not yet settled (the account's conversions and gold statements)
 ALTER TABLE `user_account` ADD COLUMN IF NOT EXISTS `withdrawal_cash` DECIMAL(16,2) NOT NULL DEFAULT 0,
   ADD COLUMN IF NOT EXISTS `temp_gold` INT NOT NULL DEFAULT 0;
+
+-- the days a user has signed, as the sign medal counts them
+ALTER TABLE `user_medal_counter_info` ADD COLUMN IF NOT EXISTS `sign_count` BIGINT NULL;

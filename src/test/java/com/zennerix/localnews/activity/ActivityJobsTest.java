@@ -500,6 +500,9 @@ class ActivityJobsTest {
                 .andExpect(jsonPath("$.result", is(true)));
         assertThat(jdbc.queryForObject("select sign_day from b_sign_record_1 where user_id = ? and date(sign_date) = curdate()",
                 Integer.class, USER)).isEqualTo(10);
+        // the user part's sign medal takes the streak's day as the user's sign count
+        assertThat(jdbc.queryForObject("select sign_count from user_medal_counter_info where user_id = ?", Long.class, USER))
+                .isEqualTo(10L);
         // day 10 of a streak is paid the day-7 reward
         ArgumentCaptor<AccountGoldParam> gold = ArgumentCaptor.forClass(AccountGoldParam.class);
         verify(userAccountIntegrationService).addGold(gold.capture());
