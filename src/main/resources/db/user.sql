@@ -562,3 +562,12 @@ ALTER TABLE `user_account` ADD COLUMN IF NOT EXISTS `withdrawal_cash` DECIMAL(16
 
 -- the days a user has signed, as the sign medal counts them
 ALTER TABLE `user_medal_counter_info` ADD COLUMN IF NOT EXISTS `sign_count` BIGINT NULL;
+
+-- the devices a red packet or a new user's bounty was drawn on (type DRAW)
+CREATE TABLE IF NOT EXISTS `user_equipment` (
+  `id` BIGINT NOT NULL,
+  `equipment` VARCHAR(255) NOT NULL,
+  `type` VARCHAR(32) NOT NULL,
+  PRIMARY KEY (`id`),
+  KEY `idx_user_equipment` (`equipment`, `type`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
