@@ -216,6 +216,37 @@ class UserJobsTest {
     }
 
     @Test
+    void removingARoleTakesItsCodeAndTheResourcesGrantedUnderIt() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_role WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_id WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_code WHERE user_id = ?", USER_ID);
+        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
+        jdbcTemplate.update("DELETE FROM user_role_auth WHERE id = 990501");
+        jdbcTemplate.update("INSERT INTO user_role_auth (id, role_code, auth_code) VALUES (990501, 'FORUM_ADMIN', 8)");
+        String role = "{\"userId\":" + USER_ID + ",\"roleCode\":\"FORUM_ADMIN\"}";
+        try {
+            mockMvc.perform(post("/facade/user/auth/code/add/role").contentType(MediaType.APPLICATION_JSON).content(role))
+                    .andExpect(content().string("true"));
+            mockMvc.perform(post("/facade/user/auth/code/add/resource").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + ",\"authCode\":8,\"resourceId\":\"forum-1\"}"))
+                    .andExpect(content().string("true"));
+            assertThat(jdbcTemplate.queryForList("SELECT auth_id FROM user_auth_id WHERE user_id = ? AND auth_code = 8",
+                    String.class, USER_ID)).containsExactly("forum-1");
+            assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                    String.class, USER_ID)).isEqualTo("256");
+
+            mockMvc.perform(post("/facade/user/auth/code/remove/role").contentType(MediaType.APPLICATION_JSON).content(role))
+                    .andExpect(content().string("true"));
+            assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_role WHERE user_id = ?", Integer.class, USER_ID)).isZero();
+            assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_auth_id WHERE user_id = ?", Integer.class, USER_ID)).isZero();
+            assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                    String.class, USER_ID)).isEqualTo("0");
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_role_auth WHERE id = 990501");
+        }
+    }
+
+    @Test
     void talentSuperiorInfoNamesTheInviterAndItsTalentLevel() throws Exception {
         jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id = ?", UNKNOWN_ID);
         jdbcTemplate.update("UPDATE user SET talent_level = 3 WHERE id = ?", USER_ID);
@@ -242,6 +273,66 @@ class UserJobsTest {
                 .andExpect(jsonPath("$.nickName").value("tester"))
                 .andExpect(jsonPath("$.phone").value("138****0009"))
                 .andExpect(jsonPath("$.rebateAmount").value(0));
+    }
+
+    @Test
+    void talentEarningsAddUpOnTheTalentAndOnItsSuperiorsGroup() throws Exception {
+        long superior = 990312L;
+        jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id IN (?, ?)", USER_ID, superior);
+        jdbcTemplate.update("UPDATE user SET talent_level = 2 WHERE id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_talent_invite_history (id, user_id, invite_user_id) VALUES (990311, ?, ?), (990312, ?, NULL)",
+                USER_ID, superior, superior);
+        String order = "{\"userId\":" + USER_ID + ",\"purchaseOrderCount\":1,\"purchaseProfile\":2.5,"
+                + "\"superiorProfile\":0.5,\"superiorOrderCount\":1}";
+        try {
+            for (int i = 0; i < 2; i++) {
+                mockMvc.perform(post("/facade/user/talent/increase").contentType(MediaType.APPLICATION_JSON).content(order))
+                        .andExpect(jsonPath("$.success").value(true));
+            }
+            assertThat(jdbcTemplate.queryForMap("SELECT purchase_order_count, purchase_profile, superior_profile, share_profile "
+                    + "FROM user_talent_invite_history WHERE user_id = ?", USER_ID))
+                    .containsEntry("purchase_order_count", 2).containsEntry("purchase_profile", new BigDecimal("5.00"))
+                    .containsEntry("superior_profile", new BigDecimal("1.00")).containsEntry("share_profile", null);
+            assertThat(jdbcTemplate.queryForMap("SELECT group_order_count, group_profile FROM user_talent_invite_history WHERE user_id = ?",
+                    superior)).containsEntry("group_order_count", 2).containsEntry("group_profile", new BigDecimal("1.00"));
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id IN (?, ?)", USER_ID, superior);
+        }
+    }
+
+    @Test
+    void aUsableVipWithoutACardIsGivenACardOfItsArea() throws Exception {
+        jdbcTemplate.update("UPDATE user SET location_code = '990600' WHERE id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_vip WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_vip (id, user_id, status, create_time) VALUES (?, ?, 1, NOW())", USER_ID, USER_ID);
+        redisHashMapAdapter.remove(RedisConfig.USER_VIP_INFO.copy().appendKey(USER_ID % 10), String.valueOf(USER_ID));
+        try {
+            mockMvc.perform(post("/facade/user/vip/get/detail").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + "}"))
+                    .andExpect(jsonPath("$.status").value(1));
+            String card = jdbcTemplate.queryForObject("SELECT card FROM user_vip WHERE user_id = ?", String.class, USER_ID);
+            assertThat(card).matches("990600\\d{8}");
+            mockMvc.perform(post("/facade/user/vip/get/detail").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + "}"))
+                    .andExpect(jsonPath("$.card").value(card));
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_vip WHERE user_id = ?", USER_ID);
+            redisHashMapAdapter.remove(RedisConfig.USER_VIP_INFO.copy().appendKey(USER_ID % 10), String.valueOf(USER_ID));
+        }
+    }
+
+    @Test
+    void interactRankListsTheAreasMostReplyingUsersButTheOnesLeftOut() throws Exception {
+        jdbcTemplate.update("DELETE FROM user WHERE id BETWEEN 990401 AND 990404");
+        jdbcTemplate.update("INSERT INTO user (id, nickname, location_code, reply_num) VALUES (990401, 'r1', '990400', 5), "
+                + "(990402, 'r2', '990400', 9), (990403, 'r3', '990400', 7), (990404, 'r4', '990401', 20)");
+        mockMvc.perform(get("/facade/user/interactRankInfo").param("areaCode", "990400").param("limitNum", "2")
+                        .param("userIds", "990402"))
+                .andExpect(jsonPath("$.length()").value(2))
+                .andExpect(jsonPath("$[0].id").value(990403))
+                .andExpect(jsonPath("$[0].nickName").value("r3"))
+                .andExpect(jsonPath("$[0].replyNum").value(7))
+                .andExpect(jsonPath("$[1].id").value(990401));
     }
 
     @Test
