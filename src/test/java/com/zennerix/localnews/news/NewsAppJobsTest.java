@@ -212,6 +212,46 @@ class NewsAppJobsTest {
     }
 
     @Test
+    void localCircleIndexShowsTheUsersNameAndHeadImage() {
+        long userId = signed(HttpMethod.POST, "/api/login/toLogin", null, "loginName", "union-" + newId(), "type", "3",
+                "nickname", "circle-friend", "headImg", "http://img/circle.png").getJSONObject("result").getJSONObject("user").getLong("id");
+        long entry = newId();
+        jdbc.update("INSERT INTO t_news_publish_entry (id, title, level, global_status, status, sort) VALUES (?, 'post', 1, 1, 1, 1)", entry);
+        try {
+            JSONObject userInfo = JSONObject.parseObject(rest.getForObject("/v1/news/local/circle/index?userId=" + userId
+                    + "&areaCode=" + newId(), String.class)).getJSONObject("result").getJSONObject("userInfo");
+            assertThat(userInfo.getString("nickName")).isEqualTo("circle-friend");
+            assertThat(userInfo.getString("imgUrl")).isEqualTo("http://img/circle.png");
+        } finally {
+            jdbc.update("DELETE FROM t_news_publish_entry WHERE id = ?", entry);
+        }
+    }
+
+    @Test
+    void theAreasToppedPostsAreListedHeaviestFirstWhileInForce() {
+        String area = "" + newId();
+        long light = newId();
+        long heavy = newId();
+        long ended = newId();
+        for (long id : new long[]{light, heavy, ended}) {
+            jdbc.update("INSERT INTO t_forum_post (id, status) VALUES (?, 1)", id);
+            jdbc.update("INSERT INTO t_forum_post_content (post_id, text_field) VALUES (?, ?)", id, "post " + id);
+            jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?)", id, area);
+        }
+        jdbc.update("INSERT INTO t_forum_post_topping (post_id, is_topping, weight, start_top_time, end_top_time) VALUES "
+                + "(?, 1, 1, NOW() - INTERVAL 1 HOUR, NOW() + INTERVAL 1 DAY), (?, 1, 9, NOW() - INTERVAL 1 HOUR, NOW() + INTERVAL 1 DAY), "
+                + "(?, 1, 5, NOW() - INTERVAL 2 DAY, NOW() - INTERVAL 1 DAY)", light, heavy, ended);
+        String url = "/v1/news/list/getForumToppingPost?areaCode=" + area;
+        com.alibaba.fastjson.JSONArray topped = JSONObject.parseObject(rest.getForObject(url + "&userId=1", String.class)).getJSONArray("result");
+        assertThat(topped.stream().map(p -> ((JSONObject) p).getLong("id"))).containsSubsequence(heavy, light).doesNotContain(ended);
+        // a post without a title is shown under the start of its text
+        assertThat(topped.stream().map(p -> (JSONObject) p).filter(p -> p.getLongValue("id") == heavy)
+                .map(p -> p.getString("title"))).containsExactly("post " + heavy);
+        // the user is required
+        assertThat(rest.getForEntity(url, String.class).getStatusCodeValue()).isEqualTo(400);
+    }
+
+    @Test
     void grainBackdoorTakesFromTheRemainingGrainOnly() {
         long postId = newId();
         redis.opsForValue().set("post:cache:grain_limit:" + postId, "10");

@@ -21,6 +21,6 @@ public final class ExtendFactory {
             return title;
         }
         String text = content.replaceAll("<[^>]*>", "").replaceAll("\\s+", " ").trim();
-        return StringUtils.abbreviate(text, "", TITLE_LENGTH);
+        return StringUtils.left(text, TITLE_LENGTH);
     }
 }
