@@ -225,6 +225,26 @@ class NewsForumJobsTest {
     }
 
     @Test
+    void aUsersPostTakesItsCoverFromItsImagesOrItsChosenVideo() throws Exception {
+        String images = "[{\"imgUrl\":\"http://img/a.png\"},{\"imgUrl\":\"http://img/b.png\"}]";
+        String video = "[{\"type\":\"IMG\",\"imgUrl\":\"http://img/c.png\"},"
+                + "{\"type\":\"VIDEO\",\"imgUrl\":\"http://img/poster.png\",\"videoUrl\":\"http://video/v.mp4\"}]";
+        // no cover choice: the images; cover choice 1: the first video (its poster)
+        String[][] posts = {{images, "", "http://img/a.png"}, {video, ",\"coverSelect\":1", "http://img/poster.png"}};
+        for (String[] post : posts) {
+            String body = "{\"userId\":" + newId() + ",\"areaCode\":\"330100\",\"textField\":\"cover\",\"postImgList\":" + post[0] + post[1] + "}";
+            String created = mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
+                            .contentType(org.springframework.http.MediaType.APPLICATION_JSON).content(body))
+                    .andExpect(jsonPath("$.code").value(0))
+                    .andReturn().getResponse().getContentAsString();
+            long postId = com.jayway.jsonpath.JsonPath.<Number>read(created, "$.result.forumPost.id").longValue();
+            assertThat(jdbc.queryForObject("SELECT share_img FROM t_forum_post WHERE id = ?", String.class, postId)).isEqualTo(post[2]);
+            mockMvc.perform(get("/facade/forumPost/briefInfo").param("postId", String.valueOf(postId)))
+                    .andExpect(jsonPath("$.convertImgUrl").value(post[2]));
+        }
+    }
+
+    @Test
     void readingAPostRecordsTheReadAndCountsTheClick() throws Exception {
         long postId = newPost(1, null);
         jdbc.update("INSERT INTO t_forum_post_content (post_id, content, create_time) VALUES (?, '<p>x</p>', NOW())", postId);

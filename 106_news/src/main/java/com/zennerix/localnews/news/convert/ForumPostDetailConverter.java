@@ -56,10 +56,9 @@ public final class ForumPostDetailConverter {
     private static ForumPostEntity fillInfo(ForumBasicVo post) {
         ForumPostEntity entity = new ForumPostEntity();
         BeanUtils.copyProperties(post, entity);
-        // A missing cover choice defaults to 0 so the entity never carries null for it.
-        if (null == post.getCoverSelect()) {
-            entity.setCoverSelect(0);
-        }
+        // A missing cover choice defaults to 0 so the entity never carries null for it; a sent one is
+        // kept (the copy above leaves it out: Byte on the post, Integer on the entity).
+        entity.setCoverSelect(null == post.getCoverSelect() ? 0 : post.getCoverSelect().intValue());
         return entity;
     }
 

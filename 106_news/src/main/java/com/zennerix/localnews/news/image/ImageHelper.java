@@ -27,8 +27,9 @@ public class ImageHelper {
     }
 
     /**
-     * The cover images: the given cover list (comma separated addresses) when there is one, else the first
-     * coverSelect images of the post (one when coverSelect is not set).
+     * The cover images: the given cover list (comma separated addresses) when there is one, else by the
+     * post's cover choice (封面选择): 0 or not set only the images, 1 only the first video, 2 the detail's
+     * videos and images.
      */
     public List<PostImgVo> converSelect(String coverList, List<PostImgVo> imgs, Integer coverSelect) {
         if (StringUtils.isNotBlank(coverList)) {
@@ -42,7 +43,11 @@ public class ImageHelper {
         if (detail == null) {
             return java.util.Collections.emptyList();
         }
-        int num = coverSelect == null ? 1 : Math.max(coverSelect, 0);
-        return detail.stream().limit(num).collect(Collectors.toList());
+        if (coverSelect != null && coverSelect == 2) {
+            return detail;
+        }
+        boolean video = coverSelect != null && coverSelect == 1;
+        return detail.stream().filter(img -> video == "VIDEO".equals(img.getType())).limit(video ? 1 : detail.size())
+                .collect(Collectors.toList());
     }
 }
