@@ -2,7 +2,7 @@
 CREATE TABLE IF NOT EXISTS `news` (
   `id` bigint(20) NOT NULL,
   `title` varchar(255) DEFAULT NULL,
-  `kind_id` int(11) DEFAULT NULL,
+  `kind_id` bigint(20) DEFAULT NULL,
   `area_id` bigint(20) DEFAULT NULL,
   `status` tinyint(4) DEFAULT NULL COMMENT '-2 deleted, -1 unpublished, 0 fetching, 1 enabled, 2 disabled',
   `hot` tinyint(4) DEFAULT 1 COMMENT '1 no, 2 yes',
@@ -24,7 +24,7 @@ CREATE TABLE IF NOT EXISTS `news_kind` (
 CREATE TABLE IF NOT EXISTS `news_pool` (
   `pool_id` bigint(20) NOT NULL AUTO_INCREMENT,
   `news_id` bigint(20) DEFAULT NULL,
-  `kind_id` int(11) DEFAULT NULL,
+  `kind_id` bigint(20) DEFAULT NULL,
   `is_hot` tinyint(4) DEFAULT NULL COMMENT '1 hot news of the kind, 2 recommended hot news',
   `create_time` datetime DEFAULT NULL,
   PRIMARY KEY (`pool_id`),

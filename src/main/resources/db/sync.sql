@@ -6,7 +6,7 @@ CREATE TABLE IF NOT EXISTS news (
   id BIGINT NOT NULL PRIMARY KEY,
   title VARCHAR(255) NULL,
   content MEDIUMTEXT NULL,
-  kind_id INT NULL,
+  kind_id BIGINT NULL,
   kind_name VARCHAR(64) NULL,
   author VARCHAR(128) NULL,
   source VARCHAR(128) NULL,
@@ -50,13 +50,13 @@ CREATE TABLE IF NOT EXISTS common_tag (
 
 -- national / local / hot stores: aging = issued in the last 10 days, persistent = all
 CREATE TABLE IF NOT EXISTS news_aging (
-  id BIGINT NOT NULL PRIMARY KEY, kind_id INT NULL, issue_time DATETIME NULL,
+  id BIGINT NOT NULL PRIMARY KEY, kind_id BIGINT NULL, issue_time DATETIME NULL,
   shares INT NOT NULL DEFAULT 0, views INT NOT NULL DEFAULT 0, recommends INT NOT NULL DEFAULT 0, comments INT NOT NULL DEFAULT 0,
   active_views INT NOT NULL DEFAULT 0, new_clicks INT NOT NULL DEFAULT 0, collects INT NOT NULL DEFAULT 0
 ) DEFAULT CHARSET = utf8mb4;
 CREATE TABLE IF NOT EXISTS news_persistent LIKE news_aging;
 CREATE TABLE IF NOT EXISTS localnews_aging (
-  id BIGINT NOT NULL, province BIGINT NOT NULL, area_code VARCHAR(12) NOT NULL, kind_id INT NULL, issue_time DATETIME NULL,
+  id BIGINT NOT NULL, province BIGINT NOT NULL, area_code VARCHAR(12) NOT NULL, kind_id BIGINT NULL, issue_time DATETIME NULL,
   shares INT NOT NULL DEFAULT 0, views INT NOT NULL DEFAULT 0, recommends INT NOT NULL DEFAULT 0, comments INT NOT NULL DEFAULT 0,
   active_views INT NOT NULL DEFAULT 0, new_clicks INT NOT NULL DEFAULT 0, collects INT NOT NULL DEFAULT 0,
   PRIMARY KEY (id, area_code), KEY idx_localnews_aging_province (province)
@@ -64,7 +64,7 @@ CREATE TABLE IF NOT EXISTS localnews_aging (
 CREATE TABLE IF NOT EXISTS localnews_persistent LIKE localnews_aging;
 CREATE TABLE IF NOT EXISTS hotnews_aging (
   row_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  id BIGINT NOT NULL, area_code VARCHAR(12) NULL, type TINYINT NULL, hot_expire_time DATETIME NULL, kind_id INT NULL, issue_time DATETIME NULL,
+  id BIGINT NOT NULL, area_code VARCHAR(12) NULL, type TINYINT NULL, hot_expire_time DATETIME NULL, kind_id BIGINT NULL, issue_time DATETIME NULL,
   shares INT NOT NULL DEFAULT 0, views INT NOT NULL DEFAULT 0, recommends INT NOT NULL DEFAULT 0, comments INT NOT NULL DEFAULT 0,
   active_views INT NOT NULL DEFAULT 0, new_clicks INT NOT NULL DEFAULT 0, collects INT NOT NULL DEFAULT 0,
   KEY idx_hotnews_aging_id (id)
@@ -219,7 +219,7 @@ ALTER TABLE news
   ADD COLUMN IF NOT EXISTS id BIGINT NULL,
   ADD COLUMN IF NOT EXISTS title VARCHAR(255) NULL,
   ADD COLUMN IF NOT EXISTS content MEDIUMTEXT NULL,
-  ADD COLUMN IF NOT EXISTS kind_id INT NULL,
+  ADD COLUMN IF NOT EXISTS kind_id BIGINT NULL,
   ADD COLUMN IF NOT EXISTS kind_name VARCHAR(64) NULL,
   ADD COLUMN IF NOT EXISTS author VARCHAR(128) NULL,
   ADD COLUMN IF NOT EXISTS source VARCHAR(128) NULL,

@@ -313,6 +313,18 @@ class QuartzJobsTest {
     }
 
     @Test
+    void newsPoolFillingTaskTakesTheHotNewsOfAConsoleKind() throws Exception {
+        long kindId = 919836152775573504L;
+        jdbc.update("insert ignore into news_kind (id, name, status) values (?, 'console', 1)", kindId);
+        long hot = newId();
+        jdbc.update("insert into news (id, title, kind_id, status, hot, publish_time) values (?, 'h', ?, 1, 2, now())", hot, kindId);
+        fire(NewsPoolFillingTask.class);
+        assertEquals(kindId, jdbc.queryForObject("select kind_id from news_pool where news_id = ? and is_hot = 1", Long.class, hot));
+        jdbc.update("delete from news where id = ?", hot);
+        jdbc.update("delete from news_pool where news_id = ?", hot);
+    }
+
+    @Test
     void redPacketPushTaskMarksApprovedPacketsAsPushed() throws Exception {
         long approved = newId();
         long today = newId();

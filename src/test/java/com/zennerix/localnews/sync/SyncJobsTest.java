@@ -207,6 +207,18 @@ class SyncJobsTest {
     }
 
     @Test
+    void adminNewsOfAConsoleKindKeepsTheKindsLongId() throws Exception {
+        long kindId = 919837704567390208L;
+        jdbc.update("INSERT IGNORE INTO news_kind (id, name) VALUES (?, 'console kind 2')", kindId);
+        String news = "{\"id\":" + NEWS_ID + ",\"title\":\"西湖音乐喷泉恢复开放\",\"content\":\"西湖音乐喷泉今晚恢复开放\","
+                + "\"kindId\":" + kindId + ",\"status\":1,\"reviewStatus\":2,\"deliveryType\":0,\"issueTime\":\"2030-01-01 08:00:00\"}";
+        mvc.perform(post("/api/news/manage/save").contentType(MediaType.APPLICATION_JSON).content(news)).andExpect(status().isOk());
+        assertThat(jdbc.queryForMap("SELECT kind_id, kind_name FROM news WHERE id = ?", NEWS_ID))
+                .containsEntry("kind_id", kindId).containsEntry("kind_name", "console kind 2");
+        assertThat(jdbc.queryForObject("SELECT kind_id FROM news_persistent WHERE id = ?", Long.class, NEWS_ID)).isEqualTo(kindId);
+    }
+
+    @Test
     void aKindWithTheConsolesLongIdDoesNotStopThePoolSync() throws Exception {
         jdbc.update("INSERT IGNORE INTO news_kind (id, name) VALUES (919769583366176768, 'console kind')");
         jdbc.update("INSERT INTO news (id, title, status, issue_time) VALUES (?, 't', 1, NOW())", NEWS_ID);

@@ -30,18 +30,18 @@ public abstract class AbstractConverter<T, K> implements Converter<T, K> {
     /**
      * Whether the kind is one of the local news kinds.
      */
-    protected boolean hasKindId(Integer kindId) {
-        return kindId != null && kinds().containsKey(kindId.longValue());
+    protected boolean hasKindId(Long kindId) {
+        return kindId != null && kinds().containsKey(kindId);
     }
 
     /**
      * The kind with this id; an unknown id gives a kind with only the id set.
      */
-    protected NewsKind getKind(Integer kindId) {
-        NewsKind kind = kindId == null ? null : kinds().get(kindId.longValue());
+    protected NewsKind getKind(Long kindId) {
+        NewsKind kind = kindId == null ? null : kinds().get(kindId);
         if (kind == null) {
             kind = new NewsKind();
-            kind.setId(kindId == null ? null : kindId.longValue());
+            kind.setId(kindId);
         }
         return kind;
     }

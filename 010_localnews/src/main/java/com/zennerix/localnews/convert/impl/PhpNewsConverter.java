@@ -11,7 +11,7 @@ public class PhpNewsConverter extends AbstractConverter<News, News> {
     public News convert(News data) {
         // Kind 45 is mapped to kind 13 before the acceptance check.
         if(data.getKindId() == 45){
-            data.setKindId(13);
+            data.setKindId(13L);
         }
         // Accepted kinds return the same instance; any other kind is logged and null is returned.
         if (hasKindId(data.getKindId())) {

@@ -12,7 +12,7 @@ public class NewsPool {
 
     private Long poolId;
     private Long newsId;
-    private Integer kindId;
+    private Long kindId;
     private Integer isHot;
     private Date createTime;
 }

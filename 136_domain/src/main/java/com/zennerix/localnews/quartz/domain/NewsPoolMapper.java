@@ -39,5 +39,5 @@ public interface NewsPoolMapper {
     /**
      * Lists the distinct kinds present in the pool, so callers can work through each kind.
      */
-    List<Integer> listKinds();
+    List<Long> listKinds();
 }

@@ -38,11 +38,11 @@ public class NewsPoolServiceImpl extends BaseService implements NewsPoolservice 
 
     @Override
     public void fillNewsPool() {
-        List<Integer> kindIds = newsPoolMapper.listKinds();
+        List<Long> kindIds = newsPoolMapper.listKinds();
         // A new pool per run, shut down below; each kind is processed in parallel, up to 20 at
         // once.
         ExecutorService fixedThreadPool = Executors.newFixedThreadPool(20);
-        for (Integer kindId : kindIds) {
+        for (Long kindId : kindIds) {
             fixedThreadPool.execute(() -> {
                 // 查询热门池最大新闻数
                 Map<String, Object> param = new HashMap<>();
@@ -65,7 +65,7 @@ public class NewsPoolServiceImpl extends BaseService implements NewsPoolservice 
                     }
                 }
                 //重新推荐池判断<br>热门新闻池和重新推荐池，必须单独判断，因为分类表的状态为推荐时，不一定都是推荐分类
-                if (kindId.equals(newsProperties.getRecommendKindId())) {
+                if (kindId == newsProperties.getRecommendKindId()) {
                     //重新推荐池
                     List<NewsPool> newsPoolList = fillRecommedNewsPool();
                     newsList.addAll(newsPoolList);

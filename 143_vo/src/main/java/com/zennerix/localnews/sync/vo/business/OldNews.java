@@ -15,7 +15,7 @@ public class OldNews extends BaseSyncBean {
     private Long id;
     private String title;
     private String content;
-    private Integer kindId;
+    private Long kindId;
     private String kindName;
     private String author;
     private String source;

@@ -23,7 +23,7 @@ public class AdminNews extends BaseSyncBean {
     @ApiModelProperty("标题")
     private String title;
     @ApiModelProperty("频道id")
-    private Integer kindId;
+    private Long kindId;
     @ApiModelProperty("频道名称")
     private String kindName;
     @ApiModelProperty("作者")

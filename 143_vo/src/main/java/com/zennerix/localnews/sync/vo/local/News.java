@@ -16,7 +16,7 @@ public class News extends NewsSatatistic {
     private Long id;
     private String title;
     private String content;
-    private Integer kindId;
+    private Long kindId;
     private String kindName;
     private String author;
     private String source;

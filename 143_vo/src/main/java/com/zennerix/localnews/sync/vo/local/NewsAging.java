@@ -16,7 +16,7 @@ public class NewsAging {
     /**
      * 关联subjectNews的ID
      */
-    protected Integer kindId;
+    protected Long kindId;
 
     /**
      * 新闻发布时间

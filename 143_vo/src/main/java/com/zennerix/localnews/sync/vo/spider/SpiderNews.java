@@ -17,7 +17,7 @@ public class SpiderNews extends BaseSyncBean {
     private String title;
     private String content;
     private String keyword;
-    private Integer kindId;
+    private Long kindId;
     private String author;
     private String source;
     private String areaDetail;

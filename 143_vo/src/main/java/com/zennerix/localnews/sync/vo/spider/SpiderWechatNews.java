@@ -19,7 +19,7 @@ public class SpiderWechatNews extends BaseSyncBean {
     private String author;
     private String imgUrl;
     private String region;
-    private Integer kindId;
+    private Long kindId;
     private Date issueTime;
     private Date addTime;
     private Date modifyTime;
