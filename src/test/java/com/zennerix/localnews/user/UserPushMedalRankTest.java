@@ -107,6 +107,23 @@ class UserPushMedalRankTest {
     }
 
     @Test
+    void theUsersLikeNumbersAreRecountedFromTheNewsService() {
+        long postId = 993600000L + System.nanoTime() % 100000;
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, status) VALUES (?, ?, 1)", postId, USER_A);
+        jdbc.update("INSERT INTO t_forum_post_total (post_id, like_count) VALUES (?, 3)", postId);
+        jdbc.update("INSERT INTO news_reply (user_id, like_count) VALUES (?, 2)", USER_B);
+        try {
+            rest.postForObject("/facade/user/updateUserLikeNum", null, String.class);
+            assertThat(jdbc.queryForList("SELECT like_num FROM user WHERE id IN (?, ?) ORDER BY id", Integer.class, USER_A, USER_B))
+                    .containsExactly(3, 2);
+        } finally {
+            jdbc.update("DELETE FROM t_forum_post WHERE id = ?", postId);
+            jdbc.update("DELETE FROM t_forum_post_total WHERE post_id = ?", postId);
+            jdbc.update("DELETE FROM news_reply WHERE user_id = ?", USER_B);
+        }
+    }
+
+    @Test
     void theHourlyTaskRanksTheAreasShareCash(@Autowired RefreshHotPostCashRankTask task) {
         jdbc.update("DELETE FROM forum_post_share_cash_counter WHERE user_id IN (?, ?)", USER_A, USER_B);
         jdbc.update("INSERT INTO forum_post_share_cash_counter (user_id, award_date, award_amount, status) "

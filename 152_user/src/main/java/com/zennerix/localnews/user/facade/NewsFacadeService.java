@@ -2,15 +2,20 @@ package com.zennerix.localnews.user.facade;
 
 import com.zennerix.localnews.user.dto.NewsBriefInfoDto;
 import com.zennerix.localnews.user.facade.fallback.NewsFallbackFactory;
+import com.zennerix.localnews.user.vo.UserLikeVo;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;
 import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 
+import java.util.List;
+
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
@@ -38,5 +43,9 @@ public interface NewsFacadeService {
     ResponseEntity<NewsBriefInfoDto> getBriefInfo(@RequestParam("newsId")Long newsId,
                                                   @RequestParam(value="areaCode",required = false) String areaCode,
                                                   @RequestParam(value = "userId", required = false) Long userId);
+
+    @ApiOperation(value = "根据用户id获取用户的赞数")
+    @PostMapping("getLikeNumByUserIds")
+    ResponseEntity<List<UserLikeVo>> getLikeNumByUserIds(@RequestBody List<Long> userIds);
 
 }

@@ -2,6 +2,7 @@ package com.zennerix.localnews.user.integration;
 
 import com.zennerix.localnews.user.dto.ImgDTO;
 import com.zennerix.localnews.user.dto.NoteDTO;
+import com.zennerix.localnews.user.facade.NewsFacadeService;
 import com.zennerix.localnews.user.param.UserSyncParam;
 import com.zennerix.localnews.user.vo.UserLikeVo;
 
@@ -11,16 +12,20 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * A user's posts, images, notes and likes kept by the news service. The news service is not
- * reachable from the user part: lookups find nothing and updates are only logged.
+ * A user's posts, images, notes and likes kept by the news service. The likes are asked of its
+ * facade (facade/news); the other lookups find nothing and updates are only logged.
  */
 @Service("userUserNewsIntegrationService")
 public class UserNewsIntegrationService {
 
     private static final Logger log = LoggerFactory.getLogger(UserNewsIntegrationService.class);
+
+    @Autowired
+    private NewsFacadeService newsFacadeService;
 
     public void syncUser(UserSyncParam user) {
         log.debug("用户信息变更，通知新闻服务：{}", user);
@@ -43,6 +48,6 @@ public class UserNewsIntegrationService {
     }
 
     public List<UserLikeVo> getLikeNumByUserIds(List<Long> userIds) {
-        return Collections.emptyList();
+        return newsFacadeService.getLikeNumByUserIds(userIds).getBody();
     }
 }

@@ -4,4 +4,6 @@ import lombok.Data;
 
 @Data
 public class UserLikeVo {
+    private Long userId;
+    private Long likeNum;
 }

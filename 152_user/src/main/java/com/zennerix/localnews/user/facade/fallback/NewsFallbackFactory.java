@@ -6,10 +6,12 @@ import io.swagger.annotations.ApiImplicitParam;
 import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 import com.zennerix.localnews.user.facade.NewsFacadeService;
+import com.zennerix.localnews.user.vo.UserLikeVo;
 
 import feign.hystrix.FallbackFactory;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,6 +34,12 @@ public class NewsFallbackFactory implements FallbackFactory<NewsFacadeService> {
             public ResponseEntity<NewsBriefInfoDto> getBriefInfo(Long newsId, String areaCode, Long userId) {
                 log.error("NewsFacadeService.getBriefInfo failed: {}", throwable.getMessage());
                 return ResponseEntity.ok(null);
+            }
+
+            @Override
+            public ResponseEntity<List<UserLikeVo>> getLikeNumByUserIds(List<Long> userIds) {
+                log.error("NewsFacadeService.getLikeNumByUserIds failed: {}", throwable.getMessage());
+                return ResponseEntity.ok(Collections.emptyList());
             }
         };
     }
