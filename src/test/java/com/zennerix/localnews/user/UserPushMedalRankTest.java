@@ -131,14 +131,19 @@ class UserPushMedalRankTest {
     }
 
     @Test
-    void theLikeSyncTakesEachUsersLikesFromTheNewsPart() {
-        jdbc.update("DELETE FROM news_reply WHERE user_id = ?", USER_A);
-        jdbc.update("INSERT INTO news_reply (news_id, user_id, like_count) VALUES (993600, ?, 3), (993600, ?, 4)", USER_A, USER_A);
+    void theUsersLikeNumbersAreRecountedFromTheNewsService() {
+        long postId = 993600000L + System.nanoTime() % 100000;
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, status) VALUES (?, ?, 1)", postId, USER_A);
+        jdbc.update("INSERT INTO t_forum_post_total (post_id, like_count) VALUES (?, 3)", postId);
+        jdbc.update("INSERT INTO news_reply (user_id, like_count) VALUES (?, 2)", USER_B);
         try {
-            assertThat(rest.postForObject("/facade/user/updateUserLikeNum", null, Boolean.class)).isTrue();
-            assertThat(jdbc.queryForObject("SELECT like_num FROM user WHERE id = ?", Integer.class, USER_A)).isEqualTo(7);
+            rest.postForObject("/facade/user/updateUserLikeNum", null, String.class);
+            assertThat(jdbc.queryForList("SELECT like_num FROM user WHERE id IN (?, ?) ORDER BY id", Integer.class, USER_A, USER_B))
+                    .containsExactly(3, 2);
         } finally {
-            jdbc.update("DELETE FROM news_reply WHERE user_id = ?", USER_A);
+            jdbc.update("DELETE FROM t_forum_post WHERE id = ?", postId);
+            jdbc.update("DELETE FROM t_forum_post_total WHERE post_id = ?", postId);
+            jdbc.update("DELETE FROM news_reply WHERE user_id = ?", USER_B);
         }
     }
 
