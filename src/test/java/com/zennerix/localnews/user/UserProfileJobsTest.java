@@ -243,6 +243,10 @@ class UserProfileJobsTest {
         mockMvc.perform(post("/facade/user/query/page").contentType(MediaType.APPLICATION_JSON).content(byAreaAndId))
                 .andExpect(jsonPath("$.total").value(1))
                 .andExpect(jsonPath("$.list[0]").value(FRIEND_ID));
+        // a group red packet reminder for a group no one subscribed to lists no user ids: it reaches no one
+        String noIds = "{\"pushReceiverRule\":\"CONDITION\",\"ruleParam\":{\"userIds\":[]},\"pageNum\":1,\"pageSize\":10}";
+        mockMvc.perform(post("/facade/user/query/page").contentType(MediaType.APPLICATION_JSON).content(noIds))
+                .andExpect(jsonPath("$.total").value(0));
     }
 
     @Test
