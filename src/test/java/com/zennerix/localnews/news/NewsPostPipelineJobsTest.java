@@ -22,6 +22,7 @@ import com.zennerix.localnews.user.enums.WarmRuleEnum;
 import com.zennerix.newidea.component.param.BasicParam;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 
+import com.jayway.jsonpath.JsonPath;
 import com.xxl.job.core.executor.XxlJobExecutor;
 
 import java.util.concurrent.ThreadLocalRandom;
@@ -159,6 +160,25 @@ class NewsPostPipelineJobsTest {
         String content = context.getBean(ForumPostContentService.class).replacePlaceHolder(
                 "<p>{areaname}<a wst-user-href=\"12\">me</a><a wst-href=\"34\">topic</a></p>", location, basicParam, 5L);
         assertThat(content).contains("杭州").contains("href=\"wst://").contains("12").contains("34").doesNotContain("{areaname}");
+    }
+
+    @Test
+    void aNewcomersPostGetsCommentsOfTheReplyLibraryByVests() throws Exception {
+        long vest = newId();
+        jdbc.update("INSERT INTO virtual_user (id, type, nickname, head_img, sex, create_time) VALUES (?, 1, ?, 'h', 1, NOW())", vest, "v" + vest);
+        jdbc.update("INSERT INTO t_reply_library (content, create_time) VALUES ('沙发', NOW())");
+        String created = mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"userId\":" + newId() + ",\"areaCode\":\"330100\",\"title\":\"t\",\"textField\":\"hi\",\"isNewReport\":1}"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andReturn().getResponse().getContentAsString();
+        long postId = JsonPath.<Number>read(created, "$.result.forumPost.id").longValue();
+        String comments = "SELECT COUNT(*) FROM news_reply r JOIN virtual_user v ON v.id = r.user_id"
+                + " WHERE r.news_id = ? AND r.type = 3 AND r.reply_content IN (SELECT content FROM t_reply_library)";
+        for (int i = 0; i < 50 && jdbc.queryForObject(comments, Integer.class, postId) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertThat(jdbc.queryForObject(comments, Integer.class, postId)).isPositive();
     }
 
     @Test
