@@ -283,3 +283,18 @@ CREATE TABLE IF NOT EXISTS t_news_publish_entry_area (
 
 -- the topic of the newcomer post made when a user closes the newcomer guide (thirdparty.config.popup.noviceTopicId)
 INSERT IGNORE INTO t_forum_topic (id, title) VALUES (1, '新人报到');
+
+-- a read of a shared hot post that earned its sharer an award (token: the reader's openid), and per sharer and post
+-- the rewarded reads and the award they made
+CREATE TABLE IF NOT EXISTS forum_post_share_cash_record (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, user_id BIGINT NOT NULL, award DECIMAL(12, 2) NOT NULL DEFAULT 0, status TINYINT NOT NULL DEFAULT 0,
+  ip VARCHAR(64) NULL, token VARCHAR(128) NULL, user_agent VARCHAR(512) NULL, create_time DATETIME NULL,
+  KEY idx_share_cash_record_post (post_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS forum_post_share_cash_single_count (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_id BIGINT NOT NULL, user_id BIGINT NOT NULL, count INT NOT NULL DEFAULT 0, amount DECIMAL(12, 2) NOT NULL DEFAULT 0,
+  create_time DATETIME NULL,
+  KEY idx_share_cash_single_user_post (user_id, post_id)
+) DEFAULT CHARSET = utf8mb4;

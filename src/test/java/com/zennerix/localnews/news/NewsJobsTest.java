@@ -22,6 +22,7 @@ import com.zennerix.localnews.news.detail.ForumPostDetailService;
 import com.zennerix.localnews.news.detail.context.PostDetailOriginalParam;
 import com.zennerix.localnews.news.model.vo.ForumPostVo;
 import com.zennerix.newidea.component.param.BasicParam;
+import com.zennerix.localnews.news.hotpost.filter.chain.HotPostCashFilterChain;
 import com.zennerix.localnews.news.hotpost.msg.sender.HotPostJoinMsgSenderService;
 import com.zennerix.localnews.news.model.vo.hotpost.HotPostReadDataDTO;
 import com.zennerix.localnews.news.task.ForumPostToppingTask;
@@ -54,6 +55,7 @@ import org.springframework.messaging.Message;
 import org.springframework.messaging.MessageChannel;
 import org.springframework.messaging.support.ChannelInterceptor;
 import org.springframework.messaging.support.InterceptableChannel;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
@@ -79,6 +81,9 @@ class NewsJobsTest {
 
     @Autowired
     private HotPostJoinMsgSenderService hotPostJoinMsgSenderService;
+
+    @Autowired
+    private HotPostCashFilterChain hotPostCashFilterChain;
 
     /** The msg service's DingTalk facade (a Feign client): captures what would be pushed. */
     @MockBean
@@ -251,6 +256,35 @@ class NewsJobsTest {
         Map<String, Object> row = jdbc.queryForMap("SELECT used_amount, status FROM forum_post_share_cash_info WHERE post_id = ?", postId);
         assertThat((BigDecimal) row.get("used_amount")).isEqualByComparingTo("0");
         assertThat(((Number) row.get("status")).intValue()).isEqualTo(1);
+    }
+
+    @Test
+    void hotPostReadsPastTheFiltersEachAwardTheSharerOnceOnThePostAndTheDay() throws Exception {
+        long postId = newId();
+        long sharer = newId();
+        jdbc.update("INSERT INTO forum_post_share_cash_info (post_id, amount, award, used_amount, status, award_start_time) "
+                + "VALUES (?, 10, 0.5, 0, 1, NOW())", postId);
+        // no IP library ships with this build (every reader's IP is unknown): here the readers pass the filters
+        Object filters = ReflectionTestUtils.getField(hotPostCashFilterChain, "filters");
+        ReflectionTestUtils.setField(hotPostCashFilterChain, "filters", Collections.emptyList());
+        String day = "SELECT read_count FROM forum_post_share_cash_counter WHERE user_id = ?";
+        try {
+            for (int reader = 0; reader < 2; reader++) {
+                hotPostJoinMsgSenderService.send(HotPostReadDataDTO.builder().postId(postId).openid("o-" + postId + reader)
+                        .shareUserId(sharer).reportDate(new Date()).ip("127.0.0.1").areaCode("330100").build());
+            }
+            await(() -> jdbc.queryForList(day, Integer.class, sharer).equals(List.of(2)));
+        } finally {
+            ReflectionTestUtils.setField(hotPostCashFilterChain, "filters", filters);
+        }
+        assertThat((BigDecimal) jdbc.queryForObject("SELECT award_amount FROM forum_post_share_cash_counter WHERE user_id = ?",
+                BigDecimal.class, sharer)).isEqualByComparingTo("1");
+        assertThat(jdbc.queryForMap("SELECT count, amount FROM forum_post_share_cash_single_count WHERE user_id = ? AND post_id = ?",
+                sharer, postId)).containsEntry("count", 2).hasEntrySatisfying("amount", a -> assertThat((BigDecimal) a).isEqualByComparingTo("1"));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM forum_post_share_cash_record WHERE post_id = ? AND user_id = ? AND status = 0",
+                Integer.class, postId, sharer)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT used_amount FROM forum_post_share_cash_info WHERE post_id = ?", BigDecimal.class, postId))
+                .isEqualByComparingTo("1");
     }
 
     @Test
