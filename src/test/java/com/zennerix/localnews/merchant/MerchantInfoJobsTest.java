@@ -11,6 +11,7 @@ import com.zennerix.localnews.merchant.service.count.MerchantMemberCounterServic
 import com.zennerix.localnews.merchant.timer.MerchantClickReportTask;
 
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,9 +28,10 @@ import org.springframework.test.web.servlet.ResultActions;
  * Merchant shop info jobs through the web program's context against MariaDB/Redis: the shop's own entry, auth and
  * info routes ({version}/merchant/info), the user side list, detail and collect routes ({version}/merchant/work), the
  * manage side (/manage/merchant/info) with its audit, remark, advert and shop-adding rules, and the center and store
- * routes.
+ * routes. It runs on a port, so the Feign calls of these jobs (the user part's users) reach the program.
  */
-@SpringBootTest(classes = LocalnewsApplication.class, properties = "common.config.enableRequestSign=false")
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}"})
 @AutoConfigureMockMvc
 class MerchantInfoJobsTest {
 
@@ -69,6 +71,7 @@ class MerchantInfoJobsTest {
         jdbc.update("DELETE FROM merchant_user_promotion_account WHERE merchant_id = ?", SHOP);
         jdbc.update("DELETE FROM merchant_user_promotion_flow WHERE merchant_id = ?", SHOP);
         jdbc.update("DELETE FROM merchant_bm WHERE merchant_id = ?", SHOP);
+        jdbc.update("DELETE FROM merchant_goods WHERE merchant_id = ?", SHOP);
         jdbc.update("DELETE FROM merchant_category WHERE id = 9951");
         jdbc.update("INSERT INTO merchant_category (id, cat_name) VALUES (9951, '面馆')");
         jdbc.update("INSERT INTO merchant_info (id, user_id, merchant_name, short_name, area_code, category_id, mobile, is_shelf, "
@@ -83,6 +86,16 @@ class MerchantInfoJobsTest {
 
     private ResultActions postJson(String url, String json) throws Exception {
         return mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    /** Waits up to ten seconds for what an asynchronous step of the job writes. */
+    private <T> T await(Supplier<T> read, T expected) throws InterruptedException {
+        T value = read.get();
+        for (int i = 0; i < 100 && !expected.equals(value); i++) {
+            Thread.sleep(100);
+            value = read.get();
+        }
+        return value;
     }
 
     private Map<String, Object> shop() {
@@ -237,6 +250,33 @@ class MerchantInfoJobsTest {
         postJson("/manage/merchant/info/saveMerchantInfo", "{\"merchantId\":" + SHOP + ",\"userId\":" + BOSS + ",\"merchantName\":\"青石面馆总店\",\"isShelf\":1}")
                 .andExpect(jsonPath("$.code").value(0));
         assertThat(shop().get("merchant_name")).isEqualTo("青石面馆总店");
+    }
+
+    @Test
+    void manageRebindsTheOwnerWithItsCounterAndTakesTheShopsGoodsOffWithTheShop() throws Exception {
+        long goods = SHOP * 10;
+        jdbc.update("DELETE FROM `user` WHERE id = ?", FAN);
+        jdbc.update("INSERT INTO `user` (id, nickname, head_img, state) VALUES (?, '新老板', 'fan.png', 1)", FAN);
+        jdbc.update("DELETE FROM merchant_member_counter WHERE user_id IN (?, ?)", BOSS, FAN);
+        jdbc.update("INSERT INTO merchant_member_counter (merchant_id, user_id, relation, share_amount) VALUES (?, ?, 1, 7)", SHOP, BOSS);
+        jdbc.update("DELETE FROM merchant_goods_category_relation WHERE goods_id = ?", goods);
+        jdbc.update("DELETE FROM merchant_goods_area_relation WHERE goods_id = ?", goods);
+        jdbc.update("INSERT INTO merchant_goods (id, merchant_id, name, qualification_status, shelf_type, num, version) VALUES (?, ?, '手擀面', 2, 1, 3, 0)", goods, SHOP);
+        jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type) VALUES (?, ?, 1)", goods, goods);
+        jdbc.update("INSERT INTO merchant_goods_area_relation (id, goods_id, area_code) VALUES (?, ?, ?)", goods, goods, AREA);
+        jdbc.update("UPDATE merchant_info SET qualification_status = 2 WHERE id = ?", SHOP);
+        String counts = "merchant:industryMemberGoodsCount:" + AREA;
+        redis.delete(counts);
+
+        String save = "{\"merchantId\":" + SHOP + ",\"userId\":" + FAN + ",\"merchantName\":\"青石面馆\",\"isShelf\":%d}";
+        postJson("/manage/merchant/info/saveMerchantInfo", String.format(save, 1)).andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForList("SELECT user_id FROM merchant_member_counter WHERE user_id IN (?, ?)", Long.class, BOSS, FAN)).containsExactly(FAN);
+        assertThat(jdbc.queryForObject("SELECT nick_name FROM merchant_member_counter WHERE user_id = ?", String.class, FAN)).isEqualTo("新老板");
+
+        postJson("/manage/merchant/info/saveMerchantInfo", String.format(save, 2)).andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForObject("SELECT shelf_type FROM merchant_goods WHERE id = ?", Integer.class, goods)).isZero();
+        // the area's count of activity goods of the shop's category is made again: none is left on the shelf
+        assertThat(await(() -> String.valueOf(redis.opsForHash().get(counts, "9951")), "0")).isEqualTo("0");
     }
 
     @Test
