@@ -589,3 +589,26 @@ CREATE TABLE IF NOT EXISTS merchant_coupon_statistics_date (
   use_user_quantity INT NOT NULL DEFAULT 0,
   KEY idx_coupon_statistics_date (coupon_master_id, statistics_date)
 );
+
+-- merchant part: the shop owners' own copy of their invite records, taken from the user part when a shop enters
+-- (UserInviteHistoryEntity); kept apart from the user part's user_invite_history, whose rows it copies
+CREATE TABLE IF NOT EXISTS merchant_user_invite_history (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT NULL,
+  invite_user_id BIGINT NULL,
+  invite_user_nickname VARCHAR(255) NULL,
+  invite_head_img VARCHAR(255) NULL,
+  type VARCHAR(32) NULL,
+  relation_id BIGINT NULL,
+  relation_title VARCHAR(255) NULL,
+  active_vip TINYINT NULL,
+  active_type VARCHAR(32) NULL,
+  invite_super_user_id BIGINT NULL,
+  invite_created_user_id BIGINT NULL,
+  created_user_id BIGINT NULL,
+  invite_num INT NULL,
+  state TINYINT NULL,
+  create_time DATETIME NULL,
+  modify_time DATETIME NULL,
+  KEY idx_merchant_invite_history_invite_user (invite_user_id)
+);

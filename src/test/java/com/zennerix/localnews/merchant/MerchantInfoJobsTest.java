@@ -10,6 +10,7 @@ import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.merchant.service.count.MerchantMemberCounterService;
 import com.zennerix.localnews.merchant.timer.MerchantClickReportTask;
 
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -28,7 +29,7 @@ import org.springframework.test.web.servlet.ResultActions;
  * Merchant shop info jobs through the web program's context against MariaDB/Redis: the shop's own entry, auth and
  * info routes ({version}/merchant/info), the user side list, detail and collect routes ({version}/merchant/work), the
  * manage side (/manage/merchant/info) with its audit, remark, advert and shop-adding rules, and the center and store
- * routes. It runs on a port, so the Feign calls of these jobs (the user part's users) reach the program.
+ * routes. It runs on a port, so the Feign calls of these jobs (the user part's users and invites) reach the program.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "common.config.enableRequestSign=false", "ribbon.listOfServers=127.0.0.1:${local.server.port}"})
@@ -115,6 +116,27 @@ class MerchantInfoJobsTest {
                 .andExpect(jsonPath("$.code").value(400));
         postJson("/v1/merchant/info/intoApply", "{\"userId\":" + APPLICANT + ",\"mobile\":\"13800990003\"}")
                 .andExpect(jsonPath("$.code").value(400));
+    }
+
+    @Test
+    void entryCopiesTheApplicantsInvitesIntoTheShopsPromotionAccount() throws Exception {
+        // an applicant of its own: an applicant can enter only once in two seconds
+        long applicant = APPLICANT + 10;
+        jdbc.update("DELETE FROM merchant_info WHERE user_id = ?", applicant);
+        jdbc.update("DELETE FROM merchant_member WHERE user_id = ?", applicant);
+        jdbc.update("DELETE FROM user_invite_history WHERE invite_user_id = ?", applicant);
+        jdbc.update("DELETE FROM merchant_user_invite_history WHERE invite_user_id = ?", applicant);
+        jdbc.update("INSERT INTO user_invite_history (id, user_id, invite_user_id, type, create_time) VALUES (?, ?, ?, 'PERSONAL_HOMEPAGE', NOW())",
+                applicant * 10, FAN, applicant);
+        postJson("/v1/merchant/info/intoApply", "{\"userId\":" + applicant + ",\"mobile\":\"13800990005\"}")
+                .andExpect(jsonPath("$.code").value(0));
+        Long merchantId = jdbc.queryForObject("SELECT id FROM merchant_info WHERE user_id = ?", Long.class, applicant);
+        String cash = "SELECT COALESCE(MAX(able_promotion_cash), 0) FROM merchant_user_promotion_account WHERE merchant_id = " + merchantId;
+        assertThat(await(() -> jdbc.queryForObject(cash, BigDecimal.class).intValue(), 20)).isEqualTo(20);
+        assertThat(jdbc.queryForList("SELECT user_id FROM merchant_user_invite_history WHERE invite_user_id = ?", Long.class, applicant))
+                .containsExactly(FAN);
+        // the user part keeps its own record only
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM user_invite_history WHERE invite_user_id = ?", Integer.class, applicant)).isEqualTo(1);
     }
 
     @Test

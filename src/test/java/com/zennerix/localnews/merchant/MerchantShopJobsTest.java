@@ -259,13 +259,13 @@ class MerchantShopJobsTest {
 
     @Test
     void inviteTitleTaskFillsEmptyTitlesFromTheInviteType() {
-        jdbc.update("DELETE FROM user_invite_history WHERE id IN (99730001, 99730002)");
-        jdbc.update("INSERT INTO user_invite_history (id, user_id, type) VALUES (99730001, 7401, 'PERSONAL_HOMEPAGE'), (99730002, 7402, 'NO_SUCH_TYPE')");
+        jdbc.update("DELETE FROM merchant_user_invite_history WHERE id IN (99730001, 99730002)");
+        jdbc.update("INSERT INTO merchant_user_invite_history (id, user_id, type) VALUES (99730001, 7401, 'PERSONAL_HOMEPAGE'), (99730002, 7402, 'NO_SUCH_TYPE')");
 
         assertThat(fixUserInviteHistoryTitleTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
 
-        assertThat(jdbc.queryForObject("SELECT relation_title FROM user_invite_history WHERE id = 99730001", String.class)).isEqualTo("个人主页");
-        assertThat(jdbc.queryForObject("SELECT relation_title FROM user_invite_history WHERE id = 99730002", String.class)).isEqualTo("未配置的类型");
+        assertThat(jdbc.queryForObject("SELECT relation_title FROM merchant_user_invite_history WHERE id = 99730001", String.class)).isEqualTo("个人主页");
+        assertThat(jdbc.queryForObject("SELECT relation_title FROM merchant_user_invite_history WHERE id = 99730002", String.class)).isEqualTo("未配置的类型");
     }
 
     @Test
