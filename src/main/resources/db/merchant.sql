@@ -612,3 +612,24 @@ CREATE TABLE IF NOT EXISTS merchant_user_invite_history (
   modify_time DATETIME NULL,
   KEY idx_merchant_invite_history_invite_user (invite_user_id)
 );
+
+-- merchant part: the specs of a multi-spec member-day goods, each with its own prices, stock and commissions (MerchantGoodsSpecs)
+CREATE TABLE IF NOT EXISTS merchant_goods_specs (
+  id BIGINT NOT NULL PRIMARY KEY,
+  goods_id BIGINT NOT NULL,
+  goods_name VARCHAR(128) NULL,
+  sort INT NULL,
+  original_price DECIMAL(12,2) NULL,
+  price DECIMAL(12,2) NULL,
+  num INT NULL,
+  total_num INT NULL,
+  max_buy_num INT NULL,
+  base_sell_num INT NULL,
+  total_commission DECIMAL(12,2) NULL,
+  team_commission DECIMAL(12,2) NULL,
+  big_talent_commission DECIMAL(12,2) NULL,
+  mid_talent_commission DECIMAL(12,2) NULL,
+  little_talent_commission DECIMAL(12,2) NULL,
+  create_time DATETIME NULL,
+  KEY idx_merchant_goods_specs_goods (goods_id)
+);

@@ -179,7 +179,8 @@ class MerchantConsumerJobsTest {
         long due = 996401L;
         long ended = 996402L;
         long offShelf = 996403L;
-        for (long id : new long[] {due, ended, offShelf}) {
+        long bySpec = 996404L;
+        for (long id : new long[] {due, ended, offShelf, bySpec}) {
             jdbc.update("DELETE FROM merchant_goods WHERE id = ?", id);
             jdbc.update("DELETE FROM merchant_goods_category_relation WHERE id = ?", id);
             redisSetAdapter.remove(RedisConfig.GOODS_WELFARE_PUSH, id);
@@ -190,6 +191,12 @@ class MerchantConsumerJobsTest {
         jdbc.update(relation, due, due, 0);
         jdbc.update(relation, ended, ended, 1);
         jdbc.update(relation, offShelf, offShelf, 0);
+        // a goods sold by spec: its notice shows the first spec's prices
+        jdbc.update(goods, bySpec, SHOP, 1, -1, 1);
+        jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type, status, ext_data) VALUES (?, ?, 1, 0, '{\"moreSpecs\":true}')",
+                bySpec, bySpec);
+        jdbc.update("DELETE FROM merchant_goods_specs WHERE goods_id = ?", bySpec);
+        jdbc.update("INSERT INTO merchant_goods_specs (id, goods_id, sort, original_price, price, base_sell_num) VALUES (?, ?, 1, 30, 15, 7)", bySpec, bySpec);
 
         assertThat(memberDayGoodsStatusOnOff.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
 
@@ -200,6 +207,8 @@ class MerchantConsumerJobsTest {
         // the notice goes out on the delayed pool (2 seconds) and marks the goods as noticed
         assertThat(await(() -> redisSetAdapter.exists(RedisConfig.GOODS_WELFARE_PUSH, due), true)).isTrue();
         assertThat(redisSetAdapter.exists(RedisConfig.GOODS_WELFARE_PUSH, offShelf)).isFalse();
+        assertThat(jdbc.queryForObject(status, Integer.class, bySpec)).isEqualTo(1);
+        assertThat(await(() -> redisSetAdapter.exists(RedisConfig.GOODS_WELFARE_PUSH, bySpec), true)).isTrue();
     }
 
     @Test

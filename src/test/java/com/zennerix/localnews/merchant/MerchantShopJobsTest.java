@@ -306,9 +306,17 @@ class MerchantShopJobsTest {
         jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type) VALUES (?, ?, 0)", ordinary, ordinary);
         jdbc.update("INSERT INTO merchant_goods_category_relation (id, goods_id, type, ext_data) VALUES (?, ?, 1, ?)", memberDay, memberDay,
                 "{\"moreStore\":true,\"storeList\":[{},{}]}");
+        jdbc.update("INSERT INTO merchant_goods (id, merchant_id, name, price) VALUES (?, ?, '半价面', 10)", memberDay, VIP_SHOP);
+        jdbc.update("DELETE FROM merchant_goods_specs WHERE goods_id = ?", memberDay);
+        jdbc.update("INSERT INTO merchant_goods_specs (id, goods_id, goods_name, price, total_commission, team_commission, big_talent_commission)"
+                + " VALUES (?, ?, '大份', 15, 3, 0.5, 1.2)", memberDay, memberDay);
 
         mvc.perform(get("/facade/merchant/earnings/getCommission").param("goodsId", String.valueOf(ordinary)).param("isVip", "false"))
                 .andExpect(jsonPath("$.totalCommission").value(10.0));
+        // a member-day goods sold by spec takes the spec's commissions
+        mvc.perform(get("/facade/merchant/earnings/getCommission").param("goodsId", String.valueOf(memberDay))
+                .param("specsId", String.valueOf(memberDay)).param("isVip", "false"))
+                .andExpect(jsonPath("$.totalCommission").value(3.0)).andExpect(jsonPath("$.bigTalentCommission").value(1.2));
         mvc.perform(get("/facade/merchant/memberDay/getStoreNum").param("goodsId", String.valueOf(memberDay)))
                 .andExpect(jsonPath("$").value(3));
         mvc.perform(get("/facade/merchant/memberDay/getStoreNum").param("goodsId", String.valueOf(ordinary)))
