@@ -62,10 +62,11 @@ import org.springframework.test.web.servlet.MockMvc;
  * News part jobs through the real context: the forum tasks as their scheduler runs them (xxl-job
  * handlers, once jobs), the hot-post read consumer through RabbitMQ, the hot-post and snapshot admin routes.
  */
-@SpringBootTest(classes = LocalnewsApplication.class, properties = {
+@SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "common.config.enableRequestSign=false",
         "newidea.schedule.cron-jobs-enabled=false",
-        "mybatis-plus.mapper-locations=classpath*:mapper/news/*.xml,classpath*:mapper/base/**/*.xml"
+        "ribbon.listOfServers=127.0.0.1:${local.server.port}",
+        "mybatis-plus.mapper-locations=classpath*:mapper/news/*.xml,classpath*:mapper/base/**/*.xml,classpath*:mapper/user/*.xml"
 })
 @AutoConfigureMockMvc
 class NewsJobsTest {
@@ -339,6 +340,8 @@ class NewsJobsTest {
     void usersAtInADuePostAreNotifiedOnceAndTheWaitingEntryIsDropped() throws Exception {
         long postId = newId();
         long atUser = newId();
+        // the mention reaches the user through the push's receive scope: the user part looks the user up
+        jdbc.update("INSERT INTO `user` (id, nickname) VALUES (?, 'friend')", atUser);
         jdbc.update("INSERT INTO t_forum_post_content (post_id, content, create_time) VALUES (?, ?, NOW())", postId,
                 "<p>hi <a wst-user-href=\"" + atUser + "\">@friend</a></p>");
         long later = newId();
@@ -365,6 +368,7 @@ class NewsJobsTest {
                 .allMatch(p -> p.contains("你的好友@了你"));
         assertThat(redisHashMapAdapter.keys(RedisCacheKey.WAIT_PUSH_POST)).doesNotContain(String.valueOf(postId)).contains(String.valueOf(later));
         redisHashMapAdapter.remove(RedisCacheKey.WAIT_PUSH_POST, String.valueOf(later));
+        jdbc.update("DELETE FROM `user` WHERE id = ?", atUser);
     }
 
     @Test
