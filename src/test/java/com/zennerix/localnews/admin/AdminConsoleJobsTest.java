@@ -42,8 +42,8 @@ import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
 /**
- * Admin console jobs of the program as started: the vest (virtual user) console and the manage service's vest
- * facade the news part calls, offline push codes, news-source statistics and the push-message batch update.
+ * Admin console jobs of the program as started: the vest (virtual user) console (a renamed vest is renamed in its
+ * visits, through the user_update_event Redis channel) and the manage service's vest facade the news part calls, offline push codes, news-source statistics and the push-message batch update.
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "ribbon.listOfServers=127.0.0.1:${local.server.port}")
@@ -145,6 +145,26 @@ class AdminConsoleJobsTest {
         assertThat(controlled.getJSONObject(0).getLongValue("id")).isEqualTo(id);
         assertThat(controlled.getJSONObject(0).getIntValue("appShow")).isEqualTo(1);
         assertThat(get("/api/admin/vest/virtual/list", token).getJSONArray("result")).isEmpty();
+    }
+
+    @Test
+    void aRenamedVestIsRenamedInTheVisitsItMade() throws InterruptedException {
+        String token = login().getString("token");
+        String nickname = unique("vest");
+        long id = saveVest(token, nickname, "341822");
+        long owner = ThreadLocalRandom.current().nextLong(3_000_000_000L, 9_000_000_000L);
+        jdbc.update("insert into user_visit (user_id, visit_user_id, visit_time, visit_user_nickname, visit_user_head_img, visit_user_sex)"
+                + " values (?, ?, now(), ?, 'old.png', 2)", owner, id, nickname);
+        try {
+            postJson("/api/admin/vest/saveOrUpdate", token, Map.of("id", id, "nickname", nickname + "x", "headImg", "new.png"));
+            String sql = "select concat(visit_user_nickname, ' ', visit_user_head_img, ' ', visit_user_sex) from user_visit where user_id = ?";
+            for (int i = 0; i < 50 && !jdbc.queryForObject(sql, String.class, owner).contains("new.png"); i++) {
+                Thread.sleep(100);
+            }
+            assertThat(jdbc.queryForObject(sql, String.class, owner)).as("the sex not given stays").isEqualTo(nickname + "x new.png 2");
+        } finally {
+            jdbc.update("delete from user_visit where user_id = ?", owner);
+        }
     }
 
     @Test

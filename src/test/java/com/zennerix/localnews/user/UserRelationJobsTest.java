@@ -55,6 +55,9 @@ class UserRelationJobsTest {
     @Autowired
     private RedisStringAdapter redisStringAdapter;
 
+    @Autowired
+    private org.springframework.data.redis.core.StringRedisTemplate stringRedisTemplate;
+
     /** Created eagerly in a real run; the warm handlers look their services up through it. */
     @Autowired
     private com.zennerix.newidea.component.tools.SpringContextHolder springContextHolder;
@@ -273,6 +276,17 @@ class UserRelationJobsTest {
         mockMvc.perform(get("/api/user/hobby/list").param("userId", String.valueOf(A)))
                 .andExpect(jsonPath("$.result[?(@.name == 'h-run')].isDefault").value(1))
                 .andExpect(jsonPath("$.result[?(@.name == 'h-cook')].isDefault").value(0));
+    }
+
+    @Test
+    void theFollowedUserGetsANewFanEvent() throws Exception {
+        String events = com.zennerix.localnews.msg.constant.RedisConfig.USER_EVENTS.copy().appendKey(B).gen();
+        stringRedisTemplate.delete(events);
+        mockMvc.perform(post("/facade/user/follow").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"fromUserId\":" + A + ",\"toUserId\":" + B + ",\"type\":0}")).andExpect(content().string("true"));
+        com.alibaba.fastjson.JSONObject event = com.alibaba.fastjson.JSONObject.parseObject(stringRedisTemplate.opsForList().index(events, 0));
+        assertThat(event.getIntValue("type")).isEqualTo(200);
+        assertThat(event.getJSONObject("extend").getLongValue("followUserId")).isEqualTo(A);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zennerix.localnews.msg.sender;
 import com.zennerix.localnews.mq.common.model.dto.PushMessage;
 import com.zennerix.localnews.mq.common.model.dto.PushPayloadInfo;
 import com.zennerix.localnews.mq.common.param.DingtalkMessage;
+import com.zennerix.localnews.msg.event.UserEventService;
 import com.zennerix.localnews.msg.produce.PushMsgSupplyService;
 
 import org.slf4j.Logger;
@@ -17,15 +18,14 @@ import org.springframework.stereotype.Component;
 /**
  * Sends messages to the msg service: a push message to its push service (PushMsgSupplyService, which hands a
  * message with a receive scope to the scope's distribute strategy and one for users to "singlePushOutput"),
- * a user event to "userEventOutput" over its stream output channels. The channels are the ones the msg
- * service binds; when none is bound in this program the message is logged and dropped.
+ * a user event to its user event service (UserEventService, as its facade/user/event/add route), a DingTalk
+ * message to "dingtalkOutput" over its stream output channel. The channel is the one the msg service binds;
+ * when none is bound in this program the message is logged and dropped.
  */
 @Component
 public class MessageSender {
 
     private static final Logger log = LoggerFactory.getLogger(MessageSender.class);
-
-    static final String USER_EVENT_OUTPUT = "userEventOutput";
 
     static final String DINGTALK_OUTPUT = "dingtalkOutput";
 
@@ -33,9 +33,13 @@ public class MessageSender {
 
     private final PushMsgSupplyService pushMsgSupplyService;
 
-    public MessageSender(ApplicationContext applicationContext, @Lazy PushMsgSupplyService pushMsgSupplyService) {
+    private final UserEventService userEventService;
+
+    public MessageSender(ApplicationContext applicationContext, @Lazy PushMsgSupplyService pushMsgSupplyService,
+                         @Lazy UserEventService userEventService) {
         this.applicationContext = applicationContext;
         this.pushMsgSupplyService = pushMsgSupplyService;
+        this.userEventService = userEventService;
     }
 
     public void sendPushMessage(PushMessage message) {
@@ -43,7 +47,7 @@ public class MessageSender {
     }
 
     public void sendUserEvent(PushPayloadInfo payloadInfo) {
-        send(USER_EVENT_OUTPUT, payloadInfo);
+        userEventService.add(payloadInfo);
     }
 
     public void sendDingtalk(DingtalkMessage message) {
