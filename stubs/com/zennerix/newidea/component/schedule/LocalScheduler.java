@@ -25,6 +25,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Isolation;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.ClassUtils;
@@ -37,7 +38,8 @@ import com.alibaba.fastjson.JSON;
  * Setting newidea.schedule.cron-jobs-enabled (default true): false keeps the fixed cron jobs (AbstractCronTask,
  * AbstractCronXxlJob, AbstractCustomJob) from being registered. At start, before the scheduler runs, the store keeps
  * only the fixed cron jobs this program registered (none when false), so none that an earlier program left runs here.
- * The store's tables change in a transaction of their own, which holds the cluster's lock (QRTZ_LOCKS) to its end.
+ * The store's tables change in a transaction of their own, which holds the cluster's lock (QRTZ_LOCKS) to its end; a
+ * fixed cron job's transaction reads committed rows, so once it holds the lock it sees the job the other program stored.
  */
 @Component
 @Lazy(false)
@@ -84,13 +86,13 @@ public class LocalScheduler {
     }
 
     /** Registers the bean's fixed cron task under the name when cron jobs are enabled. */
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, isolation = Isolation.READ_COMMITTED)
     public void scheduleFixedCron(String name, String cron, Object bean) {
         scheduleFixedCron(job(name, bean, null), cron);
     }
 
     /** Registers the fixed cron job when cron jobs are enabled; one stored with the same cron stays as it is. */
-    @Transactional(propagation = Propagation.REQUIRES_NEW)
+    @Transactional(propagation = Propagation.REQUIRES_NEW, isolation = Isolation.READ_COMMITTED)
     public void scheduleFixedCron(JobDetail job, String cron) {
         if (!cronJobsEnabled) {
             return;

@@ -8,23 +8,29 @@ import com.zennerix.LocalnewsMQApplication;
 import com.zennerix.newidea.component.schedule.LocalScheduler;
 import com.zennerix.newidea.component.schedule.task.AbstractTaskCallback;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.sql.DataSource;
 
 import org.junit.jupiter.api.Test;
 import org.quartz.JobExecutionContext;
+import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.listeners.JobListenerSupport;
+import org.springframework.aop.framework.ProxyFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.quartz.QuartzProperties;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 import org.springframework.scheduling.quartz.SpringBeanJobFactory;
+import org.springframework.transaction.interceptor.TransactionInterceptor;
 
 /**
  * Both programs keep their schedules in one clustered Quartz store: a second scheduler on the program's store and
@@ -98,5 +104,33 @@ class QuartzClusterTest {
         }
         assertTrue(fireTimes.size() >= 3, "firings: " + fireTimes);
         assertEquals(fireTimes.size(), new HashSet<>(fireTimes).size(), "a firing ran twice: " + fireTimes);
+    }
+
+    @Test
+    void aFixedCronJobTheOtherProgramStoredAMomentBeforeIsKept() throws Exception {
+        String name = "cluster-fixed-" + System.nanoTime();
+        // the other program stores the same fixed cron job after this one looked it up and before this one stores it
+        Scheduler racing = (Scheduler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Scheduler.class},
+                (proxy, method, args) -> {
+                    try {
+                        Object result = method.invoke(scheduler, args);
+                        if (method.getName().equals("getTrigger")) {
+                            CompletableFuture.runAsync(() -> new LocalScheduler(scheduler, true)
+                                    .scheduleFixedCron(name, "0 0 3 * * ?", tick)).get();
+                        }
+                        return result;
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        ProxyFactory program = new ProxyFactory(new LocalScheduler(racing, true));
+        program.setProxyTargetClass(true);
+        program.addAdvice(context.getBean(TransactionInterceptor.class));
+        try {
+            ((LocalScheduler) program.getProxy()).scheduleFixedCron(name, "0 0 3 * * ?", tick);
+            assertTrue(scheduler.checkExists(JobKey.jobKey(name, "newidea")));
+        } finally {
+            localScheduler.cancel(name);
+        }
     }
 }
