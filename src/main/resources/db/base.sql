@@ -313,3 +313,7 @@ CREATE TABLE IF NOT EXISTS `biz_log` (
   PRIMARY KEY (`id`),
   KEY `idx_event` (`event`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='业务埋点日志';
+
+-- an area's promotion switch (推广赚钱: a new user's red packet and the inviter's bounty) and the inviter's bounty
+ALTER TABLE `location` ADD COLUMN IF NOT EXISTS `enable_paid_promote` TINYINT NOT NULL DEFAULT 0,
+  ADD COLUMN IF NOT EXISTS `promote_bounty` DECIMAL(10,2) NOT NULL DEFAULT 0;

@@ -571,3 +571,9 @@ CREATE TABLE IF NOT EXISTS `user_equipment` (
   PRIMARY KEY (`id`),
   KEY `idx_user_equipment` (`equipment`, `type`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- a user no one invited is on invite level 1 (an invited user is one level below the inviter); a user whose
+-- registration channel is not known yet is in channel 0 (a login takes the client's channel then); a new user may
+-- draw the new user's red packet (receive_red_packet 1; 0 once drawn or refused)
+ALTER TABLE `user` ALTER COLUMN `invite_level` SET DEFAULT 1, ALTER COLUMN `channel_id` SET DEFAULT 0,
+  ALTER COLUMN `receive_red_packet` SET DEFAULT 1;

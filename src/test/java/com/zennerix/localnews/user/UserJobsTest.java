@@ -374,6 +374,33 @@ class UserJobsTest {
     }
 
     @Test
+    void aNewUserDrawsTheRedPacketOfAPromotingAreaOncePerDevice() throws Exception {
+        String area = "98" + java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_999_999_999L);
+        String device = "rp-" + area;
+        jdbcTemplate.update("INSERT INTO location (code, name, status, enable_paid_promote, promote_bounty, new_red_packet) "
+                + "VALUES (?, 'Promo City', 1, 1, 2.00, 1.50)", area);
+        // no last place of the user outside the area
+        jdbcTemplate.update("DELETE FROM user_location_history WHERE user_id = ?", USER_ID);
+        try {
+            mockMvc.perform(get("/api/red/packet/enable").param("platform", "2").param("devcId", device)
+                    .param("userId", String.valueOf(USER_ID)).param("areaCode", area))
+                    .andExpect(jsonPath("$.result.enableRedPacket").value(true))
+                    .andExpect(jsonPath("$.result.amount").value(1.5));
+            mockMvc.perform(post("/api/red/packet").param("platform", "2").param("devcId", device)
+                    .param("userId", String.valueOf(USER_ID)).param("areaCode", area))
+                    .andExpect(jsonPath("$.code").value(0))
+                    .andExpect(jsonPath("$.result").value(1.5));
+            // the device has drawn: no user draws on it again
+            mockMvc.perform(post("/api/red/packet").param("platform", "2").param("devcId", device)
+                    .param("userId", String.valueOf(UNKNOWN_ID)).param("areaCode", area))
+                    .andExpect(jsonPath("$.errorMsg").value("当前设备已领取红包"));
+        } finally {
+            jdbcTemplate.update("DELETE FROM location WHERE code = ?", area);
+            jdbcTemplate.update("DELETE FROM user_equipment WHERE equipment = ?", device);
+        }
+    }
+
+    @Test
     void inviteLevelPagesAnswerEmpty() throws Exception {
         mockMvc.perform(get("/v1/user/invite/collect").param("userId", String.valueOf(USER_ID)))
                 .andExpect(status().isOk())

@@ -12,6 +12,7 @@ import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -19,6 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -121,5 +123,66 @@ class UserLoginJobsTest {
                 .andExpect(jsonPath("$.code").value(0))
                 .andExpect(jsonPath("$.result.user.id").value(userId));
         assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_auth WHERE identifier = ?", Integer.class, unionId));
+    }
+
+    /** Polls the query (run in the background) until it answers the value or 10 seconds pass. */
+    private Object await(Object expected, String sql, Object... args) throws InterruptedException {
+        Object value = null;
+        for (int i = 0; i < 50 && !expected.equals(value); i++) {
+            Thread.sleep(200);
+            value = jdbcTemplate.queryForList(sql, Object.class, args).stream().findFirst().orElse(null);
+        }
+        return value;
+    }
+
+    @Test
+    void aTemporaryUsersFirstLoginActivatesTheInvite() throws Exception {
+        long inviter = ThreadLocalRandom.current().nextLong(955_000_000L, 956_000_000L);
+        String unionId = "union-temp-" + inviter;
+        jdbcTemplate.update("INSERT INTO user (id, nickname, state) VALUES (?, 'inviter', 1)", inviter);
+
+        // WeChat authorised on the inviter's share: a temporary user with the invite record
+        mockMvc.perform(post("/facade/user/create").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"unionId\":\"" + unionId + "\",\"nickName\":\"temp friend\",\"inviteUserId\":" + inviter
+                                + ",\"inviteType\":\"WECHAT\"}"))
+                .andExpect(jsonPath("$.success").value(true));
+        Long userId = jdbcTemplate.queryForObject("SELECT user_id FROM user_auth WHERE identifier = ? AND type = 3", Long.class, unionId);
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT state FROM user WHERE id = ?", Integer.class, userId));
+
+        mockMvc.perform(withBasic(post("/api/login/toLogin"), "dev-" + inviter).param("loginName", unionId).param("type", "3"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.user.id").value(userId));
+        assertEquals(1, jdbcTemplate.queryForObject("SELECT state FROM user WHERE id = ?", Integer.class, userId));
+        // on a new device the invite counts: the inviter's record is logged in, the award record kept with its verdict
+        assertEquals("LOGIN_APP", await("LOGIN_APP", "SELECT invite_state FROM user_invite_record WHERE user_id = ? AND invited_user_id = ?",
+                inviter, userId));
+        assertEquals(3, ((Number) await(3, "SELECT status FROM user_award_invite WHERE invite_user_id = ? AND user_id = ?",
+                inviter, userId)).intValue(), "not in an area of the invite activity");
+    }
+
+    @Test
+    void aSilentlyRegisteredDeviceUserGetsTheDefaultChannels() throws Exception {
+        long kind = ThreadLocalRandom.current().nextLong(955_000_000L, 956_000_000L);
+        jdbcTemplate.update("INSERT INTO news_kind (id, name, status, is_default, sort_no) VALUES (?, 'default kind', 1, 1, 99)", kind);
+        try {
+            String device = com.alibaba.fastjson.JSON.parseObject(mockMvc.perform(withBasic(post("/api/device/report"), "report-" + kind)
+                    .param("phonemodel", "p1").param("operatingSystem", "android")).andReturn().getResponse().getContentAsString())
+                    .getString("result");
+            // the device is stored in the background
+            int code = -1;
+            for (int i = 0; i < 50 && code != 0; i++) {
+                Thread.sleep(200);
+                code = com.alibaba.fastjson.JSON.parseObject(mockMvc.perform(withBasic(post("/api/user/toRegister"), device))
+                        .andReturn().getResponse().getContentAsString()).getIntValue("code");
+            }
+            assertEquals(0, code);
+            Long userId = jdbcTemplate.queryForObject("SELECT id FROM user WHERE equipment = ?", Long.class, device);
+            // the news part gives the new user its default channels
+            assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_kind WHERE user_id = ? AND kind_id = ?",
+                    Integer.class, userId, kind));
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_kind WHERE kind_id = ?", kind);
+            jdbcTemplate.update("DELETE FROM news_kind WHERE id = ?", kind);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.zennerix.localnews.user.facade;
 
 import com.zennerix.localnews.user.dto.NewsBriefInfoDto;
 import com.zennerix.localnews.user.facade.fallback.NewsFallbackFactory;
+import com.zennerix.localnews.user.param.UserSyncParam;
 import com.zennerix.localnews.user.vo.UserLikeVo;
 
 import io.swagger.annotations.Api;
@@ -47,4 +48,12 @@ public interface NewsFacadeService {
     @ApiOperation(value = "4-96-2 根据用户id获取用户的赞数")
     @PostMapping("getLikeNumByUserIds")
     ResponseEntity<List<UserLikeVo>> getLikeNumByUserIds(@RequestBody List<Long> userIds);
+
+    @ApiOperation(value = "4-90-1 [用户]初始化用户", notes = "初始化用户的频道和标签")
+    @PostMapping("init")
+    void initUser(@RequestParam("newUserId") Long newUserId, @RequestParam(value = "defaultUserId", required = false) Long defaultUserId);
+
+    @ApiOperation(value = "4-90-2 [用户]同步用户信息", notes = "用户信息变更后，同步冗余用户字段")
+    @PostMapping("sync")
+    void syncUser(@RequestBody UserSyncParam user);
 }

@@ -28,7 +28,9 @@ public class BizIntegrationService {
             return null;
         }
         EquipmentDTO result = new EquipmentDTO();
-        BeanUtils.copyProperties(equipment, result);
+        // a device that reported no notification switch has it off
+        BeanUtils.copyProperties(equipment, result, "enableNotification");
+        result.setEnableNotification(Boolean.TRUE.equals(equipment.getEnableNotification()));
         return result;
     }
 }

@@ -17,8 +17,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 
 /**
- * A user's posts, images, notes and likes kept by the news service. Likes are asked of the news
- * service; the other lookups find nothing and updates are only logged.
+ * A user's posts, images, notes and likes kept by the news service. A new user's channels and tags,
+ * a changed user and likes are handed to the news service; the image and note lookups find nothing.
  */
 @Service("userUserNewsIntegrationService")
 public class UserNewsIntegrationService {
@@ -30,6 +30,7 @@ public class UserNewsIntegrationService {
 
     public void syncUser(UserSyncParam user) {
         log.debug("用户信息变更，通知新闻服务：{}", user);
+        newsFacadeService.syncUser(user);
     }
 
     public Map<Long, List<ImgDTO>> batchGetAllUserImg(List<Long> userIds, Long currentUserId) {
@@ -44,8 +45,13 @@ public class UserNewsIntegrationService {
         return Collections.emptyMap();
     }
 
-    public void initUserNewsImage(Long userId, String headImg) {
-        log.debug("新用户[{}]，通知新闻服务初始化用户图片", userId);
+    /**
+     * defaultUserId: the silent (visitor) user whose tags, recommendations and channels the new user takes; without
+     * one the news service gives the default channels and tags.
+     */
+    public void initUserNewsImage(Long userId, Long defaultUserId) {
+        log.debug("新用户[{}]，通知新闻服务初始化用户画像", userId);
+        newsFacadeService.initUser(userId, defaultUserId);
     }
 
     public List<UserLikeVo> getLikeNumByUserIds(List<Long> userIds) {

@@ -12,4 +12,6 @@ import org.apache.ibatis.annotations.Param;
 public interface UserEquipmentMapper {
     Integer countEquipment(@Param("p0") String p0, @Param("p1") String p1);
 
+    int insert(com.zennerix.localnews.user.vo.UserEquipment p0);
+
 }

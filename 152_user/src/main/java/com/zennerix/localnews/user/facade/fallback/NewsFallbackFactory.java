@@ -6,6 +6,7 @@ import io.swagger.annotations.ApiImplicitParam;
 import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 import com.zennerix.localnews.user.facade.NewsFacadeService;
+import com.zennerix.localnews.user.param.UserSyncParam;
 import com.zennerix.localnews.user.vo.UserLikeVo;
 
 import feign.hystrix.FallbackFactory;
@@ -40,6 +41,16 @@ public class NewsFallbackFactory implements FallbackFactory<NewsFacadeService> {
             public ResponseEntity<List<UserLikeVo>> getLikeNumByUserIds(List<Long> userIds) {
                 log.error("NewsFacadeService.getLikeNumByUserIds failed: {}", throwable.getMessage());
                 return ResponseEntity.ok(Collections.emptyList());
+            }
+
+            @Override
+            public void initUser(Long newUserId, Long defaultUserId) {
+                log.error("NewsFacadeService.initUser failed: {}", throwable.getMessage());
+            }
+
+            @Override
+            public void syncUser(UserSyncParam user) {
+                log.error("NewsFacadeService.syncUser failed: {}", throwable.getMessage());
             }
         };
     }

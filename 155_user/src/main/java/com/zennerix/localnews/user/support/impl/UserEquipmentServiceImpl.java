@@ -1,15 +1,23 @@
 package com.zennerix.localnews.user.support.impl;
 
+import com.zennerix.localnews.user.domain.UserEquipmentMapper;
 import com.zennerix.localnews.user.support.UserEquipmentService;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
 
 /**
- * UserEquipmentService has no implementation in the code this build was made from. This bean lets the services
- * that depend on it start; every method fails with UnsupportedOperationException naming itself.
+ * UserEquipmentService has no implementation in the code this build was made from. The devices a red packet or
+ * a new user's bounty was drawn on are kept in user_equipment under their type (DRAW); callers pass that type as
+ * the second argument of checkExistEquipment. selectByEquipment and queryClientVersion, which no built job
+ * reaches, fail with UnsupportedOperationException naming themselves.
  */
 @Service("userModuleUserEquipmentServiceImpl")
 public class UserEquipmentServiceImpl implements UserEquipmentService {
+
+    @Resource
+    private UserEquipmentMapper userEquipmentMapper;
 
     @Override
     public com.zennerix.localnews.user.vo.UserEquipment selectByEquipment(java.lang.String arg0) {
@@ -18,12 +26,13 @@ public class UserEquipmentServiceImpl implements UserEquipmentService {
 
     @Override
     public com.zennerix.newidea.component.vo.Message addUserEquipment(com.zennerix.localnews.user.vo.UserEquipment arg0) {
-        throw new UnsupportedOperationException("UserEquipmentService.addUserEquipment is not implemented in this build");
+        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.insert(arg0) > 0);
     }
 
     @Override
     public com.zennerix.newidea.component.vo.Message checkExistEquipment(java.lang.String arg0, java.lang.String arg1) {
-        throw new UnsupportedOperationException("UserEquipmentService.checkExistEquipment is not implemented in this build");
+        // success: the device is recorded under this type
+        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.countEquipment(arg0, arg1) > 0);
     }
 
     @Override
