@@ -8,10 +8,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.common.constant.RedisMessageChannel;
+import com.zennerix.localnews.common.vo.RedisMessageBean;
 import com.zennerix.localnews.user.constant.RedisConfig;
 import com.zennerix.localnews.user.timer.InviteRelationshipTask;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -338,5 +342,31 @@ class UserRelationJobsTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.level").value(2))
                 .andExpect(jsonPath("$.levelUrl").value("l2"));
+    }
+
+    @Test
+    void aChangedUserPublishedOnTheUserUpdateChannelIsCopiedIntoTheVisits() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_visit WHERE user_id IN (?, ?) OR visit_user_id IN (?, ?)", A, B, A, B);
+        jdbcTemplate.update("INSERT INTO user_visit (user_id, visit_user_id, user_nickname, visit_user_nickname) VALUES "
+                + "(?, ?, 'bob', 'alice'), (?, ?, 'alice', 'bob')", B, A, A, B);
+
+        // as the admin console's vest update publishes a changed user
+        RedisMessageBean<JSONObject> event = new RedisMessageBean<>();
+        event.setEventBody(new JSONObject().fluentPut("id", A).fluentPut("nickname", "alice2")
+                .fluentPut("headImg", "a2.png").fluentPut("sex", 2));
+        event.setEventCode(String.valueOf(RedisMessageChannel.USER_UPDATE_EVENT.getCode()));
+        event.setEventId(String.valueOf(A));
+        redisStringAdapter.convertAndSend(RedisMessageChannel.USER_UPDATE_EVENT.getName(), JSONObject.toJSON(event));
+
+        // alice's visit to bob and bob's visit to alice both take the new name
+        Integer renamed = 0;
+        for (int i = 0; i < 50 && renamed < 2; i++) {
+            Thread.sleep(200);
+            renamed = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_visit WHERE (user_id = ? AND user_nickname = 'alice2') "
+                    + "OR (visit_user_id = ? AND visit_user_nickname = 'alice2')", Integer.class, A, A);
+        }
+        assertThat(renamed).isEqualTo(2);
+        assertThat(jdbcTemplate.queryForMap("SELECT user_head_img, visit_user_nickname FROM user_visit WHERE user_id = ? AND visit_user_id = ?", A, B))
+                .containsEntry("user_head_img", "a2.png").containsEntry("visit_user_nickname", "bob");
     }
 }
