@@ -255,4 +255,17 @@ class AdminConsoleJobsTest {
         assertThat(postForm(base + "batchUpdatePushMessage", null, "ids", list, "status", "9").getString("errorMsg")).isEqualTo("变更状态不存在");
         assertThat(postForm(base + "batchUpdatePushMessage", null, "ids", "[]", "status", "4").getString("errorMsg")).isEqualTo("请选择新闻");
     }
+
+    @Test
+    void anUploadedCoverIsListedOnTheCoverConsole() {
+        long user = ThreadLocalRandom.current().nextLong(3_000_000_000L, 9_000_000_000L);
+        jdbc.update("insert into user (id, nickname) values (?, ?)", user, "cover-owner");
+        JSONObject cover = new JSONObject().fluentPut("userId", user).fluentPut("coverUrl", "http://img/cover-" + user);
+        assertThat(postJson(signed("/api/user/homePage/updateCover"), null, cover).getBooleanValue("result")).isTrue();
+
+        // the console asks the user service with a GET that carries the filter as its JSON body
+        JSONArray list = get("/api/admin/userCover/getList?status=0&userId=" + user, null).getJSONObject("result").getJSONArray("list");
+        assertThat(list.toJavaList(JSONObject.class)).extracting(row -> row.getString("nickname") + " " + row.getString("coverUrl"))
+                .containsExactly("cover-owner http://img/cover-" + user);
+    }
 }
