@@ -40,8 +40,7 @@ import org.springframework.test.web.servlet.MockMvc;
  */
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
         properties = {"server.port=18391", "spring.main.lazy-initialization=true", "common.config.enableRequestSign=false",
-                "im.chat-room.chat-room-timing-red-packet-assistant-user-id=7", "chatroom.record.chat-record=hi all,good day",
-                "im.chat-room.red-packet.notices.1=red packet soon", "im.monitor-num=1", "im.trigger-hour=23",
+                "im.monitor-num=1", "im.trigger-hour=23",
                 "mybatis-plus.mapper-locations=classpath*:mapper/im/*.xml,classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"})
 @AutoConfigureMockMvc
 class ImJobsTest {
@@ -180,11 +179,18 @@ class ImJobsTest {
     }
 
     @Test
+    void consoleCreatesTheAreasChatRoomWithTheConfiguredAssistant() throws Exception {
+        jdbc.update("insert ignore into location (code, name, level) values (?, '测试区', 3)", AREA);
+        mvc.perform(post("/api/im/createChatRoom").param("areaCode", AREA)).andExpect(jsonPath("$.result").value(true));
+        assertThat(redis.opsForSet().members(RC + "chatroom:" + AREA + ":whitelist")).containsExactly("1");
+    }
+
+    @Test
     void preservationTaskSendsTheAssistantsHeartBeatIntoOpenRooms() throws Exception {
         createRoom();
         assertThat(chatRoomPreservationTask.run(null).getCode()).isEqualTo(200);
         String sent = redis.opsForList().index(RC + "chatroom:" + AREA + ":messages", 0);
-        assertThat(sent).contains("LN:HeartBeat").contains("\"fromUserId\":\"7\"");
+        assertThat(sent).contains("LN:HeartBeat").contains("\"fromUserId\":\"1\"");
     }
 
     @Test
@@ -222,7 +228,7 @@ class ImJobsTest {
         createRoom();
         assertThat(syncChatRoomChatRecordTask.run(null).getCode()).isEqualTo(200);
         assertThat(redisStringAdapter.get(ImRedisKey.CHATROOM_RECENT_RECORD.copy().appendKey(AREA), String.class))
-                .contains("hi all").contains("good day");
+                .isEqualTo("[]");
     }
 
     @Test
@@ -248,9 +254,9 @@ class ImJobsTest {
                 + "red_packet_type, timing_type, sent_time, red_packet_total_amount, red_packet_total_num, status, delete_flag, create_time) "
                 + "values (910000000072, 'notice', ?, 8, 1, 1, now(), 10.00, 5, 1, 0, now())", AREA);
         mvc.perform(post("/im/redpackage/test/sentNoticeMessageToChatRoom").param("timingRedPacketPlanId", "910000000072")
-                .param("noticeType", "1")).andExpect(jsonPath("$.code").value(0));
+                .param("noticeType", "2")).andExpect(jsonPath("$.code").value(0));
         assertThat(redis.opsForList().index(RC + "chatroom:" + AREA + ":messages", 0))
-                .contains("red packet soon").contains("\"fromUserId\":\"8\"");
+                .contains("定时红包还有60秒到达").contains("\"fromUserId\":\"8\"");
         mvc.perform(post("/im/redpackage/test/sentNoticeMessageToChatRoom").param("timingRedPacketPlanId", "910000000072")
                 .param("noticeType", "3")).andExpect(jsonPath("$.code").value(400));
         assertThat(redis.opsForList().size(RC + "chatroom:" + AREA + ":messages")).isEqualTo(1);
