@@ -390,6 +390,9 @@ class NewsForumJobsTest {
                 .andExpect(jsonPath("$.result[0].id").value(forum))
                 .andExpect(jsonPath("$.result[0].name").value("board"))
                 .andExpect(jsonPath("$.result[0].shareUrl").isNotEmpty());
+        // the mini app (platform 5) gets them too while its review switch is off
+        mockMvc.perform(get("/api/forum/getForumListByArea").param("areaCode", area).param("userId", "1").param("platform", "5"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.result[0].id").value(forum));
         mockMvc.perform(get("/api/forum/getForumById").param("id", String.valueOf(off)).param("areaCode", area).param("userId", "1"))
                 .andExpect(jsonPath("$.result.name").value("off"));
     }
