@@ -201,6 +201,9 @@ class NewsConsoleJobsTest {
         long child = jdbc.queryForObject("SELECT id FROM news_reply WHERE news_id = ? AND root_id = ?", Long.class, id, root);
         assertThat(get("/api/admin/news/reply/allList?newsId=" + id + "&pageNum=1&pageSize=10")
                 .getJSONObject("result").getLongValue("total")).isEqualTo(2);
+        // a news with no replies: an empty page
+        assertThat(get("/api/admin/news/reply/allList?newsId=" + newsId() + "&pageNum=1&pageSize=10")
+                .getJSONObject("result").getLongValue("total")).isZero();
 
         // the detail of a comment reply is its whole thread, with the news it hangs on (from the search index, synced async)
         JSONObject detail = null;
