@@ -95,13 +95,12 @@ public class ForumPostDetailContext {
     }
 
     /**
-     * Replaces the post with a stub carrying status 100 and the same id; call only while postInfo
-     * is set, since the id is read from it.
+     * Replaces the post with a stub carrying status 100 and the requested post id.
      */
     public void setEmptyPost() {
         ForumPostVo emptyForumPostVo = new ForumPostVo();
         emptyForumPostVo.setStatus(100);
-        emptyForumPostVo.setId(getPostId());
+        emptyForumPostVo.setId(originalParam.getId());
         this.postInfo = emptyForumPostVo;
     }
 
