@@ -23,6 +23,8 @@ CREATE TABLE IF NOT EXISTS `location` (
   `enable_community_content` int NOT NULL DEFAULT 0,
   `enable_sign_board` int NOT NULL DEFAULT 0,
   `new_red_packet` decimal(10,2) DEFAULT NULL,
+  `enable_paid_promote` tinyint NOT NULL DEFAULT 0 COMMENT '1 开通推广赚钱',
+  `promote_bounty` decimal(10,2) DEFAULT NULL COMMENT '推广赏金',
   `enable_customer_service` int NOT NULL DEFAULT 0,
   `customer_service_number` varchar(64) DEFAULT NULL,
   `customer_service_qr_code` varchar(255) DEFAULT NULL,

@@ -43,7 +43,8 @@ public interface AdminLocationMapper {
 
     int updateOpened(@Param("code") String code);
 
-    int updateVip(@Param("code") String code, @Param("enableVip") Byte enableVip, @Param("newRedPacket") BigDecimal newRedPacket);
+    int updateVip(@Param("code") String code, @Param("enableVip") Byte enableVip, @Param("newRedPacket") BigDecimal newRedPacket,
+                  @Param("enablePaidPromote") Byte enablePaidPromote, @Param("promoteBounty") BigDecimal promoteBounty);
 
     int updateCommunityContent(AreaInfoParam param);
 

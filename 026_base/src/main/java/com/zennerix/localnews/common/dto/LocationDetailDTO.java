@@ -22,6 +22,9 @@ public class LocationDetailDTO {
     private Integer enableCommunityContent;
     private Integer enableSignBoard;
     private BigDecimal newRedPacket;
+    /** 1 开通推广赚钱 */
+    private Byte enablePaidPromote;
+    private BigDecimal promoteBounty;
     private Integer enableCustomerService;
     private String customerServiceNumber;
     private String customerServiceQrCode;

@@ -186,12 +186,13 @@ public class AdminAreaInfoServiceImpl implements AreaInfoService {
     }
 
     /**
-     * VIP switch and new-user red packet live on the opened location of the area.
+     * VIP switch, new-user red packet, paid-promote switch and its bounty live on the opened location of the area.
      */
     private void updateVip(String code, AreaInfoParam param) {
         BigDecimal newRedPacket = StringUtils.isBlank(param.getNewRedPacket()) ? null : new BigDecimal(param.getNewRedPacket().trim());
-        if (param.getEnableVip() != null || newRedPacket != null) {
-            adminLocationMapper.updateVip(code, param.getEnableVip(), newRedPacket);
+        BigDecimal bounty = StringUtils.isBlank(param.getPromoteBounty()) ? null : new BigDecimal(param.getPromoteBounty().trim());
+        if (param.getEnableVip() != null || newRedPacket != null || param.getEnablePaidPromote() != null || bounty != null) {
+            adminLocationMapper.updateVip(code, param.getEnableVip(), newRedPacket, param.getEnablePaidPromote(), bounty);
         }
     }
 
