@@ -46,7 +46,7 @@ CREATE TABLE IF NOT EXISTS `user` (
   `company` VARCHAR(255) NULL,
   `job_category_name` VARCHAR(255) NULL,
   `risk` TINYINT NULL,
-  `invite_level` INT NULL,
+  `invite_level` INT NULL DEFAULT 1,
   `judge_marker` BIGINT NULL,
   `relation_id` BIGINT NULL,
   `update_time` DATETIME NULL,

@@ -64,6 +64,7 @@ public class User {
     private Integer level;
     /** the user's tag ids (not a column) */
     private List<Long> userTagIds;
-    private Integer attentionNum;
-    private Integer fanNum;
+    /** 0 as the columns' default, so a user just made and cached from this object carries the counts */
+    private Integer attentionNum = 0;
+    private Integer fanNum = 0;
 }

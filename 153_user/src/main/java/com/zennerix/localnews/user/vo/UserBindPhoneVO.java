@@ -9,6 +9,7 @@ import lombok.Data;
 
 @Data
 public class UserBindPhoneVO {
-    private Integer status;
+    /** 1 可以绑定 */
+    private Integer status = 1;
     private String msg;
 }
