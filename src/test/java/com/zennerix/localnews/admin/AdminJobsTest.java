@@ -1070,7 +1070,8 @@ class AdminJobsTest {
         mockMvc.perform(get("/api/admin/area/city/" + province + "/list")).andExpect(jsonPath("$.result.length()").value(1));
         mockMvc.perform(get("/api/admin/area/division/" + province)).andExpect(jsonPath("$.result[0].code").value(city));
 
-        String info = "{\"code\":\"" + city + "\",\"population\":\"100\",\"enableVip\":1,\"newRedPacket\":\"1.50\"}";
+        String info = "{\"code\":\"" + city + "\",\"population\":\"100\",\"enableVip\":1,\"newRedPacket\":\"1.50\","
+                + "\"enablePaidPromote\":1,\"promoteBounty\":\"2.50\"}";
         mockMvc.perform(post("/api/admin/area/info/add").contentType(MediaType.APPLICATION_JSON).content(info))
                 .andExpect(jsonPath("$.code").value(0));
         mockMvc.perform(post("/api/admin/area/info/add").contentType(MediaType.APPLICATION_JSON).content(info))
@@ -1079,6 +1080,9 @@ class AdminJobsTest {
                 .andExpect(jsonPath("$.result.name").value("后台市"))
                 .andExpect(jsonPath("$.result.provinceName").value("后台省"))
                 .andExpect(jsonPath("$.result.enableVip").value(1));
+        // the paid-promote switch and bounty the user part's new-user red packet reads
+        assertEquals(Map.of("enable_paid_promote", 1, "promote_bounty", new java.math.BigDecimal("2.50")),
+                jdbc.queryForMap("select enable_paid_promote, promote_bounty from location where code = ?", city));
     }
 
     @Test

@@ -245,6 +245,16 @@ class NewsForumJobsTest {
     }
 
     @Test
+    void theDetailOfAPostThatIsNotThereAnswersThePlaceholder() throws Exception {
+        long missing = newId();
+        mockMvc.perform(get("/api/forum/getPostDetailById").param("id", String.valueOf(missing)).param("userId", String.valueOf(newId())))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.id").value(missing))
+                .andExpect(jsonPath("$.result.status").value(100))
+                .andExpect(jsonPath("$.result.title").value("该内容不存在"));
+    }
+
+    @Test
     void readingAPostRecordsTheReadAndCountsTheClick() throws Exception {
         long postId = newPost(1, null);
         jdbc.update("INSERT INTO t_forum_post_content (post_id, content, create_time) VALUES (?, '<p>x</p>', NOW())", postId);

@@ -374,6 +374,24 @@ class UserJobsTest {
     }
 
     @Test
+    void redPacketIsOffInAnOpenedAreaWithoutPaidPromote() throws Exception {
+        String area = String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextLong(100_000_000_000L, 999_999_999_999L));
+        jdbcTemplate.update("INSERT INTO location (code, name, level, status) VALUES (?, '红包区', 3, 1)", area);
+        mockMvc.perform(get("/api/red/packet/enable").param("platform", "3").param("devcId", "d1").param("userId", String.valueOf(USER_ID))
+                        .param("areaCode", area))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.enableRedPacket").value(false));
+        jdbcTemplate.update("DELETE FROM location WHERE code = ?", area);
+    }
+
+    @Test
+    void theOpenFunctionDetailAnswers() throws Exception {
+        mockMvc.perform(get("/v1/user/warmLevel/getOpenFunctionDetail").param("openFunctionType", "POST").param("userId", String.valueOf(USER_ID)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0));
+    }
+
+    @Test
     void inviteLevelPagesAnswerEmpty() throws Exception {
         mockMvc.perform(get("/v1/user/invite/collect").param("userId", String.valueOf(USER_ID)))
                 .andExpect(status().isOk())

@@ -1,6 +1,7 @@
 package com.zennerix.localnews.user;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -121,5 +122,35 @@ class UserLoginJobsTest {
                 .andExpect(jsonPath("$.code").value(0))
                 .andExpect(jsonPath("$.result.user.id").value(userId));
         assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM user_auth WHERE identifier = ?", Integer.class, unionId));
+    }
+
+    /** A new user signed in with WeChat (its old rows removed first); answers its id. */
+    private Long signInAnew(String unionId, String devcId) throws Exception {
+        jdbcTemplate.update("DELETE FROM user_login_history WHERE user_id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId);
+        jdbcTemplate.update("DELETE FROM user WHERE weixin = ? OR id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", unionId, unionId);
+        jdbcTemplate.update("DELETE FROM user_auth WHERE identifier = ?", unionId);
+        mockMvc.perform(withBasic(post("/api/login/toLogin"), devcId).param("loginName", unionId).param("type", "3"))
+                .andExpect(jsonPath("$.code").value(0));
+        return jdbcTemplate.queryForObject("SELECT user_id FROM user_auth WHERE identifier = ? AND type = 3", Long.class, unionId);
+    }
+
+    @Test
+    void aTempUserInvitedByASignedInUserIsOneInviteLevelBelowIt() throws Exception {
+        Long inviter = signInAnew("union-9157003", "9157003");
+        String invited = "union-9157004";
+        jdbcTemplate.update("DELETE FROM user WHERE id IN (SELECT user_id FROM user_auth WHERE identifier = ?)", invited);
+        jdbcTemplate.update("DELETE FROM user_auth WHERE identifier = ?", invited);
+        mockMvc.perform(post("/api/user/create/temp").param("unionId", invited).param("inviteUserId", String.valueOf(inviter)))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT u.invite_level FROM user u JOIN user_auth a ON a.user_id = u.id "
+                + "WHERE a.identifier = ? AND a.type = 3", Integer.class, invited));
+    }
+
+    @Test
+    void aUserJustSignedInSeesTheFollowGuideOnItsFollowList() throws Exception {
+        Long userId = signInAnew("union-9157005", "9157005");
+        mockMvc.perform(get("/api/forum/followUserForums").param("userId", String.valueOf(userId)).param("pageNum", "1").param("pageSize", "10"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.showFollowGuide").value(1));
     }
 }

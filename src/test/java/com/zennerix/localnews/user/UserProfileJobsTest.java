@@ -167,6 +167,17 @@ class UserProfileJobsTest {
     }
 
     @Test
+    void aUserWithoutPhoneBindsAFreePhone() throws Exception {
+        String phone = "13900995014";
+        jdbcTemplate.update("UPDATE user SET phone = NULL WHERE phone = ? OR id = ?", phone, OTHER_ID);
+        mockMvc.perform(post("/api/user/bindUserPhone").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"userId\":" + OTHER_ID + ",\"phone\":\"" + phone + "\"}"))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.status").value(1));
+        assertThat(jdbcTemplate.queryForObject("SELECT phone FROM user WHERE id = ?", String.class, OTHER_ID)).isEqualTo(phone);
+    }
+
+    @Test
     void tbkRelationAndIdLookupsFindTheUser() throws Exception {
         jdbcTemplate.update("UPDATE user SET tbk_relation_id = 'rel-990502', talent_level = 2 WHERE id = ?", FRIEND_ID);
         mockMvc.perform(get("/facade/user/selectUserFromCacheByRelationId").param("relationId", "rel-990502"))
