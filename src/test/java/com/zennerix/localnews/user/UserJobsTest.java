@@ -401,6 +401,13 @@ class UserJobsTest {
     }
 
     @Test
+    void theOpenFunctionDetailAnswers() throws Exception {
+        mockMvc.perform(get("/v1/user/warmLevel/getOpenFunctionDetail").param("openFunctionType", "POST").param("userId", String.valueOf(USER_ID)))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0));
+    }
+
+    @Test
     void inviteLevelPagesAnswerEmpty() throws Exception {
         mockMvc.perform(get("/v1/user/invite/collect").param("userId", String.valueOf(USER_ID)))
                 .andExpect(status().isOk())
