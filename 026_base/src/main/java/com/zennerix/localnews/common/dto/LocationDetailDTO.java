@@ -28,8 +28,4 @@ public class LocationDetailDTO {
     private Integer enableCustomerService;
     private String customerServiceNumber;
     private String customerServiceQrCode;
-    /** 1 开通推广赚钱（新人红包、邀请人赏金） */
-    private Byte enablePaidPromote;
-    /** 推广赏金 */
-    private BigDecimal promoteBounty;
 }
