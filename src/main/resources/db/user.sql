@@ -577,3 +577,6 @@ CREATE TABLE IF NOT EXISTS `user_equipment` (
 -- draw the new user's red packet (receive_red_packet 1; 0 once drawn or refused)
 ALTER TABLE `user` ALTER COLUMN `invite_level` SET DEFAULT 1, ALTER COLUMN `channel_id` SET DEFAULT 0,
   ALTER COLUMN `receive_red_packet` SET DEFAULT 1;
+
+-- the money a user saved by ordering through the market (SAVE_CASH credits), shown on the VIP page and ranked by area
+ALTER TABLE `user_account` ADD COLUMN IF NOT EXISTS `save_cash` DECIMAL(16,2) NOT NULL DEFAULT 0;

@@ -226,11 +226,14 @@ class MarketJobsTest {
     }
 
     @Test
-    void mockedThirdPartyOrdersAreStoredWithTheirWholeOrderJson() throws Exception {
+    void mockedThirdPartyOrdersAreStoredWithTheirWholeOrderJsonAndTheMoneySavedIsCredited() throws Exception {
         long user = ++seq;
+        jdbc.update("INSERT INTO user_account (id, user_id) VALUES (?, ?)", user, user);
         mvc.perform(get("/v1/market/thirdPartyOrder/kfc/mock").param("userId", String.valueOf(user))).andExpect(status().isOk());
         mvc.perform(get("/v1/market/thirdPartyOrder/card/mock").param("userId", String.valueOf(user))).andExpect(status().isOk());
         assertThat(jdbc.queryForList("SELECT c.source_str FROM market_order_base_info b JOIN market_order_commission_info c ON c.id = b.id"
                 + " WHERE b.user_id = ?", String.class, user)).hasSize(2).allSatisfy(json -> assertThat(json).startsWith("{").hasSizeGreaterThan(64));
+        // the 365 coupon cost 9 of its price 10 (KFC saves nothing at the shipped discount 0): SAVE_CASH 1 on the VIP page
+        assertThat(postJson("/facade/user/vip/get/detail", "{\"userId\":" + user + "}")).contains("\"rebateAmount\":1.00");
     }
 }

@@ -1,6 +1,7 @@
 package com.zennerix.localnews.user;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.entry;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -10,6 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.user.constant.RedisConfig;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
+import com.zennerix.newidea.component.tools.SpringContextHolder;
 
 import java.math.BigDecimal;
 
@@ -27,7 +29,7 @@ import org.springframework.test.web.servlet.MockMvc;
  */
 @SpringBootTest(classes = LocalnewsApplication.class, properties = {
         "spring.main.lazy-initialization=true",
-        "common.config.enableRequestSign=false",
+        "common.config.enableRequestSign=false", "user.config.open-activity-area-codes=992000",
         "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml,classpath*:mapper/payment/*.xml"
 })
 @AutoConfigureMockMvc
@@ -43,6 +45,10 @@ class UserAccountJobsTest {
 
     @Autowired
     private RedisStringAdapter redisStringAdapter;
+
+    /** Created eagerly in a real run; the account handlers look beans up through it. */
+    @Autowired
+    private SpringContextHolder springContextHolder;
 
     @BeforeEach
     void setUp() {
@@ -85,6 +91,27 @@ class UserAccountJobsTest {
                 .andExpect(jsonPath("$.result.rmbBalance").value(3.0))
                 .andExpect(jsonPath("$.result.jbBalance").value(30))
                 .andExpect(jsonPath("$.result.totalJbBalance").value(70));
+    }
+
+    @Test
+    void aFriendsPassedPostPaysTheInviterOnceAsSettledDrawableCash() throws Exception {
+        long friend = USER_ID + 1;
+        jdbcTemplate.update("DELETE FROM user_award_invite WHERE user_id = ?", friend);
+        jdbcTemplate.update("DELETE FROM user_earnings WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_award_invite (id, user_id, invite_user_id, area_code, status, create_time) "
+                + "VALUES (?, ?, ?, '992000', 1, NOW())", friend, friend, USER_ID);
+        for (int postId : new int[]{7, 8}) {
+            mockMvc.perform(post("/facade/user/activity/postPass").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + friend + ",\"postId\":" + postId + "}")).andExpect(status().isOk());
+        }
+        assertThat(jdbcTemplate.queryForMap("SELECT drawable_cash, total_cash, settled_cash FROM user_account WHERE user_id = ?",
+                USER_ID)).containsOnly(entry("drawable_cash", new BigDecimal("1.00")), entry("total_cash", new BigDecimal("1.00")),
+                entry("settled_cash", new BigDecimal("1.00")));
+        assertThat(jdbcTemplate.queryForList("SELECT type FROM user_cash_flow WHERE user_id = ?", String.class, USER_ID))
+                .containsExactly("INVITE_POST_AWARD_CASH");
+        // the income list shows it settled (status 2)
+        assertThat(jdbcTemplate.queryForList("SELECT status FROM user_earnings WHERE user_id = ? AND earnings_type = 52",
+                Integer.class, USER_ID)).containsExactly(2);
     }
 
     @Test

@@ -26,6 +26,8 @@ public interface UserAccountMapper {
 
     Integer addUserDrawableCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
 
+    Integer addUserSaveCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+
     int addUserTotalCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
 
     Integer tempToStabilize(@Param("p0") Long p0, @Param("p1") BigDecimal p1);

@@ -24,6 +24,8 @@ public class UserAccount {
     private BigDecimal postReward;
     private BigDecimal drawablelCash;
     private Integer totalGold;
+    /** 累计已节省金额 (SAVE_CASH) */
+    private BigDecimal saveCash;
     private Long id;
 
     /** Optimistic-lock version, raised by each updateUserAccountWithVersion. */

@@ -10,5 +10,5 @@ import lombok.Data;
 @Data
 public class InviteUserPostCashAwardParam {
     private Long userId;
-    private Object postId;
+    private Long postId;
 }

@@ -38,6 +38,7 @@ import com.zennerix.localnews.user.invite.InviteRecordService;
 import com.zennerix.localnews.user.account.ProcessorService;
 import com.zennerix.localnews.user.account.UserAccountService;
 import com.zennerix.localnews.user.service.UserService;
+import com.zennerix.localnews.user.support.UserRankService;
 import com.zennerix.localnews.user.account.UserWithdrawService;
 import com.zennerix.localnews.user.vo.CashFlow;
 import com.zennerix.localnews.user.vo.GoldFlow;
@@ -199,6 +200,13 @@ public class UserAccountServiceImpl extends BaseService implements UserAccountSe
             isAdded = userAccountMapper.addUserStabilizeCash(param.getUserId(), param.getCash());
         } else if (CashEnum.DRAWABLEL_CASH.name().equals(param.getCashType())) {
             isAdded = userAccountMapper.addUserDrawableCash(param.getUserId(), param.getCash());
+        } else if (CashEnum.SAVE_CASH.name().equals(param.getCashType())) {
+            isAdded = userAccountMapper.addUserSaveCash(param.getUserId(), param.getCash());
+            if (isAdded > 0) {
+                // 节省金额变化：VIP页面提示新增的节省金额，并重新加载地区排名
+                redisSetAdapter.add(RedisConfig.HAS_NEW_SAVE_CASH_EVENT_CACHE, param.getUserId());
+                SpringContextHolder.getBean(UserRankService.class).reloadUserSaveCashRank(param.getUserId());
+            }
         }
         if (isAdded > 0) {
             // The total cash and the user event change only when addTotal is set. Refunds such as
@@ -513,6 +521,7 @@ public class UserAccountServiceImpl extends BaseService implements UserAccountSe
         // Pending cash shown to the user is temporary plus stable cash.
         userAccountDTO.setNotArriveCash(userAccount.getTempCash().add(userAccount.getStabilizeCash()));
         userAccountDTO.setTotalCash(userAccount.getTotalCash());
+        userAccountDTO.setSaveCash(userAccount.getSaveCash());
         return userAccountDTO;
     }
 
