@@ -575,3 +575,6 @@ CREATE TABLE IF NOT EXISTS `user_equipment` (
 -- a user whose registration channel is not known yet is in channel 0 (a login takes the client's channel then); a
 -- new user may draw the new user's red packet (receive_red_packet 1; 0 once drawn or refused)
 ALTER TABLE `user` ALTER COLUMN `channel_id` SET DEFAULT 0, ALTER COLUMN `receive_red_packet` SET DEFAULT 1;
+
+-- the money a user saved by ordering through the market (SAVE_CASH credits), shown on the VIP page and ranked by area
+ALTER TABLE `user_account` ADD COLUMN IF NOT EXISTS `save_cash` DECIMAL(16,2) NOT NULL DEFAULT 0;
