@@ -21,7 +21,6 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.BeanUtils;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
@@ -65,10 +64,7 @@ public class PushMsgSupplyServiceImpl implements com.zennerix.localnews.msg.serv
             return;
         }
         for (String userId : userIds) {
-            PushMessage single = PushMessage.build();
-            BeanUtils.copyProperties(message, single);
-            single.setUserIds(null);
-            messageProvider.singlePush(single.setUserId(userId));
+            messageProvider.singlePush(message.copyFor(userId));
         }
     }
 

@@ -18,7 +18,6 @@ import javax.annotation.Resource;
 import org.apache.commons.collections.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.BeanUtils;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Component;
 
@@ -96,9 +95,7 @@ public class ConditionPushDistributeStrategy extends AbstractPushDistributeStrat
         } else if (queryNum > 0) {
             // 不是群推消息（没有按ID保存的记录可加载），逐个用户单条推送
             for (Long userId : result) {
-                PushMessage single = PushMessage.build();
-                BeanUtils.copyProperties(message, single, "payloadInfo", "pushReceiveScope");
-                messageProvider.singlePush(single.setPayloadInfo(message.getPayloadInfo()).assign(userId));
+                messageProvider.singlePush(message.copyFor(String.valueOf(userId)));
             }
         }
 

@@ -7,6 +7,8 @@ import com.zennerix.newidea.component.vo.BaseBean;
 
 import java.util.List;
 
+import org.springframework.beans.BeanUtils;
+
 /**
  * 推送消息
  *
@@ -188,6 +190,16 @@ public class PushMessage extends BaseBean {
     public PushMessage assign(Long userId) {
         this.userIds = null;
         return setUserId(userId);
+    }
+
+    /**
+     * A copy of this message for one receiver, without the receiver list and scope. The payload is set after the
+     * other fields, so it keeps this message's title and content (set before them, it would take the copy's empty ones).
+     */
+    public PushMessage copyFor(String userId) {
+        PushMessage single = build();
+        BeanUtils.copyProperties(this, single, "payloadInfo", "pushReceiveScope", "userIds");
+        return single.setPayloadInfo(getPayloadInfo()).setUserId(userId);
     }
 
     public Long getMsgId() {
