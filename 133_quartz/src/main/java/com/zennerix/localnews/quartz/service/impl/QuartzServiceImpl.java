@@ -15,8 +15,10 @@ import java.util.Collections;
 import java.util.Date;
 
 import org.quartz.CronScheduleBuilder;
+import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDetail;
+import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.Trigger;
@@ -82,21 +84,29 @@ public class QuartzServiceImpl extends BaseService implements QuartzService {
      */
     @Override
     public boolean addPublish(PublishNewsBuildParam param) {
-        JobDetail detail = JobBuilder.newJob(PublishNewsTask.class)
-                .withIdentity(String.valueOf(param.getNewsId()), "newsPublish")
-                .build();
+        Date time = scheduleOnce(PublishNewsTask.class, JobKey.jobKey(String.valueOf(param.getNewsId()), "newsPublish"), param,
+                param.getStartTime(), "the publish of news " + param.getNewsId());
+        logger.info("新闻[{}]的发布任务已创建，于{}执行", param.getNewsId(), time);
+        return true;
+    }
+
+    /**
+     * Stores the job under the key with its one run (trigger of the same key) at the time, now when it has none,
+     * replacing a pending run; the job data's "parameter" is the task's parameter. Answers the time it runs.
+     */
+    private Date scheduleOnce(Class<? extends Job> task, JobKey key, Object param, Date time, String what) {
+        JobDetail detail = JobBuilder.newJob(task).withIdentity(key).build();
         detail.getJobDataMap().put("parameter", param);
         Trigger trigger = TriggerBuilder.newTrigger()
-                .withIdentity(String.valueOf(param.getNewsId()), "newsPublish")
-                .startAt(param.getStartTime() == null ? new Date() : param.getStartTime())
+                .withIdentity(key.getName(), key.getGroup())
+                .startAt(time == null ? new Date() : time)
                 .build();
         try {
             scheduler.scheduleJob(detail, Collections.singleton(trigger), true);
         } catch (SchedulerException e) {
-            throw new IllegalStateException("cannot schedule the publish of news " + param.getNewsId(), e);
+            throw new IllegalStateException("cannot schedule " + what, e);
         }
-        logger.info("新闻[{}]的发布任务已创建，于{}执行", param.getNewsId(), trigger.getStartTime());
-        return true;
+        return trigger.getStartTime();
     }
 
     /**
@@ -105,20 +115,9 @@ public class QuartzServiceImpl extends BaseService implements QuartzService {
      */
     @Override
     public boolean addOptimizationNotice(OptimizationNoticeParam param) {
-        JobDetail detail = JobBuilder.newJob(OptimizationNoticeTask.class)
-                .withIdentity(OptimizationNoticeTask.jobKey(param.getId()))
-                .build();
-        detail.getJobDataMap().put("parameter", param);
-        Trigger trigger = TriggerBuilder.newTrigger()
-                .withIdentity(String.valueOf(param.getId()), OptimizationNoticeTask.JOB_NAME)
-                .startAt(param.getStartTime() == null ? new Date() : param.getStartTime())
-                .build();
-        try {
-            scheduler.scheduleJob(detail, Collections.singleton(trigger), true);
-        } catch (SchedulerException e) {
-            throw new IllegalStateException("cannot schedule the optimization notice of post " + param.getId(), e);
-        }
-        logger.info("帖子[{}]的优质头条通知任务已创建，于{}执行", param.getId(), trigger.getStartTime());
+        Date time = scheduleOnce(OptimizationNoticeTask.class, OptimizationNoticeTask.jobKey(param.getId()), param,
+                param.getStartTime(), "the optimization notice of post " + param.getId());
+        logger.info("帖子[{}]的优质头条通知任务已创建，于{}执行", param.getId(), time);
         return true;
     }
 
