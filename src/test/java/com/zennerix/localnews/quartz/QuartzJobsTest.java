@@ -205,7 +205,7 @@ class QuartzJobsTest {
     @Test
     void remoteCallAndIdleTasksRun() throws Exception {
         // These only call other services (ending in their fallbacks when not served) or do nothing.
-        for (Class<? extends AbstractCustomJob> type : List.of(CalcPostClickCountTask.class, ForumCalcTask.class,
+        for (Class<? extends AbstractCustomJob> type : List.of(ForumCalcTask.class,
                 NewsReplySyncTask.class, DeadUserNoticeTask.class, InitWeightTask.class, MixRecommendTask.class,
                 WithdrawFlowTask.class)) {
             fire(type);
@@ -217,7 +217,8 @@ class QuartzJobsTest {
         // these copies stay built without a trigger; the other part's timer (below) does their work
         for (Class<? extends AbstractCustomJob> type : List.of(IMMessagePushTask.class, SyncSignRankingTask.class,
                 SyncNocificationTask.class, PostLikeRefreshTask.class, InteractionPushMessageTask.class, SyncVideoJob.class,
-                SyncPostTagJob.class, NewsCommentSyncJob.class, NewsInfoSyncJob.class, SyncNewsStatisticJob.class)) {
+                SyncPostTagJob.class, NewsCommentSyncJob.class, NewsInfoSyncJob.class, SyncNewsStatisticJob.class,
+                CalcPostClickCountTask.class)) {
             AbstractCustomJob copy = context.getBean(type);
             assertFalse(scheduler.checkExists(JobKey.jobKey(copy.getJobName(), copy.getGroup())), type.getName());
         }
@@ -226,7 +227,8 @@ class QuartzJobsTest {
         }
         for (String kept : List.of("cron-task:imMessagePushTask", "cron-task:syncSignRankingTask", "cron-task:syncNotificationTask",
                 "cron-xxl-job:postLikeRefreshTask", "cron-task:interactionPushMessageTask", "cron-task:syncVideoTask",
-                "cron-task:syncPostTagTask", "cron-task:syncNewsCommentTask", "cron-task:syncNewsStatisticTask")) {
+                "cron-task:syncPostTagTask", "cron-task:syncNewsCommentTask", "cron-task:syncNewsStatisticTask",
+                "cron-xxl-job:calcPostClickCountNewTask")) {
             assertTrue(scheduler.checkExists(JobKey.jobKey(kept, "newidea")), kept);
         }
     }

@@ -25,6 +25,8 @@ import com.zennerix.newidea.component.tools.DateUtils;
 import com.zennerix.newidea.component.tools.SpringContextHolder;
 
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -40,6 +42,8 @@ import org.springframework.context.annotation.Import;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The sync part's tasks, jobs and controllers with their services, processer chain, data channels,
@@ -72,6 +76,8 @@ class SyncJobsTest {
     private MockMvc mvc;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private PlatformTransactionManager transactionManager;
     @Autowired
     private RedisStringAdapter redisStringAdapter;
     @Autowired
@@ -216,6 +222,31 @@ class SyncJobsTest {
         assertThat(jdbc.queryForMap("SELECT kind_id, kind_name FROM news WHERE id = ?", NEWS_ID))
                 .containsEntry("kind_id", kindId).containsEntry("kind_name", "console kind 2");
         assertThat(jdbc.queryForObject("SELECT kind_id FROM news_persistent WHERE id = ?", Long.class, NEWS_ID)).isEqualTo(kindId);
+    }
+
+    @Test
+    void twoNewsSavesBringingOneNewTagBothStoreTheirNews() throws Exception {
+        long kindId = 919837704567390209L;
+        String kind = "并发新类别" + System.nanoTime();
+        jdbc.update("REPLACE INTO news_kind (id, name) VALUES (?, ?)", kindId, kind);
+        String news = "{\"id\":%d,\"title\":\"同一新标签\",\"content\":\"内容\",\"kindId\":" + kindId
+                + ",\"status\":1,\"reviewStatus\":2,\"deliveryType\":0,\"issueTime\":\"2030-01-01 08:00:00\"}";
+        // the first save's transaction is still open when the second save brings the same new tag
+        new TransactionTemplate(transactionManager).executeWithoutResult(first -> {
+            try {
+                mvc.perform(post("/api/news/manage/save").contentType(MediaType.APPLICATION_JSON)
+                        .content(String.format(news, NEWS_ID))).andExpect(status().isOk());
+                Executors.newSingleThreadExecutor().submit(() -> mvc.perform(post("/api/news/manage/save")
+                        .contentType(MediaType.APPLICATION_JSON).content(String.format(news, NEWS_ID + 1)))
+                        .andExpect(status().isOk())).get(20, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM news WHERE id IN (?, ?)", Integer.class, NEWS_ID, NEWS_ID + 1)).isEqualTo(2);
+        assertThat(jdbc.queryForObject("SELECT COUNT(DISTINCT tag_id) FROM news_tag WHERE news_id IN (?, ?) AND name = ?",
+                Integer.class, NEWS_ID, NEWS_ID + 1, kind)).isEqualTo(1);
+        jdbc.update("DELETE FROM common_tag WHERE name = ?", kind);
     }
 
     @Test

@@ -8,6 +8,8 @@ import java.util.Date;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class CommonTagServiceImpl implements CommonTagService {
@@ -15,7 +17,11 @@ public class CommonTagServiceImpl implements CommonTagService {
     @Autowired
     private CommonTagMapper commonTagMapper;
 
+    /**
+     * Runs outside the caller's transaction: a new tag is stored at once, so a news saved at the same moment finds it.
+     */
     @Override
+    @Transactional(propagation = Propagation.NOT_SUPPORTED)
     public synchronized Long saveAndGetTag(String name) {
         CommonTag tag = commonTagMapper.findByName(name);
         if (tag != null) {

@@ -26,8 +26,8 @@ public class CalcPostClickCountTask extends AbstractTask {
     private NewsIntegrationService newsIntegrationService;
 
     public CalcPostClickCountTask(){
-        // Fires at second 30 of minutes 1, 7, 13 and so on each hour.
-        super("定时增加帖子阅读数任务", "calculate", "30 1/6 * * * ? ", "每6分钟消费一次");
+        // No trigger of its own: the news part's calcPostClickCountNewTask adds the clicks every minute, up to each post's final count.
+        super("定时增加帖子阅读数任务", "calculate", ONCE, "每6分钟消费一次");
     }
 
     @Override
