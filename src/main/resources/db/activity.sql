@@ -245,3 +245,12 @@ INSERT IGNORE INTO b_daily_task (id, name, type, task_type, reward, number, sort
   (1, '首次登录', 1, 1, 50, 1, 1, 1, '去完成', 'APP'),
   (3, '首次在本地圈发帖', 1, 3, 100, 1, 2, 1, '去完成', 'APP'),
   (4, '收藏小程序', 1, 4, 50, 1, 3, 1, '去完成', 'APPLET_APP');
+
+-- the other tasks the code completes: newbie, completing the profile (user part) and following the official account
+-- (scene 0001, or the list once the user follows it); daily, up to number a day, sharing a news (scene 0002) and a friend
+-- registering with the user's invite code. The id is the task type: the daily list reads today's done tasks by id.
+INSERT IGNORE INTO b_daily_task (id, name, type, task_type, reward, number, sort, state, action, applet_type) VALUES
+  (2, '完善个人资料', 1, 2, 100, 1, 4, 1, '去完成', 'APP'),
+  (5, '关注微信公众号', 1, 5, 50, 1, 5, 1, '去完成', 'APP,APPLET_APP'),
+  (12, '分享新闻', 2, 12, 10, 3, 1, 1, '去完成', 'APP,APPLET_APP'),
+  (14, '邀请好友', 2, 14, 100, 3, 2, 1, '去完成', 'APP');

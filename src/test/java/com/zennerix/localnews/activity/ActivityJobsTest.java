@@ -450,6 +450,31 @@ class ActivityJobsTest {
     }
 
     @Test
+    void profileTaskPaysOnceAndShareAndInviteTasksPayUpToTheirNumberADay() throws Exception {
+        jdbc.update("insert into b_daily_task (id, name, type, task_type, reward, number, sort, state, applet_type) values"
+                + " (900002, '完善个人资料', 1, 2, 40, 1, 3, 1, 'APP'), (900014, '邀请好友', 2, 14, 20, 1, 5, 1, 'APP')");
+        // the user part's calls: the profile completed, a friend (here INVITER) registered with USER's invite code
+        for (int gold : new int[]{40, 0}) {
+            mvc.perform(post("/facade/mission/comple").param("userId", String.valueOf(USER)).param("taskName", "TASK_IMPROVE_INFO"))
+                    .andExpect(jsonPath("$.goldNum", is(gold)));
+            mvc.perform(post("/facade/mission/comple").param("userId", String.valueOf(USER)).param("taskName", "TASK_INVITED_FRIEND")
+                    .param("relationId", String.valueOf(INVITER))).andExpect(jsonPath("$.goldNum", is(gold / 2)));
+        }
+        // the share task (5 gold, twice a day) from the mini program's scene 0002
+        for (int gold : new int[]{5, 5, 0}) {
+            mvc.perform(post("/api/mission/sceneTask").param("userId", String.valueOf(USER)).param("scene", "0002"))
+                    .andExpect(jsonPath("$.result.taskReward", is(gold)));
+        }
+        assertThat(jdbc.queryForObject("select usable_gold from user_account where user_id = ?", Integer.class, USER))
+                .isEqualTo(170);
+        mvc.perform(post("/api/mission/listMission").param("userId", String.valueOf(USER)).param("areaCode", "110100")
+                        .param("platform", "1"))
+                .andExpect(jsonPath("$.result.newbieTaskList[?(@.name == '完善个人资料')]", hasSize(0)))
+                .andExpect(jsonPath("$.result.dailyTaskList[?(@.name == '分享新闻')].completed",
+                        is(Collections.singletonList(true))));
+    }
+
+    @Test
     void listShowsTheAreaTasksWithTheirProgress() throws Exception {
         jdbc.update("insert into b_novice_task_record (task_id, user_id, state) values (900004, ?, 1)", USER);
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());

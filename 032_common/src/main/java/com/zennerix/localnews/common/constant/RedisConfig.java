@@ -87,6 +87,10 @@ public class RedisConfig {
 	 */
 	public static KeyGenerator TASK_SHARE_NEWS_NUM = DefaultKeyGenerator.build("activity", "task", "sharenews");
 	/**
+	 * 用户每日累积邀请好友任务奖励条数
+	 */
+	public static KeyGenerator TASK_INVITE_FRIEND_NUM = DefaultKeyGenerator.build("activity", "task", "invitefriend");
+	/**
 	 * 用户每日累积阅读新闻任务奖励条数
 	 */
 	public static KeyGenerator NEWS_READ = DefaultKeyGenerator.build("news", "readnews");

@@ -205,6 +205,9 @@ public abstract class AbstractDailyTaskStrategy extends AbstractTaskStrategy {
                         .appendKey(userId.toString())
                         .appendKey(DateUtils.formatDate(new Date()));
                 break;
+            case TASK_INVITED_FRIEND:
+                taskCompleteNumKey = RedisConfig.TASK_INVITE_FRIEND_NUM.copy().appendKey(userId.toString()).appendKey(DateUtils.formatDate(new Date()));
+                break;
             case TASK_VIDEO_READ:
                 taskCompleteNumKey = RedisConfig.VIDEO_READ_NUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
                 break;
