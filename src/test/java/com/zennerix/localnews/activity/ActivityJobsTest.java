@@ -469,6 +469,7 @@ class ActivityJobsTest {
                 .isEqualTo(170);
         mvc.perform(post("/api/mission/listMission").param("userId", String.valueOf(USER)).param("areaCode", "110100")
                         .param("platform", "1"))
+                .andExpect(jsonPath("$.result.gainGold", is(30)))
                 .andExpect(jsonPath("$.result.newbieTaskList[?(@.name == '完善个人资料')]", hasSize(0)))
                 .andExpect(jsonPath("$.result.dailyTaskList[?(@.name == '分享新闻')].completed",
                         is(Collections.singletonList(true))));

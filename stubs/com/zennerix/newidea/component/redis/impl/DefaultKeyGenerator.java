@@ -1,4 +1,5 @@
-// Stand-in for the maker's framework class DefaultKeyGenerator: key = module:group:key1:key2..., blank parts left out.
+// Stand-in for the maker's framework class DefaultKeyGenerator: key = module:group:key1:key2..., blank parts left out;
+// setKey replaces the keys after those given at build.
 package com.zennerix.newidea.component.redis.impl;
 
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ public class DefaultKeyGenerator implements KeyGenerator {
     protected String module;
     protected String group;
     protected List<String> keys = new ArrayList<>();
+    /** The keys given at build: part of the key's name, kept by setKey. */
+    protected int builtKeys;
 
     public DefaultKeyGenerator() {
     }
@@ -25,6 +28,7 @@ public class DefaultKeyGenerator implements KeyGenerator {
                 appendKey(key);
             }
         }
+        this.builtKeys = this.keys.size();
     }
 
     public static DefaultKeyGenerator build() {
@@ -68,7 +72,7 @@ public class DefaultKeyGenerator implements KeyGenerator {
 
     @Override
     public DefaultKeyGenerator setKey(Object key) {
-        keys.clear();
+        keys.subList(builtKeys, keys.size()).clear();
         return appendKey(key);
     }
 
@@ -78,6 +82,7 @@ public class DefaultKeyGenerator implements KeyGenerator {
         copy.module = module;
         copy.group = group;
         copy.keys = new ArrayList<>(keys);
+        copy.builtKeys = builtKeys;
         return copy;
     }
 
