@@ -620,4 +620,25 @@ class UserJobsTest {
         assertThat(new String((byte[]) sent.get(0), java.nio.charset.StandardCharsets.UTF_8))
                 .contains("\"userId\":" + USER_ID).contains("\"action\":\"LOGOUT\"");
     }
+
+    @Test
+    void talentGroupCountIsReadBackFromTheKeyItIsCachedUnder() throws Exception {
+        com.zennerix.newidea.component.redis.KeyGenerator countKey =
+                com.zennerix.newidea.component.redis.impl.DefaultKeyGenerator.build("user", "talent", "group_count_cache", USER_ID);
+        redisHashMapAdapter.remove(countKey);
+        jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE id = 990321");
+        jdbcTemplate.update("INSERT INTO user_talent_invite_history (id, user_id, invite_user_id) VALUES (990321, ?, ?)", UNKNOWN_ID, USER_ID);
+        try {
+            for (int i = 0; i < 2; i++) {
+                mockMvc.perform(get("/api/user/officialAccountsUserInfo").param("userId", String.valueOf(USER_ID)))
+                        .andExpect(status().isOk())
+                        .andExpect(jsonPath("$.result.teamInfo.directTalentCount").value(1));
+            }
+            // the count the route stored is the one it reads: one key per user, not one longer key a call
+            assertThat(redisHashMapAdapter.get(countKey, "directCount", Integer.class)).isEqualTo(1);
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE id = 990321");
+            redisHashMapAdapter.remove(countKey);
+        }
+    }
 }

@@ -187,10 +187,10 @@ public class TalentCacheManager {
 
     public KeyGenerator getTalentGroupCountCacheKey(Long userId) {
         // copy() keeps appendKey from changing the shared RedisConfig key template between calls.
-        return RedisConfig.USER_TALENT_GROUP_COUNT_CACHE.appendKey(userId).copy();
+        return RedisConfig.USER_TALENT_GROUP_COUNT_CACHE.copy().appendKey(userId);
     }
     public KeyGenerator getTalentGroupUserCacheKey(Long userId) {
-        return RedisConfig.USER_TALENT_GROUP_USER_CACHE.appendKey(userId).copy();
+        return RedisConfig.USER_TALENT_GROUP_USER_CACHE.copy().appendKey(userId);
     }
 
 }
