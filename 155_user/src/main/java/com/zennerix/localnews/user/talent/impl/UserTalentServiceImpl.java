@@ -441,7 +441,7 @@ public class UserTalentServiceImpl implements UserTalentService {
 
     private String genUpgradeTalentLockKey(Long userId) {
         // The key is for each user, so different users can register at the same time.
-        return RedisConfig.USER_UPGRADE_TALENT_LOCK.appendKey(userId).gen();
+        return RedisConfig.USER_UPGRADE_TALENT_LOCK.copy().appendKey(userId).gen();
     }
 
 }
