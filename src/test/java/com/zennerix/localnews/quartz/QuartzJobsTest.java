@@ -374,8 +374,19 @@ class QuartzJobsTest {
             jdbc.update("insert into video (id, title) values (?, 'v')", videoId);
             String queue = RedisConfig.VIDEO_QUEUE.copy().setKey("video" + Character.toUpperCase(kind.charAt(0))
                     + kind.substring(1) + "Queue").gen();
-            redis.opsForList().leftPush(queue, "{\"videoId\":" + videoId + ",\"userId\":" + userId + "}");
-            fire(e.getValue());
+            // the task's own 5-second trigger would race the fired run for the record: hold it until the run is checked
+            AbstractCustomJob task = context.getBean(e.getValue());
+            JobKey key = JobKey.jobKey(task.getJobName(), task.getGroup());
+            scheduler.pauseJob(key);
+            try {
+                while (scheduler.getCurrentlyExecutingJobs().stream().anyMatch(c -> c.getJobDetail().getKey().equals(key))) {
+                    Thread.sleep(50);
+                }
+                redis.opsForList().leftPush(queue, "{\"videoId\":" + videoId + ",\"userId\":" + userId + "}");
+                fire(e.getValue());
+            } finally {
+                scheduler.resumeJob(key);
+            }
             assertEquals(1, jdbc.queryForObject("select count(*) from video_" + kind + " where video_id = ? and user_id = ?",
                     Integer.class, videoId, userId));
             assertEquals(1, jdbc.queryForObject("select " + kind + "_count from video where id = ?", Integer.class, videoId));

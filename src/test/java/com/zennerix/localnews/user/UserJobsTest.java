@@ -626,7 +626,7 @@ class UserJobsTest {
         com.zennerix.newidea.component.redis.KeyGenerator countKey =
                 com.zennerix.newidea.component.redis.impl.DefaultKeyGenerator.build("user", "talent", "group_count_cache", USER_ID);
         redisHashMapAdapter.remove(countKey);
-        jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE id = 990321");
+        jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE invite_user_id = ?", USER_ID);
         jdbcTemplate.update("INSERT INTO user_talent_invite_history (id, user_id, invite_user_id) VALUES (990321, ?, ?)", UNKNOWN_ID, USER_ID);
         try {
             for (int i = 0; i < 2; i++) {
