@@ -102,9 +102,13 @@ class QuartzJobsTest {
     }
 
     /** Fires the registered cron job of the task bean and waits for the run to end. */
-    private void fire(Class<? extends AbstractCustomJob> type) throws Exception {
+    private JobKey keyOf(Class<? extends AbstractCustomJob> type) {
         AbstractCustomJob task = context.getBean(type);
-        JobKey key = JobKey.jobKey(task.getJobName(), task.getGroup());
+        return JobKey.jobKey(task.getJobName(), task.getGroup());
+    }
+
+    private void fire(Class<? extends AbstractCustomJob> type) throws Exception {
+        JobKey key = keyOf(type);
         assertTrue(scheduler.checkExists(key), "cron job not registered: " + key);
         runAndWait(key, null);
     }
@@ -219,8 +223,7 @@ class QuartzJobsTest {
                 SyncNocificationTask.class, PostLikeRefreshTask.class, InteractionPushMessageTask.class, SyncVideoJob.class,
                 SyncPostTagJob.class, NewsCommentSyncJob.class, NewsInfoSyncJob.class, SyncNewsStatisticJob.class,
                 CalcPostClickCountTask.class)) {
-            AbstractCustomJob copy = context.getBean(type);
-            assertFalse(scheduler.checkExists(JobKey.jobKey(copy.getJobName(), copy.getGroup())), type.getName());
+            assertFalse(scheduler.checkExists(keyOf(type)), type.getName());
         }
         for (String copy : List.of("cron-xxl-job:forumCalcTask", "cron-xxl-job:chatMonitorTask")) {
             assertFalse(scheduler.checkExists(JobKey.jobKey(copy, "newidea")), copy);
@@ -375,8 +378,7 @@ class QuartzJobsTest {
             String queue = RedisConfig.VIDEO_QUEUE.copy().setKey("video" + Character.toUpperCase(kind.charAt(0))
                     + kind.substring(1) + "Queue").gen();
             // the task's own 5-second trigger would race the fired run for the record: hold it until the run is checked
-            AbstractCustomJob task = context.getBean(e.getValue());
-            JobKey key = JobKey.jobKey(task.getJobName(), task.getGroup());
+            JobKey key = keyOf(e.getValue());
             scheduler.pauseJob(key);
             try {
                 while (scheduler.getCurrentlyExecutingJobs().stream().anyMatch(c -> c.getJobDetail().getKey().equals(key))) {
