@@ -476,16 +476,19 @@ class ActivityJobsTest {
     }
 
     @Test
-    void listShowsTheAreaTasksWithTheirProgress() throws Exception {
+    void listWithoutAreaCodeShowsTheTasksOfTheUsersOwnCityWithTheirProgress() throws Exception {
+        jdbc.update("update user set location_code = ?, create_time = now() where id = ?", SIGN_LOCATION, USER);
         jdbc.update("insert into b_novice_task_record (task_id, user_id, state) values (900004, ?, 1)", USER);
+        jdbc.update("insert into b_daily_task (id, name, type, task_type, reward, number, sort, state, applet_type)"
+                + " values (900003, '在本地圈发帖', 1, 3, 20, 1, 3, 1, 'APP')");
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
         redis.opsForValue().set("news:readnews:" + USER + day, "3");
 
-        mvc.perform(post("/api/mission/listMission").param("userId", String.valueOf(USER)).param("areaCode", SIGN_AREA)
-                        .param("platform", "1"))
+        mvc.perform(post("/api/mission/listMission").param("userId", String.valueOf(USER)).param("platform", "1"))
                 // the first-login task is never shown; the share task is for another area
-                .andExpect(jsonPath("$.result.newbieTaskList", hasSize(1)))
+                .andExpect(jsonPath("$.result.newbieTaskList", hasSize(2)))
                 .andExpect(jsonPath("$.result.newbieTaskList[0].completed", is(true)))
+                .andExpect(jsonPath("$.result.newbieTaskList[1].name", is("在测试圈发帖")))
                 .andExpect(jsonPath("$.result.dailyTaskList", hasSize(1)))
                 .andExpect(jsonPath("$.result.dailyTaskList[0].completedNum", is(3)))
                 .andExpect(jsonPath("$.result.dailyTaskList[0].completed", is(true)))

@@ -5,6 +5,7 @@ import java.math.*;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
 import lombok.Data;
 
 @Data
@@ -43,6 +44,8 @@ public class User {
     private Byte isTempNickName;
     private Byte isTempHeadImg;
     private Byte newbieGuideFlag;
+    /** written as the user part's Feign clients read it (UserInfoDTO.createTime) */
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date createTime;
     private String refreshtoken;
     private Long expiretime;
