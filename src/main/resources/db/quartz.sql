@@ -42,7 +42,7 @@ CREATE TABLE IF NOT EXISTS `news_search_word` (
 CREATE TABLE IF NOT EXISTS `user_kind` (
   `id` bigint(20) NOT NULL,
   `user_id` bigint(20) DEFAULT NULL,
-  `kind_id` int(11) DEFAULT NULL,
+  `kind_id` bigint(20) DEFAULT NULL,
   `sort` int(11) DEFAULT NULL,
   `create_time` datetime DEFAULT NULL,
   PRIMARY KEY (`id`),

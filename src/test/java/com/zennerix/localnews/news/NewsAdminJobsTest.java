@@ -102,6 +102,26 @@ class NewsAdminJobsTest {
     }
 
     @Test
+    void aConsoleKindTakesANewsAndShowsInTheAppsKindListAndANewUsersDefaultKinds() throws Exception {
+        String name = "console-" + UUID.randomUUID().toString().substring(0, 8);
+        mockMvc.perform(post("/api/admin/kind/saveOrUpdateKinds").param("name", name).param("status", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        long kindId = jdbc.queryForObject("SELECT id FROM news_kind WHERE name = ?", Long.class, name);
+        assertThat(kindId).isGreaterThan(Integer.MAX_VALUE);
+        mockMvc.perform(post("/api/admin/news/add").param("title", name).param("kindId", String.valueOf(kindId)).param("top", "1")
+                        .param("hot", "1").param("deliveryType", "0").param("issueTime", "2026/12/13 10:00:00").param("content", "<p>x</p>"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.code").value(0));
+        mockMvc.perform(get("/api/hobby/newsKind"))
+                .andExpect(jsonPath("$.result[?(@.name == '" + name + "')].id").value(kindId));
+        jdbc.update("UPDATE news_kind SET is_default = 1 WHERE id = ?", kindId);
+        long user = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
+        mockMvc.perform(post("/facade/news/init").param("newUserId", String.valueOf(user))).andExpect(status().isOk());
+        assertThat(jdbc.queryForList("SELECT kind_id FROM user_kind WHERE user_id = ?", Long.class, user)).contains(kindId);
+        jdbc.update("DELETE FROM news_kind WHERE id = ?", kindId);
+    }
+
+    @Test
     void prohibitedWordsAreSavedPagedEditedAndDeletedAndTheWordTreeReloads() throws Exception {
         String word = "w" + UUID.randomUUID().toString().substring(0, 8);
         redisStringAdapter.set(RedisCacheKey.PROHIBITED_WORD_INIT.copy(), true);

@@ -30,10 +30,10 @@ public interface NewsKindService {
 	// 保存用户的频道（按列表顺序）
 	void saveKind(Long userId, List<NewsKind> kinds);
 
-	Message addUserKind(Long userId, Integer kindId);
+	Message addUserKind(Long userId, Long kindId);
 
 	/**
 	 * The order of kindIds is the order being recorded, and selected is passed as a String.
 	 */
-	void resortUserKind(Long userId, Integer[] kindIds, String selected);
+	void resortUserKind(Long userId, Long[] kindIds, String selected);
 }

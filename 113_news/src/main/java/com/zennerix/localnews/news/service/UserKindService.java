@@ -10,5 +10,5 @@ public interface UserKindService {
 	// 复制分类、排序给用户
 	Message copyKinds(Long fromUserId, Long toUserId);
 	// 记录排序用户兴趣分类数据
-	void resortKinds(Long userId, Integer[] ids, String userInterest);
+	void resortKinds(Long userId, Long[] ids, String userInterest);
 }

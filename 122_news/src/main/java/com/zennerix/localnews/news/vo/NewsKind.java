@@ -14,7 +14,7 @@ import lombok.Data;
 public class NewsKind implements Serializable {
 
     @ApiModelProperty("频道ID")
-    private Integer id;
+    private Long id;
 
     @ApiModelProperty("频道名称")
     private String name;

@@ -9,6 +9,6 @@ import lombok.Data;
 public class UserKind {
     private Long userKindId;
     private Long userId;
-    private Integer kindId;
+    private Long kindId;
     private Integer sortNo;
 }

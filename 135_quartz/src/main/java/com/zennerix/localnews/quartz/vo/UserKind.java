@@ -12,7 +12,7 @@ public class UserKind {
 
     private Long id;
     private Long userId;
-    private Integer kindId;
+    private Long kindId;
     private Integer sort;
     private Date createTime;
 }

@@ -16,7 +16,7 @@ public class NewsWarperDTO {
 
     private Byte type;
 
-    private Integer kindId;
+    private Long kindId;
 
     private String author;
 

@@ -291,7 +291,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
         adminNews.setAuthor(newsParam.getAuthor());
         adminNews.setKindId(newsParam.getKindId());
         // getKindId is unboxed, so a null kind id fails here.
-        adminNews.setKindName(newsConverter.getKindName((long) newsParam.getKindId().intValue()));
+        adminNews.setKindName(newsConverter.getKindName(newsParam.getKindId().longValue()));
         adminNews.setReviewStatus(newsParam.getReviewStatus() == null ? NewsStatusEnum.AUDITED.getCode() : newsParam.getReviewStatus());
         adminNews.setIsBootDownload(newsParam.getIsBootDownload());
         adminNews.setEditorMessage(newsParam.getEditorMessage());
@@ -410,7 +410,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
         }
         adminNews.setAuthor(newsUpdateParam.getAuthor());
         adminNews.setKindId(newsUpdateParam.getKindId());
-        adminNews.setKindName(newsConverter.getKindName((long) newsUpdateParam.getKindId().intValue()));
+        adminNews.setKindName(newsConverter.getKindName(newsUpdateParam.getKindId().longValue()));
         adminNews.setIsBootDownload(newsUpdateParam.getIsBootDownload());
         adminNews.setIssueTime(newsUpdateParam.getIssueTime());
         adminNews.setPublishTime(newsUpdateParam.getPublishTime());

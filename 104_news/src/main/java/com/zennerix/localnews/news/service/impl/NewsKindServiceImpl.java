@@ -117,8 +117,8 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
     @Override
     public Message createUserDefaultKindsForPublish(Long userId, BasicParam basicParam) {
         List<NewsKind> allKinds = selectAllToRedis();
-        List<Integer> ids = allKinds.stream().filter(newsKind -> newsKind.getIsDefault() == 1).map(NewsKind::getId).collect(Collectors.toList());
-        List<Integer> userKindList = getFixKindId();
+        List<Long> ids = allKinds.stream().filter(newsKind -> newsKind.getIsDefault() == 1).map(NewsKind::getId).collect(Collectors.toList());
+        List<Long> userKindList = getFixKindId();
         if (CollectionUtils.isNotEmpty(ids)) {
             userKindList.addAll(ids);
         }
@@ -235,7 +235,7 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
             x.setSortNo(i.get());
             i.getAndIncrement();
         });
-        Integer[] myKindArray = fixKindList.stream().map(NewsKind::getId).toArray(Integer[]::new);
+        Long[] myKindArray = fixKindList.stream().map(NewsKind::getId).toArray(Long[]::new);
         resortUserKind(userId, myKindArray, "0");
     }
 
@@ -288,7 +288,7 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
 
 
     @Override
-    public Message addUserKind(Long userId, Integer kindId) {
+    public Message addUserKind(Long userId, Long kindId) {
         List<NewsKind> myKinds = getMyKind(userId);
         // Returns without saving if the channel is already present. An unknown kindId is ignored,
         // but the unchanged list is still written back.
@@ -311,13 +311,13 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
      * channel list are dropped.
      */
     @Override
-    public void resortUserKind(Long userId, Integer[] kindIds, String firstOpenType) {
+    public void resortUserKind(Long userId, Long[] kindIds, String firstOpenType) {
         if (ArrayUtils.isEmpty(kindIds)) {
             return;
         }
-        List<Integer> userKindIds = Stream.of(kindIds).collect(Collectors.toList());
+        List<Long> userKindIds = Stream.of(kindIds).collect(Collectors.toList());
         //固定频道id放首位
-        List<Integer> userKindList = getFixKindId();
+        List<Long> userKindList = getFixKindId();
         userKindList.addAll(userKindIds);
         //去重
         userKindList = userKindList.stream().distinct().collect(Collectors.toList());
@@ -383,7 +383,7 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
      *
      * @return
      */
-    private List<Integer> getFixKindId() {
+    private List<Long> getFixKindId() {
         List<NewsKind> allKinds = selectAllToRedis();
         // getIsFix() is unboxed, so a null isFix throws NullPointerException; the same holds for
         // getIsDefault() above.

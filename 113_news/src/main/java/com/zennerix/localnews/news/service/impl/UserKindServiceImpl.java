@@ -29,12 +29,12 @@ public class UserKindServiceImpl extends BaseService implements UserKindService 
 
     @Override
     public Message copyKinds(Long fromUserId, Long toUserId) {
-        List<Integer> kindIds = userKindMapper.selectMyKinds(fromUserId).stream().map(NewsKind::getId).collect(Collectors.toList());
+        List<Long> kindIds = userKindMapper.selectMyKinds(fromUserId).stream().map(NewsKind::getId).collect(Collectors.toList());
         return Message.build(save(toUserId, kindIds) > 0);
     }
 
     @Override
-    public void resortKinds(Long userId, Integer[] ids, String userInterest) {
+    public void resortKinds(Long userId, Long[] ids, String userInterest) {
         if (ArrayUtils.isEmpty(ids)) {
             return;
         }
@@ -42,7 +42,7 @@ public class UserKindServiceImpl extends BaseService implements UserKindService 
         save(userId, Stream.of(ids).distinct().collect(Collectors.toList()));
     }
 
-    private int save(Long userId, List<Integer> kindIds) {
+    private int save(Long userId, List<Long> kindIds) {
         if (kindIds.isEmpty()) {
             return 0;
         }

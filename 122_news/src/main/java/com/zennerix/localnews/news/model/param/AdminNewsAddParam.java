@@ -22,7 +22,7 @@ public class AdminNewsAddParam {
     private String title;
 
     @ApiModelProperty(value = "频道id")
-    private Integer kindId;
+    private Long kindId;
 
     @ApiModelProperty(value = "作者")
     private String author;
@@ -133,7 +133,7 @@ public class AdminNewsAddParam {
 		return title;
 	}
 
-	public Integer getKindId() {
+	public Long getKindId() {
 		return kindId;
 	}
 
@@ -245,7 +245,7 @@ public class AdminNewsAddParam {
 		this.title = title;
 	}
 
-	public void setKindId(Integer kindId) {
+	public void setKindId(Long kindId) {
 		this.kindId = kindId;
 	}
 

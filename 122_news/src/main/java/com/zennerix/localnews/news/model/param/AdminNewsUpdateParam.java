@@ -22,7 +22,7 @@ public class AdminNewsUpdateParam {
     private String title;
 
     @ApiModelProperty(value = "频道id")
-    private Integer kindId;
+    private Long kindId;
 
     @ApiModelProperty(value = "作者")
     private String author;

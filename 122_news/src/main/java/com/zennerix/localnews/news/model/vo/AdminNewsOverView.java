@@ -32,7 +32,7 @@ public class AdminNewsOverView {
     private String author;
 
     @ApiModelProperty("分类id（一篇文章对应一个分类）")
-    private Integer kindId;
+    private Long kindId;
 
     @ApiModelProperty("展示标签详情")
     private String showLevelDetail;

@@ -28,7 +28,7 @@ public class BaseNews extends BaseBean {
     @ApiModelProperty("来源地址")
     private String address;
     @ApiModelProperty("分类id（一篇文章对应一个分类）")
-    private Integer kindId;
+    private Long kindId;
     @ApiModelProperty("浏览次数")
     private Long views;
     @ApiModelProperty("发布时间")

@@ -59,7 +59,7 @@ public class NewsKindQuartzServiceImpl extends BaseService implements NewsKindQu
             UserKind userKind = new UserKind();
             userKind.setId(nextSequence());
             userKind.setUserId(userId);
-            userKind.setKindId(kind.getId().intValue());
+            userKind.setKindId(kind.getId());
             userKind.setSort(sort++);
             userKind.setCreateTime(now);
             userKinds.add(userKind);
