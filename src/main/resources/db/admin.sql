@@ -133,7 +133,7 @@ CREATE TABLE IF NOT EXISTS t_news_monitor (
   name VARCHAR(128),
   global_flag TINYINT NOT NULL DEFAULT 0,
   monitor_type VARCHAR(32),
-  kind_id INT NOT NULL DEFAULT 0,
+  kind_id BIGINT NOT NULL DEFAULT 0,
   status INT NOT NULL DEFAULT 0,
   message VARCHAR(512),
   create_time DATETIME,

@@ -45,9 +45,13 @@ class QuartzMonitorJobsTest {
 
     /** Saves a monitor of the areas with indexes (fire hour to num) and answers the index ids by fire hour. */
     private Map<String, Object> save(String name, String areaCodes, String indexes) throws Exception {
+        return saveWith(name, "\"areaCodes\":\"" + areaCodes + "\"", indexes);
+    }
+
+    private Map<String, Object> saveWith(String name, String condition, String indexes) throws Exception {
         mockMvc.perform(post("/api/admin/news/monitor").contentType(MediaType.APPLICATION_JSON)
-                        .content("{\"name\":\"" + name + "\",\"monitorType\":\"NUM\",\"areaCodes\":\"" + areaCodes
-                                + "\",\"monitorIndexList\":[" + indexes + "]}"))
+                        .content("{\"name\":\"" + name + "\",\"monitorType\":\"NUM\"," + condition
+                                + ",\"monitorIndexList\":[" + indexes + "]}"))
                 .andExpect(jsonPath("$.result.success").value(true));
         return jdbc.queryForMap("select m.id, min(i.id) first_index, max(i.id) last_index from t_news_monitor m"
                 + " join t_news_monitor_index i on i.monitor_id = m.id where m.name = ? group by m.id", name);
@@ -71,13 +75,7 @@ class QuartzMonitorJobsTest {
         next.setTime(scheduler.getTriggersOfJob(key).get(0).getNextFireTime());
         assertEquals(hour, next.get(Calendar.HOUR_OF_DAY));
 
-        scheduler.triggerJob(key);
-        String logged = "select count(*) from t_quartz_log where qz_info_id = ?";
-        for (int i = 0; i < 100 && jdbc.queryForObject(logged, Integer.class, indexId) == 0; i++) {
-            Thread.sleep(200);
-        }
-        assertEquals(1, jdbc.queryForObject(logged, Integer.class, indexId));
-        Map<String, Object> state = jdbc.queryForMap("select status, message from t_news_monitor where name = ?", name);
+        Map<String, Object> state = runOnce(indexId, name);
         // the area with its one news meets the index, the other one is reported
         assertEquals(1, ((Number) state.get("status")).intValue());
         String message = (String) state.get("message");
@@ -87,6 +85,37 @@ class QuartzMonitorJobsTest {
         mockMvc.perform(post("/api/admin/news/monitor/remove/" + monitor.get("id")))
                 .andExpect(jsonPath("$.result.success").value(true));
         assertFalse(scheduler.checkExists(key));
+    }
+
+    /** Fires the index's task now, waits for its log and answers the monitor's status and message. */
+    private Map<String, Object> runOnce(long indexId, String name) throws Exception {
+        scheduler.triggerJob(NewsMonitorTask.jobKey(indexId));
+        String logged = "select count(*) from t_quartz_log where qz_info_id = ?";
+        for (int i = 0; i < 100 && jdbc.queryForObject(logged, Integer.class, indexId) == 0; i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(1, jdbc.queryForObject(logged, Integer.class, indexId));
+        return jdbc.queryForMap("select status, message from t_news_monitor where name = ?", name);
+    }
+
+    @Test
+    void nationwideMonitorOnAConsoleKindCountsThatKindsNewsOfToday() throws Exception {
+        String name = "kind" + newCode();
+        mockMvc.perform(post("/api/admin/kind/saveOrUpdateKinds").param("name", name).param("status", "1"))
+                .andExpect(jsonPath("$.code").value(0));
+        long kindId = jdbc.queryForObject("select id from news_kind where name = ?", Long.class, name);
+        jdbc.update("insert into news (id, title, status, kind_id, publish_time) values (?, 'k', 1, ?, curdate())", kindId, kindId);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        Map<String, Object> monitor = saveWith(name, "\"globalFlag\":1,\"kindId\":" + kindId,
+                "{\"fireTime\":\"" + hour + "\",\"num\":2}");
+        long indexId = ((Number) monitor.get("first_index")).longValue();
+        assertTrue(scheduler.checkExists(NewsMonitorTask.jobKey(indexId)));
+
+        // the kind's one news of today is counted nationwide against the index's two
+        Map<String, Object> state = runOnce(indexId, name);
+        assertEquals(1, ((Number) state.get("status")).intValue());
+        assertTrue(((String) state.get("message")).endsWith("全国1条"), (String) state.get("message"));
+        mockMvc.perform(post("/api/admin/news/monitor/remove/" + monitor.get("id")));
     }
 
     @Test

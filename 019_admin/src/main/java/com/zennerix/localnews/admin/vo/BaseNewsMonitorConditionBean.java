@@ -32,10 +32,10 @@ public class BaseNewsMonitorConditionBean extends BaseBean {
     private String monitorType;
 
     /**
-     * Primitive int defaults to 0 when absent.
+     * Primitive long defaults to 0 when absent.
      */
     @ApiModelProperty(value = "新闻类目，全国投放时才有此参数")
-    private int kindId;
+    private long kindId;
 
     @ApiModelProperty(value = "监控条件包含的指标信息", required = true)
     private List<NewsMonitorIndexBean> monitorIndexList;

@@ -26,7 +26,7 @@ public class MonitorTaskBuildParam extends BaseBean {
     private String fireTime;
 
     @ApiModelProperty(value = "新闻类目")
-    private Integer kindId;
+    private Long kindId;
 
     /**
      * Several monitored areas travel in this one string field.

@@ -26,7 +26,7 @@ public class MonitorTaskBuildParam extends BaseBean {
     @ApiModelProperty("触发时间，单位：小时，取值为[0-23]")
     private String fireTime;
     @ApiModelProperty("新闻类目")
-    private Integer kindId;
+    private Long kindId;
     /**
      * May list several areas; each one is split out into areaCode below.
      */

@@ -32,5 +32,5 @@ public interface NewsMonitorMapper {
     /**
      * Integer return means no matching row can come back as null rather than zero.
      */
-    Integer countTrollyNews(@Param("kindId")Integer kindId, @Param("startTime")Date startTime, @Param("endTime")Date endTime);
+    Integer countTrollyNews(@Param("kindId")Long kindId, @Param("startTime")Date startTime, @Param("endTime")Date endTime);
 }

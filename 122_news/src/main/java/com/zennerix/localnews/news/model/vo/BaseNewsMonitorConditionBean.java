@@ -31,10 +31,10 @@ public class BaseNewsMonitorConditionBean extends BaseBean {
     private String monitorType;
 
     /**
-     * kindId is a primitive int and defaults to 0 when absent, including for regional conditions.
+     * kindId is a primitive long and defaults to 0 when absent, including for regional conditions.
      */
     @ApiModelProperty("新闻类目，全国投放时才有此参数")
-    private int kindId;
+    private long kindId;
 
     @ApiModelProperty(value = "监控条件包含的指标信息", required = true)
     private List<AdminNewsMonitorIndexBean> monitorIndexList;

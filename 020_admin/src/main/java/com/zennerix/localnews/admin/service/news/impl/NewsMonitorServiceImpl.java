@@ -72,7 +72,7 @@ public class NewsMonitorServiceImpl extends BaseService implements NewsMonitorSe
         }
 
         newsMonitorAreaMapper.removeAll(entity.getId());
-        for (String areaCode : StringUtils.split(param.getAreaCodes(), ",")) {
+        for (String areaCode : StringUtils.split(StringUtils.defaultString(param.getAreaCodes()), ",")) {
             NewsMonitorAreaInfoBean area = new NewsMonitorAreaInfoBean();
             area.setId(nextId());
             area.setNewsMonitorId(entity.getId());
