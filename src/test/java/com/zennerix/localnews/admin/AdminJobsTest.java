@@ -66,7 +66,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
  */
 @SpringBootTest(classes = LocalnewsApplication.class, properties = {
         "mybatis-plus.mapper-locations=classpath*:mapper/admin/*.xml,classpath*:mapper/base/*.xml",
-        "manage.security.role-url.MENU_ADMIN=/api/admin/menu/save,/api/admin/menu/delete"
+        "manage.security.role-url.MENU_ADMIN=/api/admin/menu/save,/api/admin/menu/delete",
+        "newidea.schedule.cron-jobs-enabled=false"
 })
 @AutoConfigureMockMvc
 class AdminJobsTest {

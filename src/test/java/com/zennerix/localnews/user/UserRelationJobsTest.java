@@ -29,7 +29,8 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest(classes = LocalnewsApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
         "spring.main.lazy-initialization=true", "ribbon.listOfServers=127.0.0.1:${local.server.port}",
         "common.config.enableRequestSign=false",
-        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml"
+        "mybatis-plus.mapper-locations=classpath*:mapper/user/*.xml,classpath*:mapper/base/*.xml",
+        "newidea.schedule.cron-jobs-enabled=false"
 })
 @AutoConfigureMockMvc
 class UserRelationJobsTest {
