@@ -113,8 +113,8 @@ public class IMServiceImpl implements IMService {
 
         // 扣除用户粮食
         Integer reduceGiftGrain = imProperties.getReduceGiftGrain();
-        // The sender is debited before the recipient is credited. If the credit fails, this method
-        // does not refund the debit.
+        // The sender is debited before the recipient is credited. If the credit fails, the debit
+        // is returned to the sender.
         Message message = userAccountIntegrationService.reduce(param.getUserId(), reduceGiftGrain);
         if (message.isSuccess()) {
             // 赠送好友粮食
@@ -151,6 +151,10 @@ public class IMServiceImpl implements IMService {
                 return Message.build(true, "赠送成功，友谊更进一步").addParam("GRAIN_NUM", reduceGiftGrain);
             } else {
                 log.error("给好友增加粮食失败,请求参数：{}", JSON.toJSONString(param));
+                Message refund = userAccountIntegrationService.addGiftGrain(param.getUserId(), reduceGiftGrain);
+                if (!refund.isSuccess()) {
+                    log.error("退还用户粮食失败,请求参数：{}", JSON.toJSONString(param));
+                }
                 return Message.build(false, "粮食信息写入失败");
             }
         }
