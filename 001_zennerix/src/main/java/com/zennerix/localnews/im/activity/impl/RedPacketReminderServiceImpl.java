@@ -100,6 +100,7 @@ public class RedPacketReminderServiceImpl implements RedPacketReminderService {
     public void processRemind() {
         String lockKey = RedPacketRedisConstant.REDPACKET_REMIND_LOCK.gen();
         if (distributedLock.lock(lockKey)) {
+            try {
             // The query looks one minute ahead, so a message scheduled up to a minute from now is
             // sent early rather than waiting for the next run.
             Date sendTime = DateUtils.addField(new Date(), Calendar.MINUTE, 1);
@@ -111,11 +112,13 @@ public class RedPacketReminderServiceImpl implements RedPacketReminderService {
                     imsdkAdapter.sendGroupMessage(remindMessageEntity.getRelationId(), redPacketProperties.getChatRoomTimingRedPacketAssistantUserId(), TextMessage.builder().content(remindMessageEntity.getContent()).build());
                 }
                 // Removal happens only after every message in the batch has gone out. If a send
-                // throws, the rows stay and the lock is not released here, so nothing is deleted
-                // for a batch that failed partway.
+                // throws, the rows stay and the lock is released in the finally block, so nothing
+                // is deleted for a batch that failed partway.
                 redpacketRemindMessageMapper.removeSendRemind(sendTime);
             }
-            distributedLock.unlock(lockKey);
+            } finally {
+                distributedLock.unlock(lockKey);
+            }
         } else {
             log.info("\u5176\u4ed6\u5b9e\u4f8b\u5df2\u7ecf\u5904\u7406\u4e86\u7ea2\u5305\u7684\u7cfb\u7edf\u6d88\u606f\u63d0\u9192");
         }
