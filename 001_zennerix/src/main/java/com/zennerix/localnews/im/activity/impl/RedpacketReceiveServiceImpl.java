@@ -97,9 +97,13 @@ public class RedpacketReceiveServiceImpl implements RedpacketReceiveService {
                     // 5.获取到，那么针对当前用户领取此次的粮食进行记录->增加袋鼠粮到用户账户
                     addRecord(param, randomItem);
                     detailDto = getDetail(detailParam);
-                    detailDto.setPromptText("\u7cae\u98df\u5df2\u5b58\u5165\u60a8\u7684\u8d26\u6237");
-                    // 6.完成后红包执行次的领取队列数执行减一
-                    afterReceiveOver(param.getRedPackageId());
+                    if (!isReceived(param.getRedPackageId(), param.getUserId())) {
+                        detailDto.setPromptText("领取失败，请稍后再试");
+                    } else {
+                        detailDto.setPromptText("\u7cae\u98df\u5df2\u5b58\u5165\u60a8\u7684\u8d26\u6237");
+                        // 6.完成后红包执行次的领取队列数执行减一
+                        afterReceiveOver(param.getRedPackageId());
+                    }
                 }
             }
             distributedLock.unlock(lockKey.gen());
@@ -129,6 +133,15 @@ public class RedpacketReceiveServiceImpl implements RedpacketReceiveService {
     }
 
     private void addRecord(OpenRedPackageParam param, Integer receiveNum) {
+        // The grain is credited before the record is inserted. If the credit fails, the grain goes
+        // back to the queue and neither the record nor the Redis receive mark is written.
+        Message message = userAccountIntegrationService.addRedpacketGrain(param.getUserId(), receiveNum);
+        //如果增加账户信息走失败了，后续怎么处理
+        if (!message.isSuccess()) {
+            log.error("\u7528\u6237[{}]\u9886\u53d6\u7fa4\u7ea2\u5305\u540e\uff0c\u53d1\u653e\u7cae\u98df[{}]\u5931\u8d25", param.getUserId(), receiveNum);
+            redisListAdapter.rightPush(buildQueueKey(param.getRedPackageId()), new Integer[]{receiveNum});
+            return;
+        }
         RedpacketReceiveRecordEntity entity = new RedpacketReceiveRecordEntity();
         entity.setId(SequenceHolder.nextLongId());
         entity.setCreateTime(new Date());
@@ -136,13 +149,6 @@ public class RedpacketReceiveServiceImpl implements RedpacketReceiveService {
         entity.setNum(receiveNum);
         entity.setUserId(param.getUserId());
         redpacketReceiveRecordMapper.insert(entity);
-        // The record is inserted before the grain is credited. A failed credit is only logged, so
-        // the record and the Redis receive mark remain, and the user cannot claim again.
-        Message message = userAccountIntegrationService.addRedpacketGrain(param.getUserId(), receiveNum);
-        //如果增加账户信息走失败了，后续怎么处理
-        if (!message.isSuccess()) {
-            log.error("\u7528\u6237[{}]\u9886\u53d6\u7fa4\u7ea2\u5305\u540e\uff0c\u53d1\u653e\u7cae\u98df[{}]\u5931\u8d25", param.getUserId(), receiveNum);
-        }
         KeyGenerator receiveKey = buildReceiveUserKey(param.getRedPackageId());
 
         redisSetAdapter.add(receiveKey, param.getUserId());
