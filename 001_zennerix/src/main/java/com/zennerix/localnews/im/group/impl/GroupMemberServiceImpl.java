@@ -108,9 +108,9 @@ public class GroupMemberServiceImpl implements GroupMemberService {
     @Override
     public Message addVirtualMember(Long groupId, String groupName, Integer num) {
         List<Long> virtualUserIdList = Lists.newArrayList();
-        // Only a num above 1 fetches virtual users; 0 or 1 adds nobody, and the method still
+        // Only a num above 0 fetches virtual users; 0 adds nobody, and the method still
         // returns success.
-        if (num > 1) {
+        if (num > 0) {
             List<VirtualUserDTO> userDTOList = virtualUserIntegrationService.getRandom(num);
             virtualUserIdList.addAll(userDTOList.stream().map(VirtualUserDTO::getUserId)
                     .collect(Collectors.toList()));
@@ -153,6 +153,17 @@ public class GroupMemberServiceImpl implements GroupMemberService {
             // A record in any status counts as prior membership, including left or kicked out, so
             // that row is reused instead of inserting a second one for the same group and user.
             log.info("用户[{}]已经在[{}]中了", userId, groupId);
+            //群人数修改
+            // Only a record that is not already active raises the count, and a full group is
+            // rejected before the status or IM membership is changed.
+            if (!Objects.equals(memberInfo.getStatus(), GroupMemberStatusEnum.NORAML.getCode())) {
+                Message addMember = groupTotalService.addMember(groupId);
+                if (!addMember.isSuccess()) {
+                    addMember.setMessage("群已满，等待管理员创建新群");
+                    return addMember;
+                }
+            }
+
             //重新加入群后,状态置为正常
             ImGroupMemberEntity updateEntity = new ImGroupMemberEntity();
             updateEntity.setId(memberInfo.getId());
@@ -163,18 +174,9 @@ public class GroupMemberServiceImpl implements GroupMemberService {
             //成员状态本地修改后,IM用户重新加入群
             Message message = imsdkAdapter.joinGroup(groupId, groupName, userId);
             // An IM join failure is only logged; the local row has already been reset to normal
-            // and the count is still raised.
+            // and the count has already been adjusted above.
             if (!message.isSuccess()) {
                 log.error("用户[{}]加入群聊失败，失败原因：{}", userId, message.getLastMessage());
-            }
-
-            //群人数修改
-            Message addMember = groupTotalService.addMember(groupId);
-            // The status and IM join above have already been applied when the count check fails
-            // here, so a full group returns failure after the member was reactivated.
-            if (!addMember.isSuccess()) {
-                addMember.setMessage("群已满，等待管理员创建新群");
-                return addMember;
             }
 
             //更新缓存
@@ -224,17 +226,20 @@ public class GroupMemberServiceImpl implements GroupMemberService {
     @Override
     public Message left(BaseGroupParam param) {
         //1.改状态
+        ImGroupMemberEntity memberInfo = imGroupMemberMapper.getMemberInfo(param.getGroupId(), param.getUserId());
         ImGroupMemberEntity memberEntity = new ImGroupMemberEntity();
         memberEntity.setGroupId(param.getGroupId());
         memberEntity.setUserId(param.getUserId());
         memberEntity.setStatus(GroupMemberStatusEnum.LEFT.getCode());
         memberEntity.setLeftTime(new Date());
         // The row is matched by group id and user id, not by record id; the count below drops by
-        // one whether or not a row was updated.
+        // one only when the member was still active.
         imGroupMemberMapper.updateByGroupIdAndUserId(memberEntity);
 
         //2.改群人数
-        groupTotalService.addMember(memberEntity.getGroupId(), -1);
+        if (memberInfo != null && Objects.equals(memberInfo.getStatus(), GroupMemberStatusEnum.NORAML.getCode())) {
+            groupTotalService.addMember(memberEntity.getGroupId(), -1);
+        }
 
         //3.IM群操作,退出群
         return imsdkAdapter.quitGroup(param.getGroupId(), param.getUserId());
@@ -345,11 +350,14 @@ public class GroupMemberServiceImpl implements GroupMemberService {
         updateEntity.setStatus(GroupMemberStatusEnum.KICK_OUT.getCode());
         updateEntity.setLeftTime(new Date());
         updateEntity.setModifyTime(new Date());
-        // The update result is not checked; the count, blacklist and IM quit run regardless.
+        // The update result is not checked; the blacklist and IM quit run regardless, and the
+        // count drops only for a member who was still active.
         imGroupMemberMapper.updateById(updateEntity);
 
         //2.改群人数
-        groupTotalService.addMember(memberEntity.getGroupId(), -1);
+        if (Objects.equals(memberEntity.getStatus(), GroupMemberStatusEnum.NORAML.getCode())) {
+            groupTotalService.addMember(memberEntity.getGroupId(), -1);
+        }
 
         //加入群黑名单
         groupActionService.setGroupMemberBlack(memberEntity.getGroupId(), memberEntity.getUserId());
