@@ -11,6 +11,7 @@ import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.google.common.collect.Lists;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -36,10 +37,10 @@ public class VirtualUserIntegrationService {
     private final VirtaulUserFacadeService virtaulUserFacadeService;
 
     /**
-     * Plain HashSet written from request threads without synchronization; only positive answers
+     * Synchronized set written from request threads; only positive answers
      * are stored, so non-virtual ids are queried every time.
      */
-    private Set<Long> virtualUserSet = new HashSet<>();
+    private Set<Long> virtualUserSet = Collections.synchronizedSet(new HashSet<>());
 
     private LoadingCache<Long, VirtualUserOverviewDTO> cache;
 
