@@ -47,8 +47,8 @@ public class MPage extends PageModel {
         if (curPage == null || curPage <= 0) {
             curPage = 1;
         }
-        // A page size of 0 passes this check, which makes getTotal divide by zero.
-        if (pageSize == null || pageSize < 0 || pageSize > MAX_PAGE_SIZE) {
+        // Null, zero, negative and oversized page sizes are reset to the default.
+        if (pageSize == null || pageSize <= 0 || pageSize > MAX_PAGE_SIZE) {
             pageSize = DEFAULT_PAGE_SIZE;
         }
         return this;
