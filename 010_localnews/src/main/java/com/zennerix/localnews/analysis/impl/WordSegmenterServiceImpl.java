@@ -32,12 +32,12 @@ public class WordSegmenterServiceImpl implements SegmenterService {
         //过滤html标签
         content = content.replaceAll("<[^>]*>", "");
         //去除标点及特殊符号
-        content = content.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
+        content = content.replaceAll("&nbsp", "").replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
         //去除 em 空格及普通空格
         char c = '\u2003';
-        // "&nbsp" is removed without its trailing semicolon, so a ";" left in the text is dropped
-        // by the punctuation pattern earlier only if it came before; em spaces become plain spaces
+        // "&nbsp" is removed before the punctuation pattern, so its trailing semicolon is dropped
+        // with the other punctuation; em spaces become plain spaces
         // and then all spaces are removed.
-        return content.replaceAll("&nbsp", "").replace(c, ' ').replace(" ", "");
+        return content.replace(c, ' ').replace(" ", "");
     }
 }
