@@ -62,6 +62,7 @@ public class OldLocalNewsSyncService {
      * Pages by issue time only; the id argument is always 0 here.
      */
     private void excute(Date limitDate, KeyGenerator syncKey, long id) {
+        while (true) {
         List<OldNews> list = oldNewsMapper.listLocalForSync(id, limitDate);
         // A null or empty page ends the sync.
         if (null == list || list.isEmpty()) {
@@ -78,8 +79,10 @@ public class OldLocalNewsSyncService {
         OldNews lastNews = list.get(list.size() - 1);
         // 把最后一条新闻的发布时间存入redis
         redisStringAdapter.set(syncKey, lastNews.getIssueTime());
-        // Recursion stops only once a page comes back empty, so every page adds a stack frame.
-        excute(lastNews.getIssueTime(), syncKey, 0L);
+        // The loop stops only once a page comes back empty.
+        limitDate = lastNews.getIssueTime();
+        id = 0L;
+        }
     }
 
     private String getContent(Long newsId) {
