@@ -62,6 +62,7 @@ public class OldNewsSyncService {
      * Pages by issue time; the id argument is always passed as 0.
      */
     private void excute(Date limitDate, KeyGenerator syncKey, long id) {
+        while (true) {
         List<OldNews> list = oldNewsMapper.listForSync(id, limitDate);
         // A null or empty page ends the run.
         if (null == list || list.isEmpty()) {
@@ -78,8 +79,9 @@ public class OldNewsSyncService {
         OldNews lastNews = list.get(list.size() - 1);
         // 把最后一条新闻的发布时间存入redis
         redisStringAdapter.set(syncKey, lastNews.getIssueTime());
-        // Recursion goes one stack frame deeper per page and ends on an empty page.
-        excute(lastNews.getIssueTime(), syncKey, 0L);
+        // The loop moves on one page at a time and ends on an empty page.
+        limitDate = lastNews.getIssueTime();
+        }
     }
 
     private String getContent(Long newsId) {

@@ -53,6 +53,7 @@ public class PhpNewsSyncService {
     }
 
     private void execute(Date limitDate) {
+        while (true) {
         List<News> list = phpSpiderNewsMapper.listForSync(limitDate);
         if (null == list || list.isEmpty()) {
             // 同步结束
@@ -68,8 +69,9 @@ public class PhpNewsSyncService {
         Date lastModifyTime = list.get(list.size() - 1).getAddTime();
         // 把最后一条新闻的添加时间存入redis
         redisStringAdapter.set(RedisKey.SPIDER_PHP_SYNC, lastModifyTime);
-        // Each page adds one recursion level until a page comes back empty.
-        execute(lastModifyTime);
+        // The loop moves on one page at a time until a page comes back empty.
+        limitDate = lastModifyTime;
+        }
     }
 
 }
