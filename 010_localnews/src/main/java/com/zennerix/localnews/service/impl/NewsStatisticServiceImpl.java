@@ -50,6 +50,8 @@ public class NewsStatisticServiceImpl implements NewsStatisticService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void sync() {
+        // listAll locks the rows it reads until this transaction ends, so an increment saved in
+        // the meantime, by this or the other program, waits and is not deleted with them.
         List<NewsStatistics> list = newsStatisticsMapper.listAll();
         for (NewsStatistics statistics : list) {
             apply(statistics);
