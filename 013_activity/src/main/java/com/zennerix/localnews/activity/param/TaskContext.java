@@ -16,8 +16,8 @@ import lombok.NoArgsConstructor;
 import java.util.Map;
 
 /**
- * Instances made with the builder skip the field initializers below, so the Boolean flags and
- * paramMap start as null rather than false or an empty map.
+ * Instances made with the builder skip the field initializers of the Boolean flags below, so they
+ * start as null rather than false; paramMap still starts as an empty map.
  */
 @Data
 @Builder
@@ -47,6 +47,7 @@ public class TaskContext extends BaseBean {
     private Boolean userEvent = false;
 
     @ApiModelProperty(value = "执行过程中的参数map ", hidden = true)
+    @Builder.Default
     private Map<String, Object> paramMap = Maps.newHashMap();
 
     /**
