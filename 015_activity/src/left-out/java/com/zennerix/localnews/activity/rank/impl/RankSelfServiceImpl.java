@@ -323,11 +323,13 @@ public class RankSelfServiceImpl implements RankSelfService {
         // The black list is passed down so the database query excludes those users itself.
         List<ForumRankVo> forumRankVoListFromDb = forumPostIntegrationService.forumRank(areaCode, activityProperties.getForumRankBlack());
         forumRankVoListFromDb.forEach(item -> {
-            // Fills display fields from the user service for each ranked user. Here a null user
-            // result is not checked, unlike the interact loader.
+            // Fills display fields from the user service for each ranked user. As in the interact
+            // loader, a user missing from the user service keeps the fields the query returned.
             UserInfoDTO userInfoDTO = userIntegrationService.getUserFromRedisDB(item.getUserId());
-            item.setUserImg(userInfoDTO.getHeadImg());
-            item.setUserName(userInfoDTO.getNickname());
+            if (userInfoDTO != null) {
+                item.setUserImg(userInfoDTO.getHeadImg());
+                item.setUserName(userInfoDTO.getNickname());
+            }
         });
         if (forumRankVoListFromDb.size() > 0) {
             // All areas share one hash per board, with the area code as field. The expiry of 24 *
@@ -389,8 +391,10 @@ public class RankSelfServiceImpl implements RankSelfService {
         List<UserInviteOrderVO> userInviteOrderVOSFromDb = userIntegrationService.getOrderTen(10, areaCode, activityProperties.getInviteRankBlack());
         userInviteOrderVOSFromDb.forEach(item -> {
             UserInfoDTO userInfoDTO = userIntegrationService.getUserFromRedisDB(item.getUserId());
-            item.setHeadImg(userInfoDTO.getHeadImg());
-            item.setNickname(userInfoDTO.getNickname());
+            if (userInfoDTO != null) {
+                item.setHeadImg(userInfoDTO.getHeadImg());
+                item.setNickname(userInfoDTO.getNickname());
+            }
         });
         if (userInviteOrderVOSFromDb.size() > 0) {
             redisHashMapAdapter.put(buildKey(RankEnum.INVITE), areaCode, userInviteOrderVOSFromDb);
