@@ -82,12 +82,16 @@ public class RedPacketAmountServiceImpl implements RedPacketAmountService {
             throw new BusinessException("增加可提现金额失败");
         }
 
-        bizLogService.receiveRedPacket(user.getId(), redPacketObtainDto.getActualAmount(), platform);
-        // A surplus of exactly zero is only set by the capping branch, so the owner is told the
-        // packet ran out just once, by the grab that emptied it.
-        if (redPacketObtainDto.getSurplusAmount().compareTo(BigDecimal.ZERO) == 0) {
-            logger.info("红包余额为0,推送给用户[{}],红包[{}]被领完", redPacket.getUserId(), redPacket.getId());
-            redPacketPushService.pushRunOutMoney(redPacket.getUserId(), redPacket.getId());
+        try {
+            bizLogService.receiveRedPacket(user.getId(), redPacketObtainDto.getActualAmount(), platform);
+            // A surplus of exactly zero is only set by the capping branch, so the owner is told the
+            // packet ran out just once, by the grab that emptied it.
+            if (redPacketObtainDto.getSurplusAmount().compareTo(BigDecimal.ZERO) == 0) {
+                logger.info("红包余额为0,推送给用户[{}],红包[{}]被领完", redPacket.getUserId(), redPacket.getId());
+                redPacketPushService.pushRunOutMoney(redPacket.getUserId(), redPacket.getId());
+            }
+        } catch (Exception e) {
+            logger.error("领取红包后记录日志或推送失败,用户[{}],红包[{}]", user.getId(), redPacket.getId(), e);
         }
         return new SubtractDTO(Boolean.TRUE, redPacketObtainDto.getActualAmount());
     }
