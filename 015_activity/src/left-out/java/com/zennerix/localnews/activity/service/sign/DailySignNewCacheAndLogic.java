@@ -73,13 +73,13 @@ public class DailySignNewCacheAndLogic {
         if (Objects.isNull(signRecord)){
             return false;
         }
-        // Eligibility depends only on the streak in the last sign record, so any streak day that
-        // matches a configured package makes the gift receivable.
+        // Eligibility depends on the streak in the last sign record: the streak day must match a
+        // configured package of the requested gift type.
         SignGiftContent giftContent = getGiftPackage(signRecord.getSignDay());
         if (Objects.isNull(giftContent)){
             return false;
         }
-        return true;
+        return Objects.equals(giftContent.getGiftType(), signGiftEnum.getCode());
     }
 
     public boolean hasReceiveGiftInterest(Long userId, SignGiftEnum signGiftEnum){
