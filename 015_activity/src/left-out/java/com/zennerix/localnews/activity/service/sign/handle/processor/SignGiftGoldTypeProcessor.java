@@ -38,16 +38,17 @@ public class SignGiftGoldTypeProcessor extends AbstractSignGiftPackageHandle {
 
     @Override
     protected Message logic(SignGiftContext context) {
-        // Any failure while saving to Redis or adding gold is only logged, and success is still
-        // returned, so the caller cannot tell whether the gold was credited.
+        // Gold is added before the gift is saved to Redis; any failure is logged and a failure
+        // message is returned, so the caller can tell that the gift was not completed.
         try {
-            //保存redis
-            super.saveUserGiftToRedis(context.getUserId(), SignGiftTypeEnum.SEVEN_DAY_NEW_USER_GOLD_SIGN_GIFT);
             AccountGoldParam param = new AccountGoldParam(context.getUserId(), "USABLE_GOLD",
                     true, dailySignNewCacheAndLogic.goldNumTodayRandom(context.getUserId()).intValue(), null, "SIGN_GIFT_GOLD", "签到礼包");
             userAccountIntegrationService.addGold(param);
+            //保存redis
+            super.saveUserGiftToRedis(context.getUserId(), SignGiftTypeEnum.SEVEN_DAY_NEW_USER_GOLD_SIGN_GIFT);
         } catch (Exception e) {
             log.error("增加礼包金币异常 error : {}", e);
+            return Message.build(false).setMessage("领取失败，请稍后重试！");
         }
         return Message.build(true);
     }
