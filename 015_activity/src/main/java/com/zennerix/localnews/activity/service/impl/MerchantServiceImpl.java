@@ -96,20 +96,13 @@ public class MerchantServiceImpl implements MerchantService {
         Collections.sort(listForSort, new Comparator<MerchantListDTO>() {
             @Override
             public int compare(MerchantListDTO o1, MerchantListDTO o2) {
-                //重要排序一样，按照距离排序。
-                if(o1.getSort().equals(o2.getSort()) && o1.getDistanceNum() != null
-                        && o2.getDistanceNum() != null) {
-                    if(o1.getDistanceNum() < o2.getDistanceNum()) {
-                        return -1;
-                    }
-                    return 1;
-                }
                 // Different sort values go in ascending order; a smaller number places the
                 // merchant earlier.
-                if(o1.getSort() < o2.getSort()) {
-                    return -1;
+                if(!o1.getSort().equals(o2.getSort())) {
+                    return o1.getSort() < o2.getSort() ? -1 : 1;
                 }
-                return 1;
+                //重要排序一样，按照距离排序。
+                return compareDistance(o1, o2);
             }
         });
         //无排序的商家
@@ -119,17 +112,15 @@ public class MerchantServiceImpl implements MerchantService {
                 @Override
                 public int compare(MerchantListDTO o1, MerchantListDTO o2) {
                     //按照距离排序
-                    if(o1.getDistanceNum() != null && o2.getDistanceNum() != null && !o1.getDistanceNum().equals(o2.getDistanceNum())) {
-                        if(o1.getDistanceNum() < o2.getDistanceNum()) {
-                            return -1;
-                        }
-                        return 1;
+                    int byDistance = compareDistance(o1, o2);
+                    if(byDistance != 0) {
+                        return byDistance;
                     }
                     //按照优惠值从大到小
-                    if(o1.getDiscount() != null && o2.getDiscount() != null && o1.getDiscount().compareTo(o2.getDiscount()) > 0) {
-                        return -1;
+                    if(o1.getDiscount() == null || o2.getDiscount() == null) {
+                        return o1.getDiscount() == null ? (o2.getDiscount() == null ? 0 : 1) : -1;
                     }
-                    return 1;
+                    return o2.getDiscount().compareTo(o1.getDiscount());
                 }
             });
         }
@@ -137,6 +128,16 @@ public class MerchantServiceImpl implements MerchantService {
         // list itself.
         listForSort.addAll(listOther);
         return listForSort;
+    }
+
+    private int compareDistance(MerchantListDTO o1, MerchantListDTO o2) {
+        if(o1.getDistanceNum() == null || o2.getDistanceNum() == null) {
+            return o1.getDistanceNum() == null ? (o2.getDistanceNum() == null ? 0 : 1) : -1;
+        }
+        if(o1.getDistanceNum().equals(o2.getDistanceNum())) {
+            return 0;
+        }
+        return o1.getDistanceNum() < o2.getDistanceNum() ? -1 : 1;
     }
 
     private List<MerchantListDTO> getInfoList(MerchantListParam param){
