@@ -456,9 +456,11 @@ public class MissionServiceImpl extends BaseService implements MissionService {
                     model.setCompleted(true);
                 }
                 //把子任务里面的本地替换掉
-                model.setName(model.getName().replace("本地", locationDetailDTO.getName())
-                        .replace("市", "")
-                        .replace("县", ""));
+                if (locationDetailDTO != null) {
+                    model.setName(model.getName().replace("本地", locationDetailDTO.getName())
+                            .replace("市", "")
+                            .replace("县", ""));
+                }
                 break;
             case TASK_COLLECT_APPLET_MINI:
                 //小程序收藏,从新人任务记录里面查询,如果已完成就给予,否则不完成
@@ -518,23 +520,29 @@ public class MissionServiceImpl extends BaseService implements MissionService {
                 userMissionModel.setCompleted(isPost);
                 key = RedisConfig.POST_FORUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
                 userMissionModel.setAddress("tt://postInvitation");
-                // Uses the same city-name substitution as the newbie post task, so it also
-                // requires a resolved location.
-                userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
-                        .replace("市", "")
-                        .replace("县", ""));
+                // Uses the same city-name substitution as the newbie post task, so it is also
+                // skipped when no location is resolved.
+                if (locationDetailDTO != null) {
+                    userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
+                            .replace("市", "")
+                            .replace("县", ""));
+                }
                 break;
             case TASK_FIRST_BROWSE:
                 userMissionModel.setAddress("tt://shareNews");
-                userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
-                        .replace("市", "")
-                        .replace("县", ""));
+                if (locationDetailDTO != null) {
+                    userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
+                            .replace("市", "")
+                            .replace("县", ""));
+                }
                 break;
             case TASK_COMMENT_NEWS:
                 userMissionModel.setAddress("tt://commentNews");
-                userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
-                        .replace("市", "")
-                        .replace("县", ""));
+                if (locationDetailDTO != null) {
+                    userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
+                            .replace("市", "")
+                            .replace("县", ""));
+                }
                 key = RedisConfig.NEWS_COMMENT.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
                 break;
             case TASK_WATCH_VIDEO:
