@@ -121,7 +121,16 @@ public class MovieServiceImpl extends BaseService implements MovieService {
     @Override
     public void doGeneratorMovie(Long userId, String areaCode) {
         int count = 0;
-        retry(userId, count, areaCode);
+        String requestId = String.valueOf(nextSequence());
+        String userLockKey = "movie_vip_user_" + userId;
+        if (!distributedLock.lock(userLockKey, requestId)) {
+            return;
+        }
+        try {
+            retry(userId, count, areaCode);
+        } finally {
+            distributedLock.unlock(userLockKey, requestId);
+        }
     }
 
     /**
@@ -155,6 +164,12 @@ public class MovieServiceImpl extends BaseService implements MovieService {
             // Locked on the code string with a per-request id, so unlock only releases this
             // request's own hold.
             if (distributedLock.lock(code, requestId)) {
+                List<CommodityCode> unusedList = commodityCodeMapper.getUnusedCommodities(commodityVO.getId(), 1);
+                if (CollectionUtils.isEmpty(unusedList) || !code.equals(unusedList.get(0).getCode())) {
+                    distributedLock.unlock(code, requestId);
+                    retry(userId, count + 1, areaCode);
+                    return;
+                }
                 commodityCodeMapper.updateToUsed(code, commodityVO.getId());
                 WinnerVO winnerVO = new WinnerVO();
                 winnerVO.setAddTime(new Date());
