@@ -93,7 +93,8 @@ public class DailySignServiceImpl extends BaseService implements DailySignServic
         // The board is off unless the location lookup returns an entry with the flag set to 1.
         signDTO.setEnableSignBoard((byte)0);
         LocationDetailDTO locationDetailDTO = locationFacadeService.getLocationDetailByCode(areaCode);
-        if(null != locationDetailDTO && locationDetailDTO.getEnableSignBoard() == 1){
+        if(null != locationDetailDTO && null != locationDetailDTO.getEnableSignBoard()
+                && locationDetailDTO.getEnableSignBoard() == 1){
             signDTO.setEnableSignBoard((byte)1);
         }
         return signDTO;
@@ -298,9 +299,9 @@ public class DailySignServiceImpl extends BaseService implements DailySignServic
             //排行榜排序
             rankingSignRecord(userId);
             //勋章情况变化
-            changeSignMedalCountInfo(userId,signDay+1);
+            changeSignMedalCountInfo(userId,signDTO.isTodaySignState() ? signDay+1 : signDay);
             //连续签到暖心值
-            afterHandOutContinuitySignWarm(userId, signDay+1);
+            afterHandOutContinuitySignWarm(userId, signDTO.isTodaySignState() ? signDay+1 : signDay);
             return message;
           } finally {
             distributedLock.unlock(lockKey,requestId);
