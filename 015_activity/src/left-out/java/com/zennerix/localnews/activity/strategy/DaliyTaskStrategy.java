@@ -154,9 +154,10 @@ public class DaliyTaskStrategy extends AbstractTaskStrategy {
             }
             // 如果任务完成数小于设置的限制数，完成数加一
             if (completeNum < num) {
-                isOverNumLimit = false;
-                completeNum = completeNum + 1;
-                redisStringAdapter.set(taskCompleteNumKey, completeNum);
+                // The count is raised with an atomic increment, so two calls at once each get
+                // their own value, and one that goes past the limit is refused.
+                completeNum = Math.toIntExact(redisStringAdapter.incrementWithDefault(taskCompleteNumKey, 1L, 1));
+                isOverNumLimit = completeNum > num;
                 // The expiry uses DateUtils.getCurSeconds(), so the counter clears with the day,
                 // as the daily sum key does.
                 redisStringAdapter.expire(taskCompleteNumKey, DateUtils.getCurSeconds());

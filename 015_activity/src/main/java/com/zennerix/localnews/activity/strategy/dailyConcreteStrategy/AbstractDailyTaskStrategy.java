@@ -137,11 +137,14 @@ public abstract class AbstractDailyTaskStrategy extends AbstractTaskStrategy {
         KeyGenerator taskCompleteNumKey = (KeyGenerator) taskContext.getParam("taskCompleteNumKey");
         KeyGenerator userRewardSumKey = (KeyGenerator) taskContext.getParam("userRewardSumKey");
         int completeNum = (int) taskContext.getParam("completeNum");
-        // The count read earlier plus one is written back with set, not an atomic increment, so
-        // two calls at once for the same key can both write the same value.
-        redisStringAdapter.set(taskCompleteNumKey, ++completeNum);
+        // The count is raised with an atomic increment, so two calls at once for the same key
+        // each get their own value.
+        completeNum = Math.toIntExact(redisStringAdapter.incrementWithDefault(taskCompleteNumKey, 1L, 1));
         // Expiry is reset on every write, using the DateUtils.getCurSeconds() value.
         redisStringAdapter.expire(taskCompleteNumKey, DateUtils.getCurSeconds());
+        if (completeNum > dailyTask.getNumber()) {
+            return convertTask(taskContext.getTaskEnum(), 0L, userId);
+        }
         // Equality, not >=, so the completion flag and push are set only on the call that reaches
         // the daily number.
         if (completeNum == dailyTask.getNumber()) {
