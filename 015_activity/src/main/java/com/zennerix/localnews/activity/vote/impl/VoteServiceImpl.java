@@ -60,7 +60,7 @@ public class VoteServiceImpl extends BaseService implements VoteService {
 		this.voteChoiceCountMapper = voteChoiceCountMapper;
 	}
 
-	private Map<String, IVoteStrategy> voteStrategyMap;
+	private volatile Map<String, IVoteStrategy> voteStrategyMap;
 	/**
 	 * Main cache lifetime of one day, used for vote detail, option totals and non-empty last
 	 * choices.
@@ -83,8 +83,9 @@ public class VoteServiceImpl extends BaseService implements VoteService {
 	private IVoteStrategy getVoteStrategy(String strategy) {
 		if(null == voteStrategyMap){
 			Collection<IVoteStrategy> voteStrategies = SpringContextHolder.getBeans(IVoteStrategy.class);
-			voteStrategyMap = Maps.newHashMap();
-			voteStrategies.forEach(item -> voteStrategyMap.put(item.name(), item));
+			Map<String, IVoteStrategy> strategyMap = Maps.newHashMap();
+			voteStrategies.forEach(item -> strategyMap.put(item.name(), item));
+			voteStrategyMap = strategyMap;
 		}
 		return voteStrategyMap.get(strategy);
 	}
