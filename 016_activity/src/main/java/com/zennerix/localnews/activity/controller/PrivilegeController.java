@@ -39,6 +39,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -274,9 +275,10 @@ public class PrivilegeController {
             //使用流形式传输文件
             response.setHeader("Content-disposition", "attachment; filename=" + new String(fileName.getBytes("utf-8"), "ISO8859-1"));
             //设置文件长度
-            response.setHeader("Content-Length", String.valueOf(url.openConnection().getContentLength()));
+            URLConnection connection = url.openConnection();
+            response.setHeader("Content-Length", String.valueOf(connection.getContentLength()));
 
-            dis = new BufferedInputStream(url.openStream());
+            dis = new BufferedInputStream(connection.getInputStream());
             fos = new BufferedOutputStream(response.getOutputStream());
 
             byte[] buff = new byte[2048];
