@@ -29,6 +29,7 @@ public class PaymentRefundParam {
      * default; otherwise it is true only with the no-args constructor.
      */
     @ApiModelProperty(value = "是否全额退款，true表示全额",required=true)
+    @Builder.Default
     private Boolean fullAmount=true;
     /**
      * Used only when fullAmount is false.
