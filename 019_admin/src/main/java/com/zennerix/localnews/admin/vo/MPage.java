@@ -32,9 +32,8 @@ public class MPage extends PageModel {
         // non-positive page becomes page 1.
         if (this.curPage == null || this.curPage <= 0 )
             this.curPage = 1;
-        // A size of 0 passes this check, and then getTotal divides by zero and getStart always
-        // returns 0.
-        if (this.pageSize == null || this.pageSize < 0 || this.pageSize > MAX_PAGE_SIZE)
+        // A null, non-positive or oversized page size falls back to the default.
+        if (this.pageSize == null || this.pageSize <= 0 || this.pageSize > MAX_PAGE_SIZE)
             this.pageSize = DEFAULT_PAGE_SIZE;
         return this;
     }
