@@ -109,13 +109,15 @@ public class GiveOutCashServiceImpl extends BaseService implements GiveOutCashSe
             String verifyCode = redisStringAdapter.getString(getVerifyCodeKey(cashParam));
             if (StringUtils.isNotBlank(verifyCode)) {
                 if (StringUtils.isNotBlank(cashParam.getVerifyCode())) {
-                    if (verifyCode.equalsIgnoreCase(cashParam.getVerifyCode())) {
+                    // 删除验证码: only the request that removes the code pays, so a second
+                    // submission of the same code does not pay the users again.
+                    if (verifyCode.equalsIgnoreCase(cashParam.getVerifyCode())
+                            && Boolean.TRUE.equals(redisStringAdapter.remove(getVerifyCodeKey(cashParam)))) {
                         sendCash(userCashes, cashParam, result, adminUser);
-                        //删除验证码
-                        redisStringAdapter.remove(getVerifyCodeKey(cashParam));
                     } else {
-                        // 3 means the supplied code did not match the stored one. The stored code
-                        // stays valid for a retry.
+                        // 3 means the supplied code did not match the stored one, or was already
+                        // used. The stored code is discarded, so a new one must be requested.
+                        redisStringAdapter.remove(getVerifyCodeKey(cashParam));
                         result.setSuccessCode(3);
                     }
                 } else {
