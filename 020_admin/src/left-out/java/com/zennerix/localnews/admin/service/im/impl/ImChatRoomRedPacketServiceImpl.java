@@ -186,9 +186,9 @@ public class ImChatRoomRedPacketServiceImpl implements ImChatRoomRedPacketServic
      * @return
      */
     private boolean checkAmt(BigDecimal redPacketTotalAmount, Integer redPacketTotalNum) {
-        // Average rounded to 2 places, e.g. 0.05 over 10 packets gives 0.01 (passes) while 0.04
+        // Average truncated to 2 places, e.g. 0.10 over 10 packets gives 0.01 (passes) while 0.06
         // over 10 gives 0.00 (fails); a zero count throws.
-        if (redPacketTotalAmount.divide(BigDecimal.valueOf(redPacketTotalNum), 2, RoundingMode.HALF_DOWN).compareTo(MIX) < 0) {
+        if (redPacketTotalAmount.divide(BigDecimal.valueOf(redPacketTotalNum), 2, RoundingMode.DOWN).compareTo(MIX) < 0) {
             return false;
         }
         return true;
