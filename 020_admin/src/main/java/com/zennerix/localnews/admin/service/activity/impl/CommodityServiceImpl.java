@@ -103,8 +103,6 @@ public class CommodityServiceImpl extends BaseService implements CommodityServic
                 .collect(Collectors.toList());
         logger.debug("db's info:{}, db's used code:{}", JSONObject.toJSON(usedCodesSetList), JSONObject.toJSON(usedCodes));
 
-        //先删除兑奖码
-        commodityCodeMapper.deleteByCommodityId(entity.getId());
         List<CommodityCodeBean> commodityCodes = parseExcel(param);
         List<CommodityCodeSet> commodityCodesSetList = convert(commodityCodes);
         logger.debug("excel's info" + JSONObject.toJSONString(commodityCodesSetList));
@@ -142,10 +140,12 @@ public class CommodityServiceImpl extends BaseService implements CommodityServic
         }
         message = Message.build(commodityMapper.updateByPrimaryKey(entity));
         if(message.isSuccess()){
+            //先删除兑奖码
+            commodityCodeMapper.deleteByCommodityId(entity.getId());
             saveCommodityCodes(commodityCodes, entity.getId());
         }
-        // This returns success even when updateByPrimaryKey failed and no codes were rewritten.
-        return Message.build(true);
+        // This returns the result of updateByPrimaryKey; codes are rewritten only when it succeeded.
+        return message;
     }
 
     private List<CommodityCodeSet> convert(List<CommodityCodeBean> commodityCodeBeanList) {
