@@ -21,8 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * Admin-side management of app versions; writes that go through the per-version methods also clear
- * the cached version list.
+ * Admin-side management of app versions; every write also clears the cached version list.
  */
 @Service
 public class AdminAppVersionServiceImpl implements AdminAppVersionService{
@@ -76,8 +75,10 @@ public class AdminAppVersionServiceImpl implements AdminAppVersionService{
 
     @Override
     public int updateAppVersionStatusById(String[] ids, Byte status, Byte force) {
-        // Batch change goes straight to the mapper and leaves the cached version list in place.
-        return adminAppVersionMapper.updateAppVersionStatusById(ids,status,force);
+        // Batch change goes straight to the mapper, then drops the cached version list.
+        int update = adminAppVersionMapper.updateAppVersionStatusById(ids,status,force);
+        removeCache();
+        return update;
     }
 
     @Override
