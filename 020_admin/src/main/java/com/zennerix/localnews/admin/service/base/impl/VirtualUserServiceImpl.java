@@ -307,7 +307,7 @@ public class VirtualUserServiceImpl extends BaseService implements VirtualUserSe
             cv.setUnReplyNum(getUnReplyNum(e));
             cv.setRecentTime(recentTimeMap.get(e.getId()));
             return cv;
-        }).limit(100).sorted().collect(Collectors.toList());
+        }).sorted().limit(100).collect(Collectors.toList());
     }
 
     private Map<Long, Date> getRecentTime(List<Long> userIds) {
