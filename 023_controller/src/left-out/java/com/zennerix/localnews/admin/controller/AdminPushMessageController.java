@@ -70,7 +70,11 @@ public class AdminPushMessageController extends CommonController {
     })
     @PostMapping("/updatePushMessage")
     public Json updatePushMessageStatusById(Long id, Byte status) {
-        return ResultUtil.genSuccessResult(adminPushMessageService.updateStatusPushMessage(id, status).getLashMessaage());
+        Message message = adminPushMessageService.updateStatusPushMessage(id, status);
+        if (!message.isSuccess()) {
+            return ResultUtil.genFailedResult(message.getLashMessaage());
+        }
+        return ResultUtil.genSuccessResult(message.getLashMessaage());
     }
 
     @ApiOperation(value = "1-27-5 新增或编辑消息", notes = "")

@@ -82,7 +82,7 @@ public class AdminPushMessageController extends CommonController {
     }
 
     /**
-     * Returns the service's last message text as the payload on both success and failure.
+     * Returns the service's last message text, as a success payload or as the failure message.
      */
     @ApiOperation(value = "1-27-4 消息修改状态(取消推送)", notes = "")
     @ApiImplicitParams({
@@ -91,7 +91,11 @@ public class AdminPushMessageController extends CommonController {
     })
     @PostMapping("/updatePushMessage")
     public Json updatePushMessageStatusById(Long id, Byte status) {
-        return ResultUtil.genSuccessResult(adminPushMessageService.updateStatusPushMessage(id, status).getLashMessaage());
+        Message message = adminPushMessageService.updateStatusPushMessage(id, status);
+        if (!message.isSuccess()) {
+            return ResultUtil.genFailedResult(message.getLashMessaage());
+        }
+        return ResultUtil.genSuccessResult(message.getLashMessaage());
     }
 
     /**
