@@ -62,7 +62,7 @@ public class AdminTokenFilter extends OncePerRequestFilter {
 
     @Override
     protected boolean shouldNotFilter(HttpServletRequest request) {
-        return !request.getRequestURI().substring(request.getContextPath().length()).startsWith(ADMIN_PATH);
+        return !pathOf(request).startsWith(ADMIN_PATH);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AdminTokenFilter extends OncePerRequestFilter {
                 SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(user, null,
                         roleCodes.stream().map(SimpleGrantedAuthority::new).collect(Collectors.toList())));
             }
-            String path = request.getRequestURI().substring(request.getContextPath().length());
+            String path = pathOf(request);
             List<String> allowed = rolesOf(path);
             if (!allowed.isEmpty()) {
                 if (user == null) {
@@ -108,6 +108,12 @@ public class AdminTokenFilter extends OncePerRequestFilter {
         }
         AdminUser user = adminUserService.selectById(userId);
         return user != null && user.getStatus() != null && user.getStatus() == 0 ? user : null;
+    }
+
+    private String pathOf(HttpServletRequest request) {
+        String servletPath = request.getServletPath();
+        String pathInfo = request.getPathInfo();
+        return pathInfo == null ? servletPath : servletPath + pathInfo;
     }
 
     private List<String> rolesOf(String path) {
