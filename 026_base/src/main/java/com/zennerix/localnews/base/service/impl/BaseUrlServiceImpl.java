@@ -89,9 +89,9 @@ public class BaseUrlServiceImpl implements BaseUrlService, BaseUrlFacadeService 
             }
             List<DomainInfo> domainInfos = selectAvailableDomainBySceneByCache(DomainScene.OUTSIDE_SHARE_VIEW.getScene(), domainScene.get().getScene(), param.getAppId());
             if (param.isExclusionViewScene()) {
-                // Drops configured excluded domains; this mutates the list held in the cache, so
-                // excluded entries stay gone until the entry reloads.
-                domainInfos.removeIf(p -> !CollectionUtils.isEmpty(domainConfig.getExclusionViewSceneDomains()) && domainConfig.getExclusionViewSceneDomains().contains(p.getDomain()));
+                // Drops configured excluded domains into a new list; the list held in the cache
+                // is left as loaded.
+                domainInfos = domainInfos.stream().filter(p -> !(!CollectionUtils.isEmpty(domainConfig.getExclusionViewSceneDomains()) && domainConfig.getExclusionViewSceneDomains().contains(p.getDomain()))).collect(Collectors.toList());
             }
             // Any failure below sends a Dingtalk alert with an event id and returns an empty
             // result rather than throwing.
