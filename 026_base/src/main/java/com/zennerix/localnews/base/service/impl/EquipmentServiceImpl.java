@@ -165,6 +165,16 @@ public class EquipmentServiceImpl extends BaseService implements EquipmentServic
         if (request.equals(exists)) {
             return;
         }
+        // New devices are written on the request thread, so the insert is done before the caller
+        // releases its lock. Failures are only logged, as on the async path.
+        if (null == exists) {
+            try {
+                saveWithAsync(request, null, param);
+            } catch (RuntimeException e) {
+                logger.error(e.getMessage(), e);
+            }
+            return;
+        }
 
         // Calling through the Spring bean instead of this lets the @Async proxy apply, so the
         // write runs off the request thread. A direct self-call would run synchronously.
