@@ -50,10 +50,9 @@ public class MPage extends PageModel{
 	
 	
 	public MPage checkPage(){
-		// A null or non-positive page becomes 1. A null, negative or over-60 pageSize becomes 20,
-		// while 0 is kept as given.
+		// A null or non-positive page becomes 1. A null, non-positive or over-60 pageSize becomes 20.
 		if(null==this.curPage||0>=this.curPage)this.curPage=1;
-		if(null==this.pageSize||0>this.pageSize||this.pageSize>MAX_PAGE_SIZE)this.pageSize=DEFAULT_PAGE_SIZE;
+		if(null==this.pageSize||0>=this.pageSize||this.pageSize>MAX_PAGE_SIZE)this.pageSize=DEFAULT_PAGE_SIZE;
 		return this;
 	}
 	
