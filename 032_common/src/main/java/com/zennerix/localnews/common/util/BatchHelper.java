@@ -4,6 +4,7 @@ import com.zennerix.newidea.component.tools.SpringContextHolder;
 
 import java.util.Collection;
 
+import org.apache.ibatis.executor.BatchResult;
 import org.apache.ibatis.session.ExecutorType;
 import org.apache.ibatis.session.SqlSession;
 import org.mybatis.spring.SqlSessionTemplate;
@@ -95,10 +96,11 @@ public abstract class BatchHelper<T,E> {
         try {
 
             for (E element : data) {
-                total += invoke(element);
+                invoke(element);
                 // Commits after every limit-th element. With 450 items and a limit of 200, commits
                 // happen at 200 and 400.
                 if (0 == i % limit) {
+                    total += flushCount(session);
                     session.commit();
                     session.clearCache();
                 }
@@ -113,11 +115,22 @@ public abstract class BatchHelper<T,E> {
             // When the size is an exact multiple of limit, the loop has already made the last
             // commit.
             if (0 != data.size() % limit) {
+                total += flushCount(session);
                 session.commit();
                 session.clearCache();
             }
             session.close();
         }
+    }
+
+    private int flushCount(SqlSession session) {
+        int count = 0;
+        for (BatchResult result : session.flushStatements()) {
+            for (int c : result.getUpdateCounts()) {
+                count += c;
+            }
+        }
+        return count;
     }
 
     /**

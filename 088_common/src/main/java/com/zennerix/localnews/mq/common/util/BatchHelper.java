@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 
+import org.apache.ibatis.executor.BatchResult;
 import org.apache.ibatis.session.ExecutorType;
 import org.apache.ibatis.session.SqlSession;
 import org.mybatis.spring.SqlSessionTemplate;
@@ -79,8 +80,9 @@ public abstract class BatchHelper<T, E> {
         try {
             int i = 1;
             for (E e : data) {
-                total += invoke(e);
+                invoke(e);
                 if (i % limit == 0) {
+                    total += flushCount(session);
                     session.commit();
                     session.clearCache();
                 }
@@ -91,11 +93,22 @@ public abstract class BatchHelper<T, E> {
             logger.error(e.getMessage(), e);
         } finally {
             if (data.size() % limit != 0) {
+                total += flushCount(session);
                 session.commit();
                 session.clearCache();
             }
             session.close();
         }
+    }
+
+    private int flushCount(SqlSession session) {
+        int count = 0;
+        for (BatchResult result : session.flushStatements()) {
+            for (int c : result.getUpdateCounts()) {
+                count += c;
+            }
+        }
+        return count;
     }
 
     protected abstract int invoke(E e);
