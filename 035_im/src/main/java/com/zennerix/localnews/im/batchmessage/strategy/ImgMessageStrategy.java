@@ -88,6 +88,7 @@ public class ImgMessageStrategy extends AbstractBaseParamStrategy {
             conn.setInstanceFollowRedirects(false);
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             try (InputStream inStream = conn.getInputStream(); ByteArrayOutputStream outStream = new ByteArrayOutputStream()) {
                 byte[] buffer = new byte[1024];
                 int len;
