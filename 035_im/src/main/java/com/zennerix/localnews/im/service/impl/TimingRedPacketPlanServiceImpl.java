@@ -86,6 +86,7 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
             ZoneId zone = ZoneId.systemDefault();
             if (!CollectionUtils.isEmpty(assignTimeList)) {
                 Optional<ImTimingRedPacketPlan> imTimingRedPacketPlanOptional = assignTimeList.stream()
+                        .filter(p -> Objects.nonNull(p.getSentDate()))
                         .sorted((p1, p2)->{
                             if (Objects.isNull(p1.getSentDate()) && Objects.isNull(p2.getSentDate())) {
                                 return 0;
@@ -112,6 +113,7 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
             LocalTime localTimeNow = LocalTime.now();
             if (!CollectionUtils.isEmpty(evertDayList)) {
                 List<ImTimingRedPacketPlan> collect = evertDayList.stream()
+                        .filter(p -> Objects.nonNull(p.getSentTime()))
                         .sorted((p1, p2) -> {
                             if (Objects.isNull(p1.getSentTime()) && Objects.isNull(p2.getSentTime())) {
                                 return 0;
@@ -150,10 +152,11 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
             if (Objects.isNull(assignTimePlan)) {
                 return evertDayPlan;
             }
-            // The daily time is set on today's date, including the wrap-around case, before being
-            // compared with the assigned date.
-            LocalDateTime evertDayPlanTime = LocalDateTime.of(LocalDate.now(),
-                    LocalDateTime.ofInstant(evertDayPlan.getSentTime().toInstant(), zone).toLocalTime());
+            // The daily time is set on today's date, or tomorrow's when it has already passed, before
+            // being compared with the assigned date.
+            LocalTime evertDayPlanLocalTime = LocalDateTime.ofInstant(evertDayPlan.getSentTime().toInstant(), zone).toLocalTime();
+            LocalDateTime evertDayPlanTime = LocalDateTime.of(evertDayPlanLocalTime.isBefore(localTimeNow)
+                    ? LocalDate.now().plusDays(1) : LocalDate.now(), evertDayPlanLocalTime);
             LocalDateTime assignTimePlanTime = LocalDateTime.ofInstant(assignTimePlan.getSentDate().toInstant(), zone);
             // Returns the daily plan only when it is strictly later than the assigned one;
             // otherwise, including a tie, the assigned plan wins.
