@@ -153,10 +153,10 @@ public class ImChatRoomRedPacketServiceImpl implements ImChatRoomRedPacketServic
     }
 
     private boolean checkAmt(BigDecimal redPacketTotalAmount, Integer redPacketTotalNum) {
-        // Average rounded to two places with HALF_DOWN. Example: 0.05 over 10 packets is 0.005,
+        // Average truncated to two places with DOWN. Example: 0.05 over 10 packets is 0.005,
         // which rounds to 0.00 and is rejected; 0.10 over 10 gives 0.01 and is accepted. Null
         // amounts or counts throw, and a count of zero throws ArithmeticException.
-        if (redPacketTotalAmount.divide(BigDecimal.valueOf(redPacketTotalNum), 2, RoundingMode.HALF_DOWN).compareTo(MIX) < 0) {
+        if (redPacketTotalAmount.divide(BigDecimal.valueOf(redPacketTotalNum), 2, RoundingMode.DOWN).compareTo(MIX) < 0) {
             return false;
         }
         return true;
