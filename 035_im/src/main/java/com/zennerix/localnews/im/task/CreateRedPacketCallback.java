@@ -35,7 +35,7 @@ public class CreateRedPacketCallback extends AbstractTaskCallback<CreateRedPacke
             Message message = timingRedPacketPlanService.createRedPacketFromPlan(param.getTimingRedPacketPlanId());
             if (!message.isSuccess()) {
                 log.warn("创建红包失败，请求参数: [{}]， 失败信息: [{}]", param, message.getMessages());
-                ReturnT res = ReturnT.FAIL;
+                ReturnT res = new ReturnT(ReturnT.FAIL_CODE, null);
                 // Only the last message becomes the task result; the full list goes to the warning
                 // log above.
                 res.setMsg(message.getLastMessage());
