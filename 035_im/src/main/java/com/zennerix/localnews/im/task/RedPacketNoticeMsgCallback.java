@@ -35,7 +35,7 @@ public class RedPacketNoticeMsgCallback extends AbstractTaskCallback<SentNoticeT
             // path to a failed result.
             if (!message.isSuccess()) {
                 log.warn("发送红包开抢的消息失败，请求参数: [{}]， 失败信息: [{}]", sentRedPacketNoticeParam, message.getMessages());
-                ReturnT res = ReturnT.FAIL;
+                ReturnT<String> res = new ReturnT<String>(ReturnT.FAIL_CODE, null);
                 // The scheduler gets the last failure message, while all messages are written to
                 // the log.
                 res.setMsg(message.getLastMessage());
