@@ -41,7 +41,7 @@ public class RedPacketRemindCallback extends AbstractTaskCallback<RedPacketRemin
             Message message = redPacketReminderService.sentRedPacketRemindNotice(taskParam);
             if (!message.isSuccess()) {
                 log.warn("发送红包开抢的推送，请求参数: [{}]， 失败信息: [{}]", taskParam, message.getMessages());
-                ReturnT res = ReturnT.FAIL;
+                ReturnT<String> res = new ReturnT<String>(ReturnT.FAIL_CODE, null);
                 // Only the last message is attached to the result; every message is logged above.
                 res.setMsg(message.getLastMessage());
                 return res;
