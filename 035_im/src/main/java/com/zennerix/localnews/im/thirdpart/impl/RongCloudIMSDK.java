@@ -155,6 +155,7 @@ public class RongCloudIMSDK implements IMSDKAdapter, InitializingBean {
                 log.debug("解除封禁用户成功，用户ID:[{}],操作结果：[{}]", userId, result);
             } else {
                 log.error("解除用户封禁失败，用户ID：[{}]，操作结果：[{}]", userId, result);
+                return Message.build(false);
             }
         } catch (Exception e) {
             log.error("解除用户封禁失败，用户ID：[{}]", userId);
