@@ -130,8 +130,8 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
                 }
             } else {
                 OrderInfo newOrderInfo = convert2OrderInfo(thirdPartyOrder);
-                // The row is inserted even if conversion failed part way, because
-                // convert2OrderInfo swallows its own errors.
+                // If conversion fails, convert2OrderInfo throws, so no half-filled row is
+                // inserted.
                 orderInfoMapper.insertSelective(newOrderInfo);
                 // A new order that first appears already paid is credited here, since there is no
                 // earlier WAIT_PAYMENT row to trigger it.
@@ -264,7 +264,7 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
             dbOrderInfo.setGoodsPrice(thirdPartyOrder.getTotalPrice().setScale(2, RoundingMode.HALF_UP));
             if (thirdPartyOrder.getPlatformUniqueId() != null) {
                 // The platform unique id must be a numeric string, or Long.valueOf throws and the
-                // fields after it stay unset.
+                // order is not stored.
                 dbOrderInfo.setOwnerUserId(Long.valueOf(thirdPartyOrder.getPlatformUniqueId()));
             }
             List<KfcOrderDTO.Order.KfcPlaceOrder.Item> goodsItems = thirdPartyOrder.getKfcPlaceOrder().getItems();
@@ -275,6 +275,7 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
             }
         } catch (Exception e) {
             log.error("千猪KFC第三方订单信息转换失败", e);
+            throw new IllegalStateException("千猪KFC第三方订单信息转换失败", e);
         }
 
         return dbOrderInfo;
