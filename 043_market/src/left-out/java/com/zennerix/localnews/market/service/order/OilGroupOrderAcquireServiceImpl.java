@@ -30,6 +30,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
@@ -70,14 +71,15 @@ public class OilGroupOrderAcquireServiceImpl implements OilGroupOrderAcquireServ
         try {
 
             //获取第三方当前状态值
-            Integer currentOrderStatus = OilGroupOrderStatusEnum.of(thirdPartyOrder.getOrderStatusName()).getCode();
+            OilGroupOrderStatusEnum currentStatusEnum = OilGroupOrderStatusEnum.of(thirdPartyOrder.getOrderStatusName());
+            Integer currentOrderStatus = currentStatusEnum == null ? null : currentStatusEnum.getCode();
 
             //本地数据库是否存在
             OrderInfo dbOrderInfo = orderInfoMapper.selectByOrderSnAndType(thirdPartyOrder.getOrderId(),
                     OrderTypeEnum.OIL_GROUP.getOrderType());
             if (dbOrderInfo != null) {
                 //存在 判断小状态是否正确
-                if (currentOrderStatus.equals(dbOrderInfo.getSourceOwnerOrderStatus())) {
+                if (Objects.equals(currentOrderStatus, dbOrderInfo.getSourceOwnerOrderStatus())) {
                     //正确则不处理
                     return;
                 }
@@ -100,8 +102,8 @@ public class OilGroupOrderAcquireServiceImpl implements OilGroupOrderAcquireServ
                 orderInfoMapper.insertSelective(newOrderInfo);
 
                 //判断是否需要推送
-                if (newOrderInfo.getSourceOwnerOrderStatus()
-                        .equals(OilGroupOrderStatusEnum.HAS_PAYMENT.getCode()) && newOrderInfo.getOwnerUserId() != null) {
+                if (OilGroupOrderStatusEnum.HAS_PAYMENT.getCode()
+                        .equals(newOrderInfo.getSourceOwnerOrderStatus()) && newOrderInfo.getOwnerUserId() != null) {
                     pushMsgAndIncreaseSaveCash(thirdPartyOrder, newOrderInfo, push, increase);
                 }
             }
@@ -226,7 +228,8 @@ public class OilGroupOrderAcquireServiceImpl implements OilGroupOrderAcquireServ
             dbOrderInfo.setTbOrderType(OrderTypeEnum.OIL_GROUP.name());
             dbOrderInfo.setSource(OrderSourceTypeEnum.OIL_GROUP.name());
             dbOrderInfo.setOrderSceneType(OrderSceneTypeEnum.ACTUAL.getCode());
-            dbOrderInfo.setSourceOwnerOrderStatus(OilGroupOrderStatusEnum.of(thirdPartyOrder.getOrderStatusName()).getCode());
+            OilGroupOrderStatusEnum statusEnum = OilGroupOrderStatusEnum.of(thirdPartyOrder.getOrderStatusName());
+            dbOrderInfo.setSourceOwnerOrderStatus(statusEnum == null ? null : statusEnum.getCode());
             dbOrderInfo.setSourceStr(JSON.toJSONString(thirdPartyOrder));
             dbOrderInfo.setOrderStatus(
                     thirdPartyStatus2DbStatus(OilGroupOrderStatusEnum.of(thirdPartyOrder.getOrderStatusName())));
@@ -241,6 +244,7 @@ public class OilGroupOrderAcquireServiceImpl implements OilGroupOrderAcquireServ
             dbOrderInfo.setOwnerUserId(userId);
         } catch (Exception e) {
             log.error("团油第三方订单信息转换失败", e);
+            throw new IllegalStateException("团油第三方订单信息转换失败", e);
         }
         return dbOrderInfo;
     }
