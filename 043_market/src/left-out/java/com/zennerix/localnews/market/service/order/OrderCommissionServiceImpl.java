@@ -102,7 +102,7 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
                     contentParentCommissionInfoRecode(userTbkInfo.getContentSuperiorUserId(), orderInfo.getOrderSn(),commissionPlatformFacadeDTO.getContentParentPrice(),isInvalidOrder);
                 }
                 // 内容上上级返佣recode
-                if (Objects.nonNull(userTbkInfo.getContentTopUserId()) && !Objects.equals(userTbkInfo.getContentSuperiorUserId(),userTbkInfo.getContentTopUserId()) && !Objects.equals(userTbkInfo.getContentSuperiorUserId(),userTbkInfo.getTopUserId())) {
+                if (Objects.nonNull(userTbkInfo.getContentTopUserId()) && !Objects.equals(userTbkInfo.getContentSuperiorUserId(),userTbkInfo.getContentTopUserId()) && !Objects.equals(userTbkInfo.getContentTopUserId(),userTbkInfo.getSuperiorUserId()) && !Objects.equals(userTbkInfo.getContentTopUserId(),userTbkInfo.getTopUserId())) {
                     recordOrderProfit(orderInfo, userTbkInfo.getContentTopUserId(), userTbkInfo.getId(), ProfitTypeEnum.CONTENT_GRANDPARENT,commissionPlatformFacadeDTO.getContentGrandParentPrice(),commissionPlatformFacadeDTO.getPlatformCommissionRageConfigInfo().getContentGrandParentRate());
                     contentParentCommissionInfoRecode(userTbkInfo.getContentTopUserId(), orderInfo.getOrderSn(),commissionPlatformFacadeDTO.getContentGrandParentPrice(),isInvalidOrder);
                 }
@@ -206,20 +206,23 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
         log.info("订单号: {} 定时返佣 返佣订单信息 {}", orderInfo.getOrderSn() , JSON.toJSONString(orderInfo));
         try {
 
-            // The status is marked settled before the account is credited, and nothing undoes it
-            // if the credit fails, so a failed payout is not retried by this method's own state.
-            orderInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(), OrderStatusEnum.HAVE_SETTLED.getStatus());
+            // The status is marked settled only after the account is credited, so a failed payout
+            // leaves the order unsettled.
             CashAccountParam param = new CashAccountParam();
             param.setUserId(orderInfo.getUserId());
             param.setAccountAction(AccountActionEnum.REBATE_SETTLE);
             param.setCashFlowType(CashFlowTypeEnum.REBATE_CASH);
             param.setAmount(orderInfo.getAmount());
             // The order serial number must be all digits; a non-numeric value throws
-            // NumberFormatException, which the catch below logs, so the account is not credited,
-            // but the order status set above has already been written as settled.
+            // NumberFormatException, which the catch below logs, so the account is not credited
+            // and the order status is not marked settled.
             param.setRelationId(Long.parseLong(orderInfo.getOrderSn()));
             param.setRemark("返佣增加");
-            userAccountIntegrationService.cashAccountOperation(param);
+            if (!userAccountIntegrationService.cashAccountOperation(param)) {
+                log.error("订单号: {} 定时返佣 入账失败", orderInfo.getOrderSn());
+                return;
+            }
+            orderInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(), OrderStatusEnum.HAVE_SETTLED.getStatus());
             log.info("订单号: {} 定时返佣金额: {} 返佣完成", orderInfo.getOrderSn(), orderInfo.getAmount());
         } catch (Exception e) {
             log.error("订单号: {} 定时返佣 出现错误", orderInfo.getOrderSn(), e);
@@ -235,9 +238,8 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
         log.info("外卖订单号: {} 定时返佣 返佣订单信息 {}", orderInfo.getOrderSn() , JSON.toJSONString(orderInfo));
         try {
 
-            orderInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(), OrderStatusEnum.HAVE_SETTLED.getStatus());
             // No empty check here: a null list throws inside the try and is only logged, leaving
-            // the order marked settled.
+            // the order unsettled.
             List<OrderInfoForQuartz> profitInfo = orderProfitExtendMapper.getProfitInfo(orderInfo.getOrderSn());
             // Every profit row for the order is paid to the order owner, not to the row's own
             // user, with only the amount taken from each row.
@@ -252,6 +254,7 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
                 userAccountIntegrationService.cashAccountOperation(param);
                 log.info("外卖订单号: {} 定时返佣金额: {} 返佣完成", orderInfo.getOrderSn(), p.getAmount());
             });
+            orderInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(), OrderStatusEnum.HAVE_SETTLED.getStatus());
         } catch (Exception e) {
             log.error("订单号: {} 定时返佣 出现错误", orderInfo.getOrderSn(), e);
         }

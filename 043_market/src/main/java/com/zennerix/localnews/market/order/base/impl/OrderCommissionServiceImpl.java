@@ -169,10 +169,8 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
     public void payCashForLastMonthOrder(OrderInfoForQuartz orderInfo) {
         log.info("订单号: {} 定时返佣 返佣订单信息 {}", orderInfo.getOrderSn(), JSON.toJSONString(orderInfo));
         try{
-            // The order is marked settled before the account call; if that call throws, the error
-            // is only logged and the status stays HAVE_SETTLED.
-            orderCommissionInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(),
-                    CommissionOrderStatusEnum.HAVE_SETTLED.getStatus());
+            // The order is marked settled only after the account is credited, so a failed payout
+            // leaves the order unsettled.
             CashAccountParam param = new CashAccountParam();
             param.setUserId(orderInfo.getUserId());
             param.setAccountAction(AccountActionEnum.REBATE_SETTLE);
@@ -180,7 +178,12 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
             param.setAmount(orderInfo.getAmount());
             param.setRelationId(orderInfo.getOrderId());
             param.setRemark("返佣增加");
-            userAccountIntegrationService.cashAccountOperation(param);
+            if (!userAccountIntegrationService.cashAccountOperation(param)) {
+                log.error("订单号: {} 定时返佣 入账失败", orderInfo.getOrderSn());
+                return;
+            }
+            orderCommissionInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(),
+                    CommissionOrderStatusEnum.HAVE_SETTLED.getStatus());
             log.info("订单号: {} 定时返佣金额: {} 返佣完成", orderInfo.getOrderSn(), orderInfo.getAmount());
         }catch (Exception e){
             log.error("订单号: {} 定时返佣 出现错误", orderInfo.getOrderSn(), e);
