@@ -93,8 +93,9 @@ public class TaoQuanOrderAcquireServiceImpl implements TaoQuanOrderAcquireServic
                         cardCouponOrderDTO.getMessage());
                 return Collections.emptyList();
             }
-            // The data list is returned as parsed and may be null when the code is 200.
-            return cardCouponOrderDTO.getData();
+            // The data list is returned as parsed; a missing list with code 200 becomes an empty list.
+            List<CardCouponOrderDTO.Order> data = cardCouponOrderDTO.getData();
+            return data == null ? Collections.emptyList() : data;
         } catch (Exception e) {
             log.error("获取365淘券第三方数据异常", e);
             return Collections.emptyList();
@@ -240,8 +241,8 @@ public class TaoQuanOrderAcquireServiceImpl implements TaoQuanOrderAcquireServic
     private OrderInfo convert2DbOrderInfo(CardCouponOrderDTO.Order thirdPartyOrder) {
         OrderInfo dbOrderInfo = new OrderInfo();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Any failure leaves later fields unset but the partly filled object is still returned and
-        // inserted by the caller.
+        // Any failure is logged and rethrown, so a partly filled object is never returned to the
+        // caller.
         try {
             dbOrderInfo.setOrderSn(thirdPartyOrder.getSellOrderNo());
             dbOrderInfo.setOrderStatus(thirdPartyStatus2DbStatus(Taoquan365OrderStatusEnum.valueOf(thirdPartyOrder.getOrderStatus())));
@@ -267,6 +268,7 @@ public class TaoQuanOrderAcquireServiceImpl implements TaoQuanOrderAcquireServic
             dbOrderInfo.setOwnerUserId(ownerUserId);
         } catch (Exception e) {
             log.error("365卡券订单对象转换失败：{}", thirdPartyOrder.getSellOrderNo());
+            throw new IllegalArgumentException("365卡券订单对象转换失败：" + thirdPartyOrder.getSellOrderNo(), e);
         }
         return dbOrderInfo;
     }
