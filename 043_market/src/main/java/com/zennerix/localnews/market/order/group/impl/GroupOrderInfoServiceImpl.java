@@ -311,7 +311,7 @@ public class GroupOrderInfoServiceImpl implements GroupOrderInfoService, GroupOr
             buyMerchantOrderDTO.setIsVip(Objects.equals(orderInfo.getExtDataObj().getIsVip(), Boolean.TRUE) ? 1 : 0);
         } else {
             buyMerchantOrderDTO.setIsVip(Objects.equals(this.userVipIntegrationService.isVip(orderInfo.getUserId()),
-                    Boolean.TRUE) ? 0 : 1);
+                    Boolean.TRUE) ? 1 : 0);
         }
 
         buyMerchantOrderDTO.setCouponDiscount(orderInfo.getCouponSavePrice());
