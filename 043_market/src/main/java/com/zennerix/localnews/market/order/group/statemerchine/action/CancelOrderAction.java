@@ -46,8 +46,8 @@ public class CancelOrderAction extends AbstractGroupOrderAction<CancelOrderParam
             log.info("父订单: {} 取消", orderInfo.getOrderSn());
             // 取消所有子订单
             List<GroupOrderInfo> subs = orderGroupInfoExtendMapper.selectSubOrderInfos(orderInfo.getOrderSn(), null);
-            // A child that fails to cancel is only logged. The parent still reports success and
-            // gets its sub status.
+            // A child whose cancel throws is logged and fails the parent cancel, so the parent
+            // does not release its coupon or get its sub status.
             subs.forEach(p -> {
                 try {
                     CancelOrderParam subParam = new CancelOrderParam();
@@ -58,6 +58,7 @@ public class CancelOrderAction extends AbstractGroupOrderAction<CancelOrderParam
                     getGroupOrderMachineAdapter().postEvent(subParam, OrderEvents.CANCEL_ORDER, p);
                 } catch (Exception e) {
                     log.error("子订单: {} 取消失败", p.getOrderSn(), e);
+                    throw new IllegalStateException("子订单: " + p.getOrderSn() + " 取消失败", e);
                 }
             });
             // 优惠券记在父订单上，子订单取消后由父订单释放
