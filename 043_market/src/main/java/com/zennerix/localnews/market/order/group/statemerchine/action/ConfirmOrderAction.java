@@ -134,11 +134,18 @@ public class ConfirmOrderAction extends AbstractGroupOrderAction<ConfirmOrderPar
 			createOrderUpdate.setOrderSn(beforeOrderInfo.getOrderSn());
 			createOrderUpdate.setGoodsNum(beforeOrderInfo.getGoodsNum());
 			createOrderUpdate.setModifyTime(now);
+			if (Objects.nonNull(goodsCommissionDTO) && Objects.nonNull(goodsCommissionDTO.getTotalCommission())) {
+				createOrderUpdate.setTotalCommission(goodsCommissionDTO.getTotalCommission().multiply(BigDecimal.valueOf(beforeOrderInfo.getGoodsNum())));
+			}
 			List<Long> longs = orderGroupInfoExtendMapper.selectAllSubOrderIdInfos(beforeOrderInfo.getOrderSn());
 			createOrderUpdate.setSubOrderInfos(longs.stream().map(p -> {
 				GroupOrderCreateInfo subInfo = new GroupOrderCreateInfo();
 				subInfo.setId(p);
 				subInfo.setModifyTime(now);
+				subInfo.setCouponSavePrice(BigDecimal.ZERO);
+				if (Objects.nonNull(goodsCommissionDTO) && Objects.nonNull(goodsCommissionDTO.getTotalCommission())) {
+					subInfo.setTotalCommission(goodsCommissionDTO.getTotalCommission());
+				}
 				return subInfo;
 			}).collect(Collectors.toList()));
 		}
