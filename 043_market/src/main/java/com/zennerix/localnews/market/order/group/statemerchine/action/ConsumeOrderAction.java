@@ -117,6 +117,7 @@ public class ConsumeOrderAction extends AbstractGroupOrderAction<ConsumeOrderPar
 			// State 4 marks failure, and only the last error message is reported to the caller.
 			res.setState(4);
 			res.setErrorMsg(message.getLastMessage());
+			paramContext.addContextParam("SKIP_UPDATE_ORDER_STATE", Boolean.TRUE);
 		}
 		return res;
 	}
