@@ -108,6 +108,8 @@ public class TalentGroupOrderCommissionStrategy extends AbstractGroupOrderCommis
         // The nickname of the rebate user is reused in all three official account pushes. Parents
         // and grandparents are told about this user, not about themselves.
         UserInfoDTO userInfoDTO = userIntegrationService.selectUserFromCache(rebateUserInfo.getRebateUserId());
+        // A user missing from the cache is pushed with an empty nickname.
+        String pushNickName = Objects.nonNull(userInfoDTO) ? userInfoDTO.getNickname() : "";
 
         IncreaseTalentDataParam param = new IncreaseTalentDataParam();
         param.setUserId(rebateUserInfo.getRebateUserId());
@@ -138,7 +140,7 @@ public class TalentGroupOrderCommissionStrategy extends AbstractGroupOrderCommis
                     buildUserProtocol(OrderTabType.MY_ORDER_TAB,commissionOrderInfo.getOrderStatus().intValue()),
                     commissionOrderInfo.getUserId()
             );
-            messageUserIntegrationService.doOfficialAccountPush(userInfoDTO.getNickname(),commission,rebateUserInfo.getRebateUserId(),false, h5BaseUrlProperties.getIncome());
+            messageUserIntegrationService.doOfficialAccountPush(pushNickName,commission,rebateUserInfo.getRebateUserId(),false, h5BaseUrlProperties.getIncome());
 
         }
 
@@ -159,7 +161,7 @@ public class TalentGroupOrderCommissionStrategy extends AbstractGroupOrderCommis
                     rebateUserInfo.getRebateParentUserId()
             );
 
-            messageUserIntegrationService.doOfficialAccountPush(userInfoDTO.getNickname(),parentCommission,rebateUserInfo.getRebateParentUserId(),true, h5BaseUrlProperties.getIncome());
+            messageUserIntegrationService.doOfficialAccountPush(pushNickName,parentCommission,rebateUserInfo.getRebateParentUserId(),true, h5BaseUrlProperties.getIncome());
 
         }
 
@@ -176,7 +178,7 @@ public class TalentGroupOrderCommissionStrategy extends AbstractGroupOrderCommis
                     buildCommissionProtocol(),
                     rebateUserInfo.getRebateSuperiorUserId()
             );
-            messageUserIntegrationService.doOfficialAccountPush(userInfoDTO.getNickname(),grandparentCommission,rebateUserInfo.getRebateSuperiorUserId(),true, h5BaseUrlProperties.getIncome());
+            messageUserIntegrationService.doOfficialAccountPush(pushNickName,grandparentCommission,rebateUserInfo.getRebateSuperiorUserId(),true, h5BaseUrlProperties.getIncome());
         }
 
         // The user id was set from the rebate user id, which doDistributeCommission has already

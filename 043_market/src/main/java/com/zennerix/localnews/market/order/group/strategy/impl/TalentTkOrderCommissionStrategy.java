@@ -113,10 +113,11 @@ public class TalentTkOrderCommissionStrategy extends AbstractGroupOrderCommissio
             }
             messageUserIntegrationService.pushOrderCommissionCheckMsg(content, userId);
 
-            // selectUserFromCache is used here without a null check, unlike in
+            // A user missing from the cache is pushed with an empty nickname, as in
             // distributeCommission.
             UserInfoDTO userInfoDTO = userIntegrationService.selectUserFromCache(userId);
-            messageUserIntegrationService.doOfficialAccountPush(userInfoDTO.getNickname(), commission, userId, false, h5BaseUrlProperties.getIncome());
+            String pushNickName = Objects.nonNull(userInfoDTO) ? userInfoDTO.getNickname() : "";
+            messageUserIntegrationService.doOfficialAccountPush(pushNickName, commission, userId, false, h5BaseUrlProperties.getIncome());
         }
     }
 
