@@ -286,8 +286,8 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
 
         // A new formatter per call, since SimpleDateFormat instances are not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Any conversion failure is only logged, so the returned object may be partly filled and
-        // is still saved by the caller.
+        // Any conversion failure is logged and rethrown, so a partly filled object is never
+        // returned to the caller.
         try {
 
             dbOrderInfo.setId(sequenceCreater.nextLongId());
@@ -323,6 +323,7 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
             dbOrderInfo.setModifyTime(new Date());
         } catch (Exception e) {
             log.error("千猪KFC第三方订单信息转换失败", e);
+            throw new RuntimeException("千猪KFC第三方订单信息转换失败", e);
         }
 
         return dbOrderInfo;
