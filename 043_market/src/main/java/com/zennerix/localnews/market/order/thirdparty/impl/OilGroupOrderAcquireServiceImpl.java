@@ -186,6 +186,7 @@ public class OilGroupOrderAcquireServiceImpl implements OilGroupOrderAcquireServ
             dbOrderInfo.setId(sequenceCreater.nextLongId());
         } catch (Exception e) {
             log.error("团油第三方订单信息转换失败", e);
+            throw new IllegalStateException("团油第三方订单信息转换失败", e);
         }
         return dbOrderInfo;
     }
