@@ -78,9 +78,9 @@ public class TaoQuanOrderAcquireServiceImpl implements TaoQuanOrderAcquireServic
                 log.error("获取淘券365第三方订单失败，code:{}, message:{}", cardCouponOrderDTO.getCode(), cardCouponOrderDTO.getMessage());
                 return Collections.emptyList();
             }
-            // The data list is returned as parsed and may be null when the code is 200 but no data
-            // field is present.
-            return cardCouponOrderDTO.getData();
+            // The data list is returned as parsed; a code of 200 with no data field yields an empty
+            // list.
+            return cardCouponOrderDTO.getData() == null ? Collections.emptyList() : cardCouponOrderDTO.getData();
         } catch (Exception e) {
             log.error("获取365淘券第三方数据异常", e);
             return Collections.emptyList();
@@ -250,6 +250,7 @@ public class TaoQuanOrderAcquireServiceImpl implements TaoQuanOrderAcquireServic
             dbOrderInfo.setModifyTime(new Date());
         } catch (Exception e) {
             log.error("365卡券订单对象转换失败：{}", thirdPartyOrder.getSellOrderNo());
+            throw new IllegalArgumentException("365卡券订单对象转换失败：" + thirdPartyOrder.getSellOrderNo(), e);
         }
         return dbOrderInfo;
     }
