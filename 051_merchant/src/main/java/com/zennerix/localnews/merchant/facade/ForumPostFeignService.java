@@ -35,7 +35,7 @@ public interface ForumPostFeignService{
             @ApiImplicitParam(name = "id", value = "话题ID", required = true)
     })
     @GetMapping("getTopicById")
-    ResponseEntity<TopicFacadeVO> getTopicById(Long id);
+    ResponseEntity<TopicFacadeVO> getTopicById(@RequestParam("id") Long id);
 
     /**
      * Lighter call for a post's brief info, used where the full detail lookup is too heavy.
