@@ -6,7 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
-import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 /**
  * Paged query of one merchant's cash flow records. Paging fields come from PageParam.
@@ -16,13 +16,13 @@ import javax.validation.constraints.NotBlank;
 public class BossCashParam extends PageParam {
 
     @ApiModelProperty(value = "商家ID", required = true)
-    @NotBlank(message = "商家ID不能为空")
+    @NotNull(message = "商家ID不能为空")
     private Long merchantId;
 
     /**
      * Selects which flow list is returned, so each value gives a separate page sequence.
      */
     @ApiModelProperty(value = "流水类型  0：入账  1：冻结", required = true)
-    @NotBlank
+    @NotNull
     private Integer cashType;
 }
