@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotNull;
 
 import lombok.Data;
@@ -104,5 +105,6 @@ public class MemberDayGoodsSaveOrUpdateParam {
     private List<MemberDayGoodsStoreParam> moreAddrList;
 
     @ApiModelProperty(value = "3.11.0 多规格信息", required = true)
+    @Valid
     private List<MemberDayGoodsSpecsParam> moreSpecsList;
 }
