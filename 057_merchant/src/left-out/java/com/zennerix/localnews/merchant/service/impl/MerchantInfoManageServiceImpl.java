@@ -176,6 +176,7 @@ public class MerchantInfoManageServiceImpl extends BaseMerchantInfoService imple
             //上报点位
             pointAdd(merchantInfo);
             //刷新商家信息,商家列表缓存
+            merchantInfoMapper.updateByPrimaryKeySelective(merchantInfo);
             refreshCache(merchantInfo);
             //新增日志
             addLog(auditAuthInfoParam.getMerchantId(), MerchantStatusEnum.OPERATOR_QUALIFICATION_SUCCESS.getType(), auditAuthInfoParam.getAuditUserId());
@@ -198,13 +199,14 @@ public class MerchantInfoManageServiceImpl extends BaseMerchantInfoService imple
                 merchantInfo.setIsShelf(MerchantStatusEnum.SHELF_FAIL.getType());
                 pushIntegrationService.pushShelfStatusMsg(merchantInfo, MerchantStatusEnum.SHELF_FAIL, auditAuthInfoParam.getRemark());
                 //刷新缓存
+                merchantInfoMapper.updateByPrimaryKeySelective(merchantInfo);
                 refreshCache(merchantInfo);
                 //新增日志
                 addLog(auditAuthInfoParam.getMerchantId(), MerchantStatusEnum.OPERATOR_SHELF_FAIL.getType(), auditAuthInfoParam.getAuditUserId());
             }
             addLog(auditAuthInfoParam.getMerchantId(), MerchantStatusEnum.OPERATOR_QUALIFICATION_FAIL.getType(), auditAuthInfoParam.getAuditUserId());
         }
-        // This is the only write of merchantInfo in this method, and it covers both branches. If
+        // This final write of merchantInfo covers both branches. If
         // the status matches neither branch, only the auth info above is written and this update
         // changes nothing on merchantInfo.
         merchantInfoMapper.updateByPrimaryKeySelective(merchantInfo);
