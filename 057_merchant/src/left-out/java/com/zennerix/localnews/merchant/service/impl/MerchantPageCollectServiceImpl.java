@@ -215,7 +215,7 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
             addShare(actionRecordEntity, MerchantActionRecordTypeEnum.VIEW);
 
             // 2.更新客户-浏览次数
-            boolean isStatistic = addShare(actionRecordEntity, MerchantActionRecordTypeEnum.USER_VIEW);
+            boolean isStatistic = addShare(clickActionRecordEntity, MerchantActionRecordTypeEnum.USER_VIEW);
             if (isStatistic) {
                 merchantMemberCounterService.addAmountByType(actionRecordEntity.getMerchantId(),
                         actionRecordEntity.getBelonger(), MerchantActionRecordTypeEnum.USER_VIEW.getType());
@@ -244,7 +244,8 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
                 setActorInfo(merchantReportParam.getToken(), clickActionRecordEntity);
             }
         }
-        if (null == actionRecordEntity) {
+        if (null == clickActionRecordEntity
+                || (null == actionRecordEntity && Objects.isNull(merchantReportParam.getShareUserId()))) {
             return;
         }
         merchantActionRecordService.save(clickActionRecordEntity);
@@ -402,8 +403,8 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
         MemberCounterDTO counterDTO = MemberCounterDTO.builder()
                 .merchantId(relationImplDTO.getMerchantId())
                 .userId(relationImplDTO.getBelonger())
-                .headImg(userInfoDTO.getHeadImg())
-                .nickName(userInfoDTO.getNickname())
+                .headImg(null == userInfoDTO ? null : userInfoDTO.getHeadImg())
+                .nickName(null == userInfoDTO ? null : userInfoDTO.getNickname())
                 .relation(AppCommonStatus.ENABLE)
                 .recordTypeEnum(recordTypeEnum)
                 .build();
