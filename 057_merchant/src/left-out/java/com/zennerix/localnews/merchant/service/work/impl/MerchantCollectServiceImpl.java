@@ -76,11 +76,12 @@ public class MerchantCollectServiceImpl implements MerchantCollectService {
         if (list.size() <= 0) {
             return new PageWarper<>();
         }
-        // Every item is added, not just one page, so the page holds the full list while carrying
-        // the requested pageNum and pageSize.
+        // Only the items of the requested page are added, while the total counts the full list.
         Page page = new Page(merchantCollectListParam.getPageNum(), merchantCollectListParam.getPageSize());
         page.setTotal(list.size());
-        page.addAll(list);
+        int fromIndex = Math.min((int) page.getStartRow(), list.size());
+        int toIndex = Math.min((int) page.getEndRow(), list.size());
+        page.addAll(list.subList(fromIndex, toIndex));
         return new PageWarper<>(page);
     }
 
