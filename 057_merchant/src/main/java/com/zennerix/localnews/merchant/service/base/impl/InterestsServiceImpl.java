@@ -116,7 +116,7 @@ public class InterestsServiceImpl implements InterestsService {
             //刷新账户后重试
             merchantUserProAccountService.refreshAccount(merchantOpenVipParam.getId());
             num++;
-            openVip(merchantOpenVipParam, num);
+            return openVip(merchantOpenVipParam, num);
         }
         return true;
     }
