@@ -174,7 +174,7 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
             merchantContentRecordService.addCounterByType(actionRecordEntity.getBizId(), actionRecordEntity.getBelonger(), actionRecordEntity.getMerchantId(), MerchantActionRecordTypeEnum.VIEW);
             addShare(actionRecordEntity, MerchantActionRecordTypeEnum.VIEW);
             //核心指标
-            if (addShare(actionRecordEntity, MerchantActionRecordTypeEnum.USER_VIEW)) {
+            if (addShare(clickActionRecordEntity, MerchantActionRecordTypeEnum.USER_VIEW)) {
                 merchantMemberCounterService.addAmountByType(actionRecordEntity.getMerchantId(), actionRecordEntity.getBelonger(), MerchantActionRecordTypeEnum.USER_VIEW.getType());
             }
         }
@@ -184,8 +184,9 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
     @Async
     public void orderContent(MerchantReportParam merchantReportParam) {
         MerchantActionRecordEntity actionRecordEntity = merchantActionRecordService.getByTraceId(merchantReportParam.getTraceId());
-        MerchantActionRecordEntity clickActionRecordEntity = new MerchantActionRecordEntity();
+        MerchantActionRecordEntity clickActionRecordEntity = null;
         if (null != actionRecordEntity) {
+            clickActionRecordEntity = new MerchantActionRecordEntity();
             BeanUtils.copyProperties(actionRecordEntity, clickActionRecordEntity);
             clickActionRecordEntity.setTraceId(merchantReportParam.getTraceId());
             clickActionRecordEntity.setActor(merchantReportParam.getToken());
@@ -198,9 +199,9 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
                 setActorInfo(merchantReportParam.getToken(), clickActionRecordEntity);
             }
         }
-        // Only a record found by trace id goes on to be saved and counted here, so an order
-        // reported with just a share user id stops at this point.
-        if (null == actionRecordEntity) {
+        // A record found by trace id or rebuilt from the share user id goes on to be saved and
+        // counted here; otherwise the order report stops at this point.
+        if (null == clickActionRecordEntity) {
             return;
         } else {
             merchantActionRecordService.save(clickActionRecordEntity);
@@ -329,10 +330,10 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
 
     private MemberCounterDTO convertCounter(RelationImplDTO relationImplDTO, MerchantActionRecordTypeEnum
             recordTypeEnum) {
-        // The belonger's user info is read from the cache and its avatar and nickname are copied
-        // into the counter.
+        // The belonger's user info is read from the cache and, when present, its avatar and
+        // nickname are copied into the counter.
         UserInfoDTO userInfoDTO = userFeignService.getUserFromRedisDB(relationImplDTO.getBelonger()).getBody();
-        MemberCounterDTO counterDTO = MemberCounterDTO.builder().merchantId(relationImplDTO.getMerchantId()).userId(relationImplDTO.getBelonger()).headImg(userInfoDTO.getHeadImg()).nickName(userInfoDTO.getNickname())
+        MemberCounterDTO counterDTO = MemberCounterDTO.builder().merchantId(relationImplDTO.getMerchantId()).userId(relationImplDTO.getBelonger()).headImg(null == userInfoDTO ? null : userInfoDTO.getHeadImg()).nickName(null == userInfoDTO ? null : userInfoDTO.getNickname())
                 .relation(AppCommonStatus.ENABLE).recordTypeEnum(recordTypeEnum).build();
         return counterDTO;
     }
