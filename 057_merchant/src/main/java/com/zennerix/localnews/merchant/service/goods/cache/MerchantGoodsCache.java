@@ -36,7 +36,7 @@ public class MerchantGoodsCache {
 
     /**
      * Call after changing a goods row, otherwise readers keep the old cached copy. The entry is
-     * only overwritten, never removed, so a row that has been deleted stays cached.
+     * overwritten, or removed when the row has been deleted.
      */
     public void refreshGoodsCache(Long goodsId){
         reload(goodsId);
@@ -47,6 +47,7 @@ public class MerchantGoodsCache {
 
         // Missing goods are not cached, so every request for an unknown id goes to the database.
         if(Objects.isNull(merchantGoodsVo)){
+            redisHashMapAdapter.remove(buildKey(), goodsId + "");
             return null;
         }
         redisHashMapAdapter.put(buildKey(), merchantGoodsVo.getId() + "", merchantGoodsVo);
