@@ -343,7 +343,7 @@ public class GoodsManageServiceImpl implements GoodsManageService {
             //若缓存没有再走下数据库
             merchantGoodsVo = merchantGoodsMapper.selectByPrimaryKey(goodsId);
             if (merchantGoodsVo != null) {
-                redisHashMapAdapter.put(RedisConfig.MEMBER_INFO_KEY, merchantGoodsVo.getId() + "",
+                redisHashMapAdapter.put(RedisConfig.MERCHANT_GOODS_KEY, merchantGoodsVo.getId() + "",
                         merchantGoodsVo);
                 return merchantGoodsVo;
             } else {
