@@ -688,14 +688,14 @@ public class GoodsServiceImpl implements GoodsService {
             return Message.build(false, mes);
         }
 
+        MerchantGoodsVo goodsInfo = this.getGoodsInfo(auditByUserParam.getGoodsId());
         MerchantGoodsVo merchantGoodsVo = new MerchantGoodsVo();
         merchantGoodsVo.setId(auditByUserParam.getGoodsId());
         merchantGoodsVo.setQualificationStatus(auditByUserParam.getType());
         merchantGoodsMapper.updateByGoodsId(merchantGoodsVo);
         redisHashMapAdapter.remove(RedisConfig.MERCHANT_GOODS_KEY, auditByUserParam.getGoodsId() + "");
-        // merchantGoodsVo is built only with id and status here, so the merchant id passed on is
-        // whatever an unset field holds.
-        memberDayGoodsCacheManage.resetCountActivityCount(merchantGoodsVo.getMerchantId());
+        // The merchant id comes from the goods info read before the update.
+        memberDayGoodsCacheManage.resetCountActivityCount(goodsInfo.getMerchantId());
         return Message.build(true);
     }
 
@@ -1300,11 +1300,13 @@ public class GoodsServiceImpl implements GoodsService {
         if (Objects.nonNull(specsId)) {
             if (merchantGoodsSpecsMapper.updateGoodsNum(specsId, num) == 0) {
                 log.warn("更新库存失败 goodsId: {}, num: {}", goodsId, num);
+                GoodsStockOperateUtils.addGoodsStock(null, specsId, -num);
                 return Message.build(false).setMessage("更新库存失败");
             }
         } else {
             if (merchantGoodsMapper.updateGoodsNum(goodsId, num) == 0) {
                 log.warn("更新库存失败 goodsId: {}, num: {}", goodsId, num);
+                GoodsStockOperateUtils.addGoodsStock(goodsId, null, -num);
                 return Message.build(false).setMessage("更新库存失败");
             }
         }
