@@ -79,12 +79,15 @@ public class GoodsValidationServiceImpl implements GoodsValidationService {
         if (moreStore) {
             return Message.build(false).setMessage("开启多门店，列表不能为空");
         }
-        // Throws NullPointerException if the title is null. Only the upper bound is checked here,
+        // A null title is rejected with the same message. Only the upper bound is checked here,
         // although the message states a 1..N range.
-        if (memberDayGoodsSaveOrUpdateParam.getDiscountTitle().length() > merchantGoodsInfoProperties.getGoodsNameLength()) {
+        if (Objects.isNull(memberDayGoodsSaveOrUpdateParam.getDiscountTitle()) || memberDayGoodsSaveOrUpdateParam.getDiscountTitle().length() > merchantGoodsInfoProperties.getGoodsNameLength()) {
             return Message.build(false).setMessage("商品名称请控制在1-" + merchantGoodsInfoProperties.getGoodsNameLength() + "字符之间");
         }
-        // Equal start and end times pass. Either date being null throws NullPointerException.
+        // Equal start and end times pass. Either date being null is rejected.
+        if (Objects.isNull(memberDayGoodsSaveOrUpdateParam.getSellStartDate()) || Objects.isNull(memberDayGoodsSaveOrUpdateParam.getSellEndDate())) {
+            return Message.build(false).setMessage("请选择开始时间和结束时间");
+        }
         if (memberDayGoodsSaveOrUpdateParam.getSellEndDate().getTime() < memberDayGoodsSaveOrUpdateParam.getSellStartDate().getTime()) {
             return Message.build(false).setMessage("结束时间需要大于开始时间");
         }
