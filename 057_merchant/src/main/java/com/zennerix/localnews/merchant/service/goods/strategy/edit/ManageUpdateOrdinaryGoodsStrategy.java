@@ -102,7 +102,7 @@ public class ManageUpdateOrdinaryGoodsStrategy implements GoodsUpdateStrategy {
                 }
                 if (Objects.equals(goodsVo.getQualificationStatus(),MerchantGoodsEnum.AUDIT_GOODS_FAIL.getType())){
                     goodsVo.setShelfType(0);
-                    pushIntegrationService.pushGoodsMsg(goodsVo,merchantInfo,MerchantGoodsEnum.AUDIT_GOODS_SUCCESS,goodsUpdateManageParam.getRemark());
+                    pushIntegrationService.pushGoodsMsg(goodsVo,merchantInfo,MerchantGoodsEnum.AUDIT_GOODS_FAIL,goodsUpdateManageParam.getRemark());
                 }
                 addAllLog(goodsVo, goodsUpdateManageParam);
             }
