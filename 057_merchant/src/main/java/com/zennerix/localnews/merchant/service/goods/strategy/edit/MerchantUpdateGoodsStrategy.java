@@ -108,7 +108,7 @@ public class MerchantUpdateGoodsStrategy implements GoodsUpdateStrategy {
         if (merchantGoodsVo.getOriginalPrice().doubleValue()<1.0){
             return "原价最低可设为1元";
         }
-        if (merchantGoodsVo.getOriginalPrice().doubleValue()<0.01){
+        if (merchantGoodsVo.getPrice().doubleValue()<0.01){
             return "现价最低可设为0.01元";
         }
         if (merchantGoodsVo.getPrice().doubleValue()>merchantGoodsVo.getOriginalPrice().doubleValue()){
