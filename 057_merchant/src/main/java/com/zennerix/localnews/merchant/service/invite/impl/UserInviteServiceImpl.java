@@ -135,8 +135,8 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
                 addInviteProAccount(paramInviteInfo);
             }
         } catch (Exception e) {
-            // Any failure, from the database or from the rewards, is reported only as false and
-            // the exception is dropped.
+            // Any failure, from the database or from the rewards, is logged and reported as false.
+            logger.error("invite insert failed, userId={}", paramInviteInfo.getUserId(), e);
             return false;
         }
         return true;
@@ -159,11 +159,11 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
                 &&!Objects.equals(bean.getInviteCreatedUserId(),bean.getInviteSuperUserId()) &&!Objects.equals(bean.getInviteCreatedUserId(),0L)) {
             userProAccountStrategy.exection(getMerchantAccountInfo(bean.getUserId(), bean.getInviteCreatedUserId(), 2));
         }
-        // The creator gets a level-one reward only when they hold no other role here. For example,
-        // creator = inviter gives just the one level-one reward from the direct path.
+        // The creator gets a level-one reward only when they are not also the inviter or the super
+        // inviter. For example, creator = inviter gives just the one level-one reward from the direct path.
         if (null != bean.getCreatedUserId() && !Objects.equals(bean.getCreatedUserId(),bean.getInviteUserId())
                 &&!Objects.equals(bean.getCreatedUserId(),bean.getInviteSuperUserId())
-                &&!Objects.equals(bean.getCreatedUserId(),bean.getInviteCreatedUserId())&&!Objects.equals(bean.getCreatedUserId(),0L)) {
+                &&!Objects.equals(bean.getCreatedUserId(),0L)) {
             userProAccountStrategy.exection(getMerchantAccountInfo(bean.getUserId(), bean.getCreatedUserId(), 1));
         }
     }
