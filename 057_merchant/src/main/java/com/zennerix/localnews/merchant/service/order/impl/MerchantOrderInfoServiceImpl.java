@@ -418,7 +418,9 @@ public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, A
         } else if (Objects.equals(entity.getOrderStatus(), GroupOrderStates.CONSUME_SUCCESS.getStatus())
                 && Objects.equals(entity.getSubStatus(), 0)) {
             orderInfoDTO.setState(3);
-        } else if (Objects.equals(entity.getOrderStatus(), GroupOrderStates.DISABLE.getStatus())) {
+        } else if (Objects.equals(entity.getOrderStatus(), GroupOrderStates.DISABLE.getStatus())
+                && !Objects.equals(entity.getSubStatus(), GroupOrderSubStates.DISABLE_BY_MANUAL_REFUND.getStatus())
+                && !Objects.equals(entity.getSubStatus(), GroupOrderSubStates.DISABLE_BY_AUTO_REFUND.getStatus())) {
             orderInfoDTO.setState(4);
         } else if (Objects.equals(entity.getOrderStatus(), GroupOrderStates.CONSUME_SUCCESS.getStatus())
                 && Objects.equals(entity.getSubStatus(), GroupOrderSubStates.PAY_SUCCESS_BY_REFUND_REFUSE.getStatus())) {
