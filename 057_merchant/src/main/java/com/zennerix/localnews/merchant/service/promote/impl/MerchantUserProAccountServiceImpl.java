@@ -181,6 +181,7 @@ public class MerchantUserProAccountServiceImpl implements MerchantUserProAccount
         }
 
         merchantUserPromotionAccountMapper.insertSelective(userPromotionAccountEntity);
+        refreshAccount(merchantInfo.getId());
         return true;
     }
 
