@@ -121,7 +121,9 @@ public class MerchantWithdrawServiceImpl implements MerchantWithdrawService {
 
         // 转换页面展示数据，页面难展示的提前转换
         List<MerchantH5WithdrawItemDTO> withdrawItems = withdrawList.getList().stream().map(this::convert2MerchantH5WithdrawItemDTO).collect(Collectors.toList());
-        return new PageWarper<>(withdrawItems);
+        PageWarper pageWarper = withdrawList;
+        pageWarper.setList(withdrawItems);
+        return pageWarper;
     }
 
     @Override
