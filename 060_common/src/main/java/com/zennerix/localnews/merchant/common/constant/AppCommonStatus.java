@@ -16,5 +16,5 @@ public class AppCommonStatus {
      * formatters.
      */
     public static final String COMMON_DATE_FORMAT = "yyyy.MM.dd";
-    public static final String COMMON_DATE_DETAIL_FORMAT = "yyyy.MM.dd HH:ss";
+    public static final String COMMON_DATE_DETAIL_FORMAT = "yyyy.MM.dd HH:mm";
 }
