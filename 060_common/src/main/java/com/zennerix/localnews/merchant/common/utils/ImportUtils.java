@@ -96,31 +96,39 @@ public class ImportUtils {
 		logger.debug("行数：" + totalRows + "列数：" + totalCells);
 		// 循环Excel的行
 		List<List<String>> resultList = new ArrayList<>();
-		// Row 0 is the header and is skipped. Physical row count excludes blank rows, so trailing
-		// data rows can be missed when gaps exist.
-		for (int r = 1; r < totalRows; r++) {
+		// Row 0 is the header and is skipped. Rows run up to the last row number, and absent
+		// blank rows are skipped below.
+		for (int r = 1; r <= sheet.getLastRowNum(); r++) {
 			Row row = sheet.getRow(r);
 			if (row == null) {
 				continue;
 			}
 			// 循环Excel的列
 			List<String> list = new ArrayList<>();
+			int filled = 0;
 			for (int c = 0; c < totalCells; c++) {
 				Cell cell = row.getCell(c);
-				// Null cells are dropped rather than filled, so later values shift left and column
-				// positions are not kept.
-				if (null != cell) {
-					if (cell.getCellType() == CellType.NUMERIC) {
+				// Null cells before a later value are filled with an empty string so column
+				// positions are kept; trailing null cells are left out.
+				if (null == cell) {
+					list.add("");
+				} else {
+					CellType type = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
+					if (type == CellType.NUMERIC) {
 						// Pattern "0" rounds to a whole number, so 12.5 becomes "12" or "13" under
 						// half-even rounding and 1.23E10 becomes "12300000000".
 						DecimalFormat df = new DecimalFormat("0");
 						list.add(df.format(cell.getNumericCellValue()));
+					} else if (type == CellType.BOOLEAN) {
+						list.add(String.valueOf(cell.getBooleanCellValue()));
 					} else {
 						// 非数字类型按字符串读取
 						list.add(cell.getStringCellValue());
 					}				
+					filled = list.size();
 				}
 			}
+			list = list.subList(0, filled);
 			// Rows whose header-width cells are all null are left out of the result.
 			if (CollectionUtils.isNotEmpty(list)) {
 				logger.debug("单列数据：" + list);
