@@ -94,10 +94,11 @@ public class CashCouponServiceImpl implements CashCouponService {
 		createParam.setUsableStartDate(param.getUsableStartTime());
 		createParam.setUsableEndDate(param.getUsableEndTime());
 		createParam.setDisplay(CouponDisplayLevelEnum.HIDE.getCode());
-		// When the caller supplies a source, it is not copied and createCoupon falls back to
-		// MERCHANT.
+		// When the caller supplies a source, it is copied; otherwise TEST is used.
 		if (null == param.getCouponSource()) {
 			createParam.setSource(CouponSourceEnum.TEST.getCode());
+		} else {
+			createParam.setSource(param.getCouponSource());
 		}
 		createParam.setType(CouponTypeEnum.CASH_COUPON.getCode());
 		// -1 is stored as the creating user ID for coupons issued by this path.
