@@ -49,7 +49,7 @@ public class CouponStatisticsServiceImpl implements CouponStatisticsService {
      * Records one receive of the coupon by a user, in both the running totals and today's row.
      */
     @Override
-    public void acquireRecord(Long couponId, Long userId) {
+    public synchronized void acquireRecord(Long couponId, Long userId) {
         MerchantCouponStatisticsEntity entity = new MerchantCouponStatisticsEntity();
         entity.setCouponMasterId(couponId);
         entity.setReceiveQuantity(1);
