@@ -55,7 +55,9 @@ public class RecommendServiceImpl implements RecommendService {
     public List<UserRecommendCouponDetailDTO> recommendCouponList(BaseMerchantCouponParam param) {
         List<UserRecommendCouponDetailDTO> recommendCouponDetailDTOList = couponReceiveRecordMapper.getUserUsableCouponWithType(param.getUserId(), param.getMerchantId(), CouponTypeEnum.CASH_COUPON.getCode(), UserCouponStatusEnum.USABLE.getCode());
         MerchantGoodsVo merchantGoodsVo = merchantGoodsMapper.selectByPrimaryKey(param.getGoodsId());
-        merchantGoodsVo.getPrice();
+        if (merchantGoodsVo != null) {
+            merchantGoodsVo.getPrice();
+        }
         //移除满减门槛高于商品实付价格的优惠券
         recommendCouponDetailDTOList.removeIf(c -> c.getConditionAmount() == 1 && c.getTotalAmount().compareTo(param.getGoodsRealPrice()) > 0);
         recommendCouponDetailDTOList.removeIf(c -> !isUsableTimeRange(c.getUsableStartTime(), c.getUsableEndTime()));
