@@ -148,6 +148,7 @@ public class UserCouponServiceImpl implements UserCouponService {
         // for the same coupon contend. Different users still race on stock, and execDecrement must
         // settle that race.
         if (distributedLock.lock(resourceKey, requestId)) {
+            try {
             // 构建执行上下文
             ReceiveContext context = new ReceiveContext(param, couponInfoDTO);
             // 开始执行领取规则，非并发，逐个链路
@@ -163,10 +164,11 @@ public class UserCouponServiceImpl implements UserCouponService {
                     this.afterReceive(param, couponInfoDTO);
                 }
             }
-            // The unlock is not in a finally block. If the rule chain, the decrement or
-            // afterReceive throws, the lock stays held until the lock's own expiry, and the user
-            // gets the double-click message until then.
-            distributedLock.unlock(resourceKey, requestId);
+            } finally {
+                // The unlock is in a finally block, so the lock is released even if the rule
+                // chain, the decrement or afterReceive throws.
+                distributedLock.unlock(resourceKey, requestId);
+            }
         } else {
             // Failing to get the lock is reported as a duplicate click, because the only holder of
             // this key is another request from the same user for the same coupon.
