@@ -132,7 +132,7 @@ public class LotteryDrawServiceImpl implements LotteryDrawService {
         }
         lastJoinUsers.add(virtualUser);
         long offset = getOffset(lastJoinUsers, context, winner);
-        virtualUser.setCreateTime(DateUtils.addField(virtualUser.getCreateTime(), Calendar.MILLISECOND, (int) -offset));
+        virtualUser.setCreateTime(shiftWithinMinute(virtualUser.getCreateTime(), offset, phaseInfo.getTargetNum()));
         afterDraw(context, virtualUser, winner);
     }
 
@@ -263,6 +263,23 @@ public class LotteryDrawServiceImpl implements LotteryDrawService {
                 String.format("%02d", second) +
                 String.format("%03d", millisecond);
         return NumberUtils.toLong(finalNumStr);
+    }
+
+    /**
+     * 在同一分钟内调整时间，使转换后的数值变化与偏移量对开奖人数取模一致
+     */
+    private Date shiftWithinMinute(Date time, long offset, int targetNum) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(time);
+        long pos = calendar.get(Calendar.SECOND) * 1000L + calendar.get(Calendar.MILLISECOND) - offset;
+        if (pos < 0) {
+            pos = Math.floorMod(pos, (long) targetNum);
+        } else if (pos > 59999L) {
+            pos = 59999L - Math.floorMod(59999L - pos, (long) targetNum);
+        }
+        calendar.set(Calendar.SECOND, (int) (pos / 1000));
+        calendar.set(Calendar.MILLISECOND, (int) (pos % 1000));
+        return calendar.getTime();
     }
 
     @Override
