@@ -127,7 +127,9 @@ public class LotteryPhaseServiceImpl implements LotteryPhaseService {
     @Override
     public Message resume(Long lotteryId, Long phaseId) {
         LotteryPhaseEntity phase = lotteryPhaseMapper.selectById(phaseId);
-        if (null == phase || Objects.equals(phase.getStatus(), LotteryPhaseStatusEnum.FINISH.getCode())) {
+        LotteryEntity lottery = lotteryMapper.selectByPrimaryKey(lotteryId);
+        if (null == phase || Objects.equals(phase.getStatus(), LotteryPhaseStatusEnum.FINISH.getCode())
+                || null == lottery || !Objects.equals(lottery.getCurrentPhaseId(), phaseId)) {
             return create(lotteryId);
         }
         return Message.build(lotteryPhaseMapper.updateStatus(phaseId, LotteryPhaseStatusEnum.GOING.getCode()));
