@@ -20,6 +20,7 @@ import com.zennerix.newidea.component.vo.PageWarper;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
+import java.security.SecureRandom;
 import java.util.Date;
 import java.util.Objects;
 
@@ -36,6 +37,8 @@ public class LotteryPrizeServiceImpl implements LotteryPrizeService {
     private final LotteryPushService lotteryPushService;
 
     private final SequenceCreater sequenceCreater;
+
+    private static final SecureRandom CODE_RANDOM = new SecureRandom();
 
     public LotteryPrizeServiceImpl(ActivityPrizeMapper activityPrizeMapper, LotteryWinnerMapper lotteryWinnerMapper,
                                    LotteryPushService lotteryPushService, SequenceCreater sequenceCreater) {
@@ -71,8 +74,8 @@ public class LotteryPrizeServiceImpl implements LotteryPrizeService {
     @Override
     public Message savePrizeInfo(ActivityPrizeEntity param) {
         param.setId(sequenceCreater.nextLongId());
-        // 兑奖码：由奖品ID生成
-        param.setHashCode(Long.toString(param.getId(), 36).toUpperCase());
+        // 兑奖码：随机生成
+        param.setHashCode(Long.toString(CODE_RANDOM.nextLong() & Long.MAX_VALUE, 36).toUpperCase());
         return Message.build(activityPrizeMapper.insertSelective(param));
     }
 
