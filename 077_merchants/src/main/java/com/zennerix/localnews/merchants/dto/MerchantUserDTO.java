@@ -22,6 +22,7 @@ public class MerchantUserDTO {
     public static final int CURRENT_VERSION = 2;
 
     @ApiModelProperty(value = "当前对象的版本", hidden = true)
+    @Builder.Default
     private int v = CURRENT_VERSION;
 
     private Long userId;
