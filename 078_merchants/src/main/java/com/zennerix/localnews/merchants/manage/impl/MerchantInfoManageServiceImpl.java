@@ -181,6 +181,10 @@ public class MerchantInfoManageServiceImpl extends BaseMerchantInfoService imple
         // and shelf fields in memory. Any other status value only saves the auth info and leaves
         // these fields as they were.
         merchantInfoDbService.updateMerchant(merchantInfo);
+        if (Objects.equals(MerchantStatusEnum.QUALIFICATION_SUCCESS.getType(), auditAuthInfoParam.getQualificationStatus())
+                || Objects.equals(MerchantStatusEnum.QUALIFICATION_FAIL.getType(), auditAuthInfoParam.getQualificationStatus())) {
+            refreshCache(merchantInfo);
+        }
         return Message.build(Boolean.TRUE);
 
     }
@@ -206,8 +210,8 @@ public class MerchantInfoManageServiceImpl extends BaseMerchantInfoService imple
             merchantPushService.pushQualificationStatusMsg(merchantInfo, MerchantStatusEnum.QUALIFICATION_SUCCESS,
                     auditAuthInfoParam.getRemark());
         }
-        // The cache refresh below runs before the caller persists the row, so anything rebuilt
-        // here may still see the old database values.
+        // The cache refresh below runs before the caller persists the row, so the caller
+        // refreshes the cache again after saving.
         merchantInfo.setIsShelf(MerchantStatusEnum.SHELF_SUCCESS.getType());
         pointAdd(merchantInfo);
         refreshCache(merchantInfo);
@@ -471,12 +475,13 @@ public class MerchantInfoManageServiceImpl extends BaseMerchantInfoService imple
         merchantInfo.setAreaCode(manageMerchantInfoAddParam.getCityCode());
         merchantInfo.setId(sequenceCreater.nextLongId());
         merchantInfo.setCreateTime(new Date());
-        // If the save fails, the method only logs and still reports success; no notify, account or
+        // If the save fails, the method logs and reports failure; no notify, account or
         // member setup runs.
         if (merchantInfoDbService.saveMerchant(merchantInfo)) {
             afterEnterSuccess(merchantInfo, manageMerchantInfoAddParam);
         } else {
             logger.info("新增商家信息失败:[{}]", JSONObject.toJSONString(manageMerchantInfoAddParam));
+            return Message.build(false, "新增店铺失败");
         }
         return Message.build(true, "新增店铺成功");
 
