@@ -145,7 +145,11 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
         RedisKeyGenerator key = RedisKeyGenerator.build().setModule("LOCALNEWS")
                 .setGroup("MESSAGE").setKey(smsTemplate.name().toUpperCase() + ":" + phoneNo + ":" + code);
 
-        return redisStringAdapter.hasKey(key);
+        Boolean exist = redisStringAdapter.hasKey(key);
+        if (Boolean.TRUE.equals(exist)) {
+            redisStringAdapter.expire(key, 0L);
+        }
+        return exist;
     }
 
     @Override
