@@ -1,7 +1,7 @@
 package com.zennerix.localnews.mq.common.constant;
 
 /**
- * Every template has one {} placeholder, and paramsNum must match that count.
+ * Each {} is one placeholder, and paramsNum must match the template's count of them.
  */
 public enum SmsTemplateEnum {
     /**
@@ -25,9 +25,9 @@ public enum SmsTemplateEnum {
      */
     AWAKE("您已经很久没来邻里帮领金币兑换零钱了呢,赶快打开APP继续赚零花钱吧!点击：{}", 1, SmsTemplateTypeEnum.NORMAL),
     /**
-     * BUY_GOODS has two {} placeholders but paramsNum is 1.
+     * BUY_GOODS has two {} placeholders and paramsNum is 2.
      */
-    BUY_GOODS("核销码{}，您已成功购买商品{}，戳 https://shop.example/r/order{s25} 查看详情", 1, SmsTemplateTypeEnum.NORMAL),
+    BUY_GOODS("核销码{}，您已成功购买商品{}，戳 https://shop.example/r/order{s25} 查看详情", 2, SmsTemplateTypeEnum.NORMAL),
     REFUND_SUCCESS("您申请的{}元退款商家已同意，将在7个工作日内退款到支付账号，戳 https://shop.example/r/order{s25} 查看详情", 1, SmsTemplateTypeEnum.NORMAL),
     REFUND_FAIL("商家拒绝您申请的{}元退款，您可再次提交退款或联系邻里帮客服处理，戳 https://shop.example/r/order{s25} 查看我的订单", 1, SmsTemplateTypeEnum.NORMAL),
     /**
