@@ -28,8 +28,10 @@ public class UserSearchPageParam {
      */
     private Map<String, Object> ruleParam;
 
+    @Builder.Default
     private Integer pageNum = 1;
 
+    @Builder.Default
     private Integer pageSize = 10;
 
 }
