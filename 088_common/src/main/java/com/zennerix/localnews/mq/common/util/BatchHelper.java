@@ -91,6 +91,7 @@ public abstract class BatchHelper<T, E> {
         } catch (Exception e) {
             session.rollback();
             logger.error(e.getMessage(), e);
+            throw new RuntimeException(e);
         } finally {
             if (data.size() % limit != 0) {
                 total += flushCount(session);
