@@ -137,6 +137,11 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
         String code = RandomUtils.getShortCode(4);
         KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase()+":"+phoneNo);
 
+        //是否达到发送上线
+        if (!sendSmsSafeLimit(phoneNo,ip,smsTemplate)){
+            return SendSmsResult.build(false,"该手机短信当天发送到达上限");
+        }
+
         if(redisStringAdapter.hasKey(key)){
             redisStringAdapter.remove(key);
         }
