@@ -41,6 +41,7 @@ public class NewsMessageListener implements MessageListener, ApplicationContextA
         String tag = msg.getTag();
         LOGGER.debug("tag:[{}],consume message:[{}]", tag, msg);
 
+        RibbonFilterContextHolder.clearCurrentContext();
         Properties properties = msg.getUserProperties();
         if(properties!=null){
             String env = (String)properties.get("env");
