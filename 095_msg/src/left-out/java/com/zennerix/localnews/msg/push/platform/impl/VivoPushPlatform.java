@@ -155,6 +155,10 @@ public class VivoPushPlatform extends AbstractPushPlatform {
 
     @Override
     void groupPush(PushMessage pushMessage, List<UserDeviceBean> userDevices) {
+        if (null == authToken || expiredMills < System.currentTimeMillis()) {
+            refreshToken(3);
+        }
+
         Message.Builder messageBuilder = getBuilder(pushMessage);
 
         try {
@@ -284,7 +288,7 @@ public class VivoPushPlatform extends AbstractPushPlatform {
             return;
         }
 
-        if (authToken == null) {
+        if (authToken == null || expiredMills < System.currentTimeMillis()) {
             //先从缓存中取，没有从vivo重新取
             authToken = (String) redisStringAdapter.get(RedisConfig.VIVO_ACCESS_TOKEN, String.class);
             if (StringUtils.isBlank(authToken)) {
