@@ -76,10 +76,10 @@ public class PushMsgListener implements InitializingBean {
     }
 
     /**
-     * True while fewer than 30 tasks are running; queued tasks are not counted.
+     * True while fewer tasks are running than the core pool size; queued tasks are not counted.
      */
     public boolean hasIdleTime(){
-        return executor.getActiveCount() < executor.getMaxPoolSize();
+        return executor.getActiveCount() < executor.getCorePoolSize();
     }
 
     /**
@@ -122,12 +122,12 @@ public class PushMsgListener implements InitializingBean {
     }
 
     /**
-     * Core size is CPU count plus 2, max 30, with a 10000-task queue; AbortPolicy throws on the
+     * Core size is CPU count plus 2 (at most 30), max 30, with a 10000-task queue; AbortPolicy throws on the
      * caller's thread once the queue and all 30 threads are full.
      */
     private void initThreadPool(){
         executor = new ThreadPoolTaskExecutor();
-        executor.setCorePoolSize(Runtime.getRuntime().availableProcessors() + 2);
+        executor.setCorePoolSize(Math.min(Runtime.getRuntime().availableProcessors() + 2, 30));
         executor.setQueueCapacity(10000);
         executor.setMaxPoolSize(30);
         executor.setRejectedExecutionHandler(new ThreadPoolExecutor.AbortPolicy());
