@@ -317,6 +317,7 @@ public class VivoPushPlatform extends AbstractPushPlatform {
                     authToken = token.getAuthToken();
                     if (StringUtils.isBlank(authToken)) {
                         logger.error("获取vivo token失败，授权token为空");
+                        distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
                         refreshToken(--maxAttempts);
                         return;
                     } else {
@@ -327,11 +328,12 @@ public class VivoPushPlatform extends AbstractPushPlatform {
                         redisStringAdapter.set(RedisConfig.VIVO_ACCESS_TOKEN_EXPIRED, expiredMills);
                         log.info("刷新vivo token,过期时间:{}", expiredMills);
                     }
-                    // The lock is released only on success; on a blank token or an exception it is
-                    // left held and the retry relies on its expiry.
+                    // The lock is released on success, and on a blank token or an exception it is
+                    // released before the retry.
                     distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
                 } catch (Exception e) {
                     log.error(e.getMessage(), e);
+                    distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
                     refreshToken(--maxAttempts);
                     return;
                 }

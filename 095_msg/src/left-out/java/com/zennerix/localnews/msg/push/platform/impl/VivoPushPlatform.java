@@ -302,6 +302,7 @@ public class VivoPushPlatform extends AbstractPushPlatform {
                         authToken = token.getAuthToken();
                         if (StringUtils.isBlank(authToken)) {
                             logger.error("refresh vivo token failed");
+                            distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
                             maxAttempts--;
                             refreshToken(maxAttempts);
                             return;
@@ -316,6 +317,7 @@ public class VivoPushPlatform extends AbstractPushPlatform {
                         log.debug("refresh vivo token,expires time:{}", expiredMills);
                     } catch (Exception e) {
                         log.error(e.getMessage(), e);
+                        distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
                         maxAttempts--;
                         refreshToken(maxAttempts);
                     }
