@@ -310,7 +310,7 @@ public class AdminPushMessageServiceImpl implements AdminPushMessageService {
             calcTotal.setOpenRate(0.0);
         } else if (successTotal == 0) {
             //消息发送失败了
-            calcTotal.setOpenRate(1.0);
+            calcTotal.setOpenRate(0.0);
         } else {
             // Opens per successful push, e.g. 30 opens over 120 successes gives 0.25.
             calcTotal.setOpenRate(openTotal.doubleValue() / successTotal);
