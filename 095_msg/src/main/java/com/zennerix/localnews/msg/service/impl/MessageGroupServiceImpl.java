@@ -174,7 +174,7 @@ public class MessageGroupServiceImpl implements MessageGroupService {
 
     /**
      * Removal goes straight to Redis. A node's blackCache can still return the old value for up to
-     * 5 seconds after its last access.
+     * 5 seconds after it was loaded.
      */
     private void removeBlack(Long msgId) {
 
@@ -296,7 +296,7 @@ public class MessageGroupServiceImpl implements MessageGroupService {
                 });
 
         blackCache = CacheBuilder.newBuilder().maximumSize(1000)
-                .expireAfterAccess(5, TimeUnit.SECONDS)
+                .expireAfterWrite(5, TimeUnit.SECONDS)
                 .build(new CacheLoader<Long, Boolean>() {
                     @Override
                     public Boolean load(Long key) {
