@@ -99,10 +99,10 @@ public class ConditionPushDistributeStrategy extends AbstractPushDistributeStrat
             }
         }
 
-        // A short page is taken as the last page and marks the message as sent. When the total is
-        // an exact multiple of pageSize, only a later empty page triggers this. Pages run in
+        // A short page, or the page numbered getPages(), is taken as the last page and marks the
+        // message as sent. Pages run in
         // parallel, so the status can change while other pages are still sending.
-        if (queryNum < pageSize && groupMsg) {
+        if ((queryNum < pageSize || pageNum >= page.getPages()) && groupMsg) {
             getMessageGroupService().changeStatus(message.getPayloadInfo().getMsgId(), PushMessageStatusEnum.HAS_BEEN_SEND);
         }
         return page;
