@@ -50,6 +50,11 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
     @Resource
     private SmsLimnitConfig smsLimnitConfig;
 
+    /**
+     * 验证码最多可输错的次数
+     */
+    private static final int MAX_VERIFY_FAIL = 5;
+
     @Override
     public SendSmsResult sendSmsByTemplate(String phoneNo, SmsTemplateEnum smsTemplate,String ip, String... params) {
 
@@ -120,7 +125,24 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
         //生成redisKey
         KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase()+":"+phoneNo);
         String vCode = redisStringAdapter.get(key,String.class);
-        return code.equals(vCode);
+        boolean pass = code.equals(vCode);
+        if (vCode != null && !pass) {
+            //输错未达到上限次数时保留验证码
+            KeyGenerator failKey = buildFailKey(phoneNo,smsTemplate);
+            if (redisStringAdapter.increment(failKey) < MAX_VERIFY_FAIL) {
+                redisStringAdapter.expire(failKey,600L);
+                return false;
+            }
+        }
+        //验证通过或输错达到上限次数，验证码作废
+        if (vCode != null) {
+            redisStringAdapter.remove(key);
+        }
+        return pass;
+    }
+
+    private KeyGenerator buildFailKey(String phoneNo,SmsTemplateEnum smsTemplate) {
+        return RedisConfig.MESSAGE_SMS.copy().appendKey("fail:"+smsTemplate.name().toLowerCase()+":"+phoneNo);
     }
 
     @Override
@@ -146,6 +168,7 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
             redisStringAdapter.remove(key);
         }
         redisStringAdapter.set(key,code,10*60);
+        redisStringAdapter.remove(buildFailKey(phoneNo,smsTemplate));
         return sendSmsByTemplate(phoneNo, smsTemplate, ip, code);
     }
 

@@ -45,6 +45,11 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
     @Resource
     private SmsLimnitConfig smsLimnitConfig;
 
+    /**
+     * 验证码最多可输错的次数
+     */
+    private static final int MAX_VERIFY_FAIL = 5;
+
     @Override
     public SendSmsResult sendSmsByTemplate(String phoneNo, SmsTemplateEnum smsTemplate, String ip, String ... params) {
 
@@ -106,7 +111,24 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
     public Boolean verifySmsCode(String phoneNo, String code, SmsTemplateEnum smsTemplate) {
         KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase() + ":" + phoneNo);
         String vCode = (String) redisStringAdapter.get(key, String.class);
-        return code.equals(vCode);
+        boolean pass = code.equals(vCode);
+        if (vCode != null && !pass) {
+            //输错未达到上限次数时保留验证码
+            KeyGenerator failKey = buildFailKey(phoneNo, smsTemplate);
+            if (redisStringAdapter.increment(failKey) < MAX_VERIFY_FAIL) {
+                redisStringAdapter.expire(failKey, 600L);
+                return false;
+            }
+        }
+        //验证通过或输错达到上限次数，验证码作废
+        if (vCode != null) {
+            redisStringAdapter.remove(key);
+        }
+        return pass;
+    }
+
+    private KeyGenerator buildFailKey(String phoneNo, SmsTemplateEnum smsTemplate) {
+        return RedisConfig.MESSAGE_SMS.copy().appendKey("fail:" + smsTemplate.name().toLowerCase() + ":" + phoneNo);
     }
 
     @Override
@@ -118,12 +140,16 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
     @Override
     public SendSmsResult sendSmsByVCodeTemplate(String phoneNo, SmsTemplateEnum smsTemplate, String ip) {
         Assert.isTrue(smsTemplate.isVCodeType(),"模版类型不支持");
+        if (!sendSmsSafeLimit(phoneNo, ip, smsTemplate)) {
+            return SendSmsResult.build(false, "该手机短信当天发送到达上限");
+        }
         String code = RandomUtils.getShortCode(4);
         KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase() + ":" + phoneNo);
         if (redisStringAdapter.hasKey(key)) {
             redisStringAdapter.remove(key);
         }
         redisStringAdapter.set(key, code, 600L);
+        redisStringAdapter.remove(buildFailKey(phoneNo, smsTemplate));
         return sendSmsByTemplate(phoneNo, smsTemplate, ip, code);
     }
 
