@@ -41,9 +41,9 @@ public class LocalCircleController extends BaseController {
     @GetMapping("getLocalCrumbsInfo")
     public ResponseJson<LocalCrumbs> getLocalCrumbsInfo(BaseAreaCodeParam param){
 
-        // The userId is converted with toString(), so a request without a userId throws
-        // NullPointerException here, before the service is called.
-        return ResponseJson.ok(localCircleService.getLocalCrumbsInfo(param.getUserId().toString(),param.getAreaCode()));
+        // The userId is converted with toString(); a request without a userId passes null to
+        // the service.
+        return ResponseJson.ok(localCircleService.getLocalCrumbsInfo(param.getUserId() == null ? null : param.getUserId().toString(),param.getAreaCode()));
     }
 
     @ApiOperation(value = "9-06-02 [v1]上报点击面包块接口", notes = "点击话题广场后上报，清除已读数量")

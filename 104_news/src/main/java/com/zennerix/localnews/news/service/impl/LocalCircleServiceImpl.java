@@ -47,7 +47,8 @@ public class LocalCircleServiceImpl implements LocalCircleService {
         crumbs.setName(localCrumbsProperties.getTopicSquareTitle());
         crumbs.setJumpUrl(localCrumbsProperties.getTopicSquareJumpUrl());
         crumbs.setBackgroundImgUrl(localCrumbsProperties.getTopicSquareImgUrl());
-        Long read = redisHashMapAdapter.getLong(readKey(TOPIC_SQUARE, areaCode), userId);
+        // A visitor without a user id has read nothing yet.
+        Long read = userId == null ? null : redisHashMapAdapter.getLong(readKey(TOPIC_SQUARE, areaCode), userId);
         crumbs.setLatestCount(Math.max(0, total(TOPIC_SQUARE, areaCode) - (read == null ? 0 : read)));
         List<TopicVo> topics = forumTopicMapper.getTopicList(areaCode, 1);
         if (!topics.isEmpty()) {
