@@ -143,10 +143,9 @@ public class AdminNewsMonitorServiceImpl extends BaseService implements AdminNew
 
         // 区域删除和插入新的
         adminNewsMonitorAreaMapper.removeAll(monitorId);
-        // StringUtils.split returns null for null input, so a null areaCodes fails in the loop
-        // below; an empty string gives an empty array and no area rows. Empty tokens from ",," are
-        // skipped, e.g. "1,,2" gives two rows.
-        String[] areaCodeArray = StringUtils.split(param.getAreaCodes(), ",");
+        // A null areaCodes is treated as an empty string, which gives an empty array and no area
+        // rows. Empty tokens from ",," are skipped, e.g. "1,,2" gives two rows.
+        String[] areaCodeArray = StringUtils.split(StringUtils.defaultString(param.getAreaCodes()), ",");
         for (String areaCode : areaCodeArray) {
             AdminNewsMonitorAreaInfoBean areaInfoBean = new AdminNewsMonitorAreaInfoBean();
             areaInfoBean.setId(nextId());
