@@ -100,9 +100,10 @@ public class AdminNewsReplyServiceImpl extends BaseService implements AdminNewsR
         List<Long> userIdList = adminNewsReplyMapper.selectUserFromReply(newsId);
         //要插入的评论数据
         List<AdminNewsReplyOriginalParam.Reply> replyList = adminNewsReplyOriginalParam.getList();
-        // The area code is split even when delivery type is not 1, so a null area code throws
-        // here. Example: "330100,330200" becomes two codes.
-        List<String> areaCode = Arrays.asList(adminNewsReplyOriginalParam.getAreaCode().split(","));
+        // The area code is split whenever it is present; a blank area code gives null. Example:
+        // "330100,330200" becomes two codes.
+        List<String> areaCode = StringUtils.isBlank(adminNewsReplyOriginalParam.getAreaCode())
+                ? null : Arrays.asList(adminNewsReplyOriginalParam.getAreaCode().split(","));
         logger.info("选择马甲库的区域信息: deliveryType: {}, areaCode:{}", adminNewsReplyOriginalParam.getDeliveryType(), areaCode);
         VirtualUserRandomQueryParam randomQueryParam = new VirtualUserRandomQueryParam();
         //多查询十个，保证随机性
