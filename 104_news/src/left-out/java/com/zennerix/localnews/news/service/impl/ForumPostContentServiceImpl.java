@@ -215,7 +215,7 @@ public class ForumPostContentServiceImpl implements ForumPostContentService {
             forumPostVo.setContent(replacePostTitleOrField(forumPostVo.getContent(), locationDTO));
         }
         if (StringUtils.isNoneBlank(forumPostVo.getExtraContent())) {
-            forumPostVo.setEditorMessage(replacePostTitleOrField(forumPostVo.getExtraContent(), locationDTO));
+            forumPostVo.setExtraContent(replacePostTitleOrField(forumPostVo.getExtraContent(), locationDTO));
         }
 
     }
