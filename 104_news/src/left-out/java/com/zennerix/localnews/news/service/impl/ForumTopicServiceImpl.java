@@ -166,13 +166,13 @@ public class ForumTopicServiceImpl extends BaseService implements ForumTopicServ
         List<TopicVo> topicVoList = redisHashMapAdapter.get(RedisConfig.TOPIC, areaCodeKey, new TypeReference<List<TopicVo>>() {
         });
         // A cache hit returns the stored list after recomputing hasReward from the reward window.
-        // This path unboxes hasReward without a null check, and the reward times must be non-null
+        // A null hasReward is left as it is, and the reward times must be non-null
         // when it is 1.
         if (CollectionUtils.isNotEmpty(topicVoList)) {
             topicVoList.forEach(topicVo -> {
                 // hasReward is only ever downgraded here from 1 to 0. A topic stored with 0 stays
                 // 0 even after its window opens, until the cache entry is rebuilt.
-                if (topicVo.getHasReward() == 1) {
+                if (Objects.nonNull(topicVo.getHasReward()) && topicVo.getHasReward() == 1) {
                     Date now = new Date();
                     topicVo.setHasReward(DateUtils.before(now, topicVo.getRewardEndTime()) && DateUtils.after(now, topicVo.getRewardStartTime()) ? 1 : 0);
                 }
@@ -424,11 +424,12 @@ public class ForumTopicServiceImpl extends BaseService implements ForumTopicServ
             return originList;
         }
         List<TopicVo> randomTopicVoList = originList.stream().limit(6).collect(Collectors.toList());
+        originList = new ArrayList<>(originList.subList(randomTopicVoList.size(), originList.size()));
         logger.debug("随机取两条话题:[{}]", originList.size());
         if (CollectionUtils.isNotEmpty(originList)) {
-            // The second pick draws from the whole list, so it may repeat one of the first six.
-            // The picked item is then removed from originList, which mutates the caller's list,
-            // and the second pick cannot repeat the first. Example: with 10 topics the result
+            // Both picks draw only from the topics after the first six.
+            // The picked item is then removed from that pool,
+            // so the second pick cannot repeat the first. Example: with 10 topics the result
             // holds 8 entries.
             int random = RandomUtils.nextInt(0, originList.size());
             logger.debug("随机取数1:[{}]", random);
