@@ -121,12 +121,14 @@ public class NoteServiceImpl extends BaseService implements NoteService {
         forumTopicService.updateTopic(forumPostVo);
         //3 面包屑：累加区域小纸条总数
         KeyGenerator areaTotalKey = this.getCrumbsAreaTotalKey(2);
-        boolean hasKey = redisHashMapAdapter.exists(areaTotalKey, noteParam.getAreaCode());
-        if (hasKey) {
-            redisHashMapAdapter.increment(areaTotalKey, noteParam.getAreaCode(), 1);
-        } else {
-            Integer num = 1;
-            redisHashMapAdapter.put(areaTotalKey, noteParam.getAreaCode(), num);
+        if (StringUtils.isNotBlank(forumPostVo.getAreaCode())) {
+            boolean hasKey = redisHashMapAdapter.exists(areaTotalKey, forumPostVo.getAreaCode());
+            if (hasKey) {
+                redisHashMapAdapter.increment(areaTotalKey, forumPostVo.getAreaCode(), 1);
+            } else {
+                Integer num = 1;
+                redisHashMapAdapter.put(areaTotalKey, forumPostVo.getAreaCode(), num);
+            }
         }
 
         //4 发布用户发小纸条的行为事件
