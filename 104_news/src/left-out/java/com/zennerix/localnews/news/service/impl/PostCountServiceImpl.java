@@ -91,7 +91,7 @@ public class PostCountServiceImpl implements PostCountService {
             }
             BigDecimal realClickCountCal = BigDecimal.valueOf(realClickCount);
             // 最终阅读量=初始量*[1+log2发帖当前阅读数/10]+阅读数
-            return initialBasicNumCal.multiply(BigDecimal.ONE.add(log2RealClickCount.divide(BigDecimal.TEN, 0, RoundingMode.DOWN))).add(realClickCountCal).longValue();
+            return initialBasicNumCal.multiply(BigDecimal.ONE.add(log2RealClickCount.divide(BigDecimal.TEN, 10, RoundingMode.DOWN))).add(realClickCountCal).longValue();
         } catch (Exception e) {
             log.error("计算阅读量失败，realClickCount: {}, initialBasicNum: {}", realClickCount, initialBasicNum, e);
             return 0L;

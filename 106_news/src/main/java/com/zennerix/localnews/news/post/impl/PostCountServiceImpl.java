@@ -68,7 +68,7 @@ public class PostCountServiceImpl implements PostCountService {
             BigDecimal realClickCountCal = BigDecimal.valueOf(realClickCount);
 
             return initialBasicNumCal.multiply(BigDecimal.ONE
-                    .add(log2RealClickCount.divide(BigDecimal.TEN, 0, RoundingMode.DOWN)))
+                    .add(log2RealClickCount.divide(BigDecimal.TEN, 10, RoundingMode.DOWN)))
                     .add(realClickCountCal).intValue();
         } catch (Exception e) {
             log.error("计算阅读量失败，realClickCount: {}, initialBasicNum: {}", realClickCount, initialBasicNum, e);
