@@ -76,10 +76,17 @@ public class SensitiveWordServiceImpl implements SensitiveWordService {
     @Override
     public boolean contains(String source) {
         // The first call to contains loads the stop words and the dictionary; other threads
-        // calling at the same moment see the flag already set and may search before the load has
-        // finished.
-        if (init.compareAndSet(false, true)) {
-            init();
+        // calling at the same moment wait until the load has finished before searching.
+        if (!init.get()) {
+            synchronized (this) {
+                if (!init.get()) {
+                    try {
+                        init();
+                    } finally {
+                        init.set(true);
+                    }
+                }
+            }
         }
         if (StringUtils.isBlank(source)) {
             return false;
