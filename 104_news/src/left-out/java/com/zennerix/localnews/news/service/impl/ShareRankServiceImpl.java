@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -83,11 +84,11 @@ public class ShareRankServiceImpl implements ShareRankService {
         //补推荐缺失的数据
         if (cache.size() < forumProperties.getTopPostNum()) {
             int fixNum = forumProperties.getTopPostNum() - cache.size();
-            cache.addAll(getPostList(areaCode, fetchTime, fixNum));
+            addDistinct(cache, getPostList(areaCode, fetchTime, fixNum + cache.size()), fixNum);
             //同地区数据不够
             if (cache.size() < forumProperties.getTopPostNum()) {
                 fixNum = forumProperties.getTopPostNum() - cache.size();
-                cache.addAll(getGlobalPostList(areaCode, fixNum));
+                addDistinct(cache, getGlobalPostList(areaCode, fixNum + cache.size()), fixNum);
             }
         }
         //处理教学帖
@@ -173,6 +174,16 @@ public class ShareRankServiceImpl implements ShareRankService {
         return result;
     }
 
+    private void addDistinct(List<ShareContentDTO> cache, List<ShareContentDTO> posts, int limit) {
+        for (ShareContentDTO post : posts) {
+            if (limit > 0 && cache.stream().noneMatch(item -> Objects.equals(item.getId(), post.getId())
+                    && Objects.equals(item.getOrigin(), post.getOrigin()))) {
+                cache.add(post);
+                limit--;
+            }
+        }
+    }
+
     private List<ShareContentDTO> getPostList(String areaCode,
                                               Date fetchTime,
                                               int fixNum) {
@@ -230,7 +241,7 @@ public class ShareRankServiceImpl implements ShareRankService {
     private ShareContentDTO convert(ForumPostVo post) {
         return ShareContentDTO.builder()
                 .id(post.getId())
-                .imgList(ImmutableList.of(post.getShareImg().getImgUrl()))
+                .imgList(post.getShareImg() == null ? null : Lists.newArrayList(post.getShareImg().getImgUrl()))
                 .readNum(post.getClickCount())
                 .shareNum(calShareNum(post.getClickCount(), post.getShareCount())).title(post.getTitle())
                 .origin("1")
