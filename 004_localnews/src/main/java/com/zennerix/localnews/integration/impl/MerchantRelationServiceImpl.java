@@ -63,7 +63,13 @@ public class MerchantRelationServiceImpl implements MerchantRelationService {
         if (null == userId) {
             return null;
         }
-        MerchantUserDTO merchantUser = merchantCache.getUnchecked(userId);
+        // The cache rejects a null from the loader, so a user with no merchant record returns null here.
+        MerchantUserDTO merchantUser;
+        try {
+            merchantUser = merchantCache.getUnchecked(userId);
+        } catch (CacheLoader.InvalidCacheLoadException e) {
+            return null;
+        }
         // The DTO is the instance held in the cache, so forcing the status changes it for every
         // later reader until the entry expires ten minutes after loading.
         if (newsProperties.getForceShowMerchant() && StringUtils.isNotBlank(merchantUser.getMerchantName())) {
@@ -102,10 +108,10 @@ public class MerchantRelationServiceImpl implements MerchantRelationService {
                     }
                 });
 
-        // Expiry counts from the last read, so a user checked steadily keeps a cached VIP result
-        // with no upper age.
+        // Entries expire five minutes after loading even when read often, so VIP changes show up
+        // within that window.
         vipCache = CacheBuilder.newBuilder()
-                .expireAfterAccess(5, TimeUnit.MINUTES)
+                .expireAfterWrite(5, TimeUnit.MINUTES)
                 .maximumSize(20000L)
                 .build(new CacheLoader<Long, Integer>() {
                     @Override

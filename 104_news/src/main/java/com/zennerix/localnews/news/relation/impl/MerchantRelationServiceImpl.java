@@ -65,9 +65,14 @@ public class MerchantRelationServiceImpl implements MerchantRelationService {
         }
 
         // getUnchecked wraps a loader exception in an unchecked exception, and a Guava cache
-        // rejects a null returned by the loader, so a user with no merchant record fails here
-        // rather than returning null.
-        MerchantUserDTO merchantUser = merchantCache.getUnchecked(userId);
+        // rejects a null returned by the loader, so a user with no merchant record is caught here
+        // and returns null.
+        MerchantUserDTO merchantUser;
+        try {
+            merchantUser = merchantCache.getUnchecked(userId);
+        } catch (CacheLoader.InvalidCacheLoadException e) {
+            return null;
+        }
 
         // The entry returned is the shared cached object, so this status change stays on it for
         // every later caller until the entry expires.
@@ -101,9 +106,9 @@ public class MerchantRelationServiceImpl implements MerchantRelationService {
                     }
                 });
 
-        // Expires on access, so a user who is read at least every thirty seconds keeps the same
-        // VIP value with no upper limit.
-        vipCache = CacheBuilder.newBuilder().expireAfterAccess(30, TimeUnit.SECONDS)
+        // Expires on write, so VIP changes show up within thirty seconds no matter how often the
+        // entry is read.
+        vipCache = CacheBuilder.newBuilder().expireAfterWrite(30, TimeUnit.SECONDS)
                 .maximumSize(10000)
                 .build(new CacheLoader<Long, Integer>() {
                     @Override
