@@ -179,7 +179,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
 
     /**
      * This builds the show-level list from the flags, in this order: 0 for top, 1 for hot 2, 2 for
-     * kind top, 3 for hot 3, and 4 for area. Level 4 is added only when both area arguments are
+     * kind top, 3 for hot 3, and 4 for area. Level 4 is added when either area argument is
      * present, and each caller passes null for one of them. If no level applies, the result is
      * "99". For example, top=2 and hot=3 give "0,3".
      */
@@ -197,7 +197,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
         if (hot != null && hot == 3) {
             showLevelDetail.add("3");
         }
-        if (StringUtils.isNotEmpty(areaDetailStr) && ArrayUtils.isNotEmpty(areaDetailArray)) {
+        if (StringUtils.isNotEmpty(areaDetailStr) || ArrayUtils.isNotEmpty(areaDetailArray)) {
             showLevelDetail.add("4");
         }
         if (CollectionUtils.isEmpty(showLevelDetail)) {
@@ -324,8 +324,11 @@ public class AdminNewsServiceImpl implements AdminNewsService {
             adminNews.setTopExpireTime(newsParam.getTopExpireTime());
         }
 
-        // The returned Message is ignored. Area delivery with blank area codes therefore leaves
-        // deliveryType and areaDetail as they were set earlier, and the save still goes ahead.
+        // Area delivery with blank area codes is rejected before anything is saved.
+        if (MarketingActivitiesDeliveryTypeEnum.AREA.getCode().equals(newsParam.getDeliveryType())
+                && StringUtils.isBlank(newsParam.getAreaCodes())) {
+            return ResultUtil.genFailedResult("投放区域入参错误");
+        }
         fillTheAreaDetail(adminNews, newsParam.getDeliveryType(), newsParam.getAreaCodes());
         newsSyncService.save(adminNews);
         // The publish job is created after the save, using the publish time as its start. Caches
@@ -449,7 +452,7 @@ public class AdminNewsServiceImpl implements AdminNewsService {
         }
         //原新闻未发布且已设置发布时间时，创建发布任务
         if (oldAdminNews.getStatus().equals(NewsStatusEnum.UNPUBLISHED.getCode()) && oldAdminNews.getPublishTime() != null) {
-            createPublishNewsTaskJob(oldAdminNews, newsUpdateParam.getAreaCodes());
+            createPublishNewsTaskJob(newsUpdateParam.getPublishTime() != null ? adminNews : oldAdminNews, newsUpdateParam.getAreaCodes());
         }
         // Items whose final status is neither -1 nor 1, and items pinned with top 2, are flagged
         // as not recommended. This uses the merged status, so a news item that was already ENABLE
