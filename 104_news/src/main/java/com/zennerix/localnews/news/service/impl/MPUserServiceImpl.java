@@ -178,6 +178,7 @@ public class MPUserServiceImpl implements MPUserService {
 				return ResultUtil.genSuccessResult(newsGoldMeta);
 			}
 		}
+		synchronized (("read_" + userId).intern()) {
 		KeyGenerator key = RedisKeyGenerator.build("read_"+userId+DateUtils.formatDate(new Date()));
 		String num = redisStringAdapter.get(key, String.class);
 		int number = 0;
@@ -248,6 +249,7 @@ public class MPUserServiceImpl implements MPUserService {
 			return ResultUtil.genSuccessResult(newsGoldMeta);
 		}
 		return ResultUtil.genFailedResult(RespCode.BAD_REQUEST,"参数错误");
+		}
 	}
 
 	@Override
