@@ -204,7 +204,7 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
         // saveKind is fetched through the Spring context rather than called on this, so the call
         // goes through the proxy and @Async applies; a direct call would run synchronously.
         NewsKindService newsKindService = SpringContextHolder.getBean(NewsKindService.class);
-        newsKindService.saveKind(userId, result);
+        newsKindService.saveKind(userId, new ArrayList<>(result));
         return result;
     }
 
@@ -218,7 +218,7 @@ public class NewsKindServiceImpl extends BaseService implements NewsKindService 
         List<NewsKind> fixKindList = newsKindMapper.selectAll();
         fixKindList = fixKindList.stream().distinct().collect(Collectors.toList());
         NewsKindService newsKindService = SpringContextHolder.getBean(NewsKindService.class);
-        newsKindService.saveKind(userId, fixKindList);
+        newsKindService.saveKind(userId, new ArrayList<>(fixKindList));
         return fixKindList;
     }
 
