@@ -80,11 +80,18 @@ public class HttpUtils {
         // The scheme check is on rootpath, not on the final URL, so an absolute https path with an
         // http rootpath keeps the default client.
         HttpClient httpClient = getHttpClient(rootpath, client);
-        HttpResponse response = httpClient.execute(post);
-        HttpEntity ent = response.getEntity();
-        // The response is always read as UTF-8 whatever its declared charset; the timeout argument
-        // is never applied.
-        return IOUtils.toString(ent.getContent(), "utf-8");
+        try {
+            HttpResponse response = httpClient.execute(post);
+            HttpEntity ent = response.getEntity();
+            // The response is always read as UTF-8 whatever its declared charset; the timeout argument
+            // is never applied.
+            return IOUtils.toString(ent.getContent(), "utf-8");
+        } finally {
+            if (httpClient != client) {
+                ((CloseableHttpClient) httpClient).close();
+            }
+            client.close();
+        }
 
     }
 
@@ -132,10 +139,17 @@ public class HttpUtils {
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list, "utf-8");
             post.setEntity(entity);
         }
-        HttpResponse response = httpClient.execute(post);
-        HttpEntity ent = response.getEntity();
-        String result = IOUtils.toString(ent.getContent(), "utf-8");
-        return result;
+        try {
+            HttpResponse response = httpClient.execute(post);
+            HttpEntity ent = response.getEntity();
+            String result = IOUtils.toString(ent.getContent(), "utf-8");
+            return result;
+        } finally {
+            if (httpClient != client) {
+                ((CloseableHttpClient) httpClient).close();
+            }
+            client.close();
+        }
     }
 
     public static class TrustAllTrustManager implements X509TrustManager {
