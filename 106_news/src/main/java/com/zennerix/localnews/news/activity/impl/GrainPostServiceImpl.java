@@ -248,7 +248,7 @@ public class GrainPostServiceImpl implements GrainPostService {
             updateEntity.setRemark("用户重新提交");
             activityGrainMapper.updateById(updateEntity);
             //更新区域(用于判断是否属于同城帖子)
-            if (!areaRelationList.contains(param.getTargetAreaCode())) {
+            if (param.getTargetAreaCode() != null && !areaRelationList.contains(param.getTargetAreaCode())) {
                 updateForumPostStatusAndChangeArea(param.getPostId(), param.getTargetAreaCode());
             }
 
@@ -468,6 +468,11 @@ public class GrainPostServiceImpl implements GrainPostService {
         if (ActivityGrainStatusEnum.FINISH.equalsCode(entity.getStatus())) {
             log.error("帖子正在推广中，或已结束退款，不可审核拒绝并退款");
             return Message.build();
+        }
+        // 推广中的不退款，也不改回待付款
+        if (ActivityGrainStatusEnum.ACTIVE.equalsCode(entity.getStatus())) {
+            log.error("帖子正在推广中，不可审核拒绝并退款");
+            return Message.build(false, "帖子正在推广中，不可审核拒绝并退款");
         }
         // 帖子拒绝要进行退款了
         if (ActivityGrainStatusEnum.PAYMENT_SUCCESS.equalsCode(entity.getStatus())) {
