@@ -142,6 +142,7 @@ public class PostCreateServiceImpl implements PostCreateService {
             return Message.build(false, "请勿频繁发帖");
         }
 
+        try {
         ForumPostDetailBO postDetailBO = forumPostRebirthService.get(adminForumPost.getId());
         log.info("运营操作发帖，参数:[{}],原有数据:[{}]", JSONObject.toJSONString(adminForumPost), JSONObject.toJSONString(postDetailBO));
         AdminPostContext context = new AdminPostContext();
@@ -171,9 +172,11 @@ public class PostCreateServiceImpl implements PostCreateService {
         }
         // 利用spring事件做一些后续处理
         SpringContextHolder.getApplicationContext().publishEvent(new AdminPostCreateEvent(context));
-        // Rebuilds the same key as the lock above. The id is unchanged in between.
-        distributedLock.unlock(buildSaveOrUpdatePostKey(adminForumPost.getId()));
         return Message.build();
+        } finally {
+            // Rebuilds the same key as the lock above. The id is unchanged in between.
+            distributedLock.unlock(buildSaveOrUpdatePostKey(adminForumPost.getId()));
+        }
     }
 
     @Override
