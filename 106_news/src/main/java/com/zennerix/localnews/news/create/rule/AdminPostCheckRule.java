@@ -35,15 +35,15 @@ public class AdminPostCheckRule implements IRule<AdminPostContext> {
             log.debug("现金发放的金额：{}",cashReward);
         }
         if(cashReward!=null){
-            // intValue() drops the fraction, so 10.9 is compared as 10. An amount just above the
-            // maximum can still pass; for example, with a maximum of 10, a reward of 10.5 passes.
+            // intValue() drops the fraction, so 10.9 is logged as 10. The maximum is checked
+            // against the full amount; for example, with a maximum of 10, a reward of 10.5 fails.
             int cash=cashReward.intValue();
             if(log.isDebugEnabled()){
                 log.debug("进入判断转化为int类型：{}",cash);
             }
             // A null cash reward skips both bounds. Only amounts that are present must fall within
             // the configured minimum and maximum, both of which are inclusive.
-            if (cash > forumProperties.getPostRewardCashMax().intValue()) {
+            if (cashReward.compareTo(BigDecimal.valueOf(forumProperties.getPostRewardCashMax().intValue())) > 0) {
                 context.setErrorMsg("现金奖励最大" + forumProperties.getPostRewardCashMax() + "元");
                 return false;
             }else if(cash <forumProperties.getPostRewardCashMin().intValue()){
