@@ -217,10 +217,10 @@ public class HotPostSettlementServiceImpl implements HotPostSettlementService {
                 forumPostShareCashSingleCountMapper.increaseReadCount(readDataDTO.getShareUserId(), readDataDTO.getPostId());
                 forumPostShareCashSingleCountMapper.increaseAmount(readDataDTO.getShareUserId(), readDataDTO.getPostId(), award);
 
-                // The daily counter is keyed by the report date of the read rather than the
-                // current time, so a read reported late still lands in the day it happened;
+                // The daily counter is keyed by the current date rather than the report date of
+                // the read, so a read reported late still lands in a day that is not yet settled;
                 // settlement only looks at yesterday's rows.
-                String currentDayStr = getSimpleDateStr(readDataDTO.getReportDate());
+                String currentDayStr = getTodaySimpleDateStr();
                 //2.计算指定用户获得奖励总奖励金额
                 if (Objects.isNull(forumPostShareCashCounterMapper.selectByDateAndUserId(readDataDTO.getShareUserId(),currentDayStr))) {
 
