@@ -336,17 +336,17 @@ public class PostListServiceImpl implements PostListService {
             }
         }
 
-        // The size is taken before the filters run, so the paging flags follow the number of posts
-        // actually loaded.
-        int beforeSize = resortList.size();
+        // The size is taken from the recommended ids, so the paging flags follow the number of ids
+        // the recommend service returned.
+        int beforeSize = recommendPostIds.size();
         context.setData(resortList);
         // 填充帖子扩展信息
         fillExtInfo(context);
 
         //分页相关信息
         PageWarper<ForumPostVo> pageWarper = new PageWarper<>(resortList);
-        // For example, with pageSize 10: loading 10 posts gives hasNextPage true and isLastPage
-        // false, while loading 7 gives the opposite.
+        // For example, with pageSize 10: receiving 10 ids gives hasNextPage true and isLastPage
+        // false, while receiving 7 gives the opposite.
         pageWarper.setHasNextPage(beforeSize == param.getPageSize());
         pageWarper.setIsLastPage(beforeSize < param.getPageSize());
 
