@@ -26,14 +26,13 @@ public class AssemblySchedule implements ApplicationRunner {
         // One worker thread, so fetches never overlap; the executor is never shut down.
         val poolExecutor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("fetch_template"));
 
-        // The first run waits 1000 minutes, then repeats every 5 minutes, so until then the
-        // template stays whatever it held before. An exception thrown by a run cancels all later
-        // runs.
+        // The first run starts at once, then repeats every 5 minutes. An exception thrown by a
+        // run cancels all later runs.
         poolExecutor.scheduleAtFixedRate(() -> {
             String content = aliyunOSSService.getOssContentByPath("news/detail.html");
             log.info("获取的模板内容为:{}", content);
             NewsTemplateConst.setNewsTemplate(content);
-        }, 1000, 5, TimeUnit.MINUTES);
+        }, 0, 5, TimeUnit.MINUTES);
 
     }
 
