@@ -227,11 +227,14 @@ public class ForumTopicServiceImpl implements ForumTopicService {
 
     private TopicVo loadTopicToRedis(Long topicId) {
         TopicVo topic = forumTopicMapper.selectTopicDetail(topicId);
-        // An unknown id gets a placeholder holding only the id, which is neither written to Redis
-        // nor passed through the filters.
+        // An unknown id gets a placeholder holding only the id, which is not passed through the
+        // filters and is written to Redis only to overwrite an existing entry for that id.
         if (null == topic) {
             topic = new TopicVo();
             topic.setId(topicId);
+            if (null != redisHashMapAdapter.get(RedisConfig.TOPIC_DETAIL, topicId.toString(), TopicVo.class)) {
+                redisHashMapAdapter.put(RedisConfig.TOPIC_DETAIL, topicId.toString(), topic);
+            }
             return topic;
         }
         TopicContext context = new TopicContext();
