@@ -685,7 +685,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
 
             if (newsReply != null) {
                 int count = saveReplyLiKeRecord(newsReply.getId(), newsReplyLikeWarper.getUserId(), type);
-                if (count > 0 && type == 1) {
+                if (count > 0) {
                     if (log.isDebugEnabled()) {
                         log.debug("评论实体:{}", JSONObject.toJSON(newsReply));
                     }
@@ -700,7 +700,8 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
                     newsReplyUp.setUserId(newsReply.getUserId());
                     newsReplyUp.setNewsId(newsReply.getNewsId());
                     if (newsReply.getRootId() == 0) {
-                        newsReplyUp.setInteractiveCount(newsReply.getInteractiveCount() + 1);
+                        int interactiveCount = Objects.isNull(newsReply.getInteractiveCount()) ? 0 : newsReply.getInteractiveCount();
+                        newsReplyUp.setInteractiveCount(type == 1 ? interactiveCount + 1 : interactiveCount);
                     }
                     newsReplyMapper.updateByPrimaryKeySelective(newsReplyUp);
                     UserReply userReply = new UserReply();
@@ -720,7 +721,9 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
                             messageService.pushNewLikeMessage(newsReplyLikeWarper, PushMessageEnum.POST_LIKE, newsReply, postVo);
                         }
                     }
-                    userIntegrationService.updateUserLikeNumByUserId(newsReply.getUserId());
+                    if (type == 1) {
+                        userIntegrationService.updateUserLikeNumByUserId(newsReply.getUserId());
+                    }
 
                     if (log.isDebugEnabled()) {
                         log.debug("评论: {} 是否是热评: {}", newsReply.getId(), newsReply.getHotReply());
