@@ -43,6 +43,10 @@ public class ProhibitedWordServiceImpl implements ProhibitedWordService {
      * 检索树
      */
     private static Map<Integer, WordNodeVO> TRIE_TREE = new HashMap<>(2048, 1f);
+    /**
+     * 本实例是否已加载词库
+     */
+    private static volatile boolean LOCAL_LOADED = false;
     private final ReplyProhibitedWordMapper replyProhibitedWordMapper;
     private final RedisStringAdapter redisStringAdapter;
 
@@ -79,7 +83,7 @@ public class ProhibitedWordServiceImpl implements ProhibitedWordService {
         Boolean sensitiveWordInit = redisStringAdapter.get(RedisCacheKey.PROHIBITED_WORD_INIT.copy(), Boolean.class);
         // Whenever the redis flag is missing or not true, every local instance rebuilds from the
         // database on its next match. Clearing the flag therefore forces a reload.
-        if (!Objects.equals(sensitiveWordInit, Boolean.TRUE)) {
+        if (!Objects.equals(sensitiveWordInit, Boolean.TRUE) || !LOCAL_LOADED) {
             reload();
         }
         List<String> result = Lists.newArrayList();
@@ -171,6 +175,7 @@ public class ProhibitedWordServiceImpl implements ProhibitedWordService {
             FIRST_WORD_SET = firstWordSet;
             TRIE_TREE = nodes;
         }
+        LOCAL_LOADED = true;
         // 不管本次有没有都设置一下
         redisStringAdapter.set(RedisCacheKey.PROHIBITED_WORD_INIT.copy(), Boolean.TRUE);
     }
