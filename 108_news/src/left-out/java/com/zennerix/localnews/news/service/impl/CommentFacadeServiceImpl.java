@@ -77,9 +77,9 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
         // carries no thread.
         result = CommentUtil.filter(result, userId, areaCode);
         if (result.size() > 0) {
-            NewsReplyDTO hotReply = result.get(0);
-            // This mutates the cached object itself, so later readers of the same cache entry also
-            // see its sub-list as null.
+            NewsReplyDTO hotReply = new NewsReplyDTO();
+            // A copy is cleared so the cached object keeps its sub-list for later readers.
+            BeanUtils.copyProperties(result.get(0), hotReply);
             hotReply.setList(null);
             return Collections.singletonList(hotReply);
         }
