@@ -137,9 +137,10 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
             reply.setParentUserIsAuthor(Objects.equals(reply.getParentUserId(), finalAuthorId));
             reply.setIsVip(merchantRelationService.isVip(reply.getUserId()));
             // 如果是被删除评论，将内容改为已删除
-            if (Objects.equals(reply.getDeleteFlag(), 2)) {
+            if (Objects.equals(reply.getDeleteFlag(), (byte) 2)) {
                 reply.setDeleteFlag((byte) 1);
                 reply.setReplyContent("该评论已删除!");
+                reply.setReplyContentHtml(null);
             }
             reply.setReplyTime(DateUtils.timeConvertString(reply.getAddTime()));
             reply.setIsLike(checkIsLike(replyLikes, reply.getId()));

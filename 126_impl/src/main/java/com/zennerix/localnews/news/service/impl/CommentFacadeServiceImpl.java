@@ -175,9 +175,10 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
             reply.setParentUserIsAuthor(Objects.equals(reply.getParentUserId(), finalAuthorId));
             // Delete flag 2 is shown to clients as deleted (1) with placeholder text rather than
             // being removed, so its sub-replies keep a visible parent.
-            if (Objects.equals(reply.getDeleteFlag(), 2)) {
+            if (Objects.equals(reply.getDeleteFlag(), (byte) 2)) {
                 reply.setDeleteFlag((byte) 1);
                 reply.setReplyContent("该评论已删除!");
+                reply.setReplyContentHtml(null);
             }
             reply.setReplyTime(DateBeautifyUtils.timeConvertString(reply.getAddTime()));
             reply.setIsLike(checkIsLike(replyLikes, reply.getId()));
