@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
  */
 @Component
 public class PayProxyService {
-    private Map<String, PayModeService> payModeMap;
+    private volatile Map<String, PayModeService> payModeMap;
 
     /**
      * Fallback for any pay type that has no registered PayModeService; created directly, not by
@@ -56,13 +56,14 @@ public class PayProxyService {
         // Built lazily on first use so every PayModeService bean exists by then. Two threads
         // arriving together may each build the map; the last one assigned wins.
         if (null == payModeMap) {
-            this.payModeMap = Maps.newHashMap();
+            Map<String, PayModeService> map = Maps.newHashMap();
             Collection<PayModeService> payModeServices = SpringContextHolder.getBeans(PayModeService.class);
             for (PayModeService payModeService : payModeServices) {
                 // Keyed by the name of the supported pay type; if two beans support the same type,
                 // the one iterated later replaces the earlier.
-                this.payModeMap.put(payModeService.support().getName(), payModeService);
+                map.put(payModeService.support().getName(), payModeService);
             }
+            this.payModeMap = map;
         }
         return this.payModeMap;
     }
