@@ -99,8 +99,14 @@ public class WechatPayModeService extends BaseService implements PayModeService 
         }
 
         // step4: 处理业务逻辑
-        if (PaymentStatusEnum.WAIT.getType().equals(paymentOrder.getStatus())) {
+        // An order closed by an earlier query is queried again, so a payment made after that query
+        // is still recorded; until the query shows it paid, WeChat is not acknowledged.
+        if (PaymentStatusEnum.WAIT.getType().equals(paymentOrder.getStatus())
+                || PaymentStatusEnum.UNDO.getType().equals(paymentOrder.getStatus())) {
             query(paymentOrder);
+            if (!PaymentStatusEnum.SUCCEED.getType().equals(paymentOrder.getStatus())) {
+                return null;
+            }
         }
 
         //step5: 判断支付单状态
@@ -108,7 +114,7 @@ public class WechatPayModeService extends BaseService implements PayModeService 
             logger.error("支付订单[{}]已处理，状态为：[{}]", paymentNum, paymentOrder.getStatus());
         }
         // Once the return and result codes are SUCCESS, WeChat is acknowledged even if the order
-        // was already handled or the query failed.
+        // was already handled.
         return "SUCCESS";
     }
 
