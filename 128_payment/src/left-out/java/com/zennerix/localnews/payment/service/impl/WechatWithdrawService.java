@@ -217,6 +217,7 @@ public class WechatWithdrawService implements WithdrawService {
         try {
             wxWithdrawResult = wxWithdrawProxyService.transfers(wxPayWithdrawRequest, withdrawFlow.getWithdrawType());
             logger.info("微信返回信息[{}]", JSON.toJSONString(wxWithdrawResult));
+            boolean paid = false;
 
             // Both the communication code and the business code must be SUCCESS; a successful
             // return code alone does not mean money was paid.
@@ -226,11 +227,9 @@ public class WechatWithdrawService implements WithdrawService {
                 withdrawFlow.setRemark(wxWithdrawResult.getResultCode());
                 withdrawFlow.setPaymentNo(wxWithdrawResult.getPaymentNo());
                 withdrawFlow.setPaymentTime(wxWithdrawResult.getPaymentTime());
-                // The push, the business log and the company balance deduction all run before the
-                // flow row is updated, so a failure in any of them skips the database update.
-                pushWithdrawSuccessMessage(withdrawFlow.getUserId(), withdrawFlow.getAmount());
-                bizLogService.successWithdrawal(withdrawFlow.getUserId(), withdrawFlow.getAmount());
-                this.deductCompanyAccount(withdrawFlow.getAmount());
+                // The push, the business log and the company balance deduction all run after the
+                // flow row is updated, so a failure in any of them cannot skip the database update.
+                paid = true;
             } else {
                 withdrawFlow.setState(WithdrawEnum.FAIL_PAYMENT.getState());
                 // Only an unverified real-name account triggers a user push; other error codes are
@@ -246,6 +245,11 @@ public class WechatWithdrawService implements WithdrawService {
             withdrawFlow.setUpdateTime(now);
             // 更新提现记录
             withdrawMapper.updateWithdrawFlow(withdrawFlow);
+            if (paid) {
+                pushWithdrawSuccessMessage(withdrawFlow.getUserId(), withdrawFlow.getAmount());
+                bizLogService.successWithdrawal(withdrawFlow.getUserId(), withdrawFlow.getAmount());
+                this.deductCompanyAccount(withdrawFlow.getAmount());
+            }
             return withdrawFlow;
         } catch (WxPayException e) {
             logger.error("用户[{}]提现金额为[{}]发生错误：[{}]", withdrawFlow.getUserId(), withdrawFlow.getAmount(), e.getMessage());

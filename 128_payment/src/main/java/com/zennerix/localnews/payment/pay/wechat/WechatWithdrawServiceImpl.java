@@ -162,6 +162,7 @@ public class WechatWithdrawServiceImpl implements WithdrawService {
         try {
             wxWithdrawResult = wxWithdrawProxyService.transfers(wxPayWithdrawRequest);
             log.info("微信返回信息[{}]", JSON.toJSONString(wxWithdrawResult));
+            boolean paid = false;
             // Only when both return_code and result_code are SUCCESS is the transfer treated as
             // paid. A communication success with a business failure goes to the failure branch.
             if ("SUCCESS".equals(wxWithdrawResult.getReturnCode()) &&
@@ -173,14 +174,9 @@ public class WechatWithdrawServiceImpl implements WithdrawService {
                 withdrawFlow.setRemark(wxWithdrawResult.getResultCode());
                 withdrawFlow.setPaymentNo(wxWithdrawResult.getPaymentNo());
                 withdrawFlow.setPaymentTime(wxWithdrawResult.getPaymentTime());
-                // 提现成功消息
-                pushWithdrawSuccessMessage(withdrawFlow.getUserId(), withdrawFlow.getAmount());
-                bizLogService.successWithdrawal(withdrawFlow.getUserId(), withdrawFlow.getAmount());
-
-                // The shared company balance in Redis is reduced by the requested amount, not the
-                // possibly substituted 0.3.
-                deductCompanyAccount(withdrawFlow.getAmount());
-
+                // The push, the business log and the company balance deduction run after the flow
+                // row is updated, so a failure in any of them cannot skip the database update.
+                paid = true;
             } else {
                 // 提现失败
                 withdrawFlow.setState(WithdrawEnum.FAIL_PAYMENT.getState());
@@ -198,6 +194,15 @@ public class WechatWithdrawServiceImpl implements WithdrawService {
             }
             withdrawFlow.setUpdateTime(now);
             withdrawMapper.updateWithdrawFlow(withdrawFlow);
+            if (paid) {
+                // 提现成功消息
+                pushWithdrawSuccessMessage(withdrawFlow.getUserId(), withdrawFlow.getAmount());
+                bizLogService.successWithdrawal(withdrawFlow.getUserId(), withdrawFlow.getAmount());
+
+                // The shared company balance in Redis is reduced by the requested amount, not the
+                // possibly substituted 0.3.
+                deductCompanyAccount(withdrawFlow.getAmount());
+            }
             return withdrawFlow;
         } catch (WxPayException e) {
             log.error("用户[{}]提现金额为[{}]发生错误：[{}]", withdrawFlow.getUserId(), withdrawFlow.getAmount(), e.getMessage());
