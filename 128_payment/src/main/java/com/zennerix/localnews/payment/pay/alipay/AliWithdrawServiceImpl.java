@@ -65,11 +65,14 @@ public class AliWithdrawServiceImpl implements WithdrawService {
         // The flow row and the user account are updated with the payment result before returning,
         // on both success and failure. Any failure message from the transfer is stored as the
         // remark.
-        if ((withdraw = doAlipayWithdraw(withdrawFlow)).isSuccess()) {
-            afterPay(withdrawFlow, WithdrawEnum.SUCCESS_PAYMENT.getState(), "");
+        try {
+            if ((withdraw = doAlipayWithdraw(withdrawFlow)).isSuccess()) {
+                afterPay(withdrawFlow, WithdrawEnum.SUCCESS_PAYMENT.getState(), "");
+            } else {
+                afterPay(withdrawFlow, WithdrawEnum.FAIL_PAYMENT.getState(), withdraw.getLastMessage());
+            }
+        } finally {
             distributedLock.unlock(redisKey, requestId);
-        } else {
-            afterPay(withdrawFlow, WithdrawEnum.FAIL_PAYMENT.getState(), withdraw.getLastMessage());
         }
 
         if (!withdraw.isSuccess()) {
