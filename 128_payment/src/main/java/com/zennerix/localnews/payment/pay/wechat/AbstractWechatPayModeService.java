@@ -215,9 +215,8 @@ public abstract class AbstractWechatPayModeService extends AbstractPayModeServic
 
     @Override
     protected String buildRefundOrderNo(PaymentRefundParam paymentRefund) {
-        // The refund number is "R", then a random number from 10 to 98 (the upper bound is
-        // excluded), then the payment number, e.g. "R57" followed by the payment number. Two
-        // refunds of one order can get the same number.
-        return org.apache.commons.lang3.StringUtils.join("R", RandomUtils.nextInt(10,99), paymentRefund.getPayOrder().getPaymentNum());
+        // The refund number is "R", then the current time in milliseconds, then the payment
+        // number, so each refund of one order gets its own number.
+        return org.apache.commons.lang3.StringUtils.join("R", System.currentTimeMillis(), paymentRefund.getPayOrder().getPaymentNum());
     }
 }
