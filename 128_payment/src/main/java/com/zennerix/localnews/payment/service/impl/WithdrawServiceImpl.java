@@ -112,6 +112,7 @@ public class WithdrawServiceImpl extends BaseService implements UserWithdrawServ
         // The limit is compared against the total that already includes this request. A request
         // that would push the total past the limit is rejected.
         if (payProperties.getMiniAppLimitAmount().compareTo(BigDecimal.valueOf(withdrawAmount)) < 0) {
+            redisStringAdapter.decrement(this.getWxMiniAppAmountKey(), amount.doubleValue());
             return message.setSuccess(false).setMessage("今日兑换已达限额，请明日再来");
         }
         message = this.execWithdraw(context);
@@ -142,6 +143,7 @@ public class WithdrawServiceImpl extends BaseService implements UserWithdrawServ
         String userIdStr = context.getUserId().toString();
         // 枷锁
         if (distributedLock.lock(userIdStr, requestId)) {
+            try {
             // 校验当前阶段用户是否允许提现
             message = withdrawFilterChain.run(context);
             // The filter chain decides eligibility and supplies the withdraw option used to pick
@@ -156,8 +158,10 @@ public class WithdrawServiceImpl extends BaseService implements UserWithdrawServ
                     bizLogService.initiateWithdrawal(context.getUserId(), context.getAmount(), context.getOriginParam().getPlatform());
                 }
             }
+            } finally {
             // 释放锁
             distributedLock.unlock(userIdStr, requestId);
+            }
         } else {
             message = Message.build(false, "请稍后再试");
         }
@@ -289,6 +293,7 @@ public class WithdrawServiceImpl extends BaseService implements UserWithdrawServ
         // 枷锁
         Message message = null;
         if (distributedLock.lock(userIdStr, requestId)) {
+            try {
             // 校验当前阶段用户是否允许提现
             message = withdrawFilterChain.run(context);
             if (null != message && message.isSuccess()) {
@@ -300,8 +305,10 @@ public class WithdrawServiceImpl extends BaseService implements UserWithdrawServ
                     bizLogService.initiateWithdrawal(context.getUserId(), context.getAmount(), context.getOriginParam().getPlatform());
                 }
             }
+            } finally {
             // 释放锁
             distributedLock.unlock(userIdStr, requestId);
+            }
         } else {
             message = Message.build(false, "请稍后再试");
         }
