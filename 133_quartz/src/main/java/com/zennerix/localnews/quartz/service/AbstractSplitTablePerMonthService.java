@@ -61,9 +61,9 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
    * 计算下一张表的自增起始值.
    */
   private long getAutoIncrementNumber() {
-    // This resolves to the same next-month table that createNextTable targets, not the current
-    // month's.
-    String currentTableName = generateTableName();
+    // This resolves to the current month's table, the one before the table createNextTable targets.
+    Calendar calendar = Calendar.getInstance();
+    String currentTableName = getDefaultTableName() + "_" + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get()).format(calendar.getTime());
     Map<String, Object> currentTableStatus = loadTableStatus(currentTableName);
     if (null == currentTableStatus || currentTableStatus.isEmpty()) {
       return AUTO_INCREMENT_STEP;
