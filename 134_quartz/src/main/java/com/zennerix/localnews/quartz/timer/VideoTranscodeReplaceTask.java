@@ -49,7 +49,15 @@ public class VideoTranscodeReplaceTask extends AbstractTask {
         if (CollectionUtils.isNotEmpty(transcodeMapList)) {
             logger.info("开始处理转码替换地址，共[{}]条数据", transcodeMapList.size());
             // Everything taken off the exec queue is sent in a single batch call.
-            newsIntegrationService.batchUpdatePostVideo(transcodeMapList);
+            try {
+                newsIntegrationService.batchUpdatePostVideo(transcodeMapList);
+            } catch (RuntimeException e) {
+                // 调用失败时将已取出的转码任务信息放回执行队列，等待下次执行
+                for (TranscodeMap transcodeMap : transcodeMapList) {
+                    redisListAdapter.leftPush(RedisConfig.VIDEO_TRANSCODE_MAP_EXEC, transcodeMap);
+                }
+                throw e;
+            }
         }
 
         // 将待处理的转码任务信息转移到执行队列
