@@ -190,15 +190,15 @@ public class NewsServiceImpl extends BaseService implements NewsService {
     }
 
     /**
-     * No pageable is given, so the number of hits returned is capped by the template's default
-     * page size, not by the size of ids. Any id that is not found is simply left out of the
-     * result.
+     * The page size follows the size of ids, so every id that is found can come back. Any id that
+     * is not found is simply left out of the result.
      */
     @Override
     public List<NewsDetailWarper> listNewsDetail(List<Long> ids) {
         BoolQueryBuilder boolQueryBuilder = QueryBuilders.boolQuery().must(QueryBuilders.termsQuery("id", ids));
         SearchQuery searchQuery = new NativeSearchQueryBuilder()
                 .withQuery(boolQueryBuilder)
+                .withPageable(PageRequest.of(0, Math.max(1, ids.size())))
                 .build();
         LOGGER.debug("新闻查询详情--->QueryDSL:" + searchQuery.getQuery().toString());
         List<News> newsList = elasticsearchTemplate.queryForList(searchQuery, News.class);
