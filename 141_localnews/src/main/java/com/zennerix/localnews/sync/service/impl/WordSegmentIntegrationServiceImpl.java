@@ -89,16 +89,15 @@ public class WordSegmentIntegrationServiceImpl implements SegmentIntegrationServ
      */
     private String replaceHTML(String content) {
         // Null content throws here; callers must pass a string.
-        content = content.replaceAll("<[^>]*>", "");
+        content = content.replaceAll("<[^>]*>", "").replaceAll("&nbsp;", "");
         // Strips all Unicode punctuation plus listed symbols, including full-width forms the
         // punctuation class does not cover.
         Pattern p = Pattern.compile("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]");
         Matcher m = p.matcher(content);
         content = m.replaceAll("");
-        // The entity is removed after punctuation stripping, which has already deleted its '&' and
-        // ';', so this replace matches only if they survived; code 8195 is the em space, turned
-        // into an ordinary space.
-        content = content.replaceAll("&nbsp;", "").replace((char) 8195, (char) 32);
+        // The entity is removed together with the tags, before punctuation stripping; code 8195 is
+        // the em space, turned into an ordinary space.
+        content = content.replace((char) 8195, (char) 32);
         return content;
     }
 }
