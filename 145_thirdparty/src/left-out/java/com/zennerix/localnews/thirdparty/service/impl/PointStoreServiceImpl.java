@@ -92,6 +92,7 @@ public class PointStoreServiceImpl extends BaseService implements PointStoreServ
             return OperateUserPointDTO.fail("签名验证失败");
         }
         String appOrderNum = generateOrderNo();
+        deductPointParam.setAppOrderNum(appOrderNum);
         deductPointParam.setDescription(description);
         Boolean isDeduct = userAmountService.deductUserBalance(deductPointParam);
         if (!isDeduct) {
