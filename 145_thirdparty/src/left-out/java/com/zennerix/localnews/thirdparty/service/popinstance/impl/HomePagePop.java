@@ -79,6 +79,9 @@ public class HomePagePop extends AbstractPop {
                 && InviteTypeEnum.PERSONAL_HOMEPAGE.getName().equalsIgnoreCase(userInfo.getRegisterChannel())
                 && null != userInfo.getInviteUserId() && null != userInfo.getRelationId()) {
             UserInfoDTO inviteUserInfo = userIntegrationService.getUserFromRedisDB(userInfo.getRelationId());
+            if (null == inviteUserInfo) {
+                return null;
+            }
             // If the inviter has no nickname, "匿名" is used. If there is no avatar, the default
             // head image URL is used.
             String nickname = null == inviteUserInfo.getNickname() ?"匿名": inviteUserInfo.getNickname();
