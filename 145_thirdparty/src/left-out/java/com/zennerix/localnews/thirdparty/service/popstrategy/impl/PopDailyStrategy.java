@@ -34,6 +34,10 @@ public class PopDailyStrategy extends AbstractPopStrategy {
         if (null != cache) {
             boolean isPop = cache.isPopUp();
             Map<String, Object> dailyMap = (Map) cache.getParam("daily");
+            if (!isPop && dailyMap != null && dailyMap.get(dailyKey) == null) {
+                cache.setPopUp(true);
+                isPop = true;
+            }
             if (isPop) {
                 // An existing cache without a daily map pops once and records a count of 1 for
                 // today.
@@ -49,8 +53,8 @@ public class PopDailyStrategy extends AbstractPopStrategy {
                         int updateNum = num + 1;
                         dailyMap.put(dailyKey, updateNum);
                         if (updateNum >= settingNum) {
-                            // Once popUp is off, this strategy never pops again for the key on any
-                            // later day, since the flag is not reset.
+                            // Once popUp is off, this strategy does not pop again for the key until
+                            // a later day, when the flag is turned back on.
                             cache.setPopUp(false);
                         }
                         cache.addParam("daily", dailyMap);
