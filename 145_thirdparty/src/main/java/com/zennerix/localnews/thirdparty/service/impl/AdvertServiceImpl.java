@@ -119,10 +119,10 @@ public class AdvertServiceImpl implements AdvertService {
 
         List<AdvertVO> advertVOS = advertList.stream().map(this::convert).collect(Collectors.toList());
         advertFilterService.filter(advertVOS, param);
-        // Views are recorded from the list loaded before advertFilterService runs, so adverts it
-        // removes are still recorded.
-        if (null != param.getUserId() && CollectionUtils.isNotEmpty(advertList)) {
-            recordAdvert(param.getUserId(), advertList);
+        // Views are recorded only for adverts still present after advertFilterService runs.
+        if (null != param.getUserId() && CollectionUtils.isNotEmpty(advertVOS)) {
+            List<Long> shownIds = advertVOS.stream().map(AdvertVO::getId).collect(Collectors.toList());
+            recordAdvert(param.getUserId(), advertList.stream().filter(a -> shownIds.contains(a.getId())).collect(Collectors.toList()));
         }
         if (LOG.isDebugEnabled()) {
             LOG.debug("根据地区{}获取得到的广告列表信息为:{}", StringUtils.isBlank(param.getAreaCode()) ? "0" : param.getAreaCode(), JSON.toJSONString(advertVOS));
