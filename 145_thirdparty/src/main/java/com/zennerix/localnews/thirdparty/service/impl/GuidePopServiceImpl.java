@@ -451,7 +451,7 @@ public class GuidePopServiceImpl implements GuidePopService {
         // Every occurrence of each placeholder is replaced; text without placeholders is returned
         // unchanged.
         if (str.contains(USER_NAME)) {
-            str = str.replace(USER_NAME, userName);
+            str = str.replace(USER_NAME, StringUtils.defaultString(userName));
         }
         if (str.contains(AREA_NAME)) {
             str = str.replace(AREA_NAME, areaName);
