@@ -94,6 +94,9 @@ public class PointMallServiceImpl extends BaseService implements PointMallServic
     public String getPointMallById(Long id, Long userId) {
         List<PointMall> pointMalls = getAllPointMall();
         Optional<PointMall> optional = pointMalls.stream().filter(p -> p.getId().equals(id)).findFirst();
+        if (!optional.isPresent()) {
+            return null;
+        }
         if (PointsMallTypeEnum.STORE.getType().equals(optional.get().getType())) {
             return generateJumpUrl(userId, "");
         }
@@ -204,7 +207,7 @@ public class PointMallServiceImpl extends BaseService implements PointMallServic
      */
     private String generateJumpUrl(Long userId, String sorceUrl) {
         //生成跳转地址
-        String url = StringUtils.isBlank(sorceUrl) ? sorceUrl : sorceUrl + "&moreBtnType=3&btnTitle=明细";
+        String url = StringUtils.isBlank(sorceUrl) ? sorceUrl : sorceUrl + (sorceUrl.contains("?") ? "&" : "?") + "moreBtnType=3&btnTitle=明细";
         HashMap<String, String> map = Maps.newHashMap();
         addCommonParams(map, userId);
         if (StringUtils.isNotBlank(url)) {
