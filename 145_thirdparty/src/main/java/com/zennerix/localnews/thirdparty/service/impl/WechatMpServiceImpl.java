@@ -118,7 +118,12 @@ public class WechatMpServiceImpl implements WechatMpService, WechatMpFacadeServi
             WxMpConfigStorageHolder.set(appId);
 
             // 计算js的sdk 签名信息
-            WxJsapiSignature jsapiSignature = wxMpService.createJsapiSignature(sourceUrl);
+            WxJsapiSignature jsapiSignature;
+            try {
+                jsapiSignature = wxMpService.createJsapiSignature(sourceUrl);
+            } finally {
+                WxMpConfigStorageHolder.remove();
+            }
             if (log.isDebugEnabled()) {
                 log.debug("urL {} 获取到的js 验签信息: {} ", sourceUrl, JSON.toJSON(jsapiSignature));
             }
