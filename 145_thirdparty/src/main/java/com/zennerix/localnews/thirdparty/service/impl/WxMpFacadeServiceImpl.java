@@ -63,6 +63,8 @@ public class WxMpFacadeServiceImpl implements WxMpFacadeService {
         } catch (Exception e) {
             log.error("获取用户: {} 的公众号关注状态失败", openId, e);
             return false;
+        } finally {
+            WxMpConfigStorageHolder.remove();
         }
     }
 
@@ -85,6 +87,8 @@ public class WxMpFacadeServiceImpl implements WxMpFacadeService {
         } catch (Exception e) {
             log.error("根据code: {} state: {} 获取微信用户信息失败", code, state, e);
             return null;
+        } finally {
+            WxMpConfigStorageHolder.remove();
         }
     }
 }
