@@ -95,7 +95,7 @@ public class VideoResp {
      * 当素材类型为VAST时，该字段返回VAST标准中的End Card
      */
     @JSONField(name = "end_card_url")
-    private Integer endCardUrl;
+    private String endCardUrl;
 
     /**
      * 视频监测
