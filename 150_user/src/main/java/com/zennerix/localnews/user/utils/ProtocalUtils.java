@@ -17,9 +17,9 @@ public class ProtocalUtils {
         protocal=protocal.replace("wst:","");
         String paramKeyValue[]=protocal.split("&");
         for(int i=0;i<paramKeyValue.length;i++){
-            String paramSingleKeyValue[]=paramKeyValue[i].split("=");
+            String paramSingleKeyValue[]=paramKeyValue[i].split("=",2);
             // A repeated key keeps the value from its last occurrence.
-            resultParam.put(paramSingleKeyValue[0],paramSingleKeyValue[1]);
+            resultParam.put(paramSingleKeyValue[0],paramSingleKeyValue.length>1?paramSingleKeyValue[1]:"");
         }
         return resultParam;
     }
