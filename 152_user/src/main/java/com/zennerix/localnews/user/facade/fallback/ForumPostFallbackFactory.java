@@ -63,7 +63,7 @@ public class ForumPostFallbackFactory implements FallbackFactory<ForumPostFacade
             @Override
             public ResponseEntity<List<RecommendUserFacadeVo>> getRecommendUserInfo(String areaCode, List<Long> userIds) {
                 log.error("ForumPostFacadeService.getRecommendUserInfo failed: {}", throwable.getMessage());
-                return null;
+                return ResponseEntity.ok(Collections.emptyList());
             }
         
 
