@@ -5,6 +5,7 @@ import com.zennerix.localnews.user.facade.MessageFeignService;
 
 import feign.hystrix.FallbackFactory;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -40,9 +41,8 @@ public class MessageFallbackFactory implements FallbackFactory<MessageFeignServi
             public ResponseEntity<Map<String, Long>> getUnReadMessageNum(Long userId,
                                                                          String messageType) {
                 log.error(throwable.getMessage(), throwable);
-                // Unlike the other methods, this yields null, so getBody() on it would throw
-                // NullPointerException.
-                return null;
+                // An empty map is indistinguishable from a user with no unread messages.
+                return ResponseEntity.ok(new HashMap<String, Long>());
             }
         };
     }
