@@ -152,6 +152,40 @@ class SyncJobsTest {
     }
 
     @Test
+    void anIncrementSavedWhileTheStatisticsAreConsumedIsKeptForTheNextRun() throws Exception {
+        jdbc.update("INSERT INTO news (id, title, status, views, issue_time) VALUES (?, 't', 1, 10, NOW())", NEWS_ID);
+        mvc.perform(post("/api/news/sync/statistic").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"newsId\":" + NEWS_ID + ",\"views\":5}]")).andExpect(status().isOk());
+        java.util.concurrent.ExecutorService executor = Executors.newFixedThreadPool(2);
+        java.util.List<java.util.concurrent.Future<?>> runs = new java.util.ArrayList<>();
+        // the news row is held here, so the task stops after listing the statistics and before deleting them
+        new TransactionTemplate(transactionManager).executeWithoutResult(hold -> {
+            jdbc.queryForObject("SELECT id FROM news WHERE id = ? FOR UPDATE", Long.class, NEWS_ID);
+            runs.add(executor.submit(() -> consumeNewsStatisticTask.run(null)));
+            sleep(1000);
+            runs.add(executor.submit(() -> mvc.perform(post("/api/news/sync/statistic").contentType(MediaType.APPLICATION_JSON)
+                    .content("[{\"newsId\":" + NEWS_ID + ",\"views\":2}]")).andExpect(status().isOk())));
+            sleep(1000);
+        });
+        for (java.util.concurrent.Future<?> run : runs) {
+            run.get(30, TimeUnit.SECONDS);
+        }
+        executor.shutdown();
+
+        assertThat(jdbc.queryForObject("SELECT views FROM news WHERE id = ?", Integer.class, NEWS_ID)).isEqualTo(15);
+        assertThat(jdbc.queryForList("SELECT views FROM news_statistics WHERE news_id = ?", Integer.class, NEWS_ID))
+                .containsExactly(2);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
     void couponTaskInsertsNewGoodsAndReplacesChangedOnes() {
         redisStringAdapter.set(RedisKey.SPIDER_COUPON_SYNC, new java.util.Date(System.currentTimeMillis() - 60_000));
         jdbc.update("INSERT INTO spider_coupon_goods (id, goods_title, coupon_after_price, status, modify_time) VALUES (?, '保温杯', 19.90, 1, NOW())", NEWS_ID);
