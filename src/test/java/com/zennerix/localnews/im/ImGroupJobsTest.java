@@ -13,6 +13,8 @@ import com.zennerix.localnews.im.activity.RedpacketReceiveService;
 import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.constant.RedPacketRedisConstant;
 import com.zennerix.localnews.im.entity.activity.RedpacketPlanDetailEntity;
+import com.zennerix.localnews.im.enums.GroupMemberTypeEnum;
+import com.zennerix.localnews.im.group.GroupMemberService;
 import com.zennerix.localnews.im.group.GroupService;
 import com.zennerix.localnews.im.param.group.SaveGroupParam;
 import com.zennerix.localnews.im.task.ClearDirtyTask;
@@ -68,6 +70,8 @@ class ImGroupJobsTest {
     private ApplicationContext context;
     @Autowired
     private GroupService groupService;
+    @Autowired
+    private GroupMemberService groupMemberService;
     @Autowired
     private RedpacketReceiveService redpacketReceiveService;
     @Autowired
@@ -248,6 +252,20 @@ class ImGroupJobsTest {
             Thread.sleep(100);
         }
         assertThat(output.getAll()).contains(firstDevice).contains(secondDevice);
+    }
+
+    @Test
+    void aMemberAddedAgainIsCountedOnce() {
+        long groupId = newGroup();
+        long member = 930_000_000_033L;
+        jdbc.update("delete from user where id = ?", member);
+        jdbc.update("insert into user (id, nickname, head_img, state) values (?, 'member', 'http://img/u.png', 1)", member);
+        redisHashMapAdapter.remove(RedisConfig.USER_INFO, String.valueOf(member));
+        redisStringAdapter.remove(RedisConfig.USER_CACHE_INFO.copy().appendKey(member));
+        for (int i = 0; i < 2; i++) {
+            assertThat(groupMemberService.addMember(groupId, "group " + groupId, member, GroupMemberTypeEnum.NORMAL).isSuccess()).isTrue();
+        }
+        assertThat(jdbc.queryForObject("select current_member_num from t_im_group_total where group_id = ?", Integer.class, groupId)).isEqualTo(3);
     }
 
     @Test
