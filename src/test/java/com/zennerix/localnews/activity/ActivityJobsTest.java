@@ -494,6 +494,17 @@ class ActivityJobsTest {
                 .andExpect(jsonPath("$.result.dailyTaskList[0].completed", is(true)))
                 .andExpect(jsonPath("$.result.totalGold", is(500)));
     }
+
+    @Test
+    void listForAnAreaWithoutLocationStillShowsTheTasks() throws Exception {
+        jdbc.update("insert into b_daily_task (id, name, type, task_type, reward, number, sort, state, applet_type)"
+                + " values (900003, '在本地圈发帖', 1, 3, 20, 1, 3, 1, 'APP')");
+        // without a location posting is off, so the first-post task counts as done and is not shown
+        mvc.perform(post("/api/mission/listMission").param("userId", String.valueOf(USER)).param("areaCode", "990100")
+                        .param("platform", "1"))
+                .andExpect(jsonPath("$.result.newbieTaskList[*].name", is(Collections.singletonList("收藏小程序"))));
+    }
+
     private void record(long userId, int daysAgo, int signDay) {
         jdbc.update("insert into b_sign_record_1 (id, user_id, sign_date, sign_day, sign_reward, fill_sign, area_code)"
                 + " values (?, ?, date_sub(now(), interval ? day), ?, 0, 0, ?)", userId * 10 + daysAgo, userId, daysAgo, signDay, SIGN_AREA);
@@ -552,6 +563,18 @@ class ActivityJobsTest {
 
         mvc.perform(post("/api/sign/public/fill").param("userId", String.valueOf(USER)).param("areaCode", SIGN_AREA))
                 .andExpect(jsonPath("$.errorMsg", is("当前用户已补签")));
+    }
+
+    @Test
+    void fillSignWithoutTodaysSignGivesTheMedalTheStreakUpToYesterday() throws Exception {
+        record(USER, 2, 3);
+        jdbc.update("delete from user_medal_counter_info where user_id = ?", USER);
+        mvc.perform(post("/api/sign/public/fill").param("userId", String.valueOf(USER)).param("areaCode", SIGN_AREA))
+                .andExpect(jsonPath("$.result", is(true)));
+        assertThat(jdbc.queryForObject("select sign_day from b_sign_record_1 where user_id = ? and fill_sign = 1",
+                Integer.class, USER)).isEqualTo(4);
+        assertThat(jdbc.queryForObject("select sign_count from user_medal_counter_info where user_id = ?", Long.class, USER))
+                .isEqualTo(4L);
     }
 
     @Test
