@@ -11,6 +11,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.integration.MsgIntegrationService;
+import com.zennerix.localnews.im.param.CreateRedPacketTaskParam;
+import com.zennerix.localnews.im.param.CreateTimingRedPacketPlanParam;
+import com.zennerix.localnews.im.service.TimingRedPacketPlanService;
+import com.zennerix.localnews.im.service.manage.ImChatRoomRedPacketService;
+import com.zennerix.localnews.im.task.CreateRedPacketCallback;
+import com.zennerix.localnews.im.task.ResetIMBlockCallback;
 import com.zennerix.localnews.im.task.DingDingCronTask;
 import com.zennerix.localnews.im.task.ChatRoomPreservationTask;
 import com.zennerix.localnews.im.task.IMMessagePushTask;
@@ -20,6 +26,7 @@ import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.schedule.LocalScheduler;
 
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -66,6 +73,14 @@ class ImJobsTest {
     private IMMessagePushTask imMessagePushTask;
     @Autowired
     private LocalScheduler localScheduler;
+    @Autowired
+    private TimingRedPacketPlanService timingRedPacketPlanService;
+    @Autowired
+    private ImChatRoomRedPacketService imChatRoomRedPacketService;
+    @Autowired
+    private CreateRedPacketCallback createRedPacketCallback;
+    @Autowired
+    private ResetIMBlockCallback resetIMBlockCallback;
     @SpyBean
     private MsgIntegrationService msgIntegrationService;
     @Autowired
@@ -389,5 +404,37 @@ class ImJobsTest {
         createRoom();
         mvc.perform(get("/facade/im/area/chatroom").param("areaCode", AREA))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.chatRoomName").value("测试区"));
+    }
+
+    @Test
+    void nearestTimingRedPacketPlanSkipsPlansWithoutASendTime() {
+        String insert = "insert into im_timing_red_packet_plan (id, red_packet_name, red_packet_target_id, timing_type, sent_date, "
+                + "sent_time, red_packet_total_amount, red_packet_total_num, status, delete_flag, create_time) "
+                + "values (?, 'plan', ?, ?, ?, ?, 10.00, 5, 1, 0, now())";
+        jdbc.update(insert, 910000000081L, AREA, 1, null, null);
+        jdbc.update(insert, 910000000082L, AREA, 1, null, new Date());
+        assertThat(timingRedPacketPlanService.getChatRoomNearestTimingRedPacketPlan(AREA).getId()).isEqualTo(910000000082L);
+        jdbc.update(insert, 910000000083L, AREA, 2, null, null);
+        assertThat(timingRedPacketPlanService.getChatRoomNearestTimingRedPacketPlan(AREA).getId()).isEqualTo(910000000082L);
+    }
+
+    @Test
+    void timingRedPacketPlanNeedsAtLeastOneCentForEveryPacket() {
+        CreateTimingRedPacketPlanParam param = new CreateTimingRedPacketPlanParam();
+        param.setChatRoomId(AREA);
+        param.setSentTime(new Date());
+        param.setRedPacketTotalAmount(new BigDecimal("0.06"));
+        param.setRedPacketTotalNum(10);
+        assertThat(imChatRoomRedPacketService.createTimingRedPacketPlan(param).getCode()).isEqualTo(400);
+        assertThat(jdbc.queryForObject("select count(*) from im_timing_red_packet_plan where red_packet_target_id = ?",
+                Integer.class, AREA)).isZero();
+    }
+
+    @Test
+    void aFailedRedPacketTaskLeavesOtherTasksFailuresWithoutItsMessage() {
+        CreateRedPacketTaskParam param = new CreateRedPacketTaskParam();
+        param.setTimingRedPacketPlanId(910000000089L);
+        assertThat(createRedPacketCallback.callback(param).getMsg()).isEqualTo("定时红包计划不存在");
+        assertThat(resetIMBlockCallback.callback(null).getMsg()).isNull();
     }
 }
