@@ -576,6 +576,15 @@ class AdminJobsTest {
                 .andExpect(jsonPath("$.code").value(0));
         assertEquals(List.of("A1" + name + ":1", "B1" + name + ":0"), jdbc.queryForList(
                 "select concat(code, ':', used) from b_commodity_code where commodity_id = ? order by code", String.class, id));
+        // a refused upload, and an update of no commodity, keep the stored codes and are not answered as done
+        mockMvc.perform(multipart("/api/admin/commodity/modify").file(codeExcel("B1" + name))
+                        .param("id", String.valueOf(id)).param("name", name).param("num", "1").param("category", "2").param("mechantId", "7"))
+                .andExpect(jsonPath("$.code").value(400));
+        assertEquals(List.of("A1" + name + ":1", "B1" + name + ":0"), jdbc.queryForList(
+                "select concat(code, ':', used) from b_commodity_code where commodity_id = ? order by code", String.class, id));
+        mockMvc.perform(post("/api/admin/commodity/modify")
+                        .param("id", String.valueOf(newId())).param("name", name).param("num", "2").param("category", "2").param("mechantId", "7"))
+                .andExpect(jsonPath("$.code").value(400));
 
         mockMvc.perform(get("/api/admin/commodity/match/" + name)).andExpect(jsonPath("$.result[0].id").value(id));
         jdbc.update("insert into b_privilege (id, title, status, commodity_id) values (?, 'p', 0, ?)", newId(), id);
