@@ -215,6 +215,17 @@ class BaseJobsTest {
     }
 
     @Test
+    void aNewDeviceReportedTwiceAtOnceKeepsOneId() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            String imei = "imei-" + UUID.randomUUID();
+            String first = JsonPath.read(mvc.perform(post("/api/device/report").param("IMEI", imei).param("platform", "1")
+                    .param("curVer", "1.0.0")).andReturn().getResponse().getContentAsString(), "$.result");
+            mvc.perform(post("/api/device/report").param("IMEI", imei).param("platform", "1").param("curVer", "1.0.0"))
+                    .andExpect(jsonPath("$.result").value(first));
+        }
+    }
+
+    @Test
     void feedbackIsSaved() throws Exception {
         long userId = System.nanoTime();
         mvc.perform(get("/api/submit/feedback").param("userId", String.valueOf(userId)).param("content", "好用").param("type", "1"))
