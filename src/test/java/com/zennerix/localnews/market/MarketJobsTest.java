@@ -2,6 +2,7 @@ package com.zennerix.localnews.market;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyLong;
 import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.Mockito.times;
@@ -12,8 +13,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.zennerix.LocalnewsApplication;
+import com.zennerix.localnews.market.dto.GoodsCommissionDTO;
 import com.zennerix.localnews.market.integration.MerchantGoodsIntegrationService;
+import com.zennerix.localnews.market.model.dto.CardCouponOrderDTO;
 import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
+import com.zennerix.localnews.market.order.group.GroupOrderInfoService;
+import com.zennerix.localnews.market.order.thirdparty.TaoQuanOrderAcquireService;
 import com.zennerix.localnews.market.timer.NotUsedPushTask;
 import com.zennerix.localnews.market.timer.OrderCancelDayTask;
 import com.zennerix.localnews.msg.sender.MessageSender;
@@ -235,5 +240,67 @@ class MarketJobsTest {
                 + " WHERE b.user_id = ?", String.class, user)).hasSize(2).allSatisfy(json -> assertThat(json).startsWith("{").hasSizeGreaterThan(64));
         // the 365 coupon cost 9 of its price 10 (KFC saves nothing at the shipped discount 0): SAVE_CASH 1 on the VIP page
         assertThat(postJson("/facade/user/vip/get/detail", "{\"userId\":" + user + "}")).contains("\"rebateAmount\":1.00");
+    }
+
+    @Test
+    void reconfirmingAMultiItemOrderKeepsItsCommissionInTheExtData() throws Exception {
+        GoodsCommissionDTO commission = new GoodsCommissionDTO();
+        commission.setTotalCommission(new BigDecimal("1.50"));
+        when(merchantGoodsIntegrationService.getCommission(any(), anyBoolean(), any())).thenReturn(commission);
+        String confirm = "{\"userId\":11,\"goodsId\":5,\"num\":2,\"userName\":\"a\",\"userPhone\":\"13800000000\",\"payType\":2";
+        String orderSn = JsonPath.read(postJson("/v1/market/groupPurchase/order/confirm", confirm + "}"), "$.result.orderNo");
+        // confirming the unpaid order again (the buyer came back to pay it) keeps it payable and its promotion money
+        String again = postJson("/v1/market/groupPurchase/order/confirm", confirm + ",\"orderNo\":\"" + orderSn + "\"}");
+        assertThat((String) JsonPath.read(again, "$.result.orderNo")).isEqualTo(orderSn);
+        String extData = jdbc.queryForObject("SELECT g.ext_data FROM market_order_group_info g JOIN market_order_base_info b ON b.id = g.id"
+                + " WHERE b.order_sn = ?", String.class, orderSn);
+        assertThat(new BigDecimal(JsonPath.read(extData, "$.promotionMoney").toString())).isEqualByComparingTo("3.00");
+    }
+
+    @Test
+    void aBatchConsumeWhoseSubOrdersFailLeavesTheParentPaid() throws Exception {
+        String parent = insertOrder(6, 0);
+        jdbc.update("UPDATE market_order_base_info SET goods_num = 2 WHERE order_sn = ?", parent);
+        for (int i = 0; i < 2; i++) {
+            String sub = insertOrder(6, 0);
+            jdbc.update("UPDATE market_order_base_info SET order_parent_sn = ? WHERE order_sn = ?", parent, sub);
+        }
+        // the merchant account service fails, so neither sub order is consumed
+        when(merchantGoodsIntegrationService.operatorMerchantAccount(any())).thenThrow(new IllegalStateException("merchant account down"));
+        String code = parent.substring(1);
+        String res = mvc.perform(get("/facade/order/verificationOrderV2").param("verificationCode", code).param("merchantId", "7")
+                .param("verifyNum", "2")).andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertThat((Integer) JsonPath.read(res, "$.state")).isEqualTo(4);
+        assertThat(order(parent).get("order_status")).isEqualTo(6);
+    }
+
+    @Autowired
+    private GroupOrderInfoService groupOrderInfoService;
+
+    @Test
+    void anOrderWithoutAStoredVipFlagShowsTheBuyersCurrentVipState() {
+        String sn = insertOrder(6, 0);
+        long user = ++seq;
+        jdbc.update("UPDATE market_order_base_info SET user_id = ?, goods_price = 20 WHERE order_sn = ?", user, sn);
+        // the buyer is no VIP
+        assertThat(groupOrderInfoService.getOrderInfoByVerification(Long.valueOf(sn.substring(1)), 7L).getIsVip()).isEqualTo(0);
+    }
+
+    @Autowired
+    private TaoQuanOrderAcquireService taoQuanOrderAcquireService;
+
+    @Test
+    void aThirdPartyOrderThatCannotBeConvertedIsNotStoredHalfFilled() {
+        CardCouponOrderDTO.Order order = new CardCouponOrderDTO.Order();
+        order.setSellOrderNo("TQ" + (++seq));
+        order.setOrderStatus("SUCCESS");
+        order.setCommodityName("coupon");
+        order.setOfficialPrice(BigDecimal.TEN);
+        order.setAmount(BigDecimal.valueOf(9));
+        order.setOpenid("11");
+        order.setCreateTime("2024/05/01 10:00");
+        taoQuanOrderAcquireService.handleThirdPartyOrder(order, false, false);
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM market_order_base_info WHERE order_sn = ?", Integer.class,
+                order.getSellOrderNo())).isZero();
     }
 }
