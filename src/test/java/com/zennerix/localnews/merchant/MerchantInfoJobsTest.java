@@ -2,6 +2,7 @@ package com.zennerix.localnews.merchant;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -10,10 +11,14 @@ import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.merchant.service.count.MerchantMemberCounterService;
 import com.zennerix.localnews.merchant.timer.MerchantClickReportTask;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -22,6 +27,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
@@ -336,5 +342,34 @@ class MerchantInfoJobsTest {
         assertThat(merchantMemberCounterService.getAllSyncPushList()).extracting("userId").contains(BOSS);
         assertThat(merchantClickReportTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
         assertThat(merchantMemberCounterService.getAllSyncPushList()).isEmpty();
+    }
+
+    @Test
+    void batchBindingReadsTheEmployeesPastABlankRow() throws Exception {
+        // employees of their own: the other cases keep the user part's cache of theirs
+        long cook = APPLICANT + 20;
+        long waiter = APPLICANT + 21;
+        jdbc.update("DELETE FROM merchant_member WHERE user_id IN (?, ?)", cook, waiter);
+        byte[] excel;
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = workbook.createSheet();
+            Row title = sheet.createRow(0);
+            title.createCell(0).setCellValue("员工ID");
+            title.createCell(1).setCellValue("商户ID");
+            Row first = sheet.createRow(1);
+            first.createCell(0).setCellValue(cook);
+            first.createCell(1).setCellValue(SHOP);
+            // row 2 is left blank; the last employee comes after it, without the shop column
+            sheet.createRow(3).createCell(0).setCellValue(waiter);
+            workbook.write(out);
+            excel = out.toByteArray();
+        }
+
+        mvc.perform(multipart("/manage/merchant/info/bindBatch")
+                .file(new MockMultipartFile("multipartFile", "staff.xlsx", "application/vnd.ms-excel", excel)))
+                .andExpect(jsonPath("$.result").value(true));
+
+        assertThat(jdbc.queryForList("SELECT user_id FROM merchant_member WHERE merchant_id = ? AND user_id IN (?, ?) ORDER BY user_id",
+                Long.class, SHOP, cook, waiter)).containsExactly(cook, waiter);
     }
 }
