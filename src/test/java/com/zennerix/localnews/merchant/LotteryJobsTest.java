@@ -191,6 +191,19 @@ class LotteryJobsTest {
     }
 
     @Test
+    void resumingAnAbandonedPhaseOpensANewPhaseInsteadOfReopeningIt() throws Exception {
+        long awardId = saveAward(5);
+        long lotteryId = startLottery(awardId, "测试夺宝-废弃后恢复");
+        Long abandoned = (Long) lottery(lotteryId).get("current_phase_id");
+        lotteryPhaseService.cancel(lotteryId, abandoned, true);
+
+        assertThat(lotteryPhaseService.resume(lotteryId, abandoned).isSuccess()).isTrue();
+        assertThat(jdbc.queryForObject("SELECT status FROM merchant_lottery_phase WHERE id = ?", Integer.class, abandoned)).isEqualTo(2);
+        assertThat(lottery(lotteryId).get("current_phase_id")).isNotNull().isNotEqualTo(abandoned);
+        assertThat(useStock(awardId)).isEqualTo(1);
+    }
+
+    @Test
     void statisticsListenerCountsJoinEvents() throws Exception {
         long lotteryId = startLottery(saveAward(5), "测试夺宝-统计");
         Long phaseId = (Long) lottery(lotteryId).get("current_phase_id");
