@@ -233,6 +233,40 @@ class MsgJobsTest {
         assertEquals(400, JSONObject.parseObject(rest.getForObject(check, String.class, 3, phone, code)).getIntValue("code"));
     }
 
+    @Test
+    void smsCodeChecksOnceAndARefusedResendKeepsTheDeliveredCode() {
+        String phone = "139" + ThreadLocalRandom.current().nextInt(10_000_000, 99_999_999);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        HttpEntity<MultiValueMap<String, String>> send = new HttpEntity<>(form("type", "1", "phone", phone), headers);
+        String check = "/api/sms/check?type={type}&phone={phone}&code={code}";
+
+        rest.postForObject("/api/sms/vcode", send, String.class);
+        String first = redisStringAdapter.get(RedisConfig.MESSAGE_SMS.copy().appendKey("login:" + phone), String.class);
+        assertEquals(0, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, first)).getIntValue("code"));
+        assertEquals(400, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, first)).getIntValue("code"),
+                "a checked code is used up");
+
+        rest.postForObject("/api/sms/vcode", send, String.class);
+        String delivered = redisStringAdapter.get(RedisConfig.MESSAGE_SMS.copy().appendKey("login:" + phone), String.class);
+        stringRedisTemplate.opsForValue().set(RedisConfig.MESSAGE_SMS.copy().appendKey("limit:login:" + phone).gen(), "10");
+        assertEquals(400, JSONObject.parseObject(rest.postForObject("/api/sms/vcode", send, String.class)).getIntValue("code"));
+        assertEquals(0, JSONObject.parseObject(rest.getForObject(check, String.class, 1, phone, delivered)).getIntValue("code"),
+                "the code sent before the daily limit still checks");
+    }
+
+    @Test
+    void statisticsGiveNoOpenRateForAMessageThatReachedNobody() {
+        long id = groupMessage(3);
+        jdbcTemplate.update("UPDATE msg_group_push SET user_total = 2 WHERE id = ?", id);
+        jdbcTemplate.update("INSERT INTO msg_group_push_counter (id, group_msg_id, push_type, success, fail, callback) VALUES (?, ?, 1, 0, 2, 0)",
+                id, id);
+        JSONObject stats = JSONObject.parseObject(rest.getForObject(BASE + "/statistics?messageId=" + id, String.class));
+        JSONObject all = stats.getJSONArray("result").getJSONObject(1);
+        assertEquals("ALL", all.getString("pushPlatform"));
+        assertEquals(0.0, all.getDoubleValue("openRate"));
+    }
+
     private ResponseEntity<String> postJson(String path, String json) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
