@@ -212,6 +212,16 @@ class NewsAppJobsTest {
     }
 
     @Test
+    void localCircleCrumbOfAVisitorWithoutAUserIdCountsAllPosts() {
+        String area = "" + newId();
+        redis.opsForHash().put("forum:crumbs:total:1", area, "3");
+        JSONObject crumbs = JSONObject.parseObject(rest.getForObject("/v1/news/local/circle/getLocalCrumbsInfo?areaCode=" + area,
+                String.class));
+        assertThat(crumbs.getIntValue("code")).isZero();
+        assertThat(crumbs.getJSONObject("result").getLongValue("latestCount")).isGreaterThanOrEqualTo(3);
+    }
+
+    @Test
     void aReplyRaisesTheRepliersWarmValueByTheCommentRule() throws InterruptedException {
         long postId = newId();
         long replier = newId();
