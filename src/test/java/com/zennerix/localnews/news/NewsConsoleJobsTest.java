@@ -119,6 +119,15 @@ class NewsConsoleJobsTest {
     }
 
     @Test
+    void newsForAnAreaWithoutAreaCodesIsRefused() {
+        JSONObject added = post("/api/admin/news/add", "title", "area" + newsId(), "kindId", "7", "author", "ed", "status", "1",
+                "reviewStatus", "0", "top", "1", "hot", "1", "deliveryType", "1", "issueTime", "2026/12/13 10:00:00",
+                "content", "<p>区域</p>");
+        assertThat(added.getIntValue("code")).isNotZero();
+        assertThat(added.getString("errorMsg")).isEqualTo("投放区域入参错误");
+    }
+
+    @Test
     void poolEntryIsAddedReweightedListedAndCancelledAndTheNewsDeleted() {
         long id = newsId();
         insertNews(id);
