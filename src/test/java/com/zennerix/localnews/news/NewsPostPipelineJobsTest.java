@@ -3,6 +3,7 @@ package com.zennerix.localnews.news;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.after;
 import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -121,6 +122,22 @@ class NewsPostPipelineJobsTest {
                         .content("{\"ids\":\"" + rejected + "\",\"status\":3,\"comment\":\"spam\"}"))
                 .andExpect(jsonPath("$.code").value(0));
         verifyPush("你的信息已违规", rejectedAuthor);
+    }
+
+    @Test
+    void rejectingWithRefundAPostWhoseGrainPromotionRunsKeepsThePromotionAndTellsOfNoRefund() throws Exception {
+        long author = newId();
+        long grainPost = newPost(author, 1, 1);
+        long grainId = newId();
+        jdbc.update("INSERT INTO t_activity_grain (id, post_id, user_id, area_code, grant_num, total, count_down, status, create_time) "
+                + "VALUES (?, ?, ?, '330100', 5, 100, 15, 1, NOW())", grainId, grainPost, author);
+
+        mockMvc.perform(post("/manage/news/forumPost/approve").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"ids\":\"" + grainPost + "\",\"status\":8,\"comment\":\"spam\"}"))
+                .andExpect(jsonPath("$.code").value(0));
+        // no refund is made for a running promotion: it stays active and the author is not told of a refund
+        assertThat(jdbc.queryForObject("SELECT status FROM t_activity_grain WHERE id = ?", Integer.class, grainId)).isEqualTo(1);
+        verify(messageSender, after(2000).never()).sendPushMessage(argThat(m -> m != null && "付费推广失败".equals(m.getTitle())));
     }
 
     @Test
