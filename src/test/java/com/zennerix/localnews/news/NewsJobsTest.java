@@ -492,6 +492,21 @@ class NewsJobsTest {
     }
 
     @Test
+    void topicCacheRefreshDropsTheDataOfADeletedTopic() throws Exception {
+        long topicId = newId();
+        TopicVo stale = new TopicVo();
+        stale.setId(topicId);
+        stale.setTitle("已删除");
+        redisHashMapAdapter.put(RedisConfig.TOPIC_DETAIL, String.valueOf(topicId), stale);
+        try {
+            runJob("refreshTopicCacheTask");
+            assertThat(redisHashMapAdapter.get(RedisConfig.TOPIC_DETAIL, String.valueOf(topicId), TopicVo.class).getTitle()).isNull();
+        } finally {
+            redisHashMapAdapter.remove(RedisConfig.TOPIC_DETAIL, String.valueOf(topicId));
+        }
+    }
+
+    @Test
     void aNewUserPostGetsItsTopicsAndCountsInItsAreasPostTotal() throws Exception {
         long postId = newPost(0, 0, 0, 0, 0, 0, null);
         String area = "T" + postId;
