@@ -173,6 +173,40 @@ class NewsAppJobsTest {
     }
 
     @Test
+    void unlikeLowersTheLikeCountAndADeletedRootWithRepliesIsShownAsDeleted() throws InterruptedException {
+        long postId = newId();
+        long author = newId();
+        long replier = newId();
+        jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, create_time, publish_time) VALUES (?, ?, 'p', 1, NOW(), NOW())",
+                postId, author);
+        jdbc.update("INSERT INTO t_forum_post_total (post_id, create_time) VALUES (?, NOW())", postId);
+        long rootId = signed(HttpMethod.POST, "/api/news/reply/renew", Map.of("newsId", postId, "type", 3,
+                "userId", author, "replyContent", "first")).getJSONObject("result").getLongValue("id");
+        signed(HttpMethod.POST, "/api/news/newReply", null, "newsId", "" + postId, "type", "3", "userId", "" + replier,
+                "replyContent", "second", "parentId", "" + rootId, "rootId", "" + rootId, "parentUserId", "" + author);
+
+        // a like and its cancel: the count goes back to zero
+        for (String type : new String[]{"1", "0"}) {
+            int expected = "1".equals(type) ? 1 : 0;
+            signed(HttpMethod.POST, "/api/news/newReply/like", null, "replyId", "" + rootId, "userId", "" + replier,
+                    "newsId", "" + postId, "type", type);
+            for (int i = 0; i < 50 && column("SELECT like_count FROM news_reply WHERE id = ?", Integer.class, rootId) != expected; i++) {
+                Thread.sleep(100);
+            }
+            assertThat(column("SELECT like_count FROM news_reply WHERE id = ?", Integer.class, rootId)).isEqualTo(expected);
+        }
+
+        // the author deletes the root, which keeps a reply: the list shows it as deleted
+        signed(HttpMethod.GET, "/api/news/newReply/del", null, "replyId", "" + rootId, "userId", "" + author, "newsId", "" + postId);
+        assertThat(column("SELECT delete_flag FROM news_reply WHERE id = ?", Integer.class, rootId)).isEqualTo(2);
+        JSONObject shown = signed(HttpMethod.GET, "/api/news/newReply/list", null, "newsId", "" + postId, "userId", "" + replier)
+                .getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        assertThat(shown.getLongValue("id")).isEqualTo(rootId);
+        assertThat(shown.getInteger("deleteFlag")).isEqualTo(1);
+        assertThat(shown.getString("replyContent")).isEqualTo("该评论已删除!");
+    }
+
+    @Test
     void replyReminderTellsAnEarlierReplierOfTheNewReplies() throws InterruptedException {
         long postId = newId();
         JSONObject early = login();
