@@ -97,6 +97,15 @@ class ThirdpartyJobsTest {
     }
 
     @Test
+    void activityRedirectOnTheDefaultUrlStartsItsQueryWithAQuestionMark() throws Exception {
+        String location = mvc.perform(get("/api/public/points/activeUrl").param("userId", "5").param("activeId", "77"))
+                .andExpect(status().isFound()).andReturn().getResponse().getRedirectedUrl();
+        String redirect = UriComponentsBuilder.fromUri(URI.create(location)).build(true).getQueryParams().getFirst("redirect");
+        assertThat(java.net.URLDecoder.decode(redirect, "UTF-8"))
+                .isEqualTo("https://points-mall.example/product/mall/0/activity/0/77.html?moreBtnType=3&btnTitle=明细");
+    }
+
+    @Test
     void pointsMallCallbacksRejectABadSign() throws Exception {
         mvc.perform(get("/api/public/points/get/balance").param("appUid", "5").param("appKey", "test-key")
                         .param("timestamp", "1").param("sign", "bad"))
@@ -246,6 +255,23 @@ class ThirdpartyJobsTest {
         assertThat(adverts).extracting(AdvertVO::getTitle).containsExactly("first", "second", "third");
         assertThat(adverts.get(0).getFollowAct()).isEqualTo(8);
         jdbc.update("delete from t_advert where id between 9111 and 9115");
+        redis.delete("base:areaWhiteBlack:advert:66:0");
+    }
+
+    @Test
+    void onlyTheShowcaseAdvertsLeftAfterFilteringAreRecordedAsViewed() {
+        jdbc.update("delete from t_advert where id between 9121 and 9125");
+        jdbc.update("delete from t_advert_record where user_id = 7006");
+        jdbc.update("insert into t_advert(id, position_type, enable_status, sort, title, follow_act) values "
+                + "(9121, 66, 1, -5, 'a', 0), (9122, 66, 1, -4, 'b', 0), (9123, 66, 1, -3, 'c', 0), "
+                + "(9124, 66, 1, -2, 'd', 0), (9125, 66, 1, -1, 'e', 0)");
+        redis.delete("base:areaWhiteBlack:advert:66:0");
+
+        List<AdvertVO> adverts = advertService.queryAdByType((byte) 66, null, 7006L, null);
+        assertThat(adverts).extracting(AdvertVO::getTitle).containsExactly("a", "b", "c");
+        assertThat(jdbc.queryForList("select advert_id from t_advert_record where user_id = 7006", Long.class))
+                .containsExactlyInAnyOrder(9121L, 9122L, 9123L);
+        jdbc.update("delete from t_advert where id between 9121 and 9125");
         redis.delete("base:areaWhiteBlack:advert:66:0");
     }
 }
