@@ -251,6 +251,24 @@ class QuartzJobsTest {
         jdbc.execute("drop table if exists " + table);
     }
 
+    @Test
+    void createPayFlowTableTaskStartsNextMonthPastThisMonthsIds() throws Exception {
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        String current = "pay_flow_" + new SimpleDateFormat("yyyyMM").format(new Date());
+        String table = "pay_flow_" + new SimpleDateFormat("yyyyMM").format(next.getTime());
+        jdbc.execute("drop table if exists " + table);
+        jdbc.execute("create table if not exists " + current + " like pay_flow");
+        jdbc.execute("alter table " + current + " auto_increment = 2000000057");
+        try {
+            fire(CreatePayFlowTableTask.class);
+            assertEquals(3_000_000_000L, autoIncrement(table));
+        } finally {
+            jdbc.execute("drop table if exists " + table);
+            jdbc.execute("drop table if exists " + current);
+        }
+    }
+
     private long autoIncrement(String table) {
         return jdbc.queryForObject("select auto_increment from information_schema.tables"
                 + " where table_schema = database() and table_name = ?", Long.class, table);
