@@ -77,9 +77,9 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
         // carries no thread.
         result = CommentUtil.filter(result, userId, areaCode);
         if (result.size() > 0) {
-            NewsReplyDTO hotReply = result.get(0);
-            // This mutates the cached object itself, so later readers of the same cache entry also
-            // see its sub-list as null.
+            NewsReplyDTO hotReply = new NewsReplyDTO();
+            // A copy is cleared so the cached object keeps its sub-list for later readers.
+            BeanUtils.copyProperties(result.get(0), hotReply);
             hotReply.setList(null);
             return Collections.singletonList(hotReply);
         }
@@ -137,9 +137,10 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
             reply.setParentUserIsAuthor(Objects.equals(reply.getParentUserId(), finalAuthorId));
             reply.setIsVip(merchantRelationService.isVip(reply.getUserId()));
             // 如果是被删除评论，将内容改为已删除
-            if (Objects.equals(reply.getDeleteFlag(), 2)) {
+            if (Objects.equals(reply.getDeleteFlag(), (byte) 2)) {
                 reply.setDeleteFlag((byte) 1);
                 reply.setReplyContent("该评论已删除!");
+                reply.setReplyContentHtml(null);
             }
             reply.setReplyTime(DateUtils.timeConvertString(reply.getAddTime()));
             reply.setIsLike(checkIsLike(replyLikes, reply.getId()));
