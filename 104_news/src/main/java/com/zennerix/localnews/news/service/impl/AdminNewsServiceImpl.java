@@ -325,11 +325,10 @@ public class AdminNewsServiceImpl implements AdminNewsService {
         }
 
         // Area delivery with blank area codes is rejected before anything is saved.
-        if (MarketingActivitiesDeliveryTypeEnum.AREA.getCode().equals(newsParam.getDeliveryType())
-                && StringUtils.isBlank(newsParam.getAreaCodes())) {
-            return ResultUtil.genFailedResult("投放区域入参错误");
+        Message areaMessage = fillTheAreaDetail(adminNews, newsParam.getDeliveryType(), newsParam.getAreaCodes());
+        if (!areaMessage.isSuccess()) {
+            return ResultUtil.genFailedResult(areaMessage.getLastMessage());
         }
-        fillTheAreaDetail(adminNews, newsParam.getDeliveryType(), newsParam.getAreaCodes());
         newsSyncService.save(adminNews);
         // The publish job is created after the save, using the publish time as its start. Caches
         // are cleared with no old area, because a new item has none.
