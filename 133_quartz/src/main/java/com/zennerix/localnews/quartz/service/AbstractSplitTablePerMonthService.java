@@ -44,8 +44,15 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
    * Names next month's table, so the job runs ahead and the table exists before rows arrive.
    */
   public String generateTableName() {
+    return tableNameOfMonth(CREATE_TABLE_MONTH_STEP);
+  }
+
+  /**
+   * Names the table of the month that lies the given number of months from now.
+   */
+  private String tableNameOfMonth(int monthStep) {
     Calendar calendar = Calendar.getInstance();
-    calendar.add(Calendar.MONTH, CREATE_TABLE_MONTH_STEP);
+    calendar.add(Calendar.MONTH, monthStep);
     return getDefaultTableName() + "_" + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get()).format(calendar.getTime());
   }
 
@@ -62,8 +69,7 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
    */
   private long getAutoIncrementNumber() {
     // This resolves to the current month's table, the one before the table createNextTable targets.
-    Calendar calendar = Calendar.getInstance();
-    String currentTableName = getDefaultTableName() + "_" + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get()).format(calendar.getTime());
+    String currentTableName = tableNameOfMonth(0);
     Map<String, Object> currentTableStatus = loadTableStatus(currentTableName);
     if (null == currentTableStatus || currentTableStatus.isEmpty()) {
       return AUTO_INCREMENT_STEP;
