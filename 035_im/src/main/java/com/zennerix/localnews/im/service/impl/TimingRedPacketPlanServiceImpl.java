@@ -88,15 +88,6 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
                 Optional<ImTimingRedPacketPlan> imTimingRedPacketPlanOptional = assignTimeList.stream()
                         .filter(p -> Objects.nonNull(p.getSentDate()))
                         .sorted((p1, p2)->{
-                            if (Objects.isNull(p1.getSentDate()) && Objects.isNull(p2.getSentDate())) {
-                                return 0;
-                            }
-                            if (Objects.isNull(p1.getSentDate())) {
-                                return -1;
-                            }
-                            if (Objects.isNull(p2.getSentDate())) {
-                                return 1;
-                            }
                             LocalDateTime localDateTime1 = LocalDateTime.ofInstant(p1.getSentDate().toInstant(), zone);
                             LocalDateTime localDateTime2 = LocalDateTime.ofInstant(p2.getSentDate().toInstant(), zone);
                             return localDateTime1.compareTo(localDateTime2);
@@ -115,15 +106,6 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
                 List<ImTimingRedPacketPlan> collect = evertDayList.stream()
                         .filter(p -> Objects.nonNull(p.getSentTime()))
                         .sorted((p1, p2) -> {
-                            if (Objects.isNull(p1.getSentTime()) && Objects.isNull(p2.getSentTime())) {
-                                return 0;
-                            }
-                            if (Objects.isNull(p1.getSentTime())) {
-                                return -1;
-                            }
-                            if (Objects.isNull(p2.getSentTime())) {
-                                return 1;
-                            }
                             LocalTime localTime1 = LocalDateTime.ofInstant(p1.getSentTime().toInstant(), zone).toLocalTime();
                             LocalTime localTime2 = LocalDateTime.ofInstant(p2.getSentTime().toInstant(), zone).toLocalTime();
                             return localTime1.compareTo(localTime2);
