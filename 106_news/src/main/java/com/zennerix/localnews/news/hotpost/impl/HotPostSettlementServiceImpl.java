@@ -268,10 +268,6 @@ public class HotPostSettlementServiceImpl implements HotPostSettlementService {
         return RedisConfig.TODAY_JOIN_SHARE_POST_USER_KEY.copy().appendKey(simpleDateStr);
     }
 
-    private String getSimpleDateStr(Date now) {
-        return DateUtils.DATE_FORMAT_THREAD_LOCAL.get().format(now);
-    }
-
     private String getTodaySimpleDateStr(){
         return DateUtils.DATE_FORMAT_THREAD_LOCAL.get().format(new Date());
     }
