@@ -27,7 +27,6 @@ import com.zennerix.newidea.component.tools.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
@@ -45,6 +44,11 @@ import org.springframework.stereotype.Service;
 public class MerchantServiceImpl implements MerchantService {
 
     private static final Logger log = LogManager.getLogger(MerchantServiceImpl.class);
+    /**
+     * Nearer merchants first; merchants without a distance go last.
+     */
+    private static final Comparator<MerchantListDTO> BY_DISTANCE = Comparator.comparing(MerchantListDTO::getDistanceNum,
+            Comparator.nullsLast(Comparator.naturalOrder()));
     @Resource
     private MerchantMapper merchantMapper;
     @Resource
@@ -93,51 +97,20 @@ public class MerchantServiceImpl implements MerchantService {
         List<MerchantListDTO> listOther = listInfo.stream().filter(p -> {return p.getSort() == null || DateUtils.before(p.getSortEndTime()) || DateUtils.after(p.getSortStartTime());} ).collect(Collectors.toList());
 
         //有权重的商家，只要在排序时间内，就优先排序。
-        Collections.sort(listForSort, new Comparator<MerchantListDTO>() {
-            @Override
-            public int compare(MerchantListDTO o1, MerchantListDTO o2) {
-                // Different sort values go in ascending order; a smaller number places the
-                // merchant earlier.
-                if(!o1.getSort().equals(o2.getSort())) {
-                    return o1.getSort() < o2.getSort() ? -1 : 1;
-                }
-                //重要排序一样，按照距离排序。
-                return compareDistance(o1, o2);
-            }
-        });
+        // Different sort values go in ascending order; a smaller number places the merchant
+        // earlier. 重要排序一样，按照距离排序。
+        listForSort.sort(Comparator.comparing(MerchantListDTO::getSort).thenComparing(BY_DISTANCE));
         //无排序的商家
         //按照距离排序：
         if(!param.getSortType().equals(MerchantSortTypeEnum.RECOMMEND_SORT.getCode()) && param.getSortType().equals(MerchantSortTypeEnum.DISTANCE_SORT.getCode())) {
-            Collections.sort(listOther, new Comparator<MerchantListDTO>() {
-                @Override
-                public int compare(MerchantListDTO o1, MerchantListDTO o2) {
-                    //按照距离排序
-                    int byDistance = compareDistance(o1, o2);
-                    if(byDistance != 0) {
-                        return byDistance;
-                    }
-                    //按照优惠值从大到小
-                    if(o1.getDiscount() == null || o2.getDiscount() == null) {
-                        return o1.getDiscount() == null ? (o2.getDiscount() == null ? 0 : 1) : -1;
-                    }
-                    return o2.getDiscount().compareTo(o1.getDiscount());
-                }
-            });
+            //按照距离排序，再按照优惠值从大到小
+            listOther.sort(BY_DISTANCE.thenComparing(MerchantListDTO::getDiscount,
+                    Comparator.nullsLast(Comparator.reverseOrder())));
         }
         // Weighted merchants come first and the rest follow, so the returned list is the weighted
         // list itself.
         listForSort.addAll(listOther);
         return listForSort;
-    }
-
-    private int compareDistance(MerchantListDTO o1, MerchantListDTO o2) {
-        if(o1.getDistanceNum() == null || o2.getDistanceNum() == null) {
-            return o1.getDistanceNum() == null ? (o2.getDistanceNum() == null ? 0 : 1) : -1;
-        }
-        if(o1.getDistanceNum().equals(o2.getDistanceNum())) {
-            return 0;
-        }
-        return o1.getDistanceNum() < o2.getDistanceNum() ? -1 : 1;
     }
 
     private List<MerchantListDTO> getInfoList(MerchantListParam param){
