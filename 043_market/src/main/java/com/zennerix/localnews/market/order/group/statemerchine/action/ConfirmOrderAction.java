@@ -134,8 +134,9 @@ public class ConfirmOrderAction extends AbstractGroupOrderAction<ConfirmOrderPar
 			createOrderUpdate.setOrderSn(beforeOrderInfo.getOrderSn());
 			createOrderUpdate.setGoodsNum(beforeOrderInfo.getGoodsNum());
 			createOrderUpdate.setModifyTime(now);
-			if (Objects.nonNull(goodsCommissionDTO) && Objects.nonNull(goodsCommissionDTO.getTotalCommission())) {
-				createOrderUpdate.setTotalCommission(goodsCommissionDTO.getTotalCommission().multiply(BigDecimal.valueOf(beforeOrderInfo.getGoodsNum())));
+			BigDecimal unitCommission = Objects.isNull(goodsCommissionDTO) ? null : goodsCommissionDTO.getTotalCommission();
+			if (Objects.nonNull(unitCommission)) {
+				createOrderUpdate.setTotalCommission(unitCommission.multiply(BigDecimal.valueOf(beforeOrderInfo.getGoodsNum())));
 			}
 			List<Long> longs = orderGroupInfoExtendMapper.selectAllSubOrderIdInfos(beforeOrderInfo.getOrderSn());
 			createOrderUpdate.setSubOrderInfos(longs.stream().map(p -> {
@@ -143,9 +144,7 @@ public class ConfirmOrderAction extends AbstractGroupOrderAction<ConfirmOrderPar
 				subInfo.setId(p);
 				subInfo.setModifyTime(now);
 				subInfo.setCouponSavePrice(BigDecimal.ZERO);
-				if (Objects.nonNull(goodsCommissionDTO) && Objects.nonNull(goodsCommissionDTO.getTotalCommission())) {
-					subInfo.setTotalCommission(goodsCommissionDTO.getTotalCommission());
-				}
+				subInfo.setTotalCommission(unitCommission);
 				return subInfo;
 			}).collect(Collectors.toList()));
 		}
