@@ -456,11 +456,7 @@ public class MissionServiceImpl extends BaseService implements MissionService {
                     model.setCompleted(true);
                 }
                 //把子任务里面的本地替换掉
-                if (locationDetailDTO != null) {
-                    model.setName(model.getName().replace("本地", locationDetailDTO.getName())
-                            .replace("市", "")
-                            .replace("县", ""));
-                }
+                model.setName(replaceLocalName(model.getName(), locationDetailDTO));
                 break;
             case TASK_COLLECT_APPLET_MINI:
                 //小程序收藏,从新人任务记录里面查询,如果已完成就给予,否则不完成
@@ -520,29 +516,17 @@ public class MissionServiceImpl extends BaseService implements MissionService {
                 userMissionModel.setCompleted(isPost);
                 key = RedisConfig.POST_FORUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
                 userMissionModel.setAddress("tt://postInvitation");
-                // Uses the same city-name substitution as the newbie post task, so it is also
-                // skipped when no location is resolved.
-                if (locationDetailDTO != null) {
-                    userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
-                            .replace("市", "")
-                            .replace("县", ""));
-                }
+                // Uses the same city-name substitution as the newbie post task, so the name also
+                // stays as it is when no location is resolved.
+                userMissionModel.setName(replaceLocalName(userMissionModel.getName(), locationDetailDTO));
                 break;
             case TASK_FIRST_BROWSE:
                 userMissionModel.setAddress("tt://shareNews");
-                if (locationDetailDTO != null) {
-                    userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
-                            .replace("市", "")
-                            .replace("县", ""));
-                }
+                userMissionModel.setName(replaceLocalName(userMissionModel.getName(), locationDetailDTO));
                 break;
             case TASK_COMMENT_NEWS:
                 userMissionModel.setAddress("tt://commentNews");
-                if (locationDetailDTO != null) {
-                    userMissionModel.setName(userMissionModel.getName().replace("本地", locationDetailDTO.getName())
-                            .replace("市", "")
-                            .replace("县", ""));
-                }
+                userMissionModel.setName(replaceLocalName(userMissionModel.getName(), locationDetailDTO));
                 key = RedisConfig.NEWS_COMMENT.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
                 break;
             case TASK_WATCH_VIDEO:
@@ -595,6 +579,18 @@ public class MissionServiceImpl extends BaseService implements MissionService {
     private boolean filterNotDisplayTaskByNoviceTask(UserMissionModel model) {
         // The newbie filter removes only the first-login task type.
         return TaskEnum.TASK_FIRST_LOGIN.getType() == model.getTaskType().byteValue();
+    }
+
+    /**
+     * 把任务名里面的本地替换成城市名,没有定位信息时任务名不变
+     */
+    private String replaceLocalName(String name, LocationDetailDTO locationDetailDTO) {
+        if (locationDetailDTO == null) {
+            return name;
+        }
+        return name.replace("本地", locationDetailDTO.getName())
+                .replace("市", "")
+                .replace("县", "");
     }
 
 
