@@ -48,6 +48,7 @@ public class UserAccount {
         this.postReward = BigDecimal.ZERO;
         this.drawablelCash = BigDecimal.ZERO;
         this.totalGold = 0;
+        this.saveCash = BigDecimal.ZERO;
         this.version = 0;
     }
 
