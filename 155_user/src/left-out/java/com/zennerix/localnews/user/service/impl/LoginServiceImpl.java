@@ -164,6 +164,9 @@ public class LoginServiceImpl extends BaseService implements LoginService {
                 logger.info("doLogin failed:" + loginInfo);
                 return Message.build(false, "参数错误");
             }
+            if (null == userAuth) {
+                return Message.build(false, "用户不存在");
+            }
             if (isPublishState && userParamCheckService.checkVerifyPwd(loginInfo)) {
                 Message message = userParamCheckService.verifyPwd(loginInfo.getPassword(), userAuth);
                 if (!message.isSuccess()) {
