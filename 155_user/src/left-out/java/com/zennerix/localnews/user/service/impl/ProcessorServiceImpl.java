@@ -70,6 +70,7 @@ public class ProcessorServiceImpl extends BaseService implements ProcessorServic
             KeyGenerator processorKeyGenerator = RedisConfig.USER_PRESENT_FLOWER_PROCESSOR.copy();
 
             List<TransformParam> transformParamList = new ArrayList<>();
+            boolean transferred = false;
 
             try {
                 //从redis中获取数据后放入list
@@ -88,6 +89,7 @@ public class ProcessorServiceImpl extends BaseService implements ProcessorServic
                         // Called through the Spring proxy rather than this, so that @Retryable
                         // applies; a direct self-call would bypass it.
                         transformParamList = SpringContextHolder.getBean(ProcessorService.class).calculateFlowerNum(transformParamList, userId, targetUserId);
+                        transferred = true;
 
                         log.debug("开始生产小红花明细:[{}]", JSONObject.toJSON(transformParamList));
                         // An empty result means nothing was affordable or the queue was empty, so
@@ -109,11 +111,12 @@ public class ProcessorServiceImpl extends BaseService implements ProcessorServic
                 //处理器出现问题，将数据重新放入redis，并向上级抛出
                 log.error("处理器出现错误,将数据重新放入redis，并向上级抛出");
                 //如果list中有数据，那么将数据重新放入redis
-                if (!CollectionUtils.isEmpty(transformParamList)) {
-                    // On failure the whole collected batch is pushed back as one list value, not
-                    // as separate items, and the exception is rethrown so the async executor sees
-                    // it.
-                    redisListAdapter.leftPush(queueKeyGenerator, transformParamList);
+                if (!transferred && !CollectionUtils.isEmpty(transformParamList)) {
+                    // On failure before the transfer commits, the collected items are pushed back
+                    // one by one, and the exception is rethrown so the async executor sees it.
+                    for (TransformParam p : transformParamList) {
+                        redisListAdapter.leftPush(queueKeyGenerator, p);
+                    }
                 }
                 throw e;
             } finally {
@@ -177,35 +180,38 @@ public class ProcessorServiceImpl extends BaseService implements ProcessorServic
         DefaultTransactionDefinition def = new DefaultTransactionDefinition();
         def.setPropagationBehavior(DefaultTransactionDefinition.PROPAGATION_REQUIRES_NEW);
         TransactionStatus transaction = dstManager.getTransaction(def);
-        // 获取用户可用小红花数量
-        Integer userAccount = this.userAccountService.getUserUsableGold(userId);
-
-        //累加扣除的小红花数
-        int[] sum = {0};
         List<TransformParam> finalTransformParamList = new ArrayList<>();
-        transformParamList.forEach(e -> {
-            // Greedy in queue order: an item that would exceed the balance is skipped but later
-            // smaller ones may still fit, e.g. balance 10 with items 6, 5, 4 keeps 6 and 4 (sum
-            // 10).
-            if (sum[0] + e.getNum() <= userAccount) {
-                sum[0] += e.getNum();
-                finalTransformParamList.add(e);
-            }
-        });
-
-        // 开始迁移
-        TransformGoldParam targetAccountGoldParam = TransformGoldParam.builder()
-                .gold(sum[0])
-                .goldType(GoldEnum.USABLE_GOLD.name())
-                .targetUserId(targetUserId)
-                .userId(userId)
-                .build();
-
         try {
-            // Only UserAccountHandlerNotEnoughException rolls back here and triggers a retry, up
-            // to 3 attempts in all; each attempt rereads the balance in a fresh transaction.
+            // 获取用户可用小红花数量
+            Integer userAccount = this.userAccountService.getUserUsableGold(userId);
+
+            //累加扣除的小红花数
+            int[] sum = {0};
+            transformParamList.forEach(e -> {
+                // Greedy in queue order: an item that would exceed the balance is skipped but later
+                // smaller ones may still fit, e.g. balance 10 with items 6, 5, 4 keeps 6 and 4 (sum
+                // 10).
+                if (sum[0] + e.getNum() <= userAccount) {
+                    sum[0] += e.getNum();
+                    finalTransformParamList.add(e);
+                }
+            });
+
+            // 开始迁移
+            TransformGoldParam targetAccountGoldParam = TransformGoldParam.builder()
+                    .gold(sum[0])
+                    .goldType(GoldEnum.USABLE_GOLD.name())
+                    .targetUserId(targetUserId)
+                    .userId(userId)
+                    .build();
+
+            // Any failure rolls back here; only UserAccountHandlerNotEnoughException triggers a
+            // retry, up to 3 attempts in all; each attempt rereads the balance in a fresh transaction.
             this.userAccountService.doTransformGold(targetAccountGoldParam);
         } catch (UserAccountHandlerNotEnoughException e) {
+            dstManager.rollback(transaction);
+            throw e;
+        } catch (RuntimeException e) {
             dstManager.rollback(transaction);
             throw e;
         }
