@@ -128,27 +128,29 @@ public class UserRegistrationServiceImpl extends BaseService implements UserRegi
         String lockKey = nextSequence().toString();
         String lockResource = buildLockResource(loginInfo);
         if (distributedLock.lock(lockResource, lockKey)) {
-            User user = saveUser(loginInfo, basicParam, userType);
-            //不是静默注册的需要走完整的注册流程，至于静默注册流程不走，在用户登录的时候进性默认的流程。
-            if (0 != userType) {
-                userAuthService.saveAuth(user.getId(), loginInfo);
-                userAccountService.createUserAccount(user.getId());
-                noviceTaskRecordService.batchAdd(user.getId());
-                /*
-                    用户注册成功后 首次登录任务异步
-                 */
-                missionIntegrationService.asyncCompleteTask(user.getId(), TaskEnum.TASK_FIRST_LOGIN, String.valueOf(user.getId()));
-                //看用户是否是邀请来的,是的话需要将与邀请相关的信息进行存储
-                saveRegSourceInfo(loginInfo, user, basicParam.getChnl());
-                //这个是需要android头天注册集成的服务
-                advertIntegrationService.triggerAndroidId(loginInfo, basicParam);
-                bizLogIntegrationService.createUser(user,basicParam,null);
+            try {
+                User user = saveUser(loginInfo, basicParam, userType);
+                //不是静默注册的需要走完整的注册流程，至于静默注册流程不走，在用户登录的时候进性默认的流程。
+                if (0 != userType) {
+                    userAuthService.saveAuth(user.getId(), loginInfo);
+                    userAccountService.createUserAccount(user.getId());
+                    noviceTaskRecordService.batchAdd(user.getId());
+                    /*
+                        用户注册成功后 首次登录任务异步
+                     */
+                    missionIntegrationService.asyncCompleteTask(user.getId(), TaskEnum.TASK_FIRST_LOGIN, String.valueOf(user.getId()));
+                    //看用户是否是邀请来的,是的话需要将与邀请相关的信息进行存储
+                    saveRegSourceInfo(loginInfo, user, basicParam.getChnl());
+                    //这个是需要android头天注册集成的服务
+                    advertIntegrationService.triggerAndroidId(loginInfo, basicParam);
+                    bizLogIntegrationService.createUser(user,basicParam,null);
+                }
+                logger.debug("添加用户成功：[{}]", JSON.toJSONString(user));
+                return user;
+            } finally {
+                // Unlock runs on both the success path and the exception path.
+                distributedLock.unlock(lockResource, lockKey);
             }
-            logger.debug("添加用户成功：[{}]", JSON.toJSONString(user));
-            // Unlock runs only on the success path; an exception thrown above leaves the lock
-            // held.
-            distributedLock.unlock(lockResource, lockKey);
-            return user;
         } else {
             throw new UserRepeatCreateException();
         }
@@ -222,7 +224,7 @@ public class UserRegistrationServiceImpl extends BaseService implements UserRegi
             loginUser.setExpiretime(JwtTokenUtil.generateExpirationDate().getTime());
             user.setToken(loginUser.getToken());
             user.setRefreshtoken(loginUser.getRefreshtoken());
-            user.setExpiretime(loginInfo.getExpiretime());
+            user.setExpiretime(loginUser.getExpiretime());
             // Only fields set on loginUser (id, tokens, expiry) are updated, since the update is
             // selective.
             userMapper.updateByPrimaryKeySelective(loginUser);
