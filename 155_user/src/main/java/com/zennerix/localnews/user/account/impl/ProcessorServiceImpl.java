@@ -97,7 +97,11 @@ public class ProcessorServiceImpl extends BaseService implements ProcessorServic
 
             log.debug("开始生产小红花明细:[{}]", JSONObject.toJSON(transformParamList));
             if(!CollectionUtils.isEmpty(transformParamList)){
-                doDataReport(transformParamList);
+                try {
+                    doDataReport(transformParamList);
+                } catch (Exception e) {
+                    log.error("小红花明细上报失败:[{}]", JSONObject.toJSON(transformParamList), e);
+                }
             }
         } catch (Exception e) {
             // On failure, the drained items are pushed back onto the queue so they are not lost,
@@ -149,21 +153,21 @@ public class ProcessorServiceImpl extends BaseService implements ProcessorServic
         def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
         TransactionStatus transaction = dstManager.getTransaction(def);
 
-        Integer userAccount = userAccountService.getUserUsableGold(user.getId());
-        int[] sum = {0};
         List<TransformParam> finalTransformParamList = new ArrayList<>();
-        transformParamList.forEach(e1->{
-            // Requests are accepted greedily in queue order while the running total stays within
-            // the sender's usable gold. A request that does not fit is skipped, but later smaller
-            // ones can still be accepted. For example, with a balance of 10 and requests 6, 5 and
-            // 3, the 6 and 3 are accepted and the total is 9. Only the accepted requests are
-            // returned for reporting.
-            if((sum[0]+ e1.getNum())<=userAccount){
-                sum[0] += e1.getNum();
-                finalTransformParamList.add(e1);
-            }
-        });
         try {
+            Integer userAccount = userAccountService.getUserUsableGold(user.getId());
+            int[] sum = {0};
+            transformParamList.forEach(e1->{
+                // Requests are accepted greedily in queue order while the running total stays within
+                // the sender's usable gold. A request that does not fit is skipped, but later smaller
+                // ones can still be accepted. For example, with a balance of 10 and requests 6, 5 and
+                // 3, the 6 and 3 are accepted and the total is 9. Only the accepted requests are
+                // returned for reporting.
+                if((sum[0]+ e1.getNum())<=userAccount){
+                    sum[0] += e1.getNum();
+                    finalTransformParamList.add(e1);
+                }
+            });
             //金币资金流水对象
             AccountActionParam sendParam = AccountActionParam
                     .goldBuilder(AccountActionEnum.CONSUME_GOLD)
