@@ -115,7 +115,7 @@ public class VirtualServiceImpl implements VirtualService {
 
         if(!Objects.equals(userVisitParam.getVirtualAdminId(), userVisitParam.getTargetUserId())) {
             Boolean exist = adminVirtualMapper.existInfoByAdminAndType(userVisitParam.getVirtualAdminId(), AdminVirtualTypeEnum.APP.getType(), userVisitParam.getTargetUserId());
-            if (!exist) {
+            if (exist == null || !exist) {
                 return Message.build(false, "请切换正确的账号");
             }
         }
