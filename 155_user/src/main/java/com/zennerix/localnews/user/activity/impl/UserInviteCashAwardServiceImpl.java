@@ -114,11 +114,12 @@ public class UserInviteCashAwardServiceImpl implements UserInviteCashAwardServic
         Integer status = (Integer) execute.getParam("status");
         record.setStatus(status);
 
-        // The award is granted before the record is inserted, so a failed insert after a
-        // successful grant leaves cash paid with no invite record to show for it.
+        // The record is inserted before the award is granted, so paid cash always has an invite
+        // record behind it.
+        Message result = Message.build(this.userAwardInviteMapper.insert(record));
         this.grantInviteAward(record);
 
-        return Message.build(this.userAwardInviteMapper.insert(record));
+        return result;
     }
 
     @Override
@@ -169,7 +170,11 @@ public class UserInviteCashAwardServiceImpl implements UserInviteCashAwardServic
 
 
         //发放奖励成功后，推送消息
-        pushInviteMessage(record);
+        try {
+            pushInviteMessage(record);
+        } catch (Exception e) {
+            log.error("邀请奖励推送消息失败，注册人：{},邀请人：{}", record.getUserId(), record.getInviteUserId(), e);
+        }
     }
 
     private void pushInviteMessage(UserAwardInviteBean record){
