@@ -114,6 +114,10 @@ public class RedPacketServiceImpl extends BaseService implements RedPacketServic
         }
         // Read again after the eligibility check. That check has already refused a missing user.
         User user = userService.selectByPrimaryKey(userId);
+        if (!byteToBoolean(user.getReceiveRedPacket())) {
+            distributedLock.unlock(userId.toString(), requestId);
+            return ResultUtil.genFailedResult("您已领取红包");
+        }
         if (user.getInviteUserId() != null) {
             logger.info("用户[{}]的邀请人不为空，邀请人id：[{}]", userId, user.getInviteUserId());
             // The inviter is rewarded only when an invite record links this inviter to this user.
@@ -137,6 +141,7 @@ public class RedPacketServiceImpl extends BaseService implements RedPacketServic
                 inviteRecord.setInviteState(InviteRecordStateEnum.LOGIN_APP.getName());
                 inviteRecord.setAwardType(AwardTypeEnum.CASH.name());
                 inviteRecordService.updateInviteRecord(inviteRecord);
+                addUserAccountByPromote(inviteRecord, award, user);
             }
         }
         logger.info("当前用户[{}]增加红包金额[{}]", userId, locationDTO.getNewRedPacket());
