@@ -91,10 +91,14 @@ public class HotPostRankServiceImpl implements HotPostRankService {
             HotPostShareCashDTO currentShareCashDTO = hostPostShareIntegrationService.getUserCashInfo(userId);
             HotPostAwardMyUserVO myRankInfo = new HotPostAwardMyUserVO();
             UserInfoDTO currentUserCacheInfo = userService.getUserCache(userId);
-            myRankInfo.setUserId(currentShareCashDTO.getUserId());
-            myRankInfo.setNickname(currentUserCacheInfo.getNickname());
-            myRankInfo.setHeadImg(currentUserCacheInfo.getHeadImg());
-            myRankInfo.setUserAward(currentShareCashDTO.getPostShareCash());
+            if (Objects.nonNull(currentShareCashDTO)) {
+                myRankInfo.setUserId(currentShareCashDTO.getUserId());
+                myRankInfo.setUserAward(currentShareCashDTO.getPostShareCash());
+            }
+            if (Objects.nonNull(currentUserCacheInfo)) {
+                myRankInfo.setNickname(currentUserCacheInfo.getNickname());
+                myRankInfo.setHeadImg(currentUserCacheInfo.getHeadImg());
+            }
             // Following set to false for the caller's own row, since a user is not shown as
             // following themselves.
             myRankInfo.setHasFollowed(false);
