@@ -184,6 +184,10 @@ public class LoginServiceImpl extends BaseService implements LoginService {
                 return Message.build(false, "参数错误");
             }
 
+            if (null == userAuth) {
+                return Message.build(false, "用户不存在");
+            }
+
             if (isPublishState) {
                 if (userParamCheckService.checkVerifyPwd(loginInfo)) {
                     Message message = userParamCheckService.verifyPwd(loginInfo.getPassword(), userAuth);
