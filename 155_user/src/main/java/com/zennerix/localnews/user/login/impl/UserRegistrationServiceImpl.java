@@ -133,41 +133,43 @@ public class UserRegistrationServiceImpl extends BaseService implements UserRegi
         String lockKey = nextSequence().toString();
         String lockResource = buildLockResource(loginInfo);
 
-        // The lock is released only on the success path; if saveUser or a later step throws, the
-        // lock stays held and later calls for the same login end in UserRepeatCreateException
-        // until it is freed by other means.
+        // The lock is released when the locked block ends, whether it returns or throws; while it
+        // is held, other calls for the same login end in UserRepeatCreateException.
         if(distributedLock.lock(lockResource,lockKey)){
-            User user = saveUser(loginInfo, basicParam, userType);
+            try {
+                User user = saveUser(loginInfo, basicParam, userType);
 
-            // userType 0 is the silent device registration from register; only other types get
-            // auth, account, novice tasks and the delayed follow-ups.
-            if (0 != userType) {
-                userAuthService.saveAuth(user.getId(), loginInfo);
-                userAccountService.createUserAccount(user.getId());
-                // 初始化新手任务标
-                noviceTaskRecordService.batchAdd(user.getId());
+                // userType 0 is the silent device registration from register; only other types get
+                // auth, account, novice tasks and the delayed follow-ups.
+                if (0 != userType) {
+                    userAuthService.saveAuth(user.getId(), loginInfo);
+                    userAccountService.createUserAccount(user.getId());
+                    // 初始化新手任务标
+                    noviceTaskRecordService.batchAdd(user.getId());
 
-                // Runs three seconds later on the shared executor, off the request thread;
-                // failures here never reach the caller, and the user is already saved when they
-                // happen.
-                scheduledThreadPoolExecutor.schedule(() -> {
-                    missionIntegrationService.asyncCompleteTask(user.getId(), TaskEnum.TASK_FIRST_LOGIN,
-                            String.valueOf(user.getId()));
-                    saveRegSourceInfo(loginInfo, user, basicParam.getChnl());
+                    // Runs three seconds later on the shared executor, off the request thread;
+                    // failures here never reach the caller, and the user is already saved when they
+                    // happen.
+                    scheduledThreadPoolExecutor.schedule(() -> {
+                        missionIntegrationService.asyncCompleteTask(user.getId(), TaskEnum.TASK_FIRST_LOGIN,
+                                String.valueOf(user.getId()));
+                        saveRegSourceInfo(loginInfo, user, basicParam.getChnl());
 
-                    // 激活安卓id设备号
-                    advertIntegrationService.triggerAndroidId(loginInfo, basicParam);
+                        // 激活安卓id设备号
+                        advertIntegrationService.triggerAndroidId(loginInfo, basicParam);
 
-                    // 记录用户创建的业务日志
-                    bizLogIntegrationService.createUser(user, basicParam, null);
+                        // 记录用户创建的业务日志
+                        bizLogIntegrationService.createUser(user, basicParam, null);
 
-                }, 3, TimeUnit.SECONDS);
+                    }, 3, TimeUnit.SECONDS);
+                }
+
+                logger.debug("添加用户成功：[{}]", JSON.toJSONString(user));
+
+                return user;
+            } finally {
+                distributedLock.unlock(lockResource,lockKey);
             }
-
-            logger.debug("添加用户成功：[{}]", JSON.toJSONString(user));
-            distributedLock.unlock(lockResource,lockKey);
-
-            return user;
         }
         throw new UserRepeatCreateException();
     }
