@@ -404,6 +404,7 @@ public class UserServiceImpl extends BaseService implements UserService {
             warmHandlerProxy.handle(warmActionParam);
             //保存完成勋章信息
             UserMedalCounterDTO userMedalCounterDTO = new UserMedalCounterDTO();
+            userMedalCounterDTO.setUserId(user.getId());
             userMedalCounterDTO.setOperatorType(UserMedalCounterTypeEnum.COMPLETE_USER_INFO.name());
             userMedalCounterService.handleMedalCounterData(userMedalCounterDTO);
             logger.debug("用户已完善资料，调用完成资料接口:[{}]", infoCompleteStatus);
@@ -600,6 +601,9 @@ public class UserServiceImpl extends BaseService implements UserService {
                 userId = user.getId();
                 userAuthService.addUserAuth((byte) 3, userId, userParam.getUnionId(), null);
                 userAccountService.createUserAccount(userId);
+            } else {
+                logger.warn("创建临时用户获取锁失败，unionId:[{}]", userParam.getUnionId());
+                return Message.build(false, "用户创建中，请稍后重试");
             }
         }
         loadUserToRedis(userId);
@@ -704,6 +708,8 @@ public class UserServiceImpl extends BaseService implements UserService {
                 // 用户首次登录任务
                 missionIntegrationService.asyncCompleteTask(userId, TaskEnum.TASK_FIRST_LOGIN, String.valueOf(userId));
                 isInsertInviteRecord = true;
+            } else {
+                return Message.build(false, "请求处理中，请稍后重试");
             }
         }
         loadUserToRedis(userId);
