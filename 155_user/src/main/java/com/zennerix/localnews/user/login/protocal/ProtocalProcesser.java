@@ -32,7 +32,7 @@ public class ProtocalProcesser {
         if (!CollectionUtils.isEmpty(list)) {
             list.forEach(abstractProtocalStrategy -> map.put(abstractProtocalStrategy.getType(), abstractProtocalStrategy));
         }
-        // Held but not used by execProtocal.
+        // Used by execProtocal when no strategy is registered for a type.
         this.defaultProtocal = inviteProtocalMethod;
     }
 
@@ -48,9 +48,8 @@ public class ProtocalProcesser {
             param.setUserClipboardParam(userClipboardParam);
             boolean success = doInit(param, userClipboardParam.getStoreProtocals().get(i));
             if(success){
-                // A numeric type with no registered strategy gives null here and throws, which
-                // stops processing of the remaining entries.
-                Message message = map.get(param.getType()).doInvokeProtocal(param);
+                // A numeric type with no registered strategy falls back to the default strategy.
+                Message message = map.getOrDefault(param.getType(), defaultProtocal).doInvokeProtocal(param);
                 log.info("处理粘贴板内容结果[{}]，处理结果[{}]",userClipboardParam.getStoreProtocals().get(i),
                         JSONObject.toJSONString(message));
             }
