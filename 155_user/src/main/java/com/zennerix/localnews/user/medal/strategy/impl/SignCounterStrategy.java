@@ -3,8 +3,8 @@ package com.zennerix.localnews.user.medal.strategy.impl;
 import com.alibaba.fastjson.JSON;
 import com.zennerix.localnews.user.domain.medal.UserMedalCounterInfoMapper;
 import com.zennerix.localnews.user.dto.medal.UserMedalCounterDTO;
-import com.zennerix.localnews.user.enums.MedalCategoryEnum;
 import com.zennerix.localnews.user.enums.UserMedalCounterTypeEnum;
+import com.zennerix.localnews.user.enums.UserMedalTypeEnum;
 import com.zennerix.localnews.user.medal.cache.AchievementMedalCacheManager;
 import com.zennerix.localnews.user.medal.strategy.AbstractMedalCounterStrategy;
 import com.zennerix.localnews.user.model.dto.medal.MedalExtDataDTO;
@@ -43,7 +43,7 @@ public class SignCounterStrategy extends AbstractMedalCounterStrategy {
         userMedalCounterInfoMapper.replaceSignCount(userMedalCounterDTO.getUserId(),Long.valueOf(userMedalCounterDTO.getReplaceNum()));
 
         //获取缓存所有勋章
-        List<UserMedalInfoEntity> medalInfoEntityList = achievementMedalCacheManager.getMedalListByType(MedalCategoryEnum.ACHIEVEMENT_MEDAL.name());
+        List<UserMedalInfoEntity> medalInfoEntityList = achievementMedalCacheManager.getMedalListByType(UserMedalTypeEnum.SIGN_MEDAL.name());
         // Relies on ascending target order. For example, with targets 7, 30 and 100 and replaceNum
         // 30, the first two are granted.
         for (UserMedalInfoEntity userMedalInfoEntity : medalInfoEntityList) {
