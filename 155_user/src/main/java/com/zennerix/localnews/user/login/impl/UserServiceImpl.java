@@ -363,6 +363,7 @@ public class UserServiceImpl extends BaseService implements UserService {
         BeanUtils.copyProperties(user, dto);
         if (StringUtils.isBlank(dto.getNickname())) {
             dto.setNickname(com.zennerix.newidea.component.tools.StringUtils.hideMobile(user.getPhone()));
+            dto.setIsTempNickName((byte) 1);
         }
         if (StringUtils.isNotBlank(user.getLocationName())) {
             dto.setLocationShortName(user.getLocationName());
@@ -370,7 +371,6 @@ public class UserServiceImpl extends BaseService implements UserService {
         if (StringUtils.isBlank(dto.getHeadImg())) {
             dto.setHeadImg(userProperties.getDefaultHeadImgUrl());
         }
-        dto.setIsTempNickName((byte) 1);
         return dto;
     }
 

@@ -197,11 +197,11 @@ public class UserServiceImpl extends BaseService implements UserService {
         BeanUtils.copyProperties(user, dto);
         if (StringUtils.isBlank(dto.getNickname())) {
             dto.setNickname(StringUtils.hideMobile(user.getPhone()));
+            dto.setIsTempNickName((byte) 1);
         }
         if (StringUtils.isBlank(dto.getHeadImg())) {
             dto.setHeadImg(userProperties.getDefaultHeadImgUrl());
         }
-        dto.setIsTempNickName((byte) 1);
         return dto;
     }
 
@@ -357,6 +357,8 @@ public class UserServiceImpl extends BaseService implements UserService {
                 userAuthService.addUserAuth((byte) 3, userId, userParam.getUnionId(), null);
                 userAccountService.createUserAccount(userId);
                 isInsertInviteRecord = true;
+            } else {
+                return Message.build(false,"请求处理中，请稍后重试");
             }
         }
         loadUserToRedis(userId);
@@ -435,6 +437,8 @@ public class UserServiceImpl extends BaseService implements UserService {
                 }
                 missionIntegrationService.asyncCompleteTask(userId, TaskEnum.TASK_FIRST_LOGIN, String.valueOf(userId));
                 isInsertInviteRecord = true;
+            } else {
+                return Message.build(false,"请求处理中，请稍后重试");
             }
         }
         this.loadUserToRedis(userId);
