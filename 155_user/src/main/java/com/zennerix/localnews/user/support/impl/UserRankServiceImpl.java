@@ -134,9 +134,10 @@ public class UserRankServiceImpl implements UserRankService {
             if (saveCash == null) {
                 saveCash = BigDecimal.ZERO;
             } else {
-                // After this add, rank can still be null for a nonzero amount; the caller gets
-                // null until the next call finds the entry.
+                // After this add, the rank is read back so the caller gets it on this call.
                 redisZSetAdapter.add(key, userId, saveCash.doubleValue());
+                Long addedRank = redisZSetAdapter.reverseRank(key, userId);
+                rank = addedRank == null ? null : addedRank + 1L;
             }
             if (BigDecimal.ZERO.equals(saveCash)) {
                 rank = 0L;
@@ -159,7 +160,7 @@ public class UserRankServiceImpl implements UserRankService {
     public Long getInviteNumRank( Long userId,String areaCode) {
         KeyGenerator rankKey = buildInviteRankKey(areaCode);
         // Same 1-based convention as saved cash. A missing entry with no invites gives 0; a
-        // missing entry with invites is added and the result stays null.
+        // missing entry with invites is added and its rank is read back.
         Long rank = redisZSetAdapter.reverseRank(rankKey,userId);
         if (rank==null){
             UserInfoDTO userCache = userService.getUserCache(userId);
@@ -167,6 +168,8 @@ public class UserRankServiceImpl implements UserRankService {
                 rank = 0L;
             }else {
                 redisZSetAdapter.add(rankKey,userId,Double.valueOf(userCache.getInviteNum()));
+                Long addedRank = redisZSetAdapter.reverseRank(rankKey,userId);
+                rank = addedRank == null ? null : addedRank + 1;
             }
         }else {
             rank =rank+1;
