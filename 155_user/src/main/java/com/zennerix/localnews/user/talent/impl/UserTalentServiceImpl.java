@@ -106,7 +106,7 @@ public class UserTalentServiceImpl implements UserTalentService {
             UserTalentInviteHistoryEntity talentInfo = userTalentInviteHistoryMapper.selectByUserId(userId);
             // A talent with no inviter reports hasInvite false and leaves the inviter fields
             // unset.
-            if (Objects.nonNull(talentInfo.getInviteUserId())) {
+            if (Objects.nonNull(talentInfo) && Objects.nonNull(talentInfo.getInviteUserId())) {
                 talentInviteVO.setHasInvite(true);
                 UserInfoDTO inviteUserInfo = userService.loadUserToRedis(talentInfo.getInviteUserId());
                 talentInviteVO.setInviteUserId(inviteUserInfo.getId());
@@ -319,7 +319,7 @@ public class UserTalentServiceImpl implements UserTalentService {
         UserTalentInviteHistoryEntity inviteHistoryEntity = userTalentInviteHistoryMapper.selectByUserId(registerContext.getInviteUser().getId());
         // If the inviter has no inviter of their own, the second level stays null and
         // afterRegister skips all second-level work.
-        Long superUserId = inviteHistoryEntity.getInviteUserId();
+        Long superUserId = Objects.isNull(inviteHistoryEntity) ? null : inviteHistoryEntity.getInviteUserId();
         if (Objects.nonNull(superUserId)) {
             talentInviteHistoryEntity.setInviteSuperUserId(superUserId);
             registerContext.setOnSuperUserId(superUserId);
