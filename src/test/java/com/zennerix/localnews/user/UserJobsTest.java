@@ -401,6 +401,38 @@ class UserJobsTest {
     }
 
     @Test
+    void anInvitedUsersRedPacketAlsoCreditsTheInvitersBounty() throws Exception {
+        String area = "98" + java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_999_999_999L);
+        String device = "rp-" + area;
+        jdbcTemplate.update("INSERT INTO location (code, name, status, enable_paid_promote, promote_bounty, new_red_packet) "
+                + "VALUES (?, 'Promo City', 1, 1, 2.00, 1.50)", area);
+        // the invited user has not drawn yet (receive_red_packet defaults to 1) and has no last place
+        jdbcTemplate.update("INSERT INTO user (id, nickname, state, invite_user_id) VALUES (?, 'invitee', 1, ?)", UNKNOWN_ID, USER_ID);
+        jdbcTemplate.update("DELETE FROM user_location_history WHERE user_id = ?", UNKNOWN_ID);
+        jdbcTemplate.update("DELETE FROM user_account WHERE user_id IN (?, ?)", USER_ID, UNKNOWN_ID);
+        jdbcTemplate.update("INSERT INTO user_account (id, user_id) VALUES (?, ?), (?, ?)", USER_ID, USER_ID, UNKNOWN_ID, UNKNOWN_ID);
+        jdbcTemplate.update("DELETE FROM user_cash_flow WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_invite_record (id, user_id, invited_user_id, award, status, create_time) "
+                + "VALUES (990801, ?, ?, 0, 1, NOW())", USER_ID, UNKNOWN_ID);
+        try {
+            mockMvc.perform(post("/api/red/packet").param("platform", "2").param("devcId", device)
+                    .param("userId", String.valueOf(UNKNOWN_ID)).param("areaCode", area))
+                    .andExpect(jsonPath("$.result").value(1.5));
+            assertThat(jdbcTemplate.queryForObject("SELECT drawable_cash FROM user_account WHERE user_id = ?", BigDecimal.class,
+                    UNKNOWN_ID)).isEqualByComparingTo("1.50");
+            // the area's promote bounty reaches the inviter's account, not only the invite record
+            assertThat(jdbcTemplate.queryForObject("SELECT stabilize_cash FROM user_account WHERE user_id = ?", BigDecimal.class,
+                    USER_ID)).isEqualByComparingTo("2.00");
+            assertThat(jdbcTemplate.queryForList("SELECT type FROM user_cash_flow WHERE user_id = ?", String.class, USER_ID))
+                    .containsExactly("PROMOTE_BOUNTY");
+        } finally {
+            jdbcTemplate.update("DELETE FROM location WHERE code = ?", area);
+            jdbcTemplate.update("DELETE FROM user_equipment WHERE equipment = ?", device);
+            jdbcTemplate.update("DELETE FROM user_invite_record WHERE id = 990801");
+        }
+    }
+
+    @Test
     void theOpenFunctionDetailAnswers() throws Exception {
         mockMvc.perform(get("/v1/user/warmLevel/getOpenFunctionDetail").param("openFunctionType", "POST").param("userId", String.valueOf(USER_ID)))
                 .andExpect(status().isOk())
@@ -468,6 +500,28 @@ class UserJobsTest {
         userActionEventBus.post(event);
         assertThat(zset.reverseRank(oldRebate, USER_ID)).isNull();
         assertThat(zset.reverseRank(oldInvite, USER_ID)).isNull();
+    }
+
+    @Test
+    void theFirstVipPageViewAlreadyShowsTheSaversShareOfTheArea() throws Exception {
+        com.zennerix.newidea.component.redis.RedisZSetAdapter zset =
+                applicationContext.getBean(com.zennerix.newidea.component.redis.RedisZSetAdapter.class);
+        com.zennerix.newidea.component.redis.KeyGenerator rebate = RedisConfig.AREA_REBATE_RANK_CACHE.copy().appendKey("990700");
+        // the user is not in the area's rank yet; one member with less saved cash is, of 4 users in the area
+        zset.remove(rebate);
+        zset.add(rebate, UNKNOWN_ID, 1D);
+        redisHashMapAdapter.put(RedisConfig.USER_TOTAL_CACHE, "990700", 4L);
+        jdbcTemplate.update("DELETE FROM user_account WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("INSERT INTO user_account (id, user_id, save_cash) VALUES (?, ?, 3)", USER_ID, USER_ID);
+        try {
+            // rank 1 of 4: ahead of 75%
+            mockMvc.perform(post("/facade/user/vip/get/detail").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + ",\"scene\":\"MAIN\",\"areaCode\":\"990700\"}"))
+                    .andExpect(jsonPath("$.rebatePercent").value("75%"));
+        } finally {
+            zset.remove(rebate);
+            redisHashMapAdapter.remove(RedisConfig.USER_TOTAL_CACHE, "990700");
+        }
     }
 
     @Test
