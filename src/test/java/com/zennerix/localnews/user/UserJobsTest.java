@@ -625,6 +625,14 @@ class UserJobsTest {
     }
 
     @Test
+    void aUserWithARealNicknameIsNotReportedAsHavingATemporaryOne() throws Exception {
+        jdbcTemplate.update("UPDATE user SET is_temp_nick_name = 0 WHERE id = ?", USER_ID);
+        mockMvc.perform(get("/facade/user/info").param("userId", String.valueOf(USER_ID)))
+                .andExpect(jsonPath("$.nickname").value("tester"))
+                .andExpect(jsonPath("$.isTempNickName").value(0));
+    }
+
+    @Test
     void tempCashRuleRefusesToMoveMoreThanTheTemporaryCash() {
         TempCashEnoughRule rule = new TempCashEnoughRule();
         UserAccount account = new UserAccount();

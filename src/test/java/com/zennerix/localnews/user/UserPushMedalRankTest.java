@@ -131,6 +131,30 @@ class UserPushMedalRankTest {
     }
 
     @Test
+    void aSignCountGrantsOnlyTheSignMedalsNotOtherAchievementMedalsItReaches() {
+        long sign = 993612L;
+        long view = 993613L;
+        jdbc.update("DELETE FROM user_medal_counter_info WHERE user_id = ?", USER_A);
+        jdbc.update("DELETE FROM user_medal_relation_info WHERE user_id = ?", USER_A);
+        jdbc.update("DELETE FROM user_medal_info WHERE id IN (?, ?)", sign, view);
+        jdbc.update("INSERT INTO user_medal_info (id, parent_id, name, type, category, level, rule_ext_data, status) VALUES "
+                + "(?, 993620, 'signer', 'SIGN_MEDAL', 'ACHIEVEMENT_MEDAL', 1, '{\"targetValue\":3}', 1), "
+                + "(?, 993630, 'reader', 'VIEW_POST_MEDAL', 'ACHIEVEMENT_MEDAL', 1, '{\"targetValue\":2}', 1)", sign, view);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        // as the daily sign sends it: the user's sign count replaces the stored one
+        String body = "{\"userId\":" + USER_A + ",\"operatorType\":\"SIGN_MEDAL\",\"replaceNum\":5}";
+        try {
+            assertThat(rest.postForEntity("/facade/user/medal/changeMedalCounter", new HttpEntity<>(body, headers), String.class)
+                    .getStatusCodeValue()).isEqualTo(200);
+            assertThat(jdbc.queryForList("SELECT medal_id FROM user_medal_relation_info WHERE user_id = ?", Long.class, USER_A))
+                    .containsExactly(sign);
+        } finally {
+            jdbc.update("DELETE FROM user_medal_info WHERE id IN (?, ?)", sign, view);
+        }
+    }
+
+    @Test
     void theUsersLikeNumbersAreRecountedFromTheNewsService() {
         long postId = 993600000L + System.nanoTime() % 100000;
         jdbc.update("INSERT INTO t_forum_post (id, user_id, status) VALUES (?, ?, 1)", postId, USER_A);
