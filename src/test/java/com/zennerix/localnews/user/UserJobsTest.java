@@ -91,6 +91,9 @@ class UserJobsTest {
     private RedisStringAdapter redisStringAdapter;
 
     @Autowired
+    private com.zennerix.newidea.component.redis.RedisZSetAdapter zset;
+
+    @Autowired
     private UserAuthService userAuthService;
 
     /** Created eagerly in a real run; the account handlers look their services up through it. */
@@ -373,12 +376,18 @@ class UserJobsTest {
                 .andExpect(jsonPath("$.code").value(400));
     }
 
-    @Test
-    void aNewUserDrawsTheRedPacketOfAPromotingAreaOncePerDevice() throws Exception {
+    /** A new area with paid promotion on: red packet 1.50, promote bounty 2.00. */
+    private String newPromotingArea() {
         String area = "98" + java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_999_999_999L);
-        String device = "rp-" + area;
         jdbcTemplate.update("INSERT INTO location (code, name, status, enable_paid_promote, promote_bounty, new_red_packet) "
                 + "VALUES (?, 'Promo City', 1, 1, 2.00, 1.50)", area);
+        return area;
+    }
+
+    @Test
+    void aNewUserDrawsTheRedPacketOfAPromotingAreaOncePerDevice() throws Exception {
+        String area = newPromotingArea();
+        String device = "rp-" + area;
         // no last place of the user outside the area
         jdbcTemplate.update("DELETE FROM user_location_history WHERE user_id = ?", USER_ID);
         try {
@@ -402,10 +411,8 @@ class UserJobsTest {
 
     @Test
     void anInvitedUsersRedPacketAlsoCreditsTheInvitersBounty() throws Exception {
-        String area = "98" + java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_999_999_999L);
+        String area = newPromotingArea();
         String device = "rp-" + area;
-        jdbcTemplate.update("INSERT INTO location (code, name, status, enable_paid_promote, promote_bounty, new_red_packet) "
-                + "VALUES (?, 'Promo City', 1, 1, 2.00, 1.50)", area);
         // the invited user has not drawn yet (receive_red_packet defaults to 1) and has no last place
         jdbcTemplate.update("INSERT INTO user (id, nickname, state, invite_user_id) VALUES (?, 'invitee', 1, ?)", UNKNOWN_ID, USER_ID);
         jdbcTemplate.update("DELETE FROM user_location_history WHERE user_id = ?", UNKNOWN_ID);
@@ -488,8 +495,6 @@ class UserJobsTest {
 
     @Test
     void aLocationChangeTakesTheUserOutOfTheOldAreasRanks() {
-        com.zennerix.newidea.component.redis.RedisZSetAdapter zset =
-                applicationContext.getBean(com.zennerix.newidea.component.redis.RedisZSetAdapter.class);
         com.zennerix.newidea.component.redis.KeyGenerator oldRebate = RedisConfig.AREA_REBATE_RANK_CACHE.copy().appendKey("990010");
         com.zennerix.newidea.component.redis.KeyGenerator oldInvite = RedisConfig.AREA_INVITE_RANK_CACHE.copy().appendKey("990010");
         zset.add(oldRebate, USER_ID, 5D);
@@ -504,8 +509,6 @@ class UserJobsTest {
 
     @Test
     void theFirstVipPageViewAlreadyShowsTheSaversShareOfTheArea() throws Exception {
-        com.zennerix.newidea.component.redis.RedisZSetAdapter zset =
-                applicationContext.getBean(com.zennerix.newidea.component.redis.RedisZSetAdapter.class);
         com.zennerix.newidea.component.redis.KeyGenerator rebate = RedisConfig.AREA_REBATE_RANK_CACHE.copy().appendKey("990700");
         // the user is not in the area's rank yet; one member with less saved cash is, of 4 users in the area
         zset.remove(rebate);
@@ -530,8 +533,6 @@ class UserJobsTest {
         jdbcTemplate.update("INSERT INTO location (code, name, status) VALUES ('990020000000', 'New City', 1)");
         jdbcTemplate.update("UPDATE user SET location_code = '990010000000' WHERE id = ?", USER_ID);
         jdbcTemplate.update("DELETE FROM user_location_history WHERE user_id = ?", USER_ID);
-        com.zennerix.newidea.component.redis.RedisZSetAdapter zset =
-                applicationContext.getBean(com.zennerix.newidea.component.redis.RedisZSetAdapter.class);
         com.zennerix.newidea.component.redis.KeyGenerator oldRebate = RedisConfig.AREA_REBATE_RANK_CACHE.copy().appendKey("990010000000");
         zset.add(oldRebate, USER_ID, 5D);
         mockMvc.perform(post("/api/user/location").param("userId", String.valueOf(USER_ID)).param("code", "990020"))
