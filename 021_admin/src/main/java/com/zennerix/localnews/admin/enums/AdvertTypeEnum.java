@@ -265,7 +265,7 @@ public enum  AdvertTypeEnum {
      */
     public static List<AdvertTypeDTO> getAllType(){
         // The sort is stable, so constants with the same order keep their declaration order.
-        List<AdvertTypeDTO>advertTypeDTOList= Arrays.stream(AdvertTypeEnum.values())
+        return Arrays.stream(AdvertTypeEnum.values())
                 .sorted(Comparator.comparingInt(AdvertTypeEnum::getOrder))
                 .map(p->{
                     AdvertTypeDTO advertTypeDTO=new AdvertTypeDTO();
@@ -275,8 +275,6 @@ public enum  AdvertTypeEnum {
                     advertTypeDTO.setAdvertTypeName(StringUtils.join(new Serializable[]{p.getCode(),"_",p.getName()}));
                     return  advertTypeDTO;
                 }).collect(Collectors.toList());
-
-        return advertTypeDTOList;
     }
 
     /**

@@ -142,8 +142,7 @@ public class HttpUtils {
         try {
             HttpResponse response = httpClient.execute(post);
             HttpEntity ent = response.getEntity();
-            String result = IOUtils.toString(ent.getContent(), "utf-8");
-            return result;
+            return IOUtils.toString(ent.getContent(), "utf-8");
         } finally {
             if (httpClient != client) {
                 ((CloseableHttpClient) httpClient).close();

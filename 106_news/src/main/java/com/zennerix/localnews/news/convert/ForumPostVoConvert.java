@@ -8,9 +8,6 @@ public class ForumPostVoConvert {
      * Returns an empty view; the detail argument is not read.
      */
     public ForumPostVo of(ForumPostDetailBO detail) {
-        ForumPostVo forumPostVo = new ForumPostVo();
-
-
-        return forumPostVo;
+        return new ForumPostVo();
     }
 }

@@ -80,8 +80,7 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
     // Rounds up to the next billion boundary, e.g. 2000000057 gives multiple 2, so the result is
     // 3000000000.
     long multiple = currentIncrement.longValue()/1000000000L;
-    long nextIncrement = (multiple + 1) * AUTO_INCREMENT_STEP;
-    return nextIncrement;
+    return (multiple + 1) * AUTO_INCREMENT_STEP;
   }
 
   @Override

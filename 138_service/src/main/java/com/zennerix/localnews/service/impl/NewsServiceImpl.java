@@ -175,8 +175,7 @@ public class NewsServiceImpl extends BaseService implements NewsService {
                 .withPageable(pageable)
                 .build();
         LOGGER.debug("新闻搜索[中英文混合搜索]--->QueryDSL:" + searchQuery.getQuery().toString());
-        List<News> newsList = elasticsearchTemplate.queryForList(searchQuery, News.class);
-        return newsList;
+        return elasticsearchTemplate.queryForList(searchQuery, News.class);
     }
 
     /**

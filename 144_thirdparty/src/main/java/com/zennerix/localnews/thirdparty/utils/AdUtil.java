@@ -10,7 +10,6 @@ public class AdUtil {
      * Always returns a new, empty, modifiable list; num and adType are never read.
      */
     public static List<AdvertDTO> get3rdAds(int num, Byte adType) {
-        List<AdvertDTO> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 }

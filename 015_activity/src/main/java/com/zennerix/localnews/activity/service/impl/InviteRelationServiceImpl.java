@@ -173,8 +173,7 @@ public class InviteRelationServiceImpl implements InviteRelationService {
         // the register link for this user.
         req.setType((byte) 1);
         req.setUserId(userId);
-        ShareMessageVo shareMessageVo = new ShareMessageVo(APPRENTICE_SHARE_TITLE, content, shortLinkService.getRegisterShortUrl(req));
-        return shareMessageVo;
+        return new ShareMessageVo(APPRENTICE_SHARE_TITLE, content, shortLinkService.getRegisterShortUrl(req));
     }
 
     /**
@@ -184,7 +183,6 @@ public class InviteRelationServiceImpl implements InviteRelationService {
         ShortLinkReq req = new ShortLinkReq();
         req.setType((byte) 2);
         req.setUserId(userId);
-        ShareMessageVo shareMessageVo = new ShareMessageVo(APPRENTICE_SHARE_TITLE, AWAKEN_SHARE_CONTENT, shortLinkService.getRegisterShortUrl(req));
-        return shareMessageVo;
+        return new ShareMessageVo(APPRENTICE_SHARE_TITLE, AWAKEN_SHARE_CONTENT, shortLinkService.getRegisterShortUrl(req));
     }
 }

@@ -78,8 +78,7 @@ public class MerchantServiceImpl implements MerchantService {
         log.info("MerchantListParam : {}",param);
         List<MerchantListDTO> listInfo  = getInfoList(param);
         //根据排序类别，进行排序。
-        List<MerchantListDTO> result = sorted(listInfo,param);
-        return result;
+        return sorted(listInfo,param);
     }
 
     /**
@@ -227,8 +226,7 @@ public class MerchantServiceImpl implements MerchantService {
     @Override
     public MerchantDetailDTO getDetailForShareOutSite(MerchantDetailBasicParam param) {
         MerchantVO merchantVO = merchantMapper.selectByPrimaryKey(param.getMerchantId());
-        MerchantDetailDTO detail = convertToDetail(merchantVO);
-        return detail;
+        return convertToDetail(merchantVO);
     }
 
 

@@ -53,8 +53,7 @@ public class ImgMessageStrategy extends AbstractBaseParamStrategy {
             // The compressed style suffix is appended only for the thumbnail fetch. The original
             // URL is passed as the full-size image address.
             base64 = encodeImgUrlToBase64(param.getContent() + MIN);
-            ImgMessage message = new ImgMessage(base64, "", param.getContent());
-            return message;
+            return new ImgMessage(base64, "", param.getContent());
         } catch (Exception e) {
             log.error("url转字符串异常", e);
         }

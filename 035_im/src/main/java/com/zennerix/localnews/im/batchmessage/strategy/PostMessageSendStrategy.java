@@ -16,8 +16,7 @@ public class PostMessageSendStrategy extends AbstractBaseParamStrategy {
     @Override
     public BaseMessage assemblyParam(BatchMessageParam param) {
         // The content string becomes the post message payload; only the base checks apply.
-        PostMessage customMessage = new PostMessage(param.getContent());
-        return customMessage;
+        return new PostMessage(param.getContent());
     }
 
     @Override

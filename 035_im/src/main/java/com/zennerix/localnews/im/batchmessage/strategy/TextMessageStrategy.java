@@ -21,8 +21,7 @@ public class TextMessageStrategy extends AbstractBaseParamStrategy {
     public BaseMessage assemblyParam(BatchMessageParam param) {
         // Content becomes the message text. The empty string is the extra field of the text
         // message.
-        TxtMessage txtMessage = new TxtMessage(param.getContent(), "");
-        return txtMessage;
+        return new TxtMessage(param.getContent(), "");
     }
 
     @Override

@@ -27,9 +27,7 @@ public class GrainPostSortListRecommend implements IReturnedStrategy<List<Recomm
     public List<RecommendBO> execute(RecommendContext context) {
         // The mapper returns a plain list here rather than a page, so no getRecords call is
         // needed; the page from the context is still passed in.
-        List<RecommendBO> recommendBOS = recommendMapper.queryGrainPostSortList(context.getPage(), context.getParam());
-
-        return recommendBOS;
+        return recommendMapper.queryGrainPostSortList(context.getPage(), context.getParam());
     }
 
 

@@ -42,8 +42,7 @@ public class BannerServiceImpl implements BannerService {
         // startPage applies only to the next query on this thread, so findBySelective must run
         // right after it.
         PageHelper.startPage(current,pageSize);
-        List<Banner> list = bannerMapper.findBySelective(searchMap);
-        return list;
+        return bannerMapper.findBySelective(searchMap);
     }
 
     @Override

@@ -227,8 +227,7 @@ public class PointMallServiceImpl extends BaseService implements PointMallServic
      */
     private String getFullLink(Map<String, String> map) {
         String params = Joiner.on("&").withKeyValueSeparator("=").join(map);
-        String jumpUrl = pointMallConfigProperties.getStoreUrl() + "?" + params;
-        return jumpUrl;
+        return pointMallConfigProperties.getStoreUrl() + "?" + params;
     }
 
     private HashMap<String, String> addCommonParams(StoreNeceParam storeNeceParam) {

@@ -273,8 +273,7 @@ public class VirtualServiceImpl implements VirtualService {
         if(userVisitParam.getVirtualAdminId()==null || userVisitParam.getVirtualAdminId() == 0){
             userVisitParam.setVirtualAdminId(userVisitParam.getUserId());
         }
-        List<UserVirtualDTO> userVirtualList = PageHelper.startPage(userVisitParam).doSelectPage(() -> adminVirtualMapper.getVirtualList(userVisitParam));
-        return userVirtualList;
+        return PageHelper.startPage(userVisitParam).doSelectPage(() -> adminVirtualMapper.getVirtualList(userVisitParam));
     }
 
     @Override

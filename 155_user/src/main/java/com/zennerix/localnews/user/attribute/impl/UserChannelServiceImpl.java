@@ -238,8 +238,7 @@ public class UserChannelServiceImpl implements UserChannelService {
 
     private KeyGenerator buildUserChannelKey(Long userId, String locationCode) {
         // The key is scoped per user and per location, so each city keeps its own cached lists.
-        KeyGenerator keyGenerator = RedisConfig.USER_LOCATION_LIST_CACHE.copy().appendKey(userId).appendKey(locationCode);
-        return keyGenerator;
+        return RedisConfig.USER_LOCATION_LIST_CACHE.copy().appendKey(userId).appendKey(locationCode);
     }
 
 }

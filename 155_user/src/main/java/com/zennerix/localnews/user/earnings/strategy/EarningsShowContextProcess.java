@@ -41,7 +41,6 @@ public class EarningsShowContextProcess {
         }
         // A show type that no strategy registered makes get() return null, and the call then
         // fails.
-        UserEarningsListVO userEarningsListVO = strategyMap.get(showType).initUserEarningsVO(userEarnings);
-        return userEarningsListVO;
+        return strategyMap.get(showType).initUserEarningsVO(userEarnings);
     }
 }

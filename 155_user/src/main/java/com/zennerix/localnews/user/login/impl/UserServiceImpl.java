@@ -1146,8 +1146,7 @@ public class UserServiceImpl extends BaseService implements UserService {
      */
     @Override
     public Integer replyNumForUser(Long userId) {
-        Integer replyNum = userMapper.getReplyNumById(userId);
-        return replyNum;
+        return userMapper.getReplyNumById(userId);
     }
 
     /**
@@ -1383,7 +1382,6 @@ public class UserServiceImpl extends BaseService implements UserService {
     @Override
     public List<UserTalentInfoDTO> getUserTalentInfoList(String areaCode) {
         List<User> userList = userMapper.getUserTalentInfoByAreaCode(areaCode);
-        List<UserTalentInfoDTO> userTalentVipInfoDTOS = userList.stream().map(user -> new UserTalentInfoDTO(user.getId(), user.getTalentLevel())).collect(Collectors.toList());
-        return userTalentVipInfoDTOS;
+        return userList.stream().map(user -> new UserTalentInfoDTO(user.getId(), user.getTalentLevel())).collect(Collectors.toList());
     }
 }

@@ -313,12 +313,11 @@ public class NativeUserServiceImpl extends BaseService implements NativeUserServ
         String personalProfile = getPersonalProfile(user, currentUser);
 
         //组装返回结果
-        NativeInfoDTO nativeInfoDto = NativeInfoDTO.builder().distance(distance).generation(generationStr)
+        return NativeInfoDTO.builder().distance(distance).generation(generationStr)
                 .headImg(user.getHeadImg()).hobbyList(tagNameList).imgList(imgDtoList).dynamic(dynamicDTO).
                         industry(user.getIndustry()).nickName(user.getNickname()).personalProfile(personalProfile)
                 .recommendType(e.getRecommendType()).sex(user.getSex()).userId(e.getUserId())
                 .build();
-        return nativeInfoDto;
     }
 
     private void interspersedNewbieGuide(Long userId, List<NativeInfoDTO> nativeDtoList, UserInfoDTO currentUser, boolean hasCurrentUser) {

@@ -149,14 +149,13 @@ public class CommodityServiceImpl extends BaseService implements CommodityServic
     }
 
     private List<CommodityCodeSet> convert(List<CommodityCodeBean> commodityCodeBeanList) {
-        List<CommodityCodeSet> commodityCodeSetList = commodityCodeBeanList.stream()
+        return commodityCodeBeanList.stream()
                 .map(commodityCodeBean -> {
                     CommodityCodeSet commodityCodeSet = new CommodityCodeSet();
                     commodityCodeSet.setCode(commodityCodeBean.getCode());
                     commodityCodeSet.setExpireTime(commodityCodeBean.getExpireTime());
                     return commodityCodeSet;
                 }).collect(Collectors.toList());
-        return commodityCodeSetList;
     }
 
     /**

@@ -26,8 +26,6 @@ public class UserFeedbackServiceImpl extends BaseService implements UserFeedback
     @Override
     public PageWarper<UserFeedBackDTO> listFeedBack(FeedbackParam feedbackParam) {
         // Paging comes from the parameter and is applied by the mapper query wrapped here.
-        PageWarper<UserFeedBackDTO> pageWarper = new PageWarper<>(feedbackMapper.listFeedBack(feedbackParam));
-
-        return pageWarper;
+        return new PageWarper<>(feedbackMapper.listFeedBack(feedbackParam));
     }
 }

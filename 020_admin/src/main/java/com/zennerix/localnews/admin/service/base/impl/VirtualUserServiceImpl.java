@@ -315,8 +315,7 @@ public class VirtualUserServiceImpl extends BaseService implements VirtualUserSe
         // Collectors.toMap without a merge function throws IllegalStateException if two rows share
         // a userId. A null getMaxTime also throws, because toMap rejects null values. When a
         // virtual user has no chat row, recentTime stays null for that user.
-        Map<Long, Date> collect = allVirtureUserVos.stream().collect(Collectors.toMap(AllVirtureUserVo::getUserId, AllVirtureUserVo::getMaxTime));
-        return collect;
+        return allVirtureUserVos.stream().collect(Collectors.toMap(AllVirtureUserVo::getUserId, AllVirtureUserVo::getMaxTime));
     }
 
     @Override
@@ -340,8 +339,7 @@ public class VirtualUserServiceImpl extends BaseService implements VirtualUserSe
         // summed. An empty hash gives 0. The sum is an int and can overflow.
         Map<String, Integer> entries = redisHashMapAdapter.entries(unReplyNumKey, Integer.class);
         Collection<Integer> values = entries.values();
-        int sum = values.stream().mapToInt(Integer::intValue).sum();
-        return sum;
+        return values.stream().mapToInt(Integer::intValue).sum();
     }
 
     /**

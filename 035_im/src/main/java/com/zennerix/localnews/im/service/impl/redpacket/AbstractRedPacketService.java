@@ -203,8 +203,7 @@ public abstract class AbstractRedPacketService implements RedPacketService, Appl
             redPackageDetailParam.setRedPackageId(param.getRedPacketInfo().getId());
             redPackageDetailParam.setUserId(param.getUserId());
 
-            RedPackageDetailDto redPackageDetailDto = redPacketInfoService.redPackageDetail(redPackageDetailParam);
-            return redPackageDetailDto;
+            return redPacketInfoService.redPackageDetail(redPackageDetailParam);
         } catch (Exception e) {
             log.error("领取红包出现错误", e);
         }

@@ -94,8 +94,7 @@ public class IMManageServiceImpl extends BaseService implements IMManageService 
      */
     private int getdurationByContent(String content){
         JSONObject result = JSONObject.parseObject(content);
-        Integer duration = result.getInteger("duration");
-        return duration;
+        return result.getInteger("duration");
     }
 
 
@@ -144,8 +143,7 @@ public class IMManageServiceImpl extends BaseService implements IMManageService 
         Long assistantUserId = imChatRoomProperties.getChatRoomTimingRedPacketAssistantUserId();
         // Location must exist for areaCode, otherwise getName throws NullPointerException.
         LocationDTO location = locationIntegrationService.getLocationByGeocode(areaCode);
-        Boolean chatRoom = chatRoomService.createChatRoom(areaCode, assistantUserId, location.getName());
-        return chatRoom;
+        return chatRoomService.createChatRoom(areaCode, assistantUserId, location.getName());
     }
 
     @Override

@@ -333,9 +333,8 @@ public class MerchantPageCollectServiceImpl implements MerchantPageCollectServic
         // The belonger's user info is read from the cache and, when present, its avatar and
         // nickname are copied into the counter.
         UserInfoDTO userInfoDTO = userFeignService.getUserFromRedisDB(relationImplDTO.getBelonger()).getBody();
-        MemberCounterDTO counterDTO = MemberCounterDTO.builder().merchantId(relationImplDTO.getMerchantId()).userId(relationImplDTO.getBelonger()).headImg(null == userInfoDTO ? null : userInfoDTO.getHeadImg()).nickName(null == userInfoDTO ? null : userInfoDTO.getNickname())
+        return MemberCounterDTO.builder().merchantId(relationImplDTO.getMerchantId()).userId(relationImplDTO.getBelonger()).headImg(null == userInfoDTO ? null : userInfoDTO.getHeadImg()).nickName(null == userInfoDTO ? null : userInfoDTO.getNickname())
                 .relation(AppCommonStatus.ENABLE).recordTypeEnum(recordTypeEnum).build();
-        return counterDTO;
     }
 
     private MerchantContentRecordEntity convertContentRecord(MerchantActionRecordEntity actionRecordEntity) {

@@ -73,8 +73,7 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     @Override
     public List<String> getLastInviteUserHeadImgList(Long userId) {
         // At most 5 head images, in the order the mapper returns them.
-        List<String> info=userInviteHistoryMapper.getLastInviteHeadImg(userId,5);
-        return info;
+        return userInviteHistoryMapper.getLastInviteHeadImg(userId,5);
     }
 
 

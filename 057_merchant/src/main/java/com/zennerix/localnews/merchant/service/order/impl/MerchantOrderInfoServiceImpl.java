@@ -436,7 +436,7 @@ public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, A
     }
 
     private MerchantManageOrderInfoDTO convertToManageDto(GroupOrderInfoFacadeVO entity) {
-        MerchantManageOrderInfoDTO orderInfoDTO = MerchantManageOrderInfoDTO.builder()
+        return MerchantManageOrderInfoDTO.builder()
                 .goodsName(entity.getGoodsName())
                 .orderNo(entity.getOrderSn())
                 .orderParentNo(entity.getOrderParentSn())
@@ -463,7 +463,6 @@ public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, A
                 .expressNum(Objects.nonNull(entity.getExtDataObj().getExpressInfo()) ?
                         entity.getExtDataObj().getExpressInfo().getExpressNum() : "")
                 .build();
-        return orderInfoDTO;
     }
 
     /**

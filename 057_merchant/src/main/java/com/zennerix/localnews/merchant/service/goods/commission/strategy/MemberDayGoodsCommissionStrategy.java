@@ -40,7 +40,7 @@ public class MemberDayGoodsCommissionStrategy implements GoodsCommissionStrategy
         // then throw NullPointerException.
         MemberDayGoodsCategoryExtDataDTO extDataDTO = JSON.parseObject(categoryRelationEntity.getExtData(), MemberDayGoodsCategoryExtDataDTO.class);
         // 构建返回值，只返回几个佣金相关的
-        GoodsCommissionDTO goodsCommissionDTO = GoodsCommissionDTO.builder()
+        return GoodsCommissionDTO.builder()
                 .smallTalentCommission(extDataDTO.getNoBigTalentCommission())
                 .midTalentCommission(extDataDTO.getNoBigTalentCommission())
                 .bigTalentCommission(extDataDTO.getBigTalentCommission())
@@ -48,7 +48,6 @@ public class MemberDayGoodsCommissionStrategy implements GoodsCommissionStrategy
                 .grandparentCommission(extDataDTO.getTeamCommission())
                 .totalCommission(goodsInfo.getCommissionAmount())
                 .build();
-        return goodsCommissionDTO;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MemberDayGoodsSpecsCommissionStrategy implements GoodsCommissionStr
             return null;
         }
         // 构建返回值，只返回几个佣金相关的
-        GoodsCommissionDTO goodsCommissionDTO = GoodsCommissionDTO.builder()
+        return GoodsCommissionDTO.builder()
                 .smallTalentCommission(merchantGoodsSpecs.getLittleTalentCommission())
                 .midTalentCommission(merchantGoodsSpecs.getMidTalentCommission())
                 .bigTalentCommission(merchantGoodsSpecs.getBigTalentCommission())
@@ -43,7 +43,6 @@ public class MemberDayGoodsSpecsCommissionStrategy implements GoodsCommissionStr
                 .grandparentCommission(merchantGoodsSpecs.getTeamCommission())
                 .totalCommission(merchantGoodsSpecs.getTotalCommission())
                 .build();
-        return goodsCommissionDTO;
     }
 
     @Override
