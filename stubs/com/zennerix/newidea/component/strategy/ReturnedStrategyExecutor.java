@@ -30,9 +30,9 @@ public class ReturnedStrategyExecutor {
                     return annotation != null && Arrays.asList(annotation.group()).contains(group);
                 })
                 .sorted(Comparator.comparingInt(s -> s instanceof Ordered ? ((Ordered) s).getOrder() : 0))
-                .filter(s -> ((IReturnedStrategy) s).match(context))
+                .filter(s -> s.match(context))
                 .findFirst()
-                .map(s -> ((IReturnedStrategy) s).execute(context))
+                .map(s -> s.execute(context))
                 .orElse(null);
     }
 }

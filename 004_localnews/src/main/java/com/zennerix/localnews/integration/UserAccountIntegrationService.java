@@ -35,15 +35,15 @@ public class UserAccountIntegrationService {
     public Boolean addGold(AccountGoldParam accountGoldParam) {
         // Each of these three wrappers returns the response body as-is, with no catch. A failed
         // call therefore throws to the caller, and a missing body comes back as null.
-        return (Boolean) userAccountFeignService.addGold(accountGoldParam).getBody();
+        return userAccountFeignService.addGold(accountGoldParam).getBody();
     }
 
     public Integer getUsableGold(Long userId) {
-        return (Integer) userAccountFeignService.getUsableGold(userId).getBody();
+        return userAccountFeignService.getUsableGold(userId).getBody();
     }
 
     public Integer countGoldByPostId(Long postId, Long userId) {
-        return (Integer) userAccountFeignService.countGoldByPostId(postId, userId).getBody();
+        return userAccountFeignService.countGoldByPostId(postId, userId).getBody();
     }
 
     public void addUserGold(AdminForumPost adminForumPost, AdminForumPost existedAdminForumPost, String forumTitle) {

@@ -181,6 +181,6 @@ public class GroupOrderInfoFacadeVO {
     	// "null" is not blank and parses to null.
     	return StringUtils.isBlank(extData) ? 
     			new OrderGroupInfoExtData() : 
-    			(OrderGroupInfoExtData)JSON.parseObject(extData,OrderGroupInfoExtData.class);
+    			JSON.parseObject(extData,OrderGroupInfoExtData.class);
     }
 }

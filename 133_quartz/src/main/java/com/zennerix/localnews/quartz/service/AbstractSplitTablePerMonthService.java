@@ -3,7 +3,6 @@ package com.zennerix.localnews.quartz.service;
 import com.zennerix.newidea.component.tools.DateUtils;
 
 import java.math.BigInteger;
-import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -53,7 +52,7 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
   private String tableNameOfMonth(int monthStep) {
     Calendar calendar = Calendar.getInstance();
     calendar.add(Calendar.MONTH, monthStep);
-    return getDefaultTableName() + "_" + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get()).format(calendar.getTime());
+    return getDefaultTableName() + "_" + DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get().format(calendar.getTime());
   }
 
   /**

@@ -44,7 +44,6 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
 import java.math.BigDecimal;
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -494,7 +493,7 @@ public class MissionServiceImpl extends BaseService implements MissionService {
         KeyGenerator key = null;
         switch (taskEnum) {
             case TASK_NEWS_READ:
-                key = RedisConfig.NEWS_READ.copy().setKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                key = RedisConfig.NEWS_READ.copy().setKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 userMissionModel.setAddress("tt://readNews");
                 break;
             case TASK_NEWS_SHARE:
@@ -502,7 +501,7 @@ public class MissionServiceImpl extends BaseService implements MissionService {
                 userMissionModel.setAddress("tt://shareWxchat");
                 break;
             case TASK_VIDEO_READ:
-                key = RedisConfig.VIDEO_READ_NUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                key = RedisConfig.VIDEO_READ_NUM.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 userMissionModel.setAddress("tt://lookVideo");
                 break;
             case TASK_INVITED_FRIEND:
@@ -514,7 +513,7 @@ public class MissionServiceImpl extends BaseService implements MissionService {
                 // later by name in supplementAdvertMission. With posting enabled, the flag is
                 // replaced by the counter comparison below.
                 userMissionModel.setCompleted(isPost);
-                key = RedisConfig.POST_FORUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                key = RedisConfig.POST_FORUM.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 userMissionModel.setAddress("tt://postInvitation");
                 // Uses the same city-name substitution as the newbie post task, so the name also
                 // stays as it is when no location is resolved.
@@ -527,11 +526,11 @@ public class MissionServiceImpl extends BaseService implements MissionService {
             case TASK_COMMENT_NEWS:
                 userMissionModel.setAddress("tt://commentNews");
                 userMissionModel.setName(replaceLocalName(userMissionModel.getName(), locationDetailDTO));
-                key = RedisConfig.NEWS_COMMENT.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                key = RedisConfig.NEWS_COMMENT.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_WATCH_VIDEO:
                 userMissionModel.setAddress("tt://watchVideos");
-                key = RedisConfig.WATCH_VIDEO.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                key = RedisConfig.WATCH_VIDEO.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case SHARE_HOT_POST:
                 userMissionModel.setAddress(newsProperties.getShareHotPostUrl());

@@ -210,7 +210,7 @@ public class SignServiceImpl extends BaseService implements SignFacadeService {
         };
         // An empty or missing cache falls through to the database. An empty table result is cached
         // too, for 7 days, and is read again on every call.
-        List<SignConfig> redisRet = (List<SignConfig>) this.redisStringAdapter.get(RedisConfig.SIGN_CACHE_KEY, typeReference);
+        List<SignConfig> redisRet = this.redisStringAdapter.get(RedisConfig.SIGN_CACHE_KEY, typeReference);
         if (CollectionUtils.isNotEmpty(redisRet)) {
             return redisRet;
         }

@@ -19,7 +19,6 @@ import com.zennerix.newidea.component.tools.DateUtils;
 import com.zennerix.newidea.component.vo.Message;
 
 import java.math.BigDecimal;
-import java.text.DateFormat;
 import java.util.Date;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -201,7 +200,7 @@ public abstract class AbstractDailyTaskStrategy extends AbstractTaskStrategy {
         switch (taskEnum) {
             case TASK_NEWS_READ:
                 taskCompleteNumKey = RedisConfig.NEWS_READ.copy()
-                        .setKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                        .setKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_NEWS_SHARE:
                 taskCompleteNumKey = RedisConfig.TASK_SHARE_NEWS_NUM.copy()
@@ -212,24 +211,24 @@ public abstract class AbstractDailyTaskStrategy extends AbstractTaskStrategy {
                 taskCompleteNumKey = RedisConfig.TASK_INVITE_FRIEND_NUM.copy().appendKey(userId.toString()).appendKey(DateUtils.formatDate(new Date()));
                 break;
             case TASK_VIDEO_READ:
-                taskCompleteNumKey = RedisConfig.VIDEO_READ_NUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                taskCompleteNumKey = RedisConfig.VIDEO_READ_NUM.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_FIRST_POST_INTIVATION:
             case TASK_POST_INTIVATION:
-                taskCompleteNumKey = RedisConfig.POST_FORUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                taskCompleteNumKey = RedisConfig.POST_FORUM.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_COMMENT_NEWS:
-                taskCompleteNumKey = RedisConfig.NEWS_COMMENT.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                taskCompleteNumKey = RedisConfig.NEWS_COMMENT.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_EVERYDAY_SHARE:
-                taskCompleteNumKey = RedisConfig.NEWS_SHARE.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                taskCompleteNumKey = RedisConfig.NEWS_SHARE.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_SIGN_SHARE:
-                taskCompleteNumKey = RedisConfig.SIGN_SHARE_NUM.copy().appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                taskCompleteNumKey = RedisConfig.SIGN_SHARE_NUM.copy().appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             case TASK_WATCH_VIDEO:
                 taskCompleteNumKey = RedisConfig.WATCH_VIDEO.copy()
-                        .appendKey(userId + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+                        .appendKey(userId + DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
                 break;
             // Other task types get a null key; later Redis calls on it are not guarded.
             default:

@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class OfflinePushCodeController {
         try {
             // The formatter comes from a ThreadLocal because DateFormat is not thread safe; the
             // name is the current time to the second plus ".zip".
-            String zipName = ((DateFormat) DateUtils.DATE_TIME_SECOND_FORMAT_THREAD_LOCAL.get()).format(
+            String zipName = DateUtils.DATE_TIME_SECOND_FORMAT_THREAD_LOCAL.get().format(
                     new Date()) + ".zip";
             response.setContentType("application/octet-stream;charset=utf-8");
             // The name is encoded as GB2312 bytes and read back as ISO-8859-1, so the raw bytes go

@@ -17,7 +17,6 @@ import com.zennerix.localnews.admin.service.security.AdminUserService;
 import com.zennerix.localnews.admin.service.security.VipCardService;
 import com.zennerix.newidea.component.tools.SpringContextHolder;
 import com.zennerix.newidea.component.tools.StringUtils;
-import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 import com.zennerix.newidea.component.vo.ResponseJson;
 import com.google.common.collect.Lists;
@@ -84,9 +83,7 @@ public class VipCardController {
         // PayRefundParam if both classes share its name and a compatible type.
         PayRefundParam payRefundParam = new PayRefundParam();
         BeanUtils.copyProperties(userRefundOrderParam, payRefundParam);
-        // This cast assumes submitRefund's result is a Message; any other result type throws
-        // ClassCastException.
-        return ResponseJson.ok(((Message) this.paymentOrderFacadeService.submitRefund(payRefundParam).getResult()).isSuccess());
+        return ResponseJson.ok(this.paymentOrderFacadeService.submitRefund(payRefundParam).getResult().isSuccess());
     }
 
     @ApiOperation(value = "9-02-3 批量激活用户VIP", notes = "用于批量激活用户VIP资格信息")

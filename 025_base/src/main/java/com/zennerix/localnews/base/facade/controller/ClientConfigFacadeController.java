@@ -28,7 +28,7 @@ public class ClientConfigFacadeController {
     public String getReplySayHello() {
         // This returns null when the key is missing. The cast throws ClassCastException if the
         // stored value is not a String.
-        return (String)clientConfigProperties.getCommonKeys().get(REPLY_SAY_HELLO_KEY);
+        return clientConfigProperties.getCommonKeys().get(REPLY_SAY_HELLO_KEY);
     }
 
     @Autowired

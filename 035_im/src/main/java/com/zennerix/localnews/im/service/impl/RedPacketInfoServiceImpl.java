@@ -26,7 +26,6 @@ import com.zennerix.newidea.component.tools.DateUtils;
 import com.zennerix.newidea.component.uuid.SequenceCreater;
 import com.google.common.collect.Lists;
 
-import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -124,7 +123,7 @@ public class RedPacketInfoServiceImpl implements RedPacketInfoService {
         // Rows are inserted before the cache is filled, so every plan that can be popped from
         // Redis already has a database row.
         MybatisBatchBuilder.create(ImRedPacketDistributePlanMapper.class, distributePlans).run((mapper, plan)->{
-            ((ImRedPacketDistributePlanMapper) mapper).insert((ImRedPacketDistributePlan) plan);
+            mapper.insert(plan);
         });
         // Left push with right pop in popPlan makes the list a queue: plans are handed out in the
         // order given here.
@@ -215,7 +214,7 @@ public class RedPacketInfoServiceImpl implements RedPacketInfoService {
             info.setNickName(userBean.getNickname());
             info.setHeadImg(userBean.getHeadImg());
         }
-        info.setReceivedTime(((DateFormat) DateUtils.PATTERN_HOUR_MINUTE_SECEND_FORMAT.get()).format(record.getCreateTime()));
+        info.setReceivedTime(DateUtils.PATTERN_HOUR_MINUTE_SECEND_FORMAT.get().format(record.getCreateTime()));
         return info;
     }
 

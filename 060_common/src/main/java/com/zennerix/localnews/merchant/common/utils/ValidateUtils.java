@@ -9,7 +9,6 @@ import javax.validation.Validation;
 import javax.validation.Validator;
 
 import org.hibernate.validator.HibernateValidator;
-import org.hibernate.validator.HibernateValidatorConfiguration;
 
 /**
  * 校验工具类
@@ -21,8 +20,8 @@ public class ValidateUtils {
 
     private static Validator getInstance(boolean failFast) {
         // A new validator factory is built on every call; failFast stops at the first violation.
-        return ((HibernateValidatorConfiguration) Validation.byProvider(HibernateValidator.class)
-                .configure())
+        return Validation.byProvider(HibernateValidator.class)
+                .configure()
                 .failFast(failFast)
                 //向约束校验器传递载荷
                 .constraintValidatorPayload("zh_CN")

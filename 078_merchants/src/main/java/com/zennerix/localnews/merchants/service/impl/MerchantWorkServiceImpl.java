@@ -381,7 +381,7 @@ public class MerchantWorkServiceImpl implements MerchantListService {
         if (distance >= DISTANCE_LEVE) {
             // The value is rounded to 100 m, then shown in km. For example, 1234 m becomes
             // round(12.34) = 12, then 12 / 10 = "1.2km".
-            return (double) Math.round(distance / 100d) / 10d + "km";
+            return Math.round(distance / 100d) / 10d + "km";
         } else if (distance >= DISTANCE_LEVE2) {
             return distance + "m";
         } else {

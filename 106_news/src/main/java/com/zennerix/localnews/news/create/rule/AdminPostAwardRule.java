@@ -62,7 +62,7 @@ public class AdminPostAwardRule implements IRule<AdminPostContext> {
             // Redis to cover the cut, for example 100 to 60 needs at least 40 remaining.
             if (changeAmount.compareTo(BigDecimal.ZERO) < 0){
                 //缩小奖金
-                BigDecimal remainingAmount  = (BigDecimal) redisStringAdapter.get(buildPostAwardKey(requestPost.getId()), BigDecimal.class);
+                BigDecimal remainingAmount  = redisStringAdapter.get(buildPostAwardKey(requestPost.getId()), BigDecimal.class);
                 if (remainingAmount.doubleValue() < Math.abs(changeAmount.doubleValue())){
                     adminPostContext.setErrorMsg("热文分享奖金不足");
                     return false;

@@ -136,7 +136,7 @@ public class ForumPostStatisticServiceImpl extends BaseService implements ForumP
             }
         });
         MybatisBatchBuilder.create(ForumPostMapper.class, paramList).run(
-                ((mapper, statistic) -> mapper.updateStatisticByPrimaryKeySelective((ForumPostStatistic) statistic))
+                ((mapper, statistic) -> mapper.updateStatisticByPrimaryKeySelective(statistic))
         );
     }
 

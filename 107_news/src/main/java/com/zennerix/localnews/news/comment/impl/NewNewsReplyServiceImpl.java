@@ -666,7 +666,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
     @Async
     public void doNewsReplyLikeConsume() {
         KeyGenerator keyGenerator = RedisConfig.NEWS_QUEUE.copy().setKey("newsReplyLikeQueue");
-        NewsReplyLikeParam newsReplyLikeWarper = (NewsReplyLikeParam) redisListAdapter.rightPop(keyGenerator, NewsReplyLikeParam.class);
+        NewsReplyLikeParam newsReplyLikeWarper = redisListAdapter.rightPop(keyGenerator, NewsReplyLikeParam.class);
         if (null != newsReplyLikeWarper) {
 
             if (log.isDebugEnabled()) {

@@ -155,7 +155,7 @@ public class GuidePopServiceImpl implements GuidePopService {
         // other value, or none, leaves the cache untouched.
         if (specialPosition(popType)) {
             //这里强转成字符串可能会存在转化异常
-            String s = (String) redisHashMapAdapter.get(UserRedisKey.HASH_USER_ACTIVE_VIP_FIRST,
+            String s = redisHashMapAdapter.get(UserRedisKey.HASH_USER_ACTIVE_VIP_FIRST,
                     String.valueOf(param.getUserId()), String.class);
 
             if (StringUtils.isNotBlank(s)) {

@@ -82,7 +82,7 @@ public class UserAttributeServiceImpl implements UserAttributeService {
 
             if (!CollectionUtils.isEmpty(updateList)) {
                 // 更新
-                MybatisBatchBuilder.create(UserMapper.class, updateList).run((mapper, user) -> mapper.updateByPrimaryKeySelective((User) user));
+                MybatisBatchBuilder.create(UserMapper.class, updateList).run((mapper, user) -> mapper.updateByPrimaryKeySelective(user));
                 // 同步用户数据
                 userSyncService.batchSync(updateList);
             }
@@ -121,7 +121,7 @@ public class UserAttributeServiceImpl implements UserAttributeService {
     private void updateUserLike(List<UserLikeVo> userLikeVos) {
         if (!CollectionUtils.isEmpty(userLikeVos)) {
             MybatisBatchBuilder.create(UserMapper.class, userLikeVos).run((mapper, userLikeVo) -> {
-                mapper.updateUserLikeNumByUserId((UserLikeVo) userLikeVo);
+                mapper.updateUserLikeNumByUserId(userLikeVo);
             });
         }
     }

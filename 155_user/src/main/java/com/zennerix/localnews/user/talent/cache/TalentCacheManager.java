@@ -111,7 +111,7 @@ public class TalentCacheManager {
     public void increaseDirectCount(Long userId) {
        // On a cache miss the database count is stored without adding 1. It is assumed to already
        // include the new invite record, so writing that record must come before this call.
-       Integer directCount = (Integer) redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), DIRECT_TALENT_COUNT_KEY, Integer.class);
+       Integer directCount = redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), DIRECT_TALENT_COUNT_KEY, Integer.class);
         if (Objects.isNull(directCount)) {
             directCount = userTalentInviteHistoryMapper.countTalentByInviteUserId(userId);
             redisHashMapAdapter.put(getTalentGroupCountCacheKey(userId), DIRECT_TALENT_COUNT_KEY, directCount);
@@ -130,7 +130,7 @@ public class TalentCacheManager {
     public void increaseInDirectCount(Long userId) {
         // Same miss rule as the direct count. The reloaded database value is stored as is, with no
         // extra +1.
-        Integer indirectCount = (Integer) redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), INDIRECT_TALENT_COUNT_KEY, Integer.class);
+        Integer indirectCount = redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), INDIRECT_TALENT_COUNT_KEY, Integer.class);
         if (Objects.isNull(indirectCount)) {
             indirectCount = userTalentInviteHistoryMapper.countTalentBySuperUserId(userId);
             redisHashMapAdapter.put(getTalentGroupCountCacheKey(userId), INDIRECT_TALENT_COUNT_KEY, indirectCount);
@@ -164,7 +164,7 @@ public class TalentCacheManager {
 
 
     public Integer getDirectCount(Long userId) {
-        Integer directCount = (Integer) redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), DIRECT_TALENT_COUNT_KEY, Integer.class);
+        Integer directCount = redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), DIRECT_TALENT_COUNT_KEY, Integer.class);
         if (Objects.isNull(directCount)) {
             directCount = userTalentInviteHistoryMapper.countTalentByInviteUserId(userId);
             redisHashMapAdapter.put(getTalentGroupCountCacheKey(userId), DIRECT_TALENT_COUNT_KEY, directCount);
@@ -173,7 +173,7 @@ public class TalentCacheManager {
     }
 
     public Integer getIndirectCount(Long userId) {
-        Integer indirectCount = (Integer) redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), INDIRECT_TALENT_COUNT_KEY, Integer.class);
+        Integer indirectCount = redisHashMapAdapter.get(getTalentGroupCountCacheKey(userId), INDIRECT_TALENT_COUNT_KEY, Integer.class);
         if (Objects.isNull(indirectCount)) {
             indirectCount = userTalentInviteHistoryMapper.countTalentBySuperUserId(userId);
             redisHashMapAdapter.put(getTalentGroupCountCacheKey(userId), INDIRECT_TALENT_COUNT_KEY, indirectCount);

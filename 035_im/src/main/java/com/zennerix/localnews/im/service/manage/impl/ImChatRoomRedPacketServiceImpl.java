@@ -24,7 +24,6 @@ import com.github.pagehelper.PageHelper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.DateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -72,7 +71,7 @@ public class ImChatRoomRedPacketServiceImpl implements ImChatRoomRedPacketServic
                 .redPacketName(p.getRedPacketName())
                 .redPacketTotalAmount(p.getRedPacketTotalAmount())
                 .redPacketTotalNum(p.getRedPacketTotalNum())
-                .sentTimeStr(((DateFormat) DateUtils.PATTERN_HOUR_MINUTE_FORMAT.get()).format(p.getSentTime()))
+                .sentTimeStr(DateUtils.PATTERN_HOUR_MINUTE_FORMAT.get().format(p.getSentTime()))
                 .status(p.getStatus())
                 .build();
     }

@@ -144,7 +144,7 @@ public class MerchantContentRecordServiceImpl implements MerchantContentRecordSe
         // is appended, so the result can exceed ten.
         if(resultList.size()<10 && com.zennerix.newidea.component.tools.StringUtils.isNotEmpty(param.getAreaCode())){
             // The feign body is cast unchecked to a list of ShareContentDTO.
-            List<ShareContentDTO> listShare= (List<ShareContentDTO>)forumPostFacadeService.getTopPost(param.getAreaCode()).getBody();
+            List<ShareContentDTO> listShare= forumPostFacadeService.getTopPost(param.getAreaCode()).getBody();
             if(!Objects.isNull(listShare)){
                 if (listShare.size()>0) {
                     listShare.forEach((contentDTO) -> {

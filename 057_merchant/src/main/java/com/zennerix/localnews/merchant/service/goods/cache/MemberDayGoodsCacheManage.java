@@ -54,7 +54,7 @@ public class MemberDayGoodsCacheManage {
      * Returns null when the area or industry has never been counted; industryId must not be null.
      */
     public Integer getMemberGoodsCount(String areaCode, Long industryId) {
-        return (Integer)redisHashMapAdapter.get(
+        return redisHashMapAdapter.get(
                 getIndustryMemberGoodsCountKey(areaCode),
                 industryId.toString(),
                 Integer.class);

@@ -24,7 +24,7 @@ public class MerchantGoodsCache {
 
     public MerchantGoodsVo getGoodsInfo(Long goodsId){
         MerchantGoodsVo merchantGoodsVo =
-                (MerchantGoodsVo)redisHashMapAdapter.get(buildKey(), goodsId + "", MerchantGoodsVo.class);
+                redisHashMapAdapter.get(buildKey(), goodsId + "", MerchantGoodsVo.class);
 
         // A miss loads from the database and writes the row back, so the next read is served by
         // Redis.

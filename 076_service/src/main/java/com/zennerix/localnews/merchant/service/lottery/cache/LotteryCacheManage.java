@@ -13,7 +13,6 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
-import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -88,11 +87,11 @@ public class LotteryCacheManage {
      * day's entries stop counting.
      */
     private KeyGenerator buildTodayGlobalJoinUser() {
-        return RedisConfig.TODAY_GLOBAL_JOIN_USER.copy().appendKey(((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+        return RedisConfig.TODAY_GLOBAL_JOIN_USER.copy().appendKey(DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
     }
 
     private KeyGenerator buildFreeJoinUser() {
-        return RedisConfig.LOTTERY_FREE_JOIN_USER.copy().appendKey(((DateFormat) DateUtils.PATTERN_NO_DELIMITER_FORMAT.get()).format(new Date()));
+        return RedisConfig.LOTTERY_FREE_JOIN_USER.copy().appendKey(DateUtils.PATTERN_NO_DELIMITER_FORMAT.get().format(new Date()));
     }
 
     /**

@@ -110,7 +110,7 @@ public class SmsSupplyServiceImpl implements SmsSupplyService {
     @Override
     public Boolean verifySmsCode(String phoneNo, String code, SmsTemplateEnum smsTemplate) {
         KeyGenerator key = RedisConfig.MESSAGE_SMS.copy().appendKey(smsTemplate.name().toLowerCase() + ":" + phoneNo);
-        String vCode = (String) redisStringAdapter.get(key, String.class);
+        String vCode = redisStringAdapter.get(key, String.class);
         boolean pass = code.equals(vCode);
         if (vCode != null && !pass) {
             //输错未达到上限次数时保留验证码

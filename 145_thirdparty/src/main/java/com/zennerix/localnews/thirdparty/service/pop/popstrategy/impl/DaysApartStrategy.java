@@ -35,7 +35,7 @@ public class DaysApartStrategy extends AbstractPopStrategy {
             dayNum = 7;
         }
 
-        PopCache cache = (PopCache) popContext.getCacheMap().get(subKey);
+        PopCache cache = popContext.getCacheMap().get(subKey);
 
         // A cache marked not-to-pop blocks forever, whatever the elapsed time.
         if (Objects.nonNull(cache) && !cache.isPopUp()) {
@@ -58,7 +58,7 @@ public class DaysApartStrategy extends AbstractPopStrategy {
     public void cache(PopContext popContext) {
         String subKey = popContext.getParamMap().get(AbstractPopStrategy.KEY).toString();
 
-        ((PopCache) popContext.getCacheMap().get(subKey)).addParam(LAST_MODIFY_TIME, System.currentTimeMillis());
+        popContext.getCacheMap().get(subKey).addParam(LAST_MODIFY_TIME, System.currentTimeMillis());
         redisHashMapAdapter.put(getRedisKey(popContext.getHomeWindowParam().getUserId()), subKey, popContext.getCacheMap().get(subKey));
     }
 }

@@ -34,7 +34,7 @@ public class PopDailyStrategy extends AbstractPopStrategy {
             settingNum = 1;
         }
 
-        PopCache cache = (PopCache) popContext.getCacheMap().get(subKey);
+        PopCache cache = popContext.getCacheMap().get(subKey);
 
         String dailyKey = DateUtils.formatDate(new Date());
 

@@ -28,7 +28,7 @@ public class PopOnceStrategy extends AbstractPopStrategy {
             settingNum = 1;
         }
 
-        PopCache cache = (PopCache) popContext.getCacheMap().get(subKey);
+        PopCache cache = popContext.getCacheMap().get(subKey);
 
         if (null != cache) {
             boolean isPop = cache.isPopUp();
