@@ -64,18 +64,18 @@ public class ForumPostRankForUserVo {
         if (!(o instanceof ForumPostRankForUserVo)) return false;
         final ForumPostRankForUserVo other = (ForumPostRankForUserVo) o;
         if (!other.canEqual((Object) this)) return false;
-        final java.lang.Object this$userImg = this.getUserImg();
-        final java.lang.Object other$userImg = other.getUserImg();
+        final Object this$userImg = this.getUserImg();
+        final Object other$userImg = other.getUserImg();
         if (this$userImg == null ? other$userImg != null : !this$userImg.equals(other$userImg)) return false;
-        final java.lang.Object this$userName = this.getUserName();
-        final java.lang.Object other$userName = other.getUserName();
+        final Object this$userName = this.getUserName();
+        final Object other$userName = other.getUserName();
         if (this$userName == null ? other$userName != null : !this$userName.equals(other$userName)) return false;
-        final java.lang.Object this$forumPostNum = this.getForumPostNum();
-        final java.lang.Object other$forumPostNum = other.getForumPostNum();
+        final Object this$forumPostNum = this.getForumPostNum();
+        final Object other$forumPostNum = other.getForumPostNum();
         if (this$forumPostNum == null ? other$forumPostNum != null : !this$forumPostNum.equals(other$forumPostNum))
             return false;
-        final java.lang.Object this$contentQualityScore = this.getContentQualityScore();
-        final java.lang.Object other$contentQualityScore = other.getContentQualityScore();
+        final Object this$contentQualityScore = this.getContentQualityScore();
+        final Object other$contentQualityScore = other.getContentQualityScore();
         if (this$contentQualityScore == null ? other$contentQualityScore != null : !this$contentQualityScore.equals(other$contentQualityScore))
             return false;
         return true;
@@ -93,13 +93,13 @@ public class ForumPostRankForUserVo {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final java.lang.Object $userImg = this.getUserImg();
+        final Object $userImg = this.getUserImg();
         result = result * PRIME + ($userImg == null ? 43 : $userImg.hashCode());
-        final java.lang.Object $userName = this.getUserName();
+        final Object $userName = this.getUserName();
         result = result * PRIME + ($userName == null ? 43 : $userName.hashCode());
-        final java.lang.Object $forumPostNum = this.getForumPostNum();
+        final Object $forumPostNum = this.getForumPostNum();
         result = result * PRIME + ($forumPostNum == null ? 43 : $forumPostNum.hashCode());
-        final java.lang.Object $contentQualityScore = this.getContentQualityScore();
+        final Object $contentQualityScore = this.getContentQualityScore();
         result = result * PRIME + ($contentQualityScore == null ? 43 : $contentQualityScore.hashCode());
         return result;
     }

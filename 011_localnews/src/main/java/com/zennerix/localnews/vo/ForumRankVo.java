@@ -91,24 +91,24 @@ public class ForumRankVo implements Serializable {
         if (!(o instanceof ForumRankVo)) return false;
         final ForumRankVo other = (ForumRankVo) o;
         if (!other.canEqual((Object) this)) return false;
-        final java.lang.Object this$userId = this.getUserId();
-        final java.lang.Object other$userId = other.getUserId();
+        final Object this$userId = this.getUserId();
+        final Object other$userId = other.getUserId();
         if (this$userId == null ? other$userId != null : !this$userId.equals(other$userId)) return false;
-        final java.lang.Object this$userImg = this.getUserImg();
-        final java.lang.Object other$userImg = other.getUserImg();
+        final Object this$userImg = this.getUserImg();
+        final Object other$userImg = other.getUserImg();
         if (this$userImg == null ? other$userImg != null : !this$userImg.equals(other$userImg)) return false;
-        final java.lang.Object this$userName = this.getUserName();
-        final java.lang.Object other$userName = other.getUserName();
+        final Object this$userName = this.getUserName();
+        final Object other$userName = other.getUserName();
         if (this$userName == null ? other$userName != null : !this$userName.equals(other$userName)) return false;
-        final java.lang.Object this$contentQualityScore = this.getContentQualityScore();
-        final java.lang.Object other$contentQualityScore = other.getContentQualityScore();
+        final Object this$contentQualityScore = this.getContentQualityScore();
+        final Object other$contentQualityScore = other.getContentQualityScore();
         if (this$contentQualityScore == null ? other$contentQualityScore != null : !this$contentQualityScore.equals(other$contentQualityScore))
             return false;
-        final java.lang.Object this$likeTotal = this.getLikeTotal();
-        final java.lang.Object other$likeTotal = other.getLikeTotal();
+        final Object this$likeTotal = this.getLikeTotal();
+        final Object other$likeTotal = other.getLikeTotal();
         if (this$likeTotal == null ? other$likeTotal != null : !this$likeTotal.equals(other$likeTotal)) return false;
-        final java.lang.Object this$postTitleInfo = this.getPostTitleInfo();
-        final java.lang.Object other$postTitleInfo = other.getPostTitleInfo();
+        final Object this$postTitleInfo = this.getPostTitleInfo();
+        final Object other$postTitleInfo = other.getPostTitleInfo();
         if (this$postTitleInfo == null ? other$postTitleInfo != null : !this$postTitleInfo.equals(other$postTitleInfo))
             return false;
         return true;
@@ -126,17 +126,17 @@ public class ForumRankVo implements Serializable {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final java.lang.Object $userId = this.getUserId();
+        final Object $userId = this.getUserId();
         result = result * PRIME + ($userId == null ? 43 : $userId.hashCode());
-        final java.lang.Object $userImg = this.getUserImg();
+        final Object $userImg = this.getUserImg();
         result = result * PRIME + ($userImg == null ? 43 : $userImg.hashCode());
-        final java.lang.Object $userName = this.getUserName();
+        final Object $userName = this.getUserName();
         result = result * PRIME + ($userName == null ? 43 : $userName.hashCode());
-        final java.lang.Object $contentQualityScore = this.getContentQualityScore();
+        final Object $contentQualityScore = this.getContentQualityScore();
         result = result * PRIME + ($contentQualityScore == null ? 43 : $contentQualityScore.hashCode());
-        final java.lang.Object $likeTotal = this.getLikeTotal();
+        final Object $likeTotal = this.getLikeTotal();
         result = result * PRIME + ($likeTotal == null ? 43 : $likeTotal.hashCode());
-        final java.lang.Object $postTitleInfo = this.getPostTitleInfo();
+        final Object $postTitleInfo = this.getPostTitleInfo();
         result = result * PRIME + ($postTitleInfo == null ? 43 : $postTitleInfo.hashCode());
         return result;
     }

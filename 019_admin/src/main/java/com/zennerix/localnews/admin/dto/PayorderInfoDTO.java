@@ -1,5 +1,7 @@
 package com.zennerix.localnews.admin.dto;
 
+import java.math.BigDecimal;
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -11,8 +13,8 @@ public class PayorderInfoDTO {
     private Long id;
     private String orderNo;
     private Long userId;
-    private java.math.BigDecimal amount;
+    private BigDecimal amount;
     private Byte status;
     private String payType;
-    private java.util.Date createTime;
+    private Date createTime;
 }

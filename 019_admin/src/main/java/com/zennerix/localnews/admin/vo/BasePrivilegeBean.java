@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -22,7 +23,7 @@ public class BasePrivilegeBean {
     private Byte globalFlag;
     private Byte enable;
     private Integer sort;
-    private java.util.Date startTime;
-    private java.util.Date endTime;
-    private java.util.Date createTime;
+    private Date startTime;
+    private Date endTime;
+    private Date createTime;
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -14,5 +15,5 @@ public class ForumPost {
     private Long userId;
     private String areaCode;
     private Byte status;
-    private java.util.Date createTime;
+    private Date createTime;
 }

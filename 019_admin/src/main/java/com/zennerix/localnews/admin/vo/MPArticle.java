@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -13,5 +14,5 @@ public class MPArticle {
     private String url;
     private String coverImg;
     private String author;
-    private java.util.Date publishTime;
+    private Date publishTime;
 }

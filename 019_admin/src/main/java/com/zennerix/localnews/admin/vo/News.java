@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -13,5 +14,5 @@ public class News {
     private Long kindId;
     private String areaDetail;
     private Byte status;
-    private java.util.Date publishTime;
+    private Date publishTime;
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo;
 
+import java.math.BigDecimal;
 import lombok.Data;
 
 /**
@@ -10,7 +11,7 @@ public class RedPacketItem {
 
     private Long id;
     private Long redPacketId;
-    private java.math.BigDecimal amount;
+    private BigDecimal amount;
     private Integer num;
     private Integer sort;
 }

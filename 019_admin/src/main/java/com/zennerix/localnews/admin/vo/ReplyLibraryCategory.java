@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -12,5 +13,5 @@ public class ReplyLibraryCategory {
     private String name;
     private Integer sort;
     private Byte status;
-    private java.util.Date createTime;
+    private Date createTime;
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.param;
 
+import java.util.Date;
 import lombok.Data;
 
 import java.io.Serializable;
@@ -14,5 +15,5 @@ public class OptimizationNoticeParam implements Serializable {
     private Long userId;
     private Long newsId;
     private String content;
-    private java.util.Date startTime;
+    private Date startTime;
 }

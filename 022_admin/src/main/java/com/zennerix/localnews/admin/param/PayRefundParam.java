@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.param;
 
+import java.math.BigDecimal;
 import lombok.Data;
 
 /**
@@ -11,7 +12,7 @@ public class PayRefundParam {
     private Long orderId;
     private String orderNo;
     private Boolean fullAmount;
-    private java.math.BigDecimal refundFee;
+    private BigDecimal refundFee;
     private String remark;
     private Long operatorId;
 }

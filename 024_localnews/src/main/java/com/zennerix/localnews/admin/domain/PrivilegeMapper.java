@@ -3,6 +3,7 @@ package com.zennerix.localnews.admin.domain;
 import com.zennerix.localnews.admin.vo.PrivilegeBean;
 
 import org.apache.ibatis.annotations.Mapper;
+import java.util.Date;
 import java.util.List;
 import org.apache.ibatis.annotations.Param;
 
@@ -31,5 +32,5 @@ public interface PrivilegeMapper {
 
     /** 记录中奖用户 */
     int insertWinner(@Param("id") Long id, @Param("userId") Long userId, @Param("privilegeId") Long privilegeId,
-                     @Param("commodityCode") String commodityCode, @Param("addTime") java.util.Date addTime);
+                     @Param("commodityCode") String commodityCode, @Param("addTime") Date addTime);
 }

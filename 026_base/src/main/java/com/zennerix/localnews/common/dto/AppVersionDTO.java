@@ -1,5 +1,6 @@
 package com.zennerix.localnews.common.dto;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -28,5 +29,5 @@ public class AppVersionDTO {
     private String forceVersion;
     private Byte status;
     private Byte enable;
-    private java.util.Date createTime;
+    private Date createTime;
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.base.domain;
 
+import java.util.Map;
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
@@ -14,7 +15,7 @@ public interface BaseShortLinkMapper {
     /**
      * Inserts the link without code; the generated id is set on row.id.
      */
-    int insert(@Param("row") java.util.Map<String, Object> row);
+    int insert(@Param("row") Map<String, Object> row);
 
     int updateCode(@Param("id") Long id, @Param("code") String code);
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.im.param;
 
+import com.zennerix.localnews.im.en.RedPacketAction;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -11,7 +12,7 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 public class RedPacketCacheClearParam {
 
-    private com.zennerix.localnews.im.en.RedPacketAction action;
+    private RedPacketAction action;
 
     private Long redPacketId;
 

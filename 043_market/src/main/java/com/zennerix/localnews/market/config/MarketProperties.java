@@ -1,5 +1,6 @@
 package com.zennerix.localnews.market.config;
 
+import java.math.BigDecimal;
 import lombok.Data;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
@@ -11,5 +12,5 @@ import org.springframework.stereotype.Component;
 @ConfigurationProperties("market.config")
 @Data
 public class MarketProperties {
-    private java.math.BigDecimal goldRate;
+    private BigDecimal goldRate;
 }

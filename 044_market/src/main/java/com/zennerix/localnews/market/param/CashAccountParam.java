@@ -1,5 +1,7 @@
 package com.zennerix.localnews.market.param;
 
+import com.zennerix.localnews.user.enums.AccountActionEnum;
+import com.zennerix.localnews.user.enums.CashFlowTypeEnum;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -13,8 +15,8 @@ import lombok.EqualsAndHashCode;
 public class CashAccountParam {
     private Long userId;
     private BigDecimal amount;
-    private com.zennerix.localnews.user.enums.AccountActionEnum accountAction;
-    private com.zennerix.localnews.user.enums.CashFlowTypeEnum cashFlowType;
+    private AccountActionEnum accountAction;
+    private CashFlowTypeEnum cashFlowType;
     private String remark;
     private Long relationId;
     private Object extData;

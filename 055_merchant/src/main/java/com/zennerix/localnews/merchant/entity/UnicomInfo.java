@@ -25,7 +25,7 @@ public class UnicomInfo implements Serializable {
     private String phoneNumb;
     private String address;
     private Long userId;
-    private java.util.Date createTime;
+    private Date createTime;
 
 
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.admin.vo.security;
 
+import java.util.Date;
 import lombok.Data;
 
 /**
@@ -14,5 +15,5 @@ public class AdminUser {
     private String name;
     private String phone;
     private Byte status;
-    private java.util.Date createTime;
+    private Date createTime;
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.market.model.param;
 
+import com.zennerix.localnews.user.enums.ActivationVipEnum;
 import lombok.Data;
 
 /**
@@ -17,5 +18,5 @@ public class ActivationUserVipParam {
     private Long masterId;
     private String userName;
     private String code;
-    private com.zennerix.localnews.user.enums.ActivationVipEnum activationVipEnum;
+    private ActivationVipEnum activationVipEnum;
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.market.model.param;
 
+import com.zennerix.localnews.market.model.param.order.CancelOrderParam;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -13,5 +14,5 @@ import lombok.EqualsAndHashCode;
 public class AfterCancelParam {
     private boolean skip;
     private GroupOrderInfo orderInfo;
-    private com.zennerix.localnews.market.model.param.order.CancelOrderParam param;
+    private CancelOrderParam param;
 }

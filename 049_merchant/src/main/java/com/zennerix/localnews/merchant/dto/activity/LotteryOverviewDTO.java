@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.dto.activity;
 
+import com.zennerix.localnews.merchant.dto.AreaInfoDTO;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -19,7 +20,7 @@ public class LotteryOverviewDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<com.zennerix.localnews.merchant.dto.AreaInfoDTO> areaList;
+    private List<AreaInfoDTO> areaList;
 
     private Long lotteryId;
 
@@ -30,6 +31,6 @@ public class LotteryOverviewDTO implements Serializable {
     private Integer enable;
     private Integer targetNum;
     private Integer currentPhaseNum;
-    private java.util.Date startTime;
+    private Date startTime;
 
 }

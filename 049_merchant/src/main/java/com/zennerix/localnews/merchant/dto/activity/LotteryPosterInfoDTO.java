@@ -26,7 +26,7 @@ public class LotteryPosterInfoDTO implements Serializable {
     private String nickName;
     private String headImg;
     private String code;
-    private java.util.Date winnerTime;
+    private Date winnerTime;
 
 
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.dto.account;
 
+import com.zennerix.localnews.merchant.common.enums.MerchantAccountTypeEnum;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -23,7 +24,7 @@ public class MerchantAccountInfoDTO implements Serializable {
 
     private BigDecimal amount;
 
-    private com.zennerix.localnews.merchant.common.enums.MerchantAccountTypeEnum type;
+    private MerchantAccountTypeEnum type;
 
     private Long userId;
 

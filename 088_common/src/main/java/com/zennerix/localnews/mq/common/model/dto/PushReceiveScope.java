@@ -3,6 +3,9 @@ package com.zennerix.localnews.mq.common.model.dto;
 import com.zennerix.localnews.mq.common.constant.PushReceiverRuleEnum;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,16 +23,16 @@ public class PushReceiveScope implements Serializable {
      * Push to one user: the CONDITION rule (filter by id list) with the id list holding that user.
      */
     public static PushReceiveScope pushSignle(Long userId) {
-        Map<String, Object> ruleParam = new java.util.HashMap<>();
-        ruleParam.put("userIds", java.util.Collections.singletonList(userId));
+        Map<String, Object> ruleParam = new HashMap<>();
+        ruleParam.put("userIds", Collections.singletonList(userId));
         return new PushReceiveScope().setPushReceiverRule(PushReceiverRuleEnum.CONDITION).setRuleParam(ruleParam);
     }
 
     /**
      * Push to a group of users: the CONDITION rule with the id list holding those users.
      */
-    public static PushReceiveScope pushGroup(java.util.List<?> userIds) {
-        Map<String, Object> ruleParam = new java.util.HashMap<>();
+    public static PushReceiveScope pushGroup(List<?> userIds) {
+        Map<String, Object> ruleParam = new HashMap<>();
         ruleParam.put("userIds", userIds);
         return new PushReceiveScope().setPushReceiverRule(PushReceiverRuleEnum.CONDITION).setRuleParam(ruleParam);
     }
