@@ -3,7 +3,6 @@ package com.zennerix.localnews.quartz.service;
 import com.zennerix.newidea.component.tools.DateUtils;
 
 import java.math.BigInteger;
-import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -53,7 +52,7 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
   private String tableNameOfMonth(int monthStep) {
     Calendar calendar = Calendar.getInstance();
     calendar.add(Calendar.MONTH, monthStep);
-    return getDefaultTableName() + "_" + ((DateFormat) DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get()).format(calendar.getTime());
+    return getDefaultTableName() + "_" + DateUtils.PATTERN_NO_DELIMITER_WITHOUT_DAY_FORMAT.get().format(calendar.getTime());
   }
 
   /**
@@ -80,8 +79,7 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
     // Rounds up to the next billion boundary, e.g. 2000000057 gives multiple 2, so the result is
     // 3000000000.
     long multiple = currentIncrement.longValue()/1000000000L;
-    long nextIncrement = (multiple + 1) * AUTO_INCREMENT_STEP;
-    return nextIncrement;
+    return (multiple + 1) * AUTO_INCREMENT_STEP;
   }
 
   @Override
