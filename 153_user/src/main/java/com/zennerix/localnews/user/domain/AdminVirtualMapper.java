@@ -10,12 +10,12 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface AdminVirtualMapper {
-    List<com.zennerix.localnews.user.dto.UserVirtualAdminDTO> getAdminVirtualList(com.zennerix.localnews.user.param.UserVirtualAdminParam p0);
+    List<com.zennerix.localnews.user.dto.UserVirtualAdminDTO> getAdminVirtualList(com.zennerix.localnews.user.param.UserVirtualAdminParam userVirtualAdminParam);
 
-    List<com.zennerix.localnews.user.dto.UserVirtualDTO> getVirtualList(com.zennerix.localnews.user.param.UserVirtualParam p0);
+    List<com.zennerix.localnews.user.dto.UserVirtualDTO> getVirtualList(com.zennerix.localnews.user.param.UserVirtualParam userVirtualParam);
 
-    Integer insertSelective(com.zennerix.localnews.user.model.vo.AdminVirtual p0);
+    Integer insertSelective(com.zennerix.localnews.user.model.vo.AdminVirtual adminVirtual);
 
-    Boolean existInfoByAdminAndType(@Param("p0") Long p0, @Param("p1") Byte p1, @Param("p2") Long p2);
+    Boolean existInfoByAdminAndType(@Param("adminId") Long adminId, @Param("type") Byte type, @Param("userId") Long userId);
 
 }

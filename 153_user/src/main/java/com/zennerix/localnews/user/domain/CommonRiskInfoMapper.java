@@ -10,6 +10,6 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface CommonRiskInfoMapper {
-    Integer isRiskIp(String p0);
+    Integer isRiskIp(String ip);
 
 }

@@ -10,14 +10,14 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface GoldFlowMapper {
-    Integer addGoldFlow(com.zennerix.localnews.user.vo.GoldFlow p0);
+    Integer addGoldFlow(com.zennerix.localnews.user.vo.GoldFlow goldFlow);
 
-    List<com.zennerix.localnews.user.vo.GoldFlow> queryGoldFlows(com.zennerix.localnews.user.param.GoldFlowParam p0);
+    List<com.zennerix.localnews.user.vo.GoldFlow> queryGoldFlows(com.zennerix.localnews.user.param.GoldFlowParam goldFlowParam);
 
-    BigDecimal getYesterdayGold(Long p0);
+    BigDecimal getYesterdayGold(Long userId);
 
-    List<com.zennerix.localnews.user.vo.FlowDetail> listGoldFlow(Long p0);
+    List<com.zennerix.localnews.user.vo.FlowDetail> listGoldFlow(Long userId);
 
-    Integer countGoldByPostId(@Param("p0") Long p0, @Param("p1") Long p1);
+    Integer countGoldByPostId(@Param("postId") Long postId, @Param("userId") Long userId);
 
 }

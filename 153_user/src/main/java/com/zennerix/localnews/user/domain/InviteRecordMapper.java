@@ -10,16 +10,16 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface InviteRecordMapper {
-    com.zennerix.localnews.user.vo.InviteRecord getInviteRecordByUser(com.zennerix.localnews.user.param.InviteRecordParam p0);
+    com.zennerix.localnews.user.vo.InviteRecord getInviteRecordByUser(com.zennerix.localnews.user.param.InviteRecordParam inviteRecordParam);
 
-    int updateInviteRecord(com.zennerix.localnews.user.vo.InviteRecord p0);
+    int updateInviteRecord(com.zennerix.localnews.user.vo.InviteRecord inviteRecord);
 
-    List<com.zennerix.localnews.user.vo.InviteRecord> queryUserInviteRecord(com.zennerix.localnews.user.param.InviteRecordParam p0);
+    List<com.zennerix.localnews.user.vo.InviteRecord> queryUserInviteRecord(com.zennerix.localnews.user.param.InviteRecordParam inviteRecordParam);
 
-    Integer addInviteRecord(com.zennerix.localnews.user.vo.InviteRecord p0);
+    Integer addInviteRecord(com.zennerix.localnews.user.vo.InviteRecord inviteRecord);
 
-    int updateInviteCash(@Param("p0") Long p0, @Param("p1") Long p1, @Param("p2") BigDecimal p2);
+    int updateInviteCash(@Param("userId") Long userId, @Param("invitedUserId") Long invitedUserId, @Param("cash") BigDecimal cash);
 
-    Integer checkIsAssociation(Long p0);
+    Integer checkIsAssociation(Long userId);
 
 }

@@ -10,8 +10,8 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface LocationChannelMapper {
-    List<com.zennerix.localnews.user.vo.UserChannelVO> getAllChannelList(Object p0);
+    List<com.zennerix.localnews.user.vo.UserChannelVO> getAllChannelList(Object locationCode);
 
-    List<com.zennerix.localnews.user.vo.UserChannelVO> getUserChannelList(@Param("p0") Object p0, @Param("p1") Object p1);
+    List<com.zennerix.localnews.user.vo.UserChannelVO> getUserChannelList(@Param("locationCode") Object locationCode, @Param("userId") Object userId);
 
 }

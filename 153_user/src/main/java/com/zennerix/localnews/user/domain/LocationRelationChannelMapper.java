@@ -10,8 +10,8 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface LocationRelationChannelMapper {
-    int batchInsert(List<com.zennerix.localnews.user.vo.LocationRelationUser> p0);
+    int batchInsert(List<com.zennerix.localnews.user.vo.LocationRelationUser> list);
 
-    int deleteByUidCode(@Param("p0") Object p0, @Param("p1") Object p1);
+    int deleteByUidCode(@Param("userId") Object userId, @Param("locationCode") Object locationCode);
 
 }

@@ -10,6 +10,6 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface RiskRecordMapper {
-    int insertRiskRecord(@Param("p0") com.zennerix.localnews.user.param.RiskParam p0, @Param("p1") Integer p1);
+    int insertRiskRecord(@Param("riskParam") com.zennerix.localnews.user.param.RiskParam riskParam, @Param("risk") Integer risk);
 
 }

@@ -10,42 +10,42 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserAccountMapper {
-    int addUserWithdrawalCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    int addUserWithdrawalCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    com.zennerix.localnews.user.vo.UserAccount getUserAccount(Long p0);
+    com.zennerix.localnews.user.vo.UserAccount getUserAccount(Long userId);
 
-    int addUserAccount(com.zennerix.localnews.user.vo.UserAccount p0);
+    int addUserAccount(com.zennerix.localnews.user.vo.UserAccount userAccount);
 
-    BigDecimal getAccountTempCash(Long p0);
+    BigDecimal getAccountTempCash(Long userId);
 
-    Integer updateUserAccountWithVersion(com.zennerix.localnews.user.vo.UserAccount p0);
+    Integer updateUserAccountWithVersion(com.zennerix.localnews.user.vo.UserAccount userAccount);
 
-    Integer addUserTempCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer addUserTempCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer addUserStabilizeCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer addUserStabilizeCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer addUserDrawableCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer addUserDrawableCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer addUserSaveCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer addUserSaveCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    int addUserTotalCash(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    int addUserTotalCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer tempToStabilize(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer tempToStabilize(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer stabilizeToDrawable(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer stabilizeToDrawable(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer drawableToWithdrawal(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer drawableToWithdrawal(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer tempToDrawable(@Param("p0") Long p0, @Param("p1") BigDecimal p1);
+    Integer tempToDrawable(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    Integer addUserTempGold(@Param("p0") Object p0, @Param("p1") Integer p1);
+    Integer addUserTempGold(@Param("userId") Object userId, @Param("gold") Integer gold);
 
-    Integer addUserUsableGold(@Param("p0") Object p0, @Param("p1") Integer p1);
+    Integer addUserUsableGold(@Param("userId") Object userId, @Param("gold") Integer gold);
 
-    Integer addUserConsumeGold(@Param("p0") Object p0, @Param("p1") Integer p1);
+    Integer addUserConsumeGold(@Param("userId") Object userId, @Param("gold") Integer gold);
 
-    int addUserTotalGold(@Param("p0") Object p0, @Param("p1") Integer p1);
+    int addUserTotalGold(@Param("userId") Object userId, @Param("gold") Integer gold);
 
-    Integer subUserUsableGold(@Param("p0") Object p0, @Param("p1") Integer p1);
+    Integer subUserUsableGold(@Param("userId") Object userId, @Param("gold") Integer gold);
 
 }

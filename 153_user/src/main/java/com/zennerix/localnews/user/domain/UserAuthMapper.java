@@ -10,14 +10,14 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserAuthMapper {
-    Integer insertSelective(com.zennerix.localnews.user.vo.UserAuth p0);
+    Integer insertSelective(com.zennerix.localnews.user.vo.UserAuth userAuth);
 
-    com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(@Param("p0") Byte p0, @Param("p1") String p1);
+    com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(@Param("type") Byte type, @Param("identifier") String identifier);
 
-    int removeAuth(@Param("p0") Byte p0, @Param("p1") Long p1);
+    int removeAuth(@Param("type") Byte type, @Param("userId") Long userId);
 
-    List<com.zennerix.localnews.user.vo.UserAuth> listByUserId(Long p0);
+    List<com.zennerix.localnews.user.vo.UserAuth> listByUserId(Long userId);
 
-    com.zennerix.localnews.user.vo.UserAuth selectByUserId(@Param("p0") Byte p0, @Param("p1") Long p1);
+    com.zennerix.localnews.user.vo.UserAuth selectByUserId(@Param("type") Byte type, @Param("userId") Long userId);
 
 }

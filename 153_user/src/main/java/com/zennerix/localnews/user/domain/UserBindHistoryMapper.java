@@ -10,6 +10,6 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserBindHistoryMapper {
-    int insertSelective(com.zennerix.localnews.user.dto.UserBindHistory p0);
+    int insertSelective(com.zennerix.localnews.user.dto.UserBindHistory userBindHistory);
 
 }

@@ -14,8 +14,8 @@ public interface UserCountMapper {
 
     List<com.zennerix.localnews.user.vo.Tuple> queryVipTotal();
 
-    List<com.zennerix.localnews.user.model.dto.UserInviteRankDTO> queryInviteByPage(@Param("p0") Integer p0, @Param("p1") Integer p1, @Param("p2") Date p2);
+    List<com.zennerix.localnews.user.model.dto.UserInviteRankDTO> queryInviteByPage(@Param("startId") Integer startId, @Param("limit") Integer limit, @Param("modifyDate") Date modifyDate);
 
-    List<com.zennerix.localnews.user.model.dto.UserSaveCashDTO> querySaveCashByPage(@Param("p0") Integer p0, @Param("p1") Integer p1, @Param("p2") Integer p2);
+    List<com.zennerix.localnews.user.model.dto.UserSaveCashDTO> querySaveCashByPage(@Param("saveCashIndex") Integer saveCashIndex, @Param("startId") Integer startId, @Param("limit") Integer limit);
 
 }

@@ -10,12 +10,12 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserEarningsMapper {
-    List<com.zennerix.localnews.user.vo.UserEarnings> getUserEarningsList(com.zennerix.localnews.user.model.param.earnings.UserEarningsParam p0);
+    List<com.zennerix.localnews.user.vo.UserEarnings> getUserEarningsList(com.zennerix.localnews.user.model.param.earnings.UserEarningsParam userEarningsParam);
 
-    int insertSelective(com.zennerix.localnews.user.vo.UserEarnings p0);
+    int insertSelective(com.zennerix.localnews.user.vo.UserEarnings userEarnings);
 
-    int updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.UserEarnings p0);
+    int updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.UserEarnings userEarnings);
 
-    com.zennerix.localnews.user.vo.UserEarnings getEarningsByTypeAndRelationId(@Param("p0") Long p0, @Param("p1") Long p1);
+    com.zennerix.localnews.user.vo.UserEarnings getEarningsByTypeAndRelationId(@Param("userId") Long userId, @Param("relationId") Long relationId);
 
 }

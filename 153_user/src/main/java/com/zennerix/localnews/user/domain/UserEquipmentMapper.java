@@ -10,8 +10,8 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserEquipmentMapper {
-    Integer countEquipment(@Param("p0") String p0, @Param("p1") String p1);
+    Integer countEquipment(@Param("equipment") String equipment, @Param("type") String type);
 
-    int insert(com.zennerix.localnews.user.vo.UserEquipment p0);
+    int insert(com.zennerix.localnews.user.vo.UserEquipment userEquipment);
 
 }

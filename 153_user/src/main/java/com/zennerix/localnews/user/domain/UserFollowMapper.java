@@ -10,12 +10,12 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserFollowMapper {
-    List<Long> getFollowedUserIdList(Long p0);
+    List<Long> getFollowedUserIdList(Long userId);
 
-    Integer updateFollowedStatus(com.zennerix.localnews.user.vo.UserFollowRecord p0);
+    Integer updateFollowedStatus(com.zennerix.localnews.user.vo.UserFollowRecord userFollowRecord);
 
-    int insertFollowed(com.zennerix.localnews.user.vo.UserFollowRecord p0);
+    int insertFollowed(com.zennerix.localnews.user.vo.UserFollowRecord userFollowRecord);
 
-    List<com.zennerix.localnews.user.vo.UserFollow> queryFollowByPage(com.zennerix.localnews.user.param.UserFollowParam p0);
+    List<com.zennerix.localnews.user.vo.UserFollow> queryFollowByPage(com.zennerix.localnews.user.param.UserFollowParam userFollowParam);
 
 }

@@ -10,7 +10,7 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserFunsMapper {
-    List<com.zennerix.localnews.user.vo.UserFollow> queryFunsByPage(com.zennerix.localnews.user.param.UserFollowParam p0);
+    List<com.zennerix.localnews.user.vo.UserFollow> queryFunsByPage(com.zennerix.localnews.user.param.UserFollowParam userFollowParam);
 
     int insertFuns(@Param("id") Long id, @Param("userId") Long userId, @Param("funsUserId") Long funsUserId, @Param("type") byte type);
 

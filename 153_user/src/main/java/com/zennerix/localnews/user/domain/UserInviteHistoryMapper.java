@@ -12,7 +12,7 @@ import org.apache.ibatis.annotations.Param;
 public interface UserInviteHistoryMapper {
     List<com.zennerix.localnews.user.vo.UserInviteHistoryBean> queryEmptyTitleRecord();
 
-    int updateTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean p0);
+    int updateTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean userInviteHistoryBean);
 
     Integer countByInviteUserId(Long inviteUserId);
 

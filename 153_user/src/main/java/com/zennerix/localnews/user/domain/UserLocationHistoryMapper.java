@@ -10,7 +10,7 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserLocationHistoryMapper {
-    com.zennerix.localnews.user.vo.UserLocationHistory getLastLocationByUser(Long p0);
+    com.zennerix.localnews.user.vo.UserLocationHistory getLastLocationByUser(Long userId);
 
     int insert(@Param("userId") Long userId, @Param("locationCode") String locationCode);
 

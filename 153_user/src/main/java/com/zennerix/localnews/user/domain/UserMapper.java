@@ -10,83 +10,83 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserMapper {
-    Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.User p0);
+    Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.User user);
 
-    com.zennerix.localnews.user.vo.User selectByPrimaryKey(Long p0);
+    com.zennerix.localnews.user.vo.User selectByPrimaryKey(Long id);
 
-    List<Long> getLikeUserIdListByArea(String p0);
+    List<Long> getLikeUserIdListByArea(String areaCode);
 
     List<com.zennerix.localnews.user.vo.User> selectAllUsers();
 
-    Integer updateLikeNumByUserId(Long p0);
+    Integer updateLikeNumByUserId(Long userId);
 
-    List<Long> selectUserGreaterThanUserId(Long p0);
+    List<Long> selectUserGreaterThanUserId(Long userId);
 
-    int addAttentionNum(@Param("p0") Long p0, @Param("p1") Integer p1);
+    int addAttentionNum(@Param("userId") Long userId, @Param("num") Integer num);
 
-    int addFanNum(@Param("p0") Long p0, @Param("p1") Integer p1);
+    int addFanNum(@Param("userId") Long userId, @Param("num") Integer num);
 
-    int updateUserReceiveRedPacket(Long p0);
+    int updateUserReceiveRedPacket(Long userId);
 
-    int addPostNum(Long p0);
+    int addPostNum(Long userId);
 
-    int minusPostNum(Long p0);
+    int minusPostNum(Long userId);
 
-    int addReplyNum(Long p0);
+    int addReplyNum(Long userId);
 
-    int minusReplyNum(Long p0);
+    int minusReplyNum(Long userId);
 
-    int savePushInfo(com.zennerix.localnews.user.vo.PushInfo p0);
+    int savePushInfo(com.zennerix.localnews.user.vo.PushInfo pushInfo);
 
-    com.zennerix.localnews.user.vo.User findByPhone(String p0);
+    com.zennerix.localnews.user.vo.User findByPhone(String phone);
 
-    com.zennerix.localnews.user.vo.User getUserByRefreshToken(@Param("p0") Long p0, @Param("p1") String p1);
+    com.zennerix.localnews.user.vo.User getUserByRefreshToken(@Param("userId") Long userId, @Param("refreshToken") String refreshToken);
 
-    com.zennerix.localnews.user.dto.LocationUserInfoDTO getLocationUserInfo(Long p0);
+    com.zennerix.localnews.user.dto.LocationUserInfoDTO getLocationUserInfo(Long userId);
 
-    Integer insertSelective(com.zennerix.localnews.user.vo.User p0);
+    Integer insertSelective(com.zennerix.localnews.user.vo.User user);
 
-    com.zennerix.localnews.user.vo.User selectByUserId(Long p0);
+    com.zennerix.localnews.user.vo.User selectByUserId(Long userId);
 
-    int updateUserToRisk(Long p0);
+    int updateUserToRisk(Long userId);
 
-    com.zennerix.localnews.user.dto.UserTbkInfoBean selectUserByRelationId(String p0);
+    com.zennerix.localnews.user.dto.UserTbkInfoBean selectUserByRelationId(String relationId);
 
-    int updateTbkInfo(@Param("p0") Long p0, @Param("p1") String p1, @Param("p2") String p2);
+    int updateTbkInfo(@Param("userId") Long userId, @Param("relationId") String relationId, @Param("specialId") String specialId);
 
-    com.zennerix.localnews.user.dto.UserTbkInfoBean selectUserFromCacheByUserId(Long p0);
+    com.zennerix.localnews.user.dto.UserTbkInfoBean selectUserFromCacheByUserId(Long userId);
 
-    List<com.zennerix.localnews.user.dto.UserBaseInfo> selectUserById(Long p0);
+    List<com.zennerix.localnews.user.dto.UserBaseInfo> selectUserById(Long userId);
 
-    List<com.zennerix.localnews.user.dto.UserBaseInfo> selectUserByName(String p0);
+    List<com.zennerix.localnews.user.dto.UserBaseInfo> selectUserByName(String nickname);
 
-    List<com.zennerix.localnews.user.dto.InteractRankInfo> selectInteractRankInfo(@Param("p0") String p0, @Param("p1") Integer p1, @Param("p2") List<Long> p2);
+    List<com.zennerix.localnews.user.dto.InteractRankInfo> selectInteractRankInfo(@Param("areaCode") String areaCode, @Param("limitNum") Integer limitNum, @Param("userIds") List<Long> userIds);
 
-    Integer getReplyNumById(Long p0);
+    Integer getReplyNumById(Long userId);
 
-    List<com.zennerix.localnews.user.dto.UserPhoneDTO> selectUserBySensitivePhone(@Param("p0") String p0, @Param("p1") String p1);
+    List<com.zennerix.localnews.user.dto.UserPhoneDTO> selectUserBySensitivePhone(@Param("phonePrefix") String phonePrefix, @Param("phoneSuffix") String phoneSuffix);
 
-    com.zennerix.localnews.user.dto.UserPhoneDTO selectUserByPhone(String p0);
+    com.zennerix.localnews.user.dto.UserPhoneDTO selectUserByPhone(String phone);
 
-    Long countByAreaCode(String p0);
+    Long countByAreaCode(String areaCode);
 
     Integer countRegUser(@Param("beginDay") String beginDay, @Param("endDay") String endDay);
 
-    List<com.zennerix.localnews.user.vo.User> getUserTalentInfoByAreaCode(String p0);
+    List<com.zennerix.localnews.user.vo.User> getUserTalentInfoByAreaCode(String areaCode);
 
-    com.zennerix.localnews.user.vo.User findByWeixin(String p0);
+    com.zennerix.localnews.user.vo.User findByWeixin(String weixin);
 
-    int updateUserPhone(@Param("p0") Object p0, @Param("p1") Object p1, @Param("p2") Object p2);
+    int updateUserPhone(@Param("userId") Object userId, @Param("phone") Object phone, @Param("p2") Object p2);
 
-    com.zennerix.localnews.user.vo.User findByEquipment(String p0);
+    com.zennerix.localnews.user.vo.User findByEquipment(String equipment);
 
-    int updateUserLikeNumByUserId(com.zennerix.localnews.user.vo.UserLikeVo p0);
+    int updateUserLikeNumByUserId(com.zennerix.localnews.user.vo.UserLikeVo userLikeVo);
 
-    com.zennerix.localnews.user.vo.User findByPushToken(Object p0);
+    com.zennerix.localnews.user.vo.User findByPushToken(Object pushToken);
 
-    int clearPushInfo(Long p0);
+    int clearPushInfo(Long userId);
 
-    int addInviteNum(Long p0);
+    int addInviteNum(Long userId);
 
     List<Long> selectPushUserIds(@Param("userIds") Object userIds, @Param("areaCodes") Object areaCodes, @Param("status") Object status);
 

@@ -10,12 +10,12 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserSyncMapper {
-    int updateInviteRecord(com.zennerix.localnews.user.vo.UserSync p0);
+    int updateInviteRecord(com.zennerix.localnews.user.vo.UserSync userSync);
 
-    int updateHelpInfo(com.zennerix.localnews.user.vo.UserSync p0);
+    int updateHelpInfo(com.zennerix.localnews.user.vo.UserSync userSync);
 
-    int updateMarketOrder(com.zennerix.localnews.user.vo.UserSync p0);
+    int updateMarketOrder(com.zennerix.localnews.user.vo.UserSync userSync);
 
-    int updateRedPacketObtainHistory(com.zennerix.localnews.user.vo.UserSync p0);
+    int updateRedPacketObtainHistory(com.zennerix.localnews.user.vo.UserSync userSync);
 
 }

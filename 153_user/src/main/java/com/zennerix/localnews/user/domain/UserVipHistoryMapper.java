@@ -10,8 +10,8 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVipHistoryMapper {
-    Integer insertSelective(com.zennerix.localnews.user.vo.UserVipHistory p0);
+    Integer insertSelective(com.zennerix.localnews.user.vo.UserVipHistory userVipHistory);
 
-    Integer insert(com.zennerix.localnews.user.vo.UserVipHistory p0);
+    Integer insert(com.zennerix.localnews.user.vo.UserVipHistory userVipHistory);
 
 }

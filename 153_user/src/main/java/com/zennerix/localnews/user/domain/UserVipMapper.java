@@ -10,16 +10,16 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVipMapper {
-    Integer insert(com.zennerix.localnews.user.vo.UserVip p0);
+    Integer insert(com.zennerix.localnews.user.vo.UserVip userVip);
 
-    Integer vipRenew(com.zennerix.localnews.user.vo.UserVip p0);
+    Integer vipRenew(com.zennerix.localnews.user.vo.UserVip userVip);
 
-    com.zennerix.localnews.user.vo.UserVip selectByUserId(Long p0);
+    com.zennerix.localnews.user.vo.UserVip selectByUserId(Long userId);
 
-    List<com.zennerix.localnews.user.vo.UserVip> getUserVipList(@Param("p0") Integer p0, @Param("p1") Date p1);
+    List<com.zennerix.localnews.user.vo.UserVip> getUserVipList(@Param("status") Integer status, @Param("expiredDate") Date expiredDate);
 
-    Integer updateBatchStatusByUid(@Param("p0") Integer p0, @Param("p1") List<Long> p1);
+    Integer updateBatchStatusByUid(@Param("status") Integer status, @Param("userIds") List<Long> userIds);
 
-    int updateCardNo(@Param("p0") Object p0, @Param("p1") String p1);
+    int updateCardNo(@Param("userId") Object userId, @Param("cardNo") String cardNo);
 
 }

@@ -10,6 +10,6 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVirtualLoginHistoryMapper {
-    Integer insertSelective(com.zennerix.localnews.user.vo.UserVirtualLoginHistory p0);
+    Integer insertSelective(com.zennerix.localnews.user.vo.UserVirtualLoginHistory userVirtualLoginHistory);
 
 }

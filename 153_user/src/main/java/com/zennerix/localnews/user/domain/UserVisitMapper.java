@@ -10,18 +10,18 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVisitMapper {
-    Integer update(com.zennerix.localnews.user.vo.UserVisit p0);
+    Integer update(com.zennerix.localnews.user.vo.UserVisit userVisit);
 
-    int insert(com.zennerix.localnews.user.vo.UserVisit p0);
+    int insert(com.zennerix.localnews.user.vo.UserVisit userVisit);
 
-    List<com.zennerix.localnews.user.vo.UserVisit> selectLastVisitorHeadImg(@Param("p0") Long p0, @Param("p1") Integer p1);
+    List<com.zennerix.localnews.user.vo.UserVisit> selectLastVisitorHeadImg(@Param("userId") Long userId, @Param("limit") Integer limit);
 
-    int updateUserInfo(@Param("p0") String p0, @Param("p1") Long p1, @Param("p2") String p2, @Param("p3") String p3, @Param("p4") Byte p4);
+    int updateUserInfo(@Param("tableName") String tableName, @Param("userId") Long userId, @Param("nickname") String nickname, @Param("headImg") String headImg, @Param("sex") Byte sex);
 
-    Integer selectCountByUserId(Long p0);
+    Integer selectCountByUserId(Long userId);
 
-    Integer selectCountByTime(@Param("p0") Long p0, @Param("p1") Date p1);
+    Integer selectCountByTime(@Param("userId") Long userId, @Param("date") Date date);
 
-    List<com.zennerix.localnews.user.vo.UserVisit> queryPageByVisitDate(@Param("p0") Integer p0, @Param("p1") Object p1, @Param("p2") Object p2);
+    List<com.zennerix.localnews.user.vo.UserVisit> queryPageByVisitDate(@Param("start") Integer start, @Param("pageSize") Object pageSize, @Param("userId") Object userId);
 
 }

@@ -10,9 +10,9 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface VirtualUserMapper {
-    List<Long> getRandomVirtualUserIdList(Integer p0);
+    List<Long> getRandomVirtualUserIdList(Integer num);
 
-    Boolean existVirtualUser(Long p0);
+    Boolean existVirtualUser(Long userId);
 
     /** num random virtual users of the given types, of the area when one is given. */
     List<Long> getRandomVirtualUserIdListByType(@Param("num") Integer num, @Param("types") List<Integer> types,

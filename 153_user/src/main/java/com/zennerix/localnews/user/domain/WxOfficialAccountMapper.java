@@ -10,11 +10,11 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface WxOfficialAccountMapper {
-    com.zennerix.localnews.user.vo.WxOfficialAccount selectByOpenId(String p0);
+    com.zennerix.localnews.user.vo.WxOfficialAccount selectByOpenId(String openId);
 
-    Integer insertSelective(com.zennerix.localnews.user.vo.WxOfficialAccount p0);
+    Integer insertSelective(com.zennerix.localnews.user.vo.WxOfficialAccount wxOfficialAccount);
 
-    Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.WxOfficialAccount p0);
+    Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.WxOfficialAccount wxOfficialAccount);
 
     String selectFocusOpenId(@Param("unionId") String unionId, @Param("appId") String appId);
 

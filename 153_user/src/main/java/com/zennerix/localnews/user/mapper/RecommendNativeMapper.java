@@ -10,8 +10,8 @@ import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface RecommendNativeMapper {
-    List<com.zennerix.localnews.user.vo.RecommendNative> selectByCity(com.zennerix.localnews.user.param.RecommendNativeParam p0);
+    List<com.zennerix.localnews.user.vo.RecommendNative> selectByCity(com.zennerix.localnews.user.param.RecommendNativeParam recommendNativeParam);
 
-    List<com.zennerix.localnews.user.vo.RecommendNative> selectByDistance(com.zennerix.localnews.user.param.RecommendNativeParam p0);
+    List<com.zennerix.localnews.user.vo.RecommendNative> selectByDistance(com.zennerix.localnews.user.param.RecommendNativeParam recommendNativeParam);
 
 }
