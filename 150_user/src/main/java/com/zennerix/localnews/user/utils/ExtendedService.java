@@ -6,6 +6,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 public interface ExtendedService {
-    String uploadHeadImg(Object p0, Long p1);
+    String uploadHeadImg(Object headImg, Long userId);
 
 }

@@ -6,6 +6,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 public interface UserActiveService {
-    int upsert(Long p0, Date p1);
+    int upsert(Long userId, Date activeTime);
 
 }

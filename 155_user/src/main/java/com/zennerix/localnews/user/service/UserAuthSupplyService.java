@@ -6,6 +6,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 public interface UserAuthSupplyService {
-    com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(String p0);
+    com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(String userAuth);
 
 }

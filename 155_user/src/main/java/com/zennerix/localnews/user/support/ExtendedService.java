@@ -6,6 +6,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 public interface ExtendedService {
-    String uploadHeadImg(String p0, Long p1);
+    String uploadHeadImg(String headImg, Long userId);
 
 }

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 public class NativeRecommendServiceImpl implements NativeRecommendService {
 
     @Override
-    public com.zennerix.localnews.user.param.NativeRecommendContext listRecommendUser(com.zennerix.localnews.user.param.NativeRecommendContext arg0) {
+    public com.zennerix.localnews.user.param.NativeRecommendContext listRecommendUser(com.zennerix.localnews.user.param.NativeRecommendContext recommendContext) {
         throw new UnsupportedOperationException("NativeRecommendService.listRecommendUser is not implemented in this build");
     }
 }

@@ -28,12 +28,12 @@ public class CashFlowServiceImpl extends BaseService implements CashFlowService 
     private CashFlowMapper cashFlowMapper;
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserDayCashDTO> getRecentSevenDayCashFlowByUser(java.lang.Long arg0) {
+    public java.util.List<com.zennerix.localnews.user.dto.UserDayCashDTO> getRecentSevenDayCashFlowByUser(java.lang.Long uid) {
         throw new UnsupportedOperationException("CashFlowService.getRecentSevenDayCashFlowByUser is not implemented in this build");
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.CashFlowDTO> getUserAllCashFlow(com.zennerix.localnews.user.param.CashFlowParam arg0) {
+    public java.util.List<com.zennerix.localnews.user.dto.CashFlowDTO> getUserAllCashFlow(com.zennerix.localnews.user.param.CashFlowParam cashFlowParam) {
         throw new UnsupportedOperationException("CashFlowService.getUserAllCashFlow is not implemented in this build");
     }
 

@@ -37,7 +37,7 @@ public class UserAmountServiceImpl implements UserAmountService {
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.AccountIncomeDTO getCashIncome(java.lang.Long arg0) {
+    public com.zennerix.localnews.user.dto.AccountIncomeDTO getCashIncome(java.lang.Long userId) {
         throw new UnsupportedOperationException("UserAmountService.getCashIncome is not implemented in this build");
     }
 }

@@ -29,7 +29,7 @@ public class UserRewardStatServiceImpl implements UserRewardStatService {
     private GoldFlowService goldFlowService;
 
     @Override
-    public void updateRewardByType(java.lang.Long arg0, java.lang.Byte arg1, java.math.BigDecimal arg2) {
+    public void updateRewardByType(java.lang.Long uid, java.lang.Byte rewardType, java.math.BigDecimal amount) {
         throw new UnsupportedOperationException("UserRewardStatService.updateRewardByType is not implemented in this build");
     }
 

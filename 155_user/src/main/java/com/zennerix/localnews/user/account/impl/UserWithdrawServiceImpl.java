@@ -24,17 +24,17 @@ public class UserWithdrawServiceImpl implements com.zennerix.localnews.user.acco
     private UserWithdrawService paymentWithdrawService;
 
     @Override
-    public com.zennerix.localnews.user.dto.UserWithdrawDTO getUserRecentWithdrawInfo(java.lang.Long arg0) {
+    public com.zennerix.localnews.user.dto.UserWithdrawDTO getUserRecentWithdrawInfo(java.lang.Long uid) {
         throw new UnsupportedOperationException("UserWithdrawService.getUserRecentWithdrawInfo is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.WithdrawFlow getWithdrawFlowById(java.lang.Long arg0) {
+    public com.zennerix.localnews.user.vo.WithdrawFlow getWithdrawFlowById(java.lang.Long orderId) {
         throw new UnsupportedOperationException("UserWithdrawService.getWithdrawFlowById is not implemented in this build");
     }
 
     @Override
-    public java.math.BigDecimal getMiniAppUserWithdraw(java.lang.Long arg0, java.lang.String arg1, java.lang.Byte arg2) {
+    public java.math.BigDecimal getMiniAppUserWithdraw(java.lang.Long uid, java.lang.String applet, java.lang.Byte withdrawChannel) {
         throw new UnsupportedOperationException("UserWithdrawService.getMiniAppUserWithdraw is not implemented in this build");
     }
 

@@ -27,7 +27,7 @@ public class DeprecatedServiceImpl implements DeprecatedService {
     private UserPersonalInfoService userPersonalInfoService;
 
     @Override
-    public com.zennerix.newidea.component.vo.Message updateUserInfo(com.zennerix.localnews.user.param.UserParam arg0, java.lang.Long arg1, org.springframework.web.multipart.MultipartFile arg2) {
+    public com.zennerix.newidea.component.vo.Message updateUserInfo(com.zennerix.localnews.user.param.UserParam userParam, java.lang.Long userId, org.springframework.web.multipart.MultipartFile file) {
         throw new UnsupportedOperationException("DeprecatedService.updateUserInfo is not implemented in this build");
     }
 

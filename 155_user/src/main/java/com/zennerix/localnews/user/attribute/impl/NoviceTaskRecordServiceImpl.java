@@ -19,17 +19,17 @@ public class NoviceTaskRecordServiceImpl implements NoviceTaskRecordService {
     private UserNoviceTaskRecordMapper userNoviceTaskRecordMapper;
 
     @Override
-    public void batchAdd(long arg0) {
-        userNoviceTaskRecordMapper.batchAddByUserId(arg0);
+    public void batchAdd(long userId) {
+        userNoviceTaskRecordMapper.batchAddByUserId(userId);
     }
 
     @Override
-    public boolean isTaskCompleted(java.lang.Long arg0, java.lang.String arg1) {
+    public boolean isTaskCompleted(java.lang.Long userId, java.lang.String code) {
         throw new UnsupportedOperationException("NoviceTaskRecordService.isTaskCompleted is not implemented in this build");
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.DailyTask> listNewbiewTask(java.lang.Byte arg0) {
+    public java.util.List<com.zennerix.localnews.user.vo.DailyTask> listNewbiewTask(java.lang.Byte isPrivacy) {
         throw new UnsupportedOperationException("NoviceTaskRecordService.listNewbiewTask is not implemented in this build");
     }
 }

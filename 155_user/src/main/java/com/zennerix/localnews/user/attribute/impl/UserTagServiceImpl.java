@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 public class UserTagServiceImpl implements UserTagService {
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserTagDTO> listUserTag(java.lang.Long arg0) {
+    public java.util.List<com.zennerix.localnews.user.dto.UserTagDTO> listUserTag(java.lang.Long userId) {
         throw new UnsupportedOperationException("UserTagService.listUserTag is not implemented in this build");
     }
 
@@ -22,17 +22,17 @@ public class UserTagServiceImpl implements UserTagService {
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.UserTag> getUserTagFromRedisDb(java.lang.Long arg0) {
+    public java.util.List<com.zennerix.localnews.user.vo.UserTag> getUserTagFromRedisDb(java.lang.Long userId) {
         throw new UnsupportedOperationException("UserTagService.getUserTagFromRedisDb is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.UserTagDTO convertUserTag2UserTagDto(com.zennerix.localnews.user.vo.UserTag arg0) {
+    public com.zennerix.localnews.user.dto.UserTagDTO convertUserTag2UserTagDto(com.zennerix.localnews.user.vo.UserTag userTag) {
         throw new UnsupportedOperationException("UserTagService.convertUserTag2UserTagDto is not implemented in this build");
     }
 
     @Override
-    public java.util.Map<java.lang.Long, java.util.List<com.zennerix.localnews.user.vo.UserTag>> getBatchUserTag(java.util.Collection<java.lang.Long> arg0) {
+    public java.util.Map<java.lang.Long, java.util.List<com.zennerix.localnews.user.vo.UserTag>> getBatchUserTag(java.util.Collection<java.lang.Long> userIds) {
         throw new UnsupportedOperationException("UserTagService.getBatchUserTag is not implemented in this build");
     }
 }

@@ -99,7 +99,7 @@ public class InviteProcessServiceImpl implements InviteProcessService {
     }
 
     @Override
-    public java.lang.String getFinalInviteTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean arg0) {
+    public java.lang.String getFinalInviteTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean invitedUser) {
         throw new UnsupportedOperationException("InviteProcessService.getFinalInviteTitle is not implemented in this build");
     }
 
@@ -126,7 +126,7 @@ public class InviteProcessServiceImpl implements InviteProcessService {
     }
 
     @Override
-    public java.lang.String getLevelTwoFinalInviteTitle(java.lang.Long arg0, com.zennerix.localnews.user.vo.UserInviteHistoryBean arg1) {
+    public java.lang.String getLevelTwoFinalInviteTitle(java.lang.Long userId, com.zennerix.localnews.user.vo.UserInviteHistoryBean invitedUser) {
         throw new UnsupportedOperationException("InviteProcessService.getLevelTwoFinalInviteTitle is not implemented in this build");
     }
 }

@@ -31,17 +31,17 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     private UserMapper userMapper;
 
     @Override
-    public com.zennerix.localnews.user.dto.UserInviteCollectDTO getInviteCollect(java.lang.Long arg0) {
+    public com.zennerix.localnews.user.dto.UserInviteCollectDTO getInviteCollect(java.lang.Long userId) {
         throw new UnsupportedOperationException("UserInviteService.getInviteCollect is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.PageWarper<com.zennerix.localnews.user.dto.UserInviteDTO> getInviteByPage(com.zennerix.localnews.user.param.UserInvitePageParam arg0) {
+    public com.zennerix.newidea.component.vo.PageWarper<com.zennerix.localnews.user.dto.UserInviteDTO> getInviteByPage(com.zennerix.localnews.user.param.UserInvitePageParam param) {
         throw new UnsupportedOperationException("UserInviteService.getInviteByPage is not implemented in this build");
     }
 
     @Override
-    public java.util.List<java.lang.String> getLastInviteUserHeadImgList(java.lang.Long arg0) {
+    public java.util.List<java.lang.String> getLastInviteUserHeadImgList(java.lang.Long userId) {
         throw new UnsupportedOperationException("UserInviteService.getLastInviteUserHeadImgList is not implemented in this build");
     }
 
@@ -78,12 +78,12 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     }
 
     @Override
-    public java.lang.Boolean insertOrUpdate(com.zennerix.localnews.user.dto.UserInviteBindDTO arg0) {
+    public java.lang.Boolean insertOrUpdate(com.zennerix.localnews.user.dto.UserInviteBindDTO userInviteBindDTO) {
         throw new UnsupportedOperationException("UserInviteService.insertOrUpdate is not implemented in this build");
     }
 
     @Override
-    public void changeHistoryStatus(java.lang.Long arg0, java.lang.Byte arg1) {
+    public void changeHistoryStatus(java.lang.Long userInvitedId, java.lang.Byte i) {
         throw new UnsupportedOperationException("UserInviteService.changeHistoryStatus is not implemented in this build");
     }
 
@@ -112,7 +112,7 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     }
 
     @Override
-    public com.zennerix.localnews.user.model.dto.InviteCounterDTO getInviteCounter(com.zennerix.localnews.user.model.param.UserInviteConterParam arg0) {
+    public com.zennerix.localnews.user.model.dto.InviteCounterDTO getInviteCounter(com.zennerix.localnews.user.model.param.UserInviteConterParam param) {
         throw new UnsupportedOperationException("UserInviteService.getInviteCounter is not implemented in this build");
     }
 }

@@ -193,7 +193,7 @@ public class UserMedalServiceImpl implements UserMedalService {
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.medal.MedalMainPageSimpleDTO getMainPageMedalDetail(java.lang.Long arg0) {
+    public com.zennerix.localnews.user.dto.medal.MedalMainPageSimpleDTO getMainPageMedalDetail(java.lang.Long userId) {
         throw new UnsupportedOperationException("UserMedalService.getMainPageMedalDetail is not implemented in this build");
     }
 }

@@ -18,25 +18,25 @@ public class ChannelServiceImpl implements ChannelService {
     private com.zennerix.localnews.base.service.ChannelService baseChannelService;
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.ChannelDTO> listChannel(java.util.Map<java.lang.String, java.lang.Object> arg0, int arg1, int arg2) {
+    public java.util.List<com.zennerix.localnews.user.dto.ChannelDTO> listChannel(java.util.Map<java.lang.String, java.lang.Object> hashMap, int pageNumber, int pageSize) {
         throw new UnsupportedOperationException("ChannelService.listChannel is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.Channel getChannelByCode(java.lang.String arg0) {
+    public com.zennerix.localnews.user.vo.Channel getChannelByCode(java.lang.String channelCode) {
         com.zennerix.localnews.user.vo.Channel channel = new com.zennerix.localnews.user.vo.Channel();
-        channel.setId(getChannelId(arg0));
+        channel.setId(getChannelId(channelCode));
         return channel;
     }
 
     @Override
-    public java.lang.Long getChannelId(java.lang.String arg0) {
-        com.zennerix.localnews.common.vo.Channel channel = baseChannelService.getChannelByCode(arg0);
+    public java.lang.Long getChannelId(java.lang.String channelCode) {
+        com.zennerix.localnews.common.vo.Channel channel = baseChannelService.getChannelByCode(channelCode);
         return null == channel || null == channel.getId() ? 0L : channel.getId();
     }
 
     @Override
-    public java.lang.String getChannelCodeById(java.lang.Long arg0) {
+    public java.lang.String getChannelCodeById(java.lang.Long channelId) {
         throw new UnsupportedOperationException("ChannelService.getChannelCodeById is not implemented in this build");
     }
 }

@@ -20,23 +20,23 @@ public class UserEquipmentServiceImpl implements UserEquipmentService {
     private UserEquipmentMapper userEquipmentMapper;
 
     @Override
-    public com.zennerix.localnews.user.vo.UserEquipment selectByEquipment(java.lang.String arg0) {
+    public com.zennerix.localnews.user.vo.UserEquipment selectByEquipment(java.lang.String equipment) {
         throw new UnsupportedOperationException("UserEquipmentService.selectByEquipment is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message addUserEquipment(com.zennerix.localnews.user.vo.UserEquipment arg0) {
-        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.insert(arg0) > 0);
+    public com.zennerix.newidea.component.vo.Message addUserEquipment(com.zennerix.localnews.user.vo.UserEquipment userEquipment) {
+        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.insert(userEquipment) > 0);
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message checkExistEquipment(java.lang.String arg0, java.lang.String arg1) {
+    public com.zennerix.newidea.component.vo.Message checkExistEquipment(java.lang.String equipment, java.lang.String clientVersion) {
         // success: the device is recorded under this type
-        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.countEquipment(arg0, arg1) > 0);
+        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.countEquipment(equipment, clientVersion) > 0);
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.h5.ClientVersionDto queryClientVersion(java.lang.Long arg0, java.lang.String arg1) {
+    public com.zennerix.localnews.user.dto.h5.ClientVersionDto queryClientVersion(java.lang.Long userId, java.lang.String clientVersion) {
         throw new UnsupportedOperationException("UserEquipmentService.queryClientVersion is not implemented in this build");
     }
 }

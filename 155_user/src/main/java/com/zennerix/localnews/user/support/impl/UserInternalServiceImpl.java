@@ -119,7 +119,7 @@ public class UserInternalServiceImpl implements UserInternalService {
     }
 
     @Override
-    public java.lang.Boolean postUserPositionAndLoginInfo(com.zennerix.localnews.user.param.UserLocationParam arg0) {
+    public java.lang.Boolean postUserPositionAndLoginInfo(com.zennerix.localnews.user.param.UserLocationParam param) {
         throw new UnsupportedOperationException("UserInternalService.postUserPositionAndLoginInfo is not implemented in this build");
     }
 }

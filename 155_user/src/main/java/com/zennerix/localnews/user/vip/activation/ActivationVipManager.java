@@ -6,6 +6,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 public interface ActivationVipManager {
-    com.zennerix.newidea.component.vo.Message activationVip(com.zennerix.localnews.user.param.ActivationUserVipParam p0);
+    com.zennerix.newidea.component.vo.Message activationVip(com.zennerix.localnews.user.param.ActivationUserVipParam param);
 
 }

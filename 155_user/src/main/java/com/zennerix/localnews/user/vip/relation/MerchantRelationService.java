@@ -6,6 +6,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 public interface MerchantRelationService {
-    com.zennerix.localnews.user.model.MerchantUserDTO getRelationMerchant(Long p0);
+    com.zennerix.localnews.user.model.MerchantUserDTO getRelationMerchant(Long userId);
 
 }
