@@ -1,20 +1,22 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.dto.UserVirtualAdminDTO;
+import com.zennerix.localnews.user.dto.UserVirtualDTO;
+import com.zennerix.localnews.user.model.vo.AdminVirtual;
+import com.zennerix.localnews.user.param.UserVirtualAdminParam;
+import com.zennerix.localnews.user.param.UserVirtualParam;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface AdminVirtualMapper {
-    List<com.zennerix.localnews.user.dto.UserVirtualAdminDTO> getAdminVirtualList(com.zennerix.localnews.user.param.UserVirtualAdminParam userVirtualAdminParam);
+    List<UserVirtualAdminDTO> getAdminVirtualList(UserVirtualAdminParam userVirtualAdminParam);
 
-    List<com.zennerix.localnews.user.dto.UserVirtualDTO> getVirtualList(com.zennerix.localnews.user.param.UserVirtualParam userVirtualParam);
+    List<UserVirtualDTO> getVirtualList(UserVirtualParam userVirtualParam);
 
-    Integer insertSelective(com.zennerix.localnews.user.model.vo.AdminVirtual adminVirtual);
+    Integer insertSelective(AdminVirtual adminVirtual);
 
     Boolean existInfoByAdminAndType(@Param("adminId") Long adminId, @Param("type") Byte type, @Param("userId") Long userId);
 

@@ -1,22 +1,23 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.GoldFlowParam;
+import com.zennerix.localnews.user.vo.FlowDetail;
+import com.zennerix.localnews.user.vo.GoldFlow;
+import java.math.BigDecimal;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface GoldFlowMapper {
-    Integer addGoldFlow(com.zennerix.localnews.user.vo.GoldFlow goldFlow);
+    Integer addGoldFlow(GoldFlow goldFlow);
 
-    List<com.zennerix.localnews.user.vo.GoldFlow> queryGoldFlows(com.zennerix.localnews.user.param.GoldFlowParam goldFlowParam);
+    List<GoldFlow> queryGoldFlows(GoldFlowParam goldFlowParam);
 
     BigDecimal getYesterdayGold(Long userId);
 
-    List<com.zennerix.localnews.user.vo.FlowDetail> listGoldFlow(Long userId);
+    List<FlowDetail> listGoldFlow(Long userId);
 
     Integer countGoldByPostId(@Param("postId") Long postId, @Param("userId") Long userId);
 

@@ -1,22 +1,22 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.InviteRecordParam;
+import com.zennerix.localnews.user.vo.InviteRecord;
+import java.math.BigDecimal;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface InviteRecordMapper {
-    com.zennerix.localnews.user.vo.InviteRecord getInviteRecordByUser(com.zennerix.localnews.user.param.InviteRecordParam inviteRecordParam);
+    InviteRecord getInviteRecordByUser(InviteRecordParam inviteRecordParam);
 
-    int updateInviteRecord(com.zennerix.localnews.user.vo.InviteRecord inviteRecord);
+    int updateInviteRecord(InviteRecord inviteRecord);
 
-    List<com.zennerix.localnews.user.vo.InviteRecord> queryUserInviteRecord(com.zennerix.localnews.user.param.InviteRecordParam inviteRecordParam);
+    List<InviteRecord> queryUserInviteRecord(InviteRecordParam inviteRecordParam);
 
-    Integer addInviteRecord(com.zennerix.localnews.user.vo.InviteRecord inviteRecord);
+    Integer addInviteRecord(InviteRecord inviteRecord);
 
     int updateInviteCash(@Param("userId") Long userId, @Param("invitedUserId") Long invitedUserId, @Param("cash") BigDecimal cash);
 

@@ -1,16 +1,14 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.LocationRelationUser;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface LocationRelationChannelMapper {
-    int batchInsert(List<com.zennerix.localnews.user.vo.LocationRelationUser> list);
+    int batchInsert(List<LocationRelationUser> list);
 
     int deleteByUidCode(@Param("userId") Object userId, @Param("locationCode") Object locationCode);
 

@@ -1,9 +1,7 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserAccount;
+import java.math.BigDecimal;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -12,13 +10,13 @@ import org.apache.ibatis.annotations.Param;
 public interface UserAccountMapper {
     int addUserWithdrawalCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 
-    com.zennerix.localnews.user.vo.UserAccount getUserAccount(Long userId);
+    UserAccount getUserAccount(Long userId);
 
-    int addUserAccount(com.zennerix.localnews.user.vo.UserAccount userAccount);
+    int addUserAccount(UserAccount userAccount);
 
     BigDecimal getAccountTempCash(Long userId);
 
-    Integer updateUserAccountWithVersion(com.zennerix.localnews.user.vo.UserAccount userAccount);
+    Integer updateUserAccountWithVersion(UserAccount userAccount);
 
     Integer addUserTempCash(@Param("userId") Long userId, @Param("cash") BigDecimal cash);
 

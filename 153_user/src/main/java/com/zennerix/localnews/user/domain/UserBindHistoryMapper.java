@@ -1,15 +1,12 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.dto.UserBindHistory;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserBindHistoryMapper {
-    int insertSelective(com.zennerix.localnews.user.dto.UserBindHistory userBindHistory);
+    int insertSelective(UserBindHistory userBindHistory);
 
 }

@@ -1,21 +1,20 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.model.param.earnings.UserEarningsParam;
+import com.zennerix.localnews.user.vo.UserEarnings;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserEarningsMapper {
-    List<com.zennerix.localnews.user.vo.UserEarnings> getUserEarningsList(com.zennerix.localnews.user.model.param.earnings.UserEarningsParam userEarningsParam);
+    List<UserEarnings> getUserEarningsList(UserEarningsParam userEarningsParam);
 
-    int insertSelective(com.zennerix.localnews.user.vo.UserEarnings userEarnings);
+    int insertSelective(UserEarnings userEarnings);
 
-    int updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.UserEarnings userEarnings);
+    int updateByPrimaryKeySelective(UserEarnings userEarnings);
 
-    com.zennerix.localnews.user.vo.UserEarnings getEarningsByTypeAndRelationId(@Param("userId") Long userId, @Param("relationId") Long relationId);
+    UserEarnings getEarningsByTypeAndRelationId(@Param("userId") Long userId, @Param("relationId") Long relationId);
 
 }

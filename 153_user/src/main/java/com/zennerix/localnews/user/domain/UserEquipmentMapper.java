@@ -1,9 +1,6 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserEquipment;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -12,6 +9,6 @@ import org.apache.ibatis.annotations.Param;
 public interface UserEquipmentMapper {
     Integer countEquipment(@Param("equipment") String equipment, @Param("type") String type);
 
-    int insert(com.zennerix.localnews.user.vo.UserEquipment userEquipment);
+    int insert(UserEquipment userEquipment);
 
 }

@@ -1,9 +1,9 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.UserFollowParam;
+import com.zennerix.localnews.user.vo.UserFollow;
+import com.zennerix.localnews.user.vo.UserFollowRecord;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -12,10 +12,10 @@ import org.apache.ibatis.annotations.Param;
 public interface UserFollowMapper {
     List<Long> getFollowedUserIdList(Long userId);
 
-    Integer updateFollowedStatus(com.zennerix.localnews.user.vo.UserFollowRecord userFollowRecord);
+    Integer updateFollowedStatus(UserFollowRecord userFollowRecord);
 
-    int insertFollowed(com.zennerix.localnews.user.vo.UserFollowRecord userFollowRecord);
+    int insertFollowed(UserFollowRecord userFollowRecord);
 
-    List<com.zennerix.localnews.user.vo.UserFollow> queryFollowByPage(com.zennerix.localnews.user.param.UserFollowParam userFollowParam);
+    List<UserFollow> queryFollowByPage(UserFollowParam userFollowParam);
 
 }

@@ -1,16 +1,16 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.UserFollowParam;
+import com.zennerix.localnews.user.vo.UserFollow;
+import com.zennerix.localnews.user.vo.UserFuns;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserFunsMapper {
-    List<com.zennerix.localnews.user.vo.UserFollow> queryFunsByPage(com.zennerix.localnews.user.param.UserFollowParam userFollowParam);
+    List<UserFollow> queryFunsByPage(UserFollowParam userFollowParam);
 
     int insertFuns(@Param("id") Long id, @Param("userId") Long userId, @Param("funsUserId") Long funsUserId, @Param("type") byte type);
 
@@ -18,6 +18,6 @@ public interface UserFunsMapper {
 
     int deleteFuns(@Param("userId") Long userId, @Param("funsUserId") Long funsUserId);
 
-    List<com.zennerix.localnews.user.vo.UserFuns> selectFunsByUserIds(@Param("userIds") List<Long> userIds);
+    List<UserFuns> selectFunsByUserIds(@Param("userIds") List<Long> userIds);
 
 }

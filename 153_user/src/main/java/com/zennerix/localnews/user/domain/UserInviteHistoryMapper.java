@@ -1,28 +1,27 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserInviteHistoryBean;
+import com.zennerix.localnews.user.vo.UserInviteOrderVO;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserInviteHistoryMapper {
-    List<com.zennerix.localnews.user.vo.UserInviteHistoryBean> queryEmptyTitleRecord();
+    List<UserInviteHistoryBean> queryEmptyTitleRecord();
 
-    int updateTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean userInviteHistoryBean);
+    int updateTitle(UserInviteHistoryBean userInviteHistoryBean);
 
     Integer countByInviteUserId(Long inviteUserId);
 
-    com.zennerix.localnews.user.vo.UserInviteHistoryBean selectByUserId(Long userId);
+    UserInviteHistoryBean selectByUserId(Long userId);
 
-    List<com.zennerix.localnews.user.vo.UserInviteHistoryBean> selectByInviteUserId(Long inviteUserId);
+    List<UserInviteHistoryBean> selectByInviteUserId(Long inviteUserId);
 
-    int insertOrUpdateNotActive(com.zennerix.localnews.user.vo.UserInviteHistoryBean bean);
+    int insertOrUpdateNotActive(UserInviteHistoryBean bean);
 
-    List<com.zennerix.localnews.user.vo.UserInviteOrderVO> selectInviteOrder(@Param("num") Integer num,
+    List<UserInviteOrderVO> selectInviteOrder(@Param("num") Integer num,
             @Param("areaCode") String areaCode, @Param("blackList") List<Long> blackList);
 
 }

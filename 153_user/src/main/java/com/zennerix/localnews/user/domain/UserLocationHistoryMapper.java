@@ -1,16 +1,13 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserLocationHistory;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserLocationHistoryMapper {
-    com.zennerix.localnews.user.vo.UserLocationHistory getLastLocationByUser(Long userId);
+    UserLocationHistory getLastLocationByUser(Long userId);
 
     int insert(@Param("userId") Long userId, @Param("locationCode") String locationCode);
 

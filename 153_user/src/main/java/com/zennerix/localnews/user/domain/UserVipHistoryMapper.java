@@ -1,17 +1,14 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserVipHistory;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVipHistoryMapper {
-    Integer insertSelective(com.zennerix.localnews.user.vo.UserVipHistory userVipHistory);
+    Integer insertSelective(UserVipHistory userVipHistory);
 
-    Integer insert(com.zennerix.localnews.user.vo.UserVipHistory userVipHistory);
+    Integer insert(UserVipHistory userVipHistory);
 
 }

@@ -1,22 +1,21 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserVip;
+import java.util.Date;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVipMapper {
-    Integer insert(com.zennerix.localnews.user.vo.UserVip userVip);
+    Integer insert(UserVip userVip);
 
-    Integer vipRenew(com.zennerix.localnews.user.vo.UserVip userVip);
+    Integer vipRenew(UserVip userVip);
 
-    com.zennerix.localnews.user.vo.UserVip selectByUserId(Long userId);
+    UserVip selectByUserId(Long userId);
 
-    List<com.zennerix.localnews.user.vo.UserVip> getUserVipList(@Param("status") Integer status, @Param("expiredDate") Date expiredDate);
+    List<UserVip> getUserVipList(@Param("status") Integer status, @Param("expiredDate") Date expiredDate);
 
     Integer updateBatchStatusByUid(@Param("status") Integer status, @Param("userIds") List<Long> userIds);
 

@@ -1,20 +1,19 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserVisit;
+import java.util.Date;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVisitMapper {
-    Integer update(com.zennerix.localnews.user.vo.UserVisit userVisit);
+    Integer update(UserVisit userVisit);
 
-    int insert(com.zennerix.localnews.user.vo.UserVisit userVisit);
+    int insert(UserVisit userVisit);
 
-    List<com.zennerix.localnews.user.vo.UserVisit> selectLastVisitorHeadImg(@Param("userId") Long userId, @Param("limit") Integer limit);
+    List<UserVisit> selectLastVisitorHeadImg(@Param("userId") Long userId, @Param("limit") Integer limit);
 
     int updateUserInfo(@Param("tableName") String tableName, @Param("userId") Long userId, @Param("nickname") String nickname, @Param("headImg") String headImg, @Param("sex") Byte sex);
 
@@ -22,6 +21,6 @@ public interface UserVisitMapper {
 
     Integer selectCountByTime(@Param("userId") Long userId, @Param("date") Date date);
 
-    List<com.zennerix.localnews.user.vo.UserVisit> queryPageByVisitDate(@Param("start") Integer start, @Param("pageSize") Object pageSize, @Param("userId") Object userId);
+    List<UserVisit> queryPageByVisitDate(@Param("start") Integer start, @Param("pageSize") Object pageSize, @Param("userId") Object userId);
 
 }

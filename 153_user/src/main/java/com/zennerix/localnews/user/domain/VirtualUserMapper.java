@@ -1,9 +1,10 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.admin.dto.AdminVirtualUserDTO;
+import com.zennerix.localnews.admin.param.VirtualUserParam;
+import com.zennerix.localnews.admin.param.VirtualUserRandomQueryParam;
+import com.zennerix.localnews.news.model.vo.VirtualUser;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
@@ -21,20 +22,20 @@ public interface VirtualUserMapper {
     Byte getVirtualUserType(Long userId);
 
     /** The console's vest rows: a new one, a change of the fields given, and a look-up by the fields given. */
-    int insertSelective(com.zennerix.localnews.news.model.vo.VirtualUser record);
+    int insertSelective(VirtualUser record);
 
-    int updateByPrimaryKeySelective(com.zennerix.localnews.news.model.vo.VirtualUser record);
+    int updateByPrimaryKeySelective(VirtualUser record);
 
-    List<com.zennerix.localnews.news.model.vo.VirtualUser> selectByModel(com.zennerix.localnews.news.model.vo.VirtualUser model);
+    List<VirtualUser> selectByModel(VirtualUser model);
 
-    com.zennerix.localnews.news.model.vo.VirtualUser getVirtualUserInfo(@Param("id") Long id);
+    VirtualUser getVirtualUserInfo(@Param("id") Long id);
 
     /** A page of vests with the console account that controls each. */
-    List<com.zennerix.localnews.admin.dto.AdminVirtualUserDTO> queryPageSize(com.zennerix.localnews.admin.param.VirtualUserParam param);
+    List<AdminVirtualUserDTO> queryPageSize(VirtualUserParam param);
 
-    List<com.zennerix.localnews.admin.dto.AdminVirtualUserDTO> queryVirtualByAdminUserId(@Param("adminUserId") Long adminUserId);
+    List<AdminVirtualUserDTO> queryVirtualByAdminUserId(@Param("adminUserId") Long adminUserId);
 
     /** num random vests of the type, sex and area given, but those excluded. */
-    List<com.zennerix.localnews.news.model.vo.VirtualUser> getRandomVirtualUser(com.zennerix.localnews.admin.param.VirtualUserRandomQueryParam param);
+    List<VirtualUser> getRandomVirtualUser(VirtualUserRandomQueryParam param);
 
 }

@@ -1,20 +1,17 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.WxOfficialAccount;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface WxOfficialAccountMapper {
-    com.zennerix.localnews.user.vo.WxOfficialAccount selectByOpenId(String openId);
+    WxOfficialAccount selectByOpenId(String openId);
 
-    Integer insertSelective(com.zennerix.localnews.user.vo.WxOfficialAccount wxOfficialAccount);
+    Integer insertSelective(WxOfficialAccount wxOfficialAccount);
 
-    Integer updateByPrimaryKeySelective(com.zennerix.localnews.user.vo.WxOfficialAccount wxOfficialAccount);
+    Integer updateByPrimaryKeySelective(WxOfficialAccount wxOfficialAccount);
 
     String selectFocusOpenId(@Param("unionId") String unionId, @Param("appId") String appId);
 
