@@ -1,9 +1,6 @@
 package com.zennerix.localnews.user.service;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.Date;
 
 public interface UserActiveService {
     int upsert(Long userId, Date activeTime);

@@ -1,11 +1,8 @@
 package com.zennerix.localnews.user.service;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserAuth;
 
 public interface UserAuthSupplyService {
-    com.zennerix.localnews.user.vo.UserAuth selectByUserAuth(String userAuth);
+    UserAuth selectByUserAuth(String userAuth);
 
 }

@@ -1,29 +1,35 @@
 package com.zennerix.localnews.user.warmlevel;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.enums.WarmRuleEnum;
+import com.zennerix.localnews.user.model.dto.warmlevel.LevelEquityDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserLevelListDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmLevelInfoDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueUpDTO;
+import com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam;
+import com.zennerix.localnews.user.vo.warmlevel.WarmRuleDetail;
+import java.util.List;
 
 public interface UserWarmLevelService {
-    com.zennerix.localnews.user.model.dto.warmlevel.UserWarmLevelInfoDTO getUserWarmInfoCache(Long userId);
+    UserWarmLevelInfoDTO getUserWarmInfoCache(Long userId);
 
-    com.zennerix.localnews.user.vo.warmlevel.WarmRuleDetail getWarmRule(String type);
+    WarmRuleDetail getWarmRule(String type);
 
-    com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueUpDTO getUserLevelPopData(Long userId);
+    UserWarmValueUpDTO getUserLevelPopData(Long userId);
 
-    List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO> getWarmValueAddInfo();
+    List<UserWarmValueRuleDetailDTO> getWarmValueAddInfo();
 
-    List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO> getWarmValueDeductionInfo();
+    List<UserWarmValueRuleDetailDTO> getWarmValueDeductionInfo();
 
-    List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO> getWarmDetailListByUser(com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam param);
+    List<UserWarmValueDetailDTO> getWarmDetailListByUser(UserWarmValueDetailParam param);
 
-    List<com.zennerix.localnews.user.model.dto.warmlevel.UserLevelListDTO> getUserLevelList(Long userId);
+    List<UserLevelListDTO> getUserLevelList(Long userId);
 
-    List<com.zennerix.localnews.user.model.dto.warmlevel.LevelEquityDTO> getLevelEquityList();
+    List<LevelEquityDTO> getLevelEquityList();
 
-    com.zennerix.localnews.user.model.dto.warmlevel.UserWarmLevelInfoDTO getUserWarmValueInfo(Long userId);
+    UserWarmLevelInfoDTO getUserWarmValueInfo(Long userId);
 
-    Boolean mockWarmAddOrDec(Long userId, Integer warmValue, com.zennerix.localnews.user.enums.WarmRuleEnum warmRuleEnum);
+    Boolean mockWarmAddOrDec(Long userId, Integer warmValue, WarmRuleEnum warmRuleEnum);
 
 }

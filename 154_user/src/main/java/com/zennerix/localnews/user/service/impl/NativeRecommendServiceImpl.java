@@ -1,5 +1,6 @@
 package com.zennerix.localnews.user.service.impl;
 
+import com.zennerix.localnews.user.param.NativeRecommendContext;
 import com.zennerix.localnews.user.service.NativeRecommendService;
 
 import org.springframework.stereotype.Service;
@@ -12,7 +13,7 @@ import org.springframework.stereotype.Service;
 public class NativeRecommendServiceImpl implements NativeRecommendService {
 
     @Override
-    public com.zennerix.localnews.user.param.NativeRecommendContext listRecommendUser(com.zennerix.localnews.user.param.NativeRecommendContext recommendContext) {
+    public NativeRecommendContext listRecommendUser(NativeRecommendContext recommendContext) {
         throw new UnsupportedOperationException("NativeRecommendService.listRecommendUser is not implemented in this build");
     }
 }

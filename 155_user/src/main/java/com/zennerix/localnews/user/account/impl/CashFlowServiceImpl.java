@@ -3,14 +3,18 @@ package com.zennerix.localnews.user.account.impl;
 import com.zennerix.localnews.user.account.CashFlowService;
 import com.zennerix.localnews.user.domain.CashFlowMapper;
 import com.zennerix.localnews.user.dto.AccountCashFlowDTO;
+import com.zennerix.localnews.user.dto.CashFlowDTO;
+import com.zennerix.localnews.user.dto.UserDayCashDTO;
 import com.zennerix.localnews.user.enums.CashFlowTypeEnum;
 import com.zennerix.localnews.user.param.AccountCashFlowPageParam;
+import com.zennerix.localnews.user.param.CashFlowParam;
 import com.zennerix.localnews.user.vo.CashFlow;
 import com.zennerix.newidea.component.service.BaseService;
 import com.zennerix.newidea.component.vo.PageWarper;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 
 import javax.annotation.Resource;
 
@@ -28,12 +32,12 @@ public class CashFlowServiceImpl extends BaseService implements CashFlowService 
     private CashFlowMapper cashFlowMapper;
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserDayCashDTO> getRecentSevenDayCashFlowByUser(java.lang.Long uid) {
+    public List<UserDayCashDTO> getRecentSevenDayCashFlowByUser(Long uid) {
         throw new UnsupportedOperationException("CashFlowService.getRecentSevenDayCashFlowByUser is not implemented in this build");
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.CashFlowDTO> getUserAllCashFlow(com.zennerix.localnews.user.param.CashFlowParam cashFlowParam) {
+    public List<CashFlowDTO> getUserAllCashFlow(CashFlowParam cashFlowParam) {
         throw new UnsupportedOperationException("CashFlowService.getUserAllCashFlow is not implemented in this build");
     }
 

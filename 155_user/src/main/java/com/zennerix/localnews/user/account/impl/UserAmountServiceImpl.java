@@ -2,6 +2,7 @@ package com.zennerix.localnews.user.account.impl;
 
 import com.zennerix.localnews.user.account.UserAccountService;
 import com.zennerix.localnews.user.account.UserAmountService;
+import com.zennerix.localnews.user.dto.AccountIncomeDTO;
 import com.zennerix.localnews.user.vo.UserAccount;
 import com.zennerix.localnews.user.vo.UserAmount;
 
@@ -37,7 +38,7 @@ public class UserAmountServiceImpl implements UserAmountService {
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.AccountIncomeDTO getCashIncome(java.lang.Long userId) {
+    public AccountIncomeDTO getCashIncome(Long userId) {
         throw new UnsupportedOperationException("UserAmountService.getCashIncome is not implemented in this build");
     }
 }

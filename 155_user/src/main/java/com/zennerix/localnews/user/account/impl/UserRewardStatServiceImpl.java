@@ -29,7 +29,7 @@ public class UserRewardStatServiceImpl implements UserRewardStatService {
     private GoldFlowService goldFlowService;
 
     @Override
-    public void updateRewardByType(java.lang.Long uid, java.lang.Byte rewardType, java.math.BigDecimal amount) {
+    public void updateRewardByType(Long uid, Byte rewardType, BigDecimal amount) {
         throw new UnsupportedOperationException("UserRewardStatService.updateRewardByType is not implemented in this build");
     }
 

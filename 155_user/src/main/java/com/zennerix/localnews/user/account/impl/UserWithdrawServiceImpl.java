@@ -2,9 +2,12 @@ package com.zennerix.localnews.user.account.impl;
 
 
 import com.zennerix.localnews.payment.service.UserWithdrawService;
+import com.zennerix.localnews.user.dto.UserWithdrawDTO;
 import com.zennerix.localnews.user.dto.WithdrawDTO;
 import com.zennerix.localnews.user.model.WithdrawConfigDTO;
+import com.zennerix.localnews.user.vo.WithdrawFlow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,17 +27,17 @@ public class UserWithdrawServiceImpl implements com.zennerix.localnews.user.acco
     private UserWithdrawService paymentWithdrawService;
 
     @Override
-    public com.zennerix.localnews.user.dto.UserWithdrawDTO getUserRecentWithdrawInfo(java.lang.Long uid) {
+    public UserWithdrawDTO getUserRecentWithdrawInfo(Long uid) {
         throw new UnsupportedOperationException("UserWithdrawService.getUserRecentWithdrawInfo is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.WithdrawFlow getWithdrawFlowById(java.lang.Long orderId) {
+    public WithdrawFlow getWithdrawFlowById(Long orderId) {
         throw new UnsupportedOperationException("UserWithdrawService.getWithdrawFlowById is not implemented in this build");
     }
 
     @Override
-    public java.math.BigDecimal getMiniAppUserWithdraw(java.lang.Long uid, java.lang.String applet, java.lang.Byte withdrawChannel) {
+    public BigDecimal getMiniAppUserWithdraw(Long uid, String applet, Byte withdrawChannel) {
         throw new UnsupportedOperationException("UserWithdrawService.getMiniAppUserWithdraw is not implemented in this build");
     }
 

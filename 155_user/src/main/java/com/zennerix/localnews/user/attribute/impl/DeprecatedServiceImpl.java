@@ -3,7 +3,9 @@ package com.zennerix.localnews.user.attribute.impl;
 import com.zennerix.localnews.user.attribute.DeprecatedService;
 import com.zennerix.localnews.user.attribute.UserPersonalInfoService;
 import com.zennerix.localnews.user.domain.UserMapper;
+import com.zennerix.localnews.user.param.UserParam;
 import com.zennerix.localnews.user.vo.User;
+import com.zennerix.newidea.component.vo.Message;
 
 import com.github.pagehelper.PageHelper;
 
@@ -12,6 +14,7 @@ import java.util.List;
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
+import org.springframework.web.multipart.MultipartFile;
 
 /**
  * DeprecatedService has no implementation in the code this build was made from. updateUserCompleteInfo works the
@@ -27,7 +30,7 @@ public class DeprecatedServiceImpl implements DeprecatedService {
     private UserPersonalInfoService userPersonalInfoService;
 
     @Override
-    public com.zennerix.newidea.component.vo.Message updateUserInfo(com.zennerix.localnews.user.param.UserParam userParam, java.lang.Long userId, org.springframework.web.multipart.MultipartFile file) {
+    public Message updateUserInfo(UserParam userParam, Long userId, MultipartFile file) {
         throw new UnsupportedOperationException("DeprecatedService.updateUserInfo is not implemented in this build");
     }
 

@@ -3,6 +3,8 @@ package com.zennerix.localnews.user.attribute.impl;
 import com.zennerix.localnews.user.attribute.NoviceTaskRecordService;
 
 import com.zennerix.localnews.user.domain.UserNoviceTaskRecordMapper;
+import com.zennerix.localnews.user.vo.DailyTask;
+import java.util.List;
 
 import javax.annotation.Resource;
 
@@ -24,12 +26,12 @@ public class NoviceTaskRecordServiceImpl implements NoviceTaskRecordService {
     }
 
     @Override
-    public boolean isTaskCompleted(java.lang.Long userId, java.lang.String code) {
+    public boolean isTaskCompleted(Long userId, String code) {
         throw new UnsupportedOperationException("NoviceTaskRecordService.isTaskCompleted is not implemented in this build");
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.DailyTask> listNewbiewTask(java.lang.Byte isPrivacy) {
+    public List<DailyTask> listNewbiewTask(Byte isPrivacy) {
         throw new UnsupportedOperationException("NoviceTaskRecordService.listNewbiewTask is not implemented in this build");
     }
 }

@@ -1,6 +1,12 @@
 package com.zennerix.localnews.user.attribute.impl;
 
 import com.zennerix.localnews.user.attribute.UserTagService;
+import com.zennerix.localnews.user.dto.UserTagDTO;
+import com.zennerix.localnews.user.vo.UserCommonTag;
+import com.zennerix.localnews.user.vo.UserTag;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
 
 import org.springframework.stereotype.Service;
 
@@ -12,27 +18,27 @@ import org.springframework.stereotype.Service;
 public class UserTagServiceImpl implements UserTagService {
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.UserTagDTO> listUserTag(java.lang.Long userId) {
+    public List<UserTagDTO> listUserTag(Long userId) {
         throw new UnsupportedOperationException("UserTagService.listUserTag is not implemented in this build");
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.UserCommonTag> listUserCommonTag() {
+    public List<UserCommonTag> listUserCommonTag() {
         throw new UnsupportedOperationException("UserTagService.listUserCommonTag is not implemented in this build");
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.vo.UserTag> getUserTagFromRedisDb(java.lang.Long userId) {
+    public List<UserTag> getUserTagFromRedisDb(Long userId) {
         throw new UnsupportedOperationException("UserTagService.getUserTagFromRedisDb is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.UserTagDTO convertUserTag2UserTagDto(com.zennerix.localnews.user.vo.UserTag userTag) {
+    public UserTagDTO convertUserTag2UserTagDto(UserTag userTag) {
         throw new UnsupportedOperationException("UserTagService.convertUserTag2UserTagDto is not implemented in this build");
     }
 
     @Override
-    public java.util.Map<java.lang.Long, java.util.List<com.zennerix.localnews.user.vo.UserTag>> getBatchUserTag(java.util.Collection<java.lang.Long> userIds) {
+    public Map<Long, List<UserTag>> getBatchUserTag(Collection<Long> userIds) {
         throw new UnsupportedOperationException("UserTagService.getBatchUserTag is not implemented in this build");
     }
 }

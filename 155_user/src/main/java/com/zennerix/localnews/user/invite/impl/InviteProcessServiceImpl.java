@@ -99,7 +99,7 @@ public class InviteProcessServiceImpl implements InviteProcessService {
     }
 
     @Override
-    public java.lang.String getFinalInviteTitle(com.zennerix.localnews.user.vo.UserInviteHistoryBean invitedUser) {
+    public String getFinalInviteTitle(UserInviteHistoryBean invitedUser) {
         throw new UnsupportedOperationException("InviteProcessService.getFinalInviteTitle is not implemented in this build");
     }
 
@@ -126,7 +126,7 @@ public class InviteProcessServiceImpl implements InviteProcessService {
     }
 
     @Override
-    public java.lang.String getLevelTwoFinalInviteTitle(java.lang.Long userId, com.zennerix.localnews.user.vo.UserInviteHistoryBean invitedUser) {
+    public String getLevelTwoFinalInviteTitle(Long userId, UserInviteHistoryBean invitedUser) {
         throw new UnsupportedOperationException("InviteProcessService.getLevelTwoFinalInviteTitle is not implemented in this build");
     }
 }

@@ -2,11 +2,18 @@ package com.zennerix.localnews.user.invite.impl;
 
 import com.zennerix.localnews.user.domain.UserInviteHistoryMapper;
 import com.zennerix.localnews.user.domain.UserMapper;
+import com.zennerix.localnews.user.dto.UserInviteBindDTO;
+import com.zennerix.localnews.user.dto.UserInviteCollectDTO;
+import com.zennerix.localnews.user.dto.UserInviteDTO;
 import com.zennerix.localnews.user.invite.UserInviteService;
+import com.zennerix.localnews.user.model.dto.InviteCounterDTO;
+import com.zennerix.localnews.user.model.param.UserInviteConterParam;
+import com.zennerix.localnews.user.param.UserInvitePageParam;
 import com.zennerix.localnews.user.vo.User;
 import com.zennerix.localnews.user.vo.UserInviteHistoryBean;
 import com.zennerix.localnews.user.vo.UserInviteOrderVO;
 import com.zennerix.newidea.component.service.BaseService;
+import com.zennerix.newidea.component.vo.PageWarper;
 
 import java.util.Date;
 import java.util.List;
@@ -31,17 +38,17 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     private UserMapper userMapper;
 
     @Override
-    public com.zennerix.localnews.user.dto.UserInviteCollectDTO getInviteCollect(java.lang.Long userId) {
+    public UserInviteCollectDTO getInviteCollect(Long userId) {
         throw new UnsupportedOperationException("UserInviteService.getInviteCollect is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.PageWarper<com.zennerix.localnews.user.dto.UserInviteDTO> getInviteByPage(com.zennerix.localnews.user.param.UserInvitePageParam param) {
+    public PageWarper<UserInviteDTO> getInviteByPage(UserInvitePageParam param) {
         throw new UnsupportedOperationException("UserInviteService.getInviteByPage is not implemented in this build");
     }
 
     @Override
-    public java.util.List<java.lang.String> getLastInviteUserHeadImgList(java.lang.Long userId) {
+    public List<String> getLastInviteUserHeadImgList(Long userId) {
         throw new UnsupportedOperationException("UserInviteService.getLastInviteUserHeadImgList is not implemented in this build");
     }
 
@@ -78,12 +85,12 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     }
 
     @Override
-    public java.lang.Boolean insertOrUpdate(com.zennerix.localnews.user.dto.UserInviteBindDTO userInviteBindDTO) {
+    public Boolean insertOrUpdate(UserInviteBindDTO userInviteBindDTO) {
         throw new UnsupportedOperationException("UserInviteService.insertOrUpdate is not implemented in this build");
     }
 
     @Override
-    public void changeHistoryStatus(java.lang.Long userInvitedId, java.lang.Byte i) {
+    public void changeHistoryStatus(Long userInvitedId, Byte i) {
         throw new UnsupportedOperationException("UserInviteService.changeHistoryStatus is not implemented in this build");
     }
 
@@ -112,7 +119,7 @@ public class UserInviteServiceImpl extends BaseService implements UserInviteServ
     }
 
     @Override
-    public com.zennerix.localnews.user.model.dto.InviteCounterDTO getInviteCounter(com.zennerix.localnews.user.model.param.UserInviteConterParam param) {
+    public InviteCounterDTO getInviteCounter(UserInviteConterParam param) {
         throw new UnsupportedOperationException("UserInviteService.getInviteCounter is not implemented in this build");
     }
 }

@@ -21,7 +21,7 @@ public class UserLoginHistoryServiceImpl implements UserLoginHistoryService {
     private UserLoginHistoryMapper userLoginHistoryMapper;
 
     @Override
-    public void save(com.zennerix.localnews.user.vo.UserLoginHistory userLoginHistory) {
+    public void save(UserLoginHistory userLoginHistory) {
         throw new UnsupportedOperationException("UserLoginHistoryService.save is not implemented in this build");
     }
 

@@ -5,6 +5,7 @@ import com.zennerix.localnews.user.medal.UserMedalService;
 import com.zennerix.localnews.user.domain.medal.UserMedalInfoMapper;
 import com.zennerix.localnews.user.domain.medal.UserMedalRelationInfoMapper;
 import com.zennerix.localnews.user.dto.UserInfoDTO;
+import com.zennerix.localnews.user.dto.medal.MedalMainPageSimpleDTO;
 import com.zennerix.localnews.user.login.UserService;
 import com.zennerix.localnews.user.model.entity.medal.UserMedalInfoEntity;
 import com.zennerix.localnews.user.model.entity.medal.UserMedalRelationInfoEntity;
@@ -193,7 +194,7 @@ public class UserMedalServiceImpl implements UserMedalService {
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.medal.MedalMainPageSimpleDTO getMainPageMedalDetail(java.lang.Long userId) {
+    public MedalMainPageSimpleDTO getMainPageMedalDetail(Long userId) {
         throw new UnsupportedOperationException("UserMedalService.getMainPageMedalDetail is not implemented in this build");
     }
 }

@@ -1,6 +1,9 @@
 package com.zennerix.localnews.user.support.impl;
 
+import com.zennerix.localnews.user.dto.ChannelDTO;
 import com.zennerix.localnews.user.support.ChannelService;
+import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 
@@ -18,25 +21,25 @@ public class ChannelServiceImpl implements ChannelService {
     private com.zennerix.localnews.base.service.ChannelService baseChannelService;
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.dto.ChannelDTO> listChannel(java.util.Map<java.lang.String, java.lang.Object> hashMap, int pageNumber, int pageSize) {
+    public List<ChannelDTO> listChannel(Map<String, Object> hashMap, int pageNumber, int pageSize) {
         throw new UnsupportedOperationException("ChannelService.listChannel is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.localnews.user.vo.Channel getChannelByCode(java.lang.String channelCode) {
+    public com.zennerix.localnews.user.vo.Channel getChannelByCode(String channelCode) {
         com.zennerix.localnews.user.vo.Channel channel = new com.zennerix.localnews.user.vo.Channel();
         channel.setId(getChannelId(channelCode));
         return channel;
     }
 
     @Override
-    public java.lang.Long getChannelId(java.lang.String channelCode) {
+    public Long getChannelId(String channelCode) {
         com.zennerix.localnews.common.vo.Channel channel = baseChannelService.getChannelByCode(channelCode);
         return null == channel || null == channel.getId() ? 0L : channel.getId();
     }
 
     @Override
-    public java.lang.String getChannelCodeById(java.lang.Long channelId) {
+    public String getChannelCodeById(Long channelId) {
         throw new UnsupportedOperationException("ChannelService.getChannelCodeById is not implemented in this build");
     }
 }

@@ -106,7 +106,7 @@ public class HomePageServiceImpl implements HomePageService {
     }
 
     @Override
-    public java.lang.Boolean sendSystemMessage(java.lang.Long userId) {
+    public Boolean sendSystemMessage(Long userId) {
         throw new UnsupportedOperationException("HomePageService.sendSystemMessage is not implemented in this build");
     }
 

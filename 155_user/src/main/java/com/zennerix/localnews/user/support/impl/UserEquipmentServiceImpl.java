@@ -1,7 +1,10 @@
 package com.zennerix.localnews.user.support.impl;
 
 import com.zennerix.localnews.user.domain.UserEquipmentMapper;
+import com.zennerix.localnews.user.dto.h5.ClientVersionDto;
 import com.zennerix.localnews.user.support.UserEquipmentService;
+import com.zennerix.localnews.user.vo.UserEquipment;
+import com.zennerix.newidea.component.vo.Message;
 
 import javax.annotation.Resource;
 
@@ -20,23 +23,23 @@ public class UserEquipmentServiceImpl implements UserEquipmentService {
     private UserEquipmentMapper userEquipmentMapper;
 
     @Override
-    public com.zennerix.localnews.user.vo.UserEquipment selectByEquipment(java.lang.String equipment) {
+    public UserEquipment selectByEquipment(String equipment) {
         throw new UnsupportedOperationException("UserEquipmentService.selectByEquipment is not implemented in this build");
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message addUserEquipment(com.zennerix.localnews.user.vo.UserEquipment userEquipment) {
-        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.insert(userEquipment) > 0);
+    public Message addUserEquipment(UserEquipment userEquipment) {
+        return Message.build(userEquipmentMapper.insert(userEquipment) > 0);
     }
 
     @Override
-    public com.zennerix.newidea.component.vo.Message checkExistEquipment(java.lang.String equipment, java.lang.String clientVersion) {
+    public Message checkExistEquipment(String equipment, String clientVersion) {
         // success: the device is recorded under this type
-        return com.zennerix.newidea.component.vo.Message.build(userEquipmentMapper.countEquipment(equipment, clientVersion) > 0);
+        return Message.build(userEquipmentMapper.countEquipment(equipment, clientVersion) > 0);
     }
 
     @Override
-    public com.zennerix.localnews.user.dto.h5.ClientVersionDto queryClientVersion(java.lang.Long userId, java.lang.String clientVersion) {
+    public ClientVersionDto queryClientVersion(Long userId, String clientVersion) {
         throw new UnsupportedOperationException("UserEquipmentService.queryClientVersion is not implemented in this build");
     }
 }

@@ -8,6 +8,7 @@ import com.zennerix.localnews.user.domain.UserMapper;
 import com.zennerix.localnews.user.dto.UserBaseInfoDTO;
 import com.zennerix.localnews.user.dto.UserInfoDTO;
 import com.zennerix.localnews.user.login.UserService;
+import com.zennerix.localnews.user.param.UserLocationParam;
 
 import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.user.domain.UserLocationHistoryMapper;
@@ -84,13 +85,13 @@ public class UserInternalServiceImpl implements UserInternalService {
     }
 
     @Override
-    public java.lang.String getUserHeaderImg(java.lang.Long userId) {
+    public String getUserHeaderImg(Long userId) {
         UserInfoDTO user = userService.getUserCache(userId);
         return user == null ? null : user.getHeadImg();
     }
 
     @Override
-    public UserBaseInfoDTO getUserPersonalCenterInfo(java.lang.Long userId, int platform) {
+    public UserBaseInfoDTO getUserPersonalCenterInfo(Long userId, int platform) {
         UserInfoDTO user = userService.getUserCache(userId);
         if (user == null) {
             return null;
@@ -119,7 +120,7 @@ public class UserInternalServiceImpl implements UserInternalService {
     }
 
     @Override
-    public java.lang.Boolean postUserPositionAndLoginInfo(com.zennerix.localnews.user.param.UserLocationParam param) {
+    public Boolean postUserPositionAndLoginInfo(UserLocationParam param) {
         throw new UnsupportedOperationException("UserInternalService.postUserPositionAndLoginInfo is not implemented in this build");
     }
 }

@@ -1,11 +1,9 @@
 package com.zennerix.localnews.user.vip.activation;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.ActivationUserVipParam;
+import com.zennerix.newidea.component.vo.Message;
 
 public interface ActivationVipManager {
-    com.zennerix.newidea.component.vo.Message activationVip(com.zennerix.localnews.user.param.ActivationUserVipParam param);
+    Message activationVip(ActivationUserVipParam param);
 
 }

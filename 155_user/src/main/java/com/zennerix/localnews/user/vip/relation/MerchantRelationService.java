@@ -1,11 +1,8 @@
 package com.zennerix.localnews.user.vip.relation;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.model.MerchantUserDTO;
 
 public interface MerchantRelationService {
-    com.zennerix.localnews.user.model.MerchantUserDTO getRelationMerchant(Long userId);
+    MerchantUserDTO getRelationMerchant(Long userId);
 
 }
