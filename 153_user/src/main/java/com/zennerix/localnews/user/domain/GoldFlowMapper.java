@@ -1,23 +1,24 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.GoldFlowParam;
+import com.zennerix.localnews.user.vo.FlowDetail;
+import com.zennerix.localnews.user.vo.GoldFlow;
+import java.math.BigDecimal;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface GoldFlowMapper {
-    Integer addGoldFlow(com.zennerix.localnews.user.vo.GoldFlow p0);
+    Integer addGoldFlow(GoldFlow goldFlow);
 
-    List<com.zennerix.localnews.user.vo.GoldFlow> queryGoldFlows(com.zennerix.localnews.user.param.GoldFlowParam p0);
+    List<GoldFlow> queryGoldFlows(GoldFlowParam goldFlowParam);
 
-    BigDecimal getYesterdayGold(Long p0);
+    BigDecimal getYesterdayGold(Long userId);
 
-    List<com.zennerix.localnews.user.vo.FlowDetail> listGoldFlow(Long p0);
+    List<FlowDetail> listGoldFlow(Long userId);
 
-    Integer countGoldByPostId(@Param("p0") Long p0, @Param("p1") Long p1);
+    Integer countGoldByPostId(@Param("postId") Long postId, @Param("userId") Long userId);
 
 }

@@ -1,17 +1,14 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserEquipment;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserEquipmentMapper {
-    Integer countEquipment(@Param("p0") String p0, @Param("p1") String p1);
+    Integer countEquipment(@Param("equipment") String equipment, @Param("type") String type);
 
-    int insert(com.zennerix.localnews.user.vo.UserEquipment p0);
+    int insert(UserEquipment userEquipment);
 
 }

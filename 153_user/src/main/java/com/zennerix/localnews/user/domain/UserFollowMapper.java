@@ -1,21 +1,21 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.param.UserFollowParam;
+import com.zennerix.localnews.user.vo.UserFollow;
+import com.zennerix.localnews.user.vo.UserFollowRecord;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserFollowMapper {
-    List<Long> getFollowedUserIdList(Long p0);
+    List<Long> getFollowedUserIdList(Long userId);
 
-    Integer updateFollowedStatus(com.zennerix.localnews.user.vo.UserFollowRecord p0);
+    Integer updateFollowedStatus(UserFollowRecord userFollowRecord);
 
-    int insertFollowed(com.zennerix.localnews.user.vo.UserFollowRecord p0);
+    int insertFollowed(UserFollowRecord userFollowRecord);
 
-    List<com.zennerix.localnews.user.vo.UserFollow> queryFollowByPage(com.zennerix.localnews.user.param.UserFollowParam p0);
+    List<UserFollow> queryFollowByPage(UserFollowParam userFollowParam);
 
 }

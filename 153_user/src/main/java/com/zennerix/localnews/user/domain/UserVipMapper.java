@@ -1,25 +1,24 @@
 package com.zennerix.localnews.user.domain;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.vo.UserVip;
+import java.util.Date;
+import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
 import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface UserVipMapper {
-    Integer insert(com.zennerix.localnews.user.vo.UserVip p0);
+    Integer insert(UserVip userVip);
 
-    Integer vipRenew(com.zennerix.localnews.user.vo.UserVip p0);
+    Integer vipRenew(UserVip userVip);
 
-    com.zennerix.localnews.user.vo.UserVip selectByUserId(Long p0);
+    UserVip selectByUserId(Long userId);
 
-    List<com.zennerix.localnews.user.vo.UserVip> getUserVipList(@Param("p0") Integer p0, @Param("p1") Date p1);
+    List<UserVip> getUserVipList(@Param("status") Integer status, @Param("expiredDate") Date expiredDate);
 
-    Integer updateBatchStatusByUid(@Param("p0") Integer p0, @Param("p1") List<Long> p1);
+    Integer updateBatchStatusByUid(@Param("status") Integer status, @Param("userIds") List<Long> userIds);
 
-    int updateCardNo(@Param("p0") Object p0, @Param("p1") String p1);
+    int updateCardNo(@Param("userId") Object userId, @Param("cardNo") String cardNo);
 
 }

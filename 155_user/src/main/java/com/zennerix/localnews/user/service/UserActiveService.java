@@ -1,11 +1,8 @@
 package com.zennerix.localnews.user.service;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.Date;
 
 public interface UserActiveService {
-    int upsert(Long p0, Date p1);
+    int upsert(Long userId, Date activeTime);
 
 }
