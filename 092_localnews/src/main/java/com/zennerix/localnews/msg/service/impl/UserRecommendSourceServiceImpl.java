@@ -42,8 +42,8 @@ public class UserRecommendSourceServiceImpl implements ApplicationContextAware, 
     @Override
     public void setApplicationContext(ApplicationContext ac) throws BeansException {
         // The target class is read so the annotation is found even when the bean is an AOP proxy.
-        Collection<UserRecommendProcess> popUpWindows = ac.getBeansOfType(UserRecommendProcess.class).values();
-        popUpWindows.forEach(p -> {
+        Collection<UserRecommendProcess> recommendProcesses = ac.getBeansOfType(UserRecommendProcess.class).values();
+        recommendProcesses.forEach(p -> {
             UserRecommend userRecommend = AnnotationUtils.getAnnotation(AopUtils.getTargetClass(p), UserRecommend.class);
             if (!Objects.isNull(userRecommend)) {
                 // Beans without the annotation are skipped; two beans with the same tag keep the
