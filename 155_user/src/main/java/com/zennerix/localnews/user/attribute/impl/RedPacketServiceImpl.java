@@ -101,7 +101,7 @@ public class RedPacketServiceImpl extends BaseService implements RedPacketServic
         LocationDTO locationDTO = getLocationByAreaCode(geocode);
         // Eligibility is checked before the lock is taken, so two requests at once can both pass
         // this step.
-        String errorMsg = isUserReceiveRedPacket(userId, locationDTO, param.getDevcId());
+        String errorMsg = getReceiveRedPacketRefusal(userId, locationDTO, param.getDevcId());
         if (errorMsg != null) {
             return ResultUtil.genFailedResult(errorMsg);
         }
@@ -206,7 +206,7 @@ public class RedPacketServiceImpl extends BaseService implements RedPacketServic
         // Any refusal returns this empty DTO, leaving every field at its default.
         UserRedPacketDTO userRedPacketDTO = new UserRedPacketDTO();
         LocationDTO locationDTO = getLocationByAreaCode(geocode);
-        String errorMsg = isUserReceiveRedPacket(userId, locationDTO, devcId);
+        String errorMsg = getReceiveRedPacketRefusal(userId, locationDTO, devcId);
         if (errorMsg != null) {
             return userRedPacketDTO;
         }
@@ -243,7 +243,7 @@ public class RedPacketServiceImpl extends BaseService implements RedPacketServic
      * @param equipment
      * @return 可以领取时返回null，否则返回不能领取的原因
      */
-    private String isUserReceiveRedPacket(Long userId, LocationDTO locationDTO, String equipment) {
+    private String getReceiveRedPacketRefusal(Long userId, LocationDTO locationDTO, String equipment) {
         logger.info("-----------  进入用户是否可以领取红包的判断  -----------------");
         logger.info("当前用户[{}]的设备号[{}]，实时定位信息：[{}]", userId, equipment, JSON.toJSONString(locationDTO));
         // Each refusal in this method, except a missing user or an earlier claim, also calls
