@@ -75,15 +75,15 @@ public class NewsServiceImpl extends BaseService implements NewsService {
         //第一部分按照ngram分词搜索
         QueryBuilder pingYinTitleQueryBuilder = QueryBuilders.matchQuery("title.ngram", key).analyzer("ngramSearchAnalyzer").boost(5);
         QueryBuilder pingYinContentQueryBuilder = QueryBuilders.matchQuery("content.ngram", key).analyzer("ngramSearchAnalyzer").boost(2);
-        QueryBuilder q1 = QueryBuilders.boolQuery().should(pingYinTitleQueryBuilder).should(pingYinContentQueryBuilder);
+        QueryBuilder ngramQuery = QueryBuilders.boolQuery().should(pingYinTitleQueryBuilder).should(pingYinContentQueryBuilder);
         //第二部分按照文字搜索包含所有分词结果
         QueryBuilder ikTitleQueryBuilder = QueryBuilders.matchQuery("title", key).analyzer("ikSearchAnalyzer").minimumShouldMatch("100%").boost(4);
         QueryBuilder ikContentQueryBuilder = QueryBuilders.matchQuery("content", key).analyzer("ikSearchAnalyzer").minimumShouldMatch("100%").boost(2);
-        QueryBuilder q2 = QueryBuilders.boolQuery().should(ikTitleQueryBuilder).should(ikContentQueryBuilder);
+        QueryBuilder ikQuery = QueryBuilders.boolQuery().should(ikTitleQueryBuilder).should(ikContentQueryBuilder);
         DisMaxQueryBuilder disMaxQueryBuilder = QueryBuilders.disMaxQuery();
         //按字段查询的分数作为最终排序
-        disMaxQueryBuilder.add(q1);
-        disMaxQueryBuilder.add(q2);
+        disMaxQueryBuilder.add(ngramQuery);
+        disMaxQueryBuilder.add(ikQuery);
 
         // Score comes first, and issueTime descending only breaks ties. PageRequest.of throws if
         // pageIndex is negative or pageSize is below one.
