@@ -201,37 +201,37 @@ public class MPUserServiceImpl implements MPUserService {
 		nr.setAdViewType(Byte.valueOf(advertShow));
 		Integer interval = RandomUtils.getRandomTime(newsProperties.getAwardTimeLag());
 		if(news != null&&viewTime!=null) {
-			boolean f1 = true;
-			boolean f2 = true;
-			boolean f3 = true;
-			boolean f4 = true;
+			boolean viewTimeReached = true;
+			boolean advertShown = true;
+			boolean readToBottom = true;
+			boolean intervalPassed = true;
 			String tabTy = newsProperties.getReadBottom();
 			String advertSh = newsProperties.getShowAdvert();
 			nr.setUserId(userId);
-			MpArticleRecord record1 = mpArticleRecordMapper.getOneByUserId(userId,(byte)2);
-			if(record1 != null){
-				Long	time=record1.getGetGoldTime().getTime()+record1.getIntervalNum()*1000;
-				Long	time2=System.currentTimeMillis();
-				if(time > time2){
-					f4 = false;
+			MpArticleRecord goldRecord = mpArticleRecordMapper.getOneByUserId(userId,(byte)2);
+			if(goldRecord != null){
+				Long	time=goldRecord.getGetGoldTime().getTime()+goldRecord.getIntervalNum()*1000;
+				Long	now=System.currentTimeMillis();
+				if(time > now){
+					intervalPassed = false;
 				}
 			}
 			nr.setLastLocation(tabType);
 			Integer viewTim=newsProperties.getViewTime();
 			if(viewTime < viewTim) {
-				f1 = false;
+				viewTimeReached = false;
 			}
 			if("2".equals(advertSh)) {
 				if(!"2".equals(advertShow)) {
-					f2 = false;
+					advertShown = false;
 				}
 			}
 			if("2".equals(tabTy)) {
 				if(!"2".equals(tabType)) {
-					f3 = false;
+					readToBottom = false;
 				}
 			}
-			if(f1  && f2 && f3 && f4) {
+			if(viewTimeReached  && advertShown && readToBottom && intervalPassed) {
 				goldType = 2;
 			}
 			if(goldType==(byte)2){
