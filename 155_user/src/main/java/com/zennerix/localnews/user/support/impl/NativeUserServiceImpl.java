@@ -244,12 +244,12 @@ public class NativeUserServiceImpl extends BaseService implements NativeUserServ
                                 AtomicReference<Map<Long, UserInfoDTO>> userMap, AtomicReference<Map<Long, List<UserTag>>> userTagMap,
                                 AtomicReference<Map<Long, List<ImgDTO>>> imgMap, AtomicReference<Map<Long, NoteDTO>> noteMap) {
         // 异步获取用户各项信息
-        CompletableFuture<Void> future1 = CompletableFuture.runAsync(() -> userMap.set(getUserMap(userIdList)));
-        CompletableFuture<Void> future2 = CompletableFuture.runAsync(() -> userTagMap.set(userTagService.getBatchUserTag(userIdList)));
-        CompletableFuture<Void> future3 = CompletableFuture.runAsync(() -> imgMap.set(userNewsIntegrationService.batchGetAllUserImg(userIdList, currentUserId)));
-        CompletableFuture<Void> future4 = CompletableFuture.runAsync(() -> noteMap.set(userNewsIntegrationService.batchGetUserNote(userIdList, currentUserId)));
+        CompletableFuture<Void> userFuture = CompletableFuture.runAsync(() -> userMap.set(getUserMap(userIdList)));
+        CompletableFuture<Void> userTagFuture = CompletableFuture.runAsync(() -> userTagMap.set(userTagService.getBatchUserTag(userIdList)));
+        CompletableFuture<Void> imgFuture = CompletableFuture.runAsync(() -> imgMap.set(userNewsIntegrationService.batchGetAllUserImg(userIdList, currentUserId)));
+        CompletableFuture<Void> noteFuture = CompletableFuture.runAsync(() -> noteMap.set(userNewsIntegrationService.batchGetUserNote(userIdList, currentUserId)));
 
-        CompletableFuture<Void> all = CompletableFuture.allOf(future1, future2, future3, future4);
+        CompletableFuture<Void> all = CompletableFuture.allOf(userFuture, userTagFuture, imgFuture, noteFuture);
         try {
             all.get();
             logger.info("【帖子】、【纸条】、【标签】准备数据就绪");

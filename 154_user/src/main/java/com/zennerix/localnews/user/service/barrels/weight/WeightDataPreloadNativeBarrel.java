@@ -69,14 +69,14 @@ public class WeightDataPreloadNativeBarrel extends AbstractWeightBarrelChoose {
             logger.debug("本地人推荐->权重参数:[{}]", JSON.toJSON(weightParam));
 
             //拉黑或限制推荐的用户列表
-            CompletableFuture<Void> future1 = CompletableFuture.runAsync(() -> {
+            CompletableFuture<Void> blockUserFuture = CompletableFuture.runAsync(() -> {
                 Map<Long, Integer> blockUserMap = blockUserService.listBlockUser();
                 logger.debug("本地人推荐->获取拉黑或者降权的用户map:[{}]", JSON.toJSON(blockUserMap));
                 recommendContext.addParam(USER_BLOCK, blockUserMap);
             });
 
             //获取忽略的用户
-            CompletableFuture<Void> future2 = CompletableFuture.runAsync(() -> {
+            CompletableFuture<Void> ignoreUserFuture = CompletableFuture.runAsync(() -> {
                 // Duplicate ids in the ignore list keep the first value; the value 1 is only a
                 // marker.
                 Map<Long, Integer> ignoreUserMap = recommendProperties.getIgnoreUserList().parallelStream().collect(Collectors.toMap(e -> {
@@ -89,13 +89,13 @@ public class WeightDataPreloadNativeBarrel extends AbstractWeightBarrelChoose {
             });
 
             //获取已经曝光过的用户
-            CompletableFuture<Void> future3 = CompletableFuture.runAsync(() -> {
+            CompletableFuture<Void> exposedUserFuture = CompletableFuture.runAsync(() -> {
                 Multimap<Long, RecommendNative> recommendNativeMap = getRecommendCache(recommendContext);
                 logger.debug("本地人推荐->获取已经曝光过的用户map:[{}]", JSON.toJSON(recommendNativeMap));
                 recommendContext.addParam(USER_CACHE, recommendNativeMap);
             });
 
-            CompletableFuture<Void> all = CompletableFuture.allOf(future1, future2, future3);
+            CompletableFuture<Void> all = CompletableFuture.allOf(blockUserFuture, ignoreUserFuture, exposedUserFuture);
             try {
                 // Blocks until all three loads finish, because the same-city and nearby barrels
                 // read these keys in processDataRecall.
