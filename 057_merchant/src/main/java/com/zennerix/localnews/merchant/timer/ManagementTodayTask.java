@@ -46,15 +46,15 @@ public class ManagementTodayTask extends AbstractCronTask<String> {
 
         for (MerchantInfo info : allMerchant) {
             //根据商铺ID获取访客数、订单数和收益
-            MerchantBossTodayCountParam param1 = new MerchantBossTodayCountParam();
-            param1.setMerchantId(info.getId());
+            MerchantBossTodayCountParam countParam = new MerchantBossTodayCountParam();
+            countParam.setMerchantId(info.getId());
             // One stats lookup and one push per merchant, done in sequence.
-            BossTodayAccountDTO info1 = bossAccountService.accountToday(param1);
+            BossTodayAccountDTO todayAccount = bossAccountService.accountToday(countParam);
 
             // Amount is rounded to two decimals half-up, e.g. 12.345 shows as 12.35; a null amount
             // would throw here and stop the remaining merchants.
-            String content = "今日店铺访客数:" + info1.getTodayUV() + ",订单数:" + info1.getTodayOrders() + ",收益"
-                    + info1.getTodayAmount().setScale(2, RoundingMode.HALF_UP) + "元";
+            String content = "今日店铺访客数:" + todayAccount.getTodayUV() + ",订单数:" + todayAccount.getTodayOrders() + ",收益"
+                    + todayAccount.getTodayAmount().setScale(2, RoundingMode.HALF_UP) + "元";
             if (log.isDebugEnabled()) {
                 log.debug("经营日报-merchantId ；{}", info.getId());
             }

@@ -70,13 +70,13 @@ public class MerchantBoosWeekReportTask extends AbstractCronTask<String> {
             Long view = mapListWeek.get(info.getId() + "_" + 1);
             Long click = mapListWeek.get(info.getId() + "_" + 2);
             Long order = mapListWeek.get(info.getId() + "_" + 3);
-            String info1 = String.format(content, null == share ? 0 : share
+            String report = String.format(content, null == share ? 0 : share
                     , null == view ? 0 : view
                     , null == click ? 0 : click
                     , null == order ? 0 : order);
-            log.info("商户id：{}-----info::::::{}", info.getId(), info1);
+            log.info("商户id：{}-----info::::::{}", info.getId(), report);
 
-            pushIntegrationService.pushBossWeekReport(info.getId(), info.getUserId(), title, info1);
+            pushIntegrationService.pushBossWeekReport(info.getId(), info.getUserId(), title, report);
 
         }
 

@@ -96,15 +96,15 @@ public class RedPacketCacheProxyService implements ApplicationContextAware, Appl
 
                 RedPacketAction[] redPacketActions = redPacketCacheAnno.actions();
                 Arrays.asList(redPacketActions).forEach(action -> {
-                    List<RedPacketCacheClearListener> redPacketCaches1 = listenerMaps.get(action);
-                    if (Objects.isNull(redPacketCaches1)) {
-                        redPacketCaches1 = Lists.newArrayList();
-                        listenerMaps.put(action, redPacketCaches1);
+                    List<RedPacketCacheClearListener> actionListeners = listenerMaps.get(action);
+                    if (Objects.isNull(actionListeners)) {
+                        actionListeners = Lists.newArrayList();
+                        listenerMaps.put(action, actionListeners);
                     }
 
                     // Any cache that declares actions must also implement
                     // RedPacketCacheClearListener, or this cast fails and startup aborts.
-                    redPacketCaches1.add((RedPacketCacheClearListener) cache);
+                    actionListeners.add((RedPacketCacheClearListener) cache);
                 });
             }
         });

@@ -229,13 +229,13 @@ public class AdminPushMessageServiceImpl implements AdminPushMessageService {
     public Collection<PushMessageStatistical> getStatistical(Long id) {
         MsgGroupPushBean pushMessage = messageGroupService.get(id);
         List<MsgGroupPushCounterBean> messageCounterList = messageGroupCounterService.getMessageCounter(id);
-        Map<String, PushMessageStatistical> tempMap = Maps.newHashMap();
+        Map<String, PushMessageStatistical> platformStatisticals = Maps.newHashMap();
 
         for (MsgGroupPushCounterBean counter : messageCounterList) {
             PlatformTypeEnum platform = PlatformTypeEnum.getByCode(counter.getPushType());
             // Rows are merged by platform label, so two codes with the same label add into one
             // entry.
-            PushMessageStatistical statistical = tempMap.get(platform.getLabel());
+            PushMessageStatistical statistical = platformStatisticals.get(platform.getLabel());
             if (statistical == null) {
                 statistical = new PushMessageStatistical();
                 statistical.setPushPlatform(platform.getLabel());
@@ -244,17 +244,17 @@ public class AdminPushMessageServiceImpl implements AdminPushMessageService {
             statistical.addPushSuccess(counter.getSuccess());
             statistical.addPushFail(counter.getFail());
             statistical.addUserTotal(counter.getSuccess(), counter.getFail());
-            tempMap.put(platform.getLabel(), statistical);
+            platformStatisticals.put(platform.getLabel(), statistical);
         }
 
         // With no counter rows, zero rows for each app platform are returned instead of an empty
         // list.
-        if (tempMap.size() == 0) {
+        if (platformStatisticals.size() == 0) {
             return buildEmptyResult();
         }
 
         List<PushMessageStatistical> finalResult = Lists.newArrayList();
-        finalResult.addAll(tempMap.values());
+        finalResult.addAll(platformStatisticals.values());
         // The "ALL" row is appended last, so ids run 1..n for platforms and n+1 for the total.
         finalResult.add(total(pushMessage, finalResult));
         long index = 1;

@@ -111,9 +111,9 @@ public class ForumPostContentServiceImpl implements ForumPostContentService {
                 // example after the 10-day expiry, and then everyone @-ed is pushed again.
                 List<Long> lastUserIds = Lists.newArrayList();
                 // 获取之前处理的用户ID信息
-                String s = redisStringAdapter.get(getKey(forumPostVo.getId()), String.class);
-                if (StringUtils.isNotBlank(s)) {
-                    lastUserIds = JSON.parseArray(s, Long.class);
+                String lastUserIdsJson = redisStringAdapter.get(getKey(forumPostVo.getId()), String.class);
+                if (StringUtils.isNotBlank(lastUserIdsJson)) {
+                    lastUserIds = JSON.parseArray(lastUserIdsJson, Long.class);
                 }
                 // 已经发布的, 直接处理@信息
                 processAtInfoAndPush(document, forumPostVo.getId(), lastUserIds);

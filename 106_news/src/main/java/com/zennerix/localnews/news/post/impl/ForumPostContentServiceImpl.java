@@ -106,9 +106,9 @@ public class ForumPostContentServiceImpl implements ForumPostContentService {
                 List<Long> lastUserIds = Lists.newArrayList();
                 // The ids stored by the last push for this post. They are used below so that only
                 // newly @ users are notified again.
-                String s = redisStringAdapter.get(getKey(forumPostVo.getId()), String.class);
-                if (StringUtils.isNotBlank(s)) {
-                    lastUserIds = JSON.parseArray(s, Long.class);
+                String lastUserIdsJson = redisStringAdapter.get(getKey(forumPostVo.getId()), String.class);
+                if (StringUtils.isNotBlank(lastUserIdsJson)) {
+                    lastUserIds = JSON.parseArray(lastUserIdsJson, Long.class);
                 }
                 processAtInfoAndPush(document, forumPostVo.getId(), lastUserIds);
             }

@@ -46,14 +46,14 @@ public class TopicForumServiceImpl implements TopicForumService {
         // With no posts, a single placeholder with id 0 and "null" strings is cached, so later
         // reads see a non-empty list and skip the database.
         if (CollectionUtils.isEmpty(postEntities)) {
-            TopicForumInfo temp = TopicForumInfo.builder()
+            TopicForumInfo placeholder = TopicForumInfo.builder()
                     .newsId(0L)
                     .headImg("null")
                     .img("null")
                     .nickName("null")
                     .userId(0L)
                     .build();
-            result.add(temp);
+            result.add(placeholder);
             redisHashMapAdapter.put(buildKey(), subKey, result);
             return result;
         }

@@ -127,8 +127,8 @@ public class PaymentOrderServiceImpl implements PaymentOrderService {
      * the cache.
      */
     private Byte getOrderStatus(String outTradeNo) {
-        String s = redisStringAdapter.getString(getOrderStatusKey(outTradeNo));
-        if (StringUtils.isEmpty(s)) {
+        String cachedStatus = redisStringAdapter.getString(getOrderStatusKey(outTradeNo));
+        if (StringUtils.isEmpty(cachedStatus)) {
             PaymentOrder paymentOrder = getPaymentOrderByPaymentNo(outTradeNo);
             if (paymentOrder == null) {
                 log.info("请求查询的订单编号[{}]不存在", outTradeNo);
@@ -143,7 +143,7 @@ public class PaymentOrderServiceImpl implements PaymentOrderService {
             return paymentOrder.getStatus();
         } else {
             // Throws NumberFormatException if the cached text is not a valid byte.
-            return Byte.valueOf(s);
+            return Byte.valueOf(cachedStatus);
         }
     }
 }

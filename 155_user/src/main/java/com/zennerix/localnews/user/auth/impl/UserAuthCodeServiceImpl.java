@@ -117,13 +117,13 @@ public class UserAuthCodeServiceImpl extends BaseService implements UserAuthCode
         Map<String, List<String>> cacheMap = Maps.newHashMap();
         List<UserAuthIdBean> userAuthIdBeans = userAuthIdMapper.queryAuthIds(userId);
         userAuthIdBeans.forEach(item -> {
-            String key1 = item.getAuthCode() + "";
-            List<String> resourceIds = cacheMap.get(key1);
+            String authCode = item.getAuthCode() + "";
+            List<String> resourceIds = cacheMap.get(authCode);
             if (null == resourceIds) {
                 resourceIds = Lists.newArrayList();
             }
             resourceIds.add(item.getAuthId());
-            cacheMap.put(key1, resourceIds);
+            cacheMap.put(authCode, resourceIds);
         });
 
         KeyGenerator key = buildKey(userId);

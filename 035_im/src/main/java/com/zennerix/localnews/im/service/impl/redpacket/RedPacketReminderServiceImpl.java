@@ -218,9 +218,9 @@ public class RedPacketReminderServiceImpl implements RedPacketReminderService {
         if (Objects.equals(ChatRoomRedPacketNoticeType.getByType(param.getNoticeType()),
                 ChatRoomRedPacketNoticeType.D)) {
 
-            ChatRoomNearestTimingRedPacketPlanInfoParam param1 = new ChatRoomNearestTimingRedPacketPlanInfoParam();
-            param1.setChatRoomId(imTimingRedPacketPlan.getRedPacketTargetId());
-            RedPackageDto redPackageDto = redPacketBusinessService.chatRoomNearestTimingRedPacketPlanInfo(param1);
+            ChatRoomNearestTimingRedPacketPlanInfoParam nearestPlanParam = new ChatRoomNearestTimingRedPacketPlanInfoParam();
+            nearestPlanParam.setChatRoomId(imTimingRedPacketPlan.getRedPacketTargetId());
+            RedPackageDto redPackageDto = redPacketBusinessService.chatRoomNearestTimingRedPacketPlanInfo(nearestPlanParam);
             if (Objects.isNull(redPackageDto)) {
                 notice = "";
             } else {

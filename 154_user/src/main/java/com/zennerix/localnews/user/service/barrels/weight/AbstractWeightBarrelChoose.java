@@ -157,16 +157,16 @@ public abstract class AbstractWeightBarrelChoose extends AbstractBarrelChoose {
                 return false;
             }
             //如果是第一次请求本地人/或者本地人tab直接搜索请求，需要把优先级同城的人查询出来
-            List<RecommendNative> r = recommendNativeMapper.selectByCity(recommendNativeParam);
+            List<RecommendNative> sameCityList = recommendNativeMapper.selectByCity(recommendNativeParam);
             // The old list is cleared before the empty check, so an empty query also leaves no
             // stale data behind.
             redisListAdapter.remove(keyGenerator);
-            if (CollectionUtils.isEmpty(r)) {
+            if (CollectionUtils.isEmpty(sameCityList)) {
                 recommendContext.setHasSameCity((byte) 0);
                 return false;
             }
-            processDataRecall(r, recommendContext);
-            RecommendNative[] recommendNatives = r.toArray(new RecommendNative[0]);
+            processDataRecall(sameCityList, recommendContext);
+            RecommendNative[] recommendNatives = sameCityList.toArray(new RecommendNative[0]);
             // Push happens after cleaning, so the cached list holds only candidates that may still
             // be shown, in query order.
             redisListAdapter.rightPush(keyGenerator, recommendNatives);
@@ -226,14 +226,14 @@ public abstract class AbstractWeightBarrelChoose extends AbstractBarrelChoose {
         if (1 == recommendContext.getActionType()) {
             RecommendNativeParam recommendNativeParam = (RecommendNativeParam) recommendContext.getParam(RECOMMEND_NATIVE_PARAM);
             //如果是第一次请求本地人/或者本地人tab直接搜索请求，需要把附近的人查询出来
-            List<RecommendNative> r = recommendNativeMapper.selectByDistance(recommendNativeParam);
+            List<RecommendNative> nearbyList = recommendNativeMapper.selectByDistance(recommendNativeParam);
             redisListAdapter.remove(keyGenerator);
             // Unlike same-city, an empty nearby result does not touch hasSameCity.
-            if (CollectionUtils.isEmpty(r)) {
+            if (CollectionUtils.isEmpty(nearbyList)) {
                 return false;
             }
-            processDataRecall(r, recommendContext);
-            RecommendNative[] recommendNatives = r.toArray(new RecommendNative[0]);
+            processDataRecall(nearbyList, recommendContext);
+            RecommendNative[] recommendNatives = nearbyList.toArray(new RecommendNative[0]);
             redisListAdapter.rightPush(keyGenerator, recommendNatives);
             redisListAdapter.expire(keyGenerator, DateUtils.getCurSeconds());
         } else {
