@@ -103,7 +103,7 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
             // Captured once so every daily plan is compared against the same moment.
             LocalTime localTimeNow = LocalTime.now();
             if (!CollectionUtils.isEmpty(evertDayList)) {
-                List<ImTimingRedPacketPlan> collect = evertDayList.stream()
+                List<ImTimingRedPacketPlan> sortedDailyPlans = evertDayList.stream()
                         .filter(p -> Objects.nonNull(p.getSentTime()))
                         .sorted((p1, p2) -> {
                             LocalTime localTime1 = LocalDateTime.ofInstant(p1.getSentTime().toInstant(), zone).toLocalTime();
@@ -111,7 +111,7 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
                             return localTime1.compareTo(localTime2);
                         })
                         .collect(Collectors.toList());
-                Optional<ImTimingRedPacketPlan> imTimingRedPacketPlanOptional = collect.stream()
+                Optional<ImTimingRedPacketPlan> imTimingRedPacketPlanOptional = sortedDailyPlans.stream()
                         .filter(p -> {
                             LocalTime localTime = LocalDateTime.ofInstant(p.getSentTime().toInstant(), zone).toLocalTime();
                            return !localTime.isBefore(localTimeNow);
@@ -120,7 +120,7 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
                 if (imTimingRedPacketPlanOptional.isPresent()) {
                     evertDayPlan = imTimingRedPacketPlanOptional.get();
                 } else {
-                    imTimingRedPacketPlanOptional = collect.stream()
+                    imTimingRedPacketPlanOptional = sortedDailyPlans.stream()
                             .findFirst();
                     if (imTimingRedPacketPlanOptional.isPresent()) {
                         evertDayPlan = imTimingRedPacketPlanOptional.get();

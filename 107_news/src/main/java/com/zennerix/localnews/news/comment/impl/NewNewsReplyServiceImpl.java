@@ -914,8 +914,8 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
             // 每个线程执行自己 取余线程数 的帖子
             for (int i = 0; i < threadNum; i++) {
                 int j = i;
-                List<Long> collect = postIds.stream().filter(e -> e % threadNum == j).collect(Collectors.toList());
-                asyncTaskExecutor.execute(new PostReplyThread(collect, countDownLatch));
+                List<Long> threadPostIds = postIds.stream().filter(e -> e % threadNum == j).collect(Collectors.toList());
+                asyncTaskExecutor.execute(new PostReplyThread(threadPostIds, countDownLatch));
             }
             // 使当前线程等待，其他线程执行结束到自己的CountDownLatch后等待，从而当前线程解锁 继续执行
             countDownLatch.await();

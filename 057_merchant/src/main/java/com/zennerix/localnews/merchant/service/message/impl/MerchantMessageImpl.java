@@ -41,10 +41,10 @@ public class MerchantMessageImpl implements MerchantMessageService {
         }
         List<RadioMessageDto> radioMessageDtoList = new ArrayList<>();
         // 读取商户消息缓存，为空时提示绑定员工
-        String string = redisStringAdapter.getString(RedisConfig.MERCHANT_MESSAGE_KEY.copy().appendKey(merchantId));
+        String cachedMessage = redisStringAdapter.getString(RedisConfig.MERCHANT_MESSAGE_KEY.copy().appendKey(merchantId));
         // A blank cache entry means the merchant has no staff yet, so only the bind-staff prompt
         // is returned and stored notifications are never queried.
-        if (StringUtils.isBlank(string)) {
+        if (StringUtils.isBlank(cachedMessage)) {
             RadioMessageDto radioMessageDto = new RadioMessageDto();
             radioMessageDto.setMessage("您还没有员工，快去绑定员工吧");
             radioMessageDtoList.add(radioMessageDto);
