@@ -155,18 +155,18 @@ public class GuidePopServiceImpl implements GuidePopService {
         // other value, or none, leaves the cache untouched.
         if (specialPosition(popType)) {
             //这里强转成字符串可能会存在转化异常
-            String s = (String) redisHashMapAdapter.get(UserRedisKey.HASH_USER_ACTIVE_VIP_FIRST,
+            String activeVipFlag = (String) redisHashMapAdapter.get(UserRedisKey.HASH_USER_ACTIVE_VIP_FIRST,
                     String.valueOf(param.getUserId()), String.class);
 
-            if (StringUtils.isNotBlank(s)) {
-                if (Objects.equals("1", s)) {
+            if (StringUtils.isNotBlank(activeVipFlag)) {
+                if (Objects.equals("1", activeVipFlag)) {
                     cacheGuidePopup(param.getUserId(), PopTypeEnum.MINE_INVITE_POP.getType(), true);
                     cacheGuidePopup(param.getUserId(), PopTypeEnum.VIP_POSITION_POP.getType(), true);
                     // 将弹窗状态进行标记
                     redisHashMapAdapter.put(UserRedisKey.HASH_USER_ACTIVE_VIP_FIRST,
                             String.valueOf(param.getUserId()), "3");
 
-                } else if (Objects.equals("2", s)) {
+                } else if (Objects.equals("2", activeVipFlag)) {
                     cacheGuidePopup(param.getUserId(), PopTypeEnum.MINE_INVITE_POP.getType(), true);
                     // 将弹窗状态进行标记
                     redisHashMapAdapter.put(UserRedisKey.HASH_USER_ACTIVE_VIP_FIRST,
