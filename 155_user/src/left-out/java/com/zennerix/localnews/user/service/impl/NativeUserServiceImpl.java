@@ -288,7 +288,7 @@ public class NativeUserServiceImpl extends BaseService implements NativeUserServ
         Map<Long, UserInfoDTO> userMap = new HashMap<>();
         if (!CollectionUtils.isEmpty(userList)) {
             // Duplicate user ids keep the first record, so toMap does not throw on repeats.
-            userMap = userList.stream().collect(Collectors.toMap(UserInfoDTO::getId, Function.identity(), (key1, key2) -> key1));
+            userMap = userList.stream().collect(Collectors.toMap(UserInfoDTO::getId, Function.identity(), (first, second) -> first));
         }
         return userMap;
     }

@@ -406,7 +406,7 @@ public class NativeUserServiceImpl extends BaseService implements NativeUserServ
 
         Map<Long, UserInfoDTO> userMap = new HashMap<>();
         if (!CollectionUtils.isEmpty(userList)) {
-            userMap = userList.stream().collect(Collectors.toMap(UserInfoDTO::getId, Function.identity(), (key1, key2) -> key1));
+            userMap = userList.stream().collect(Collectors.toMap(UserInfoDTO::getId, Function.identity(), (first, second) -> first));
         }
         return userMap;
     }

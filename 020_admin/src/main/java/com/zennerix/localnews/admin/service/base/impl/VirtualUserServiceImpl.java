@@ -247,7 +247,7 @@ public class VirtualUserServiceImpl extends BaseService implements VirtualUserSe
         // result is cached under "listVirtualUser", so later calls return the first result until
         // that cache is evicted. save() and changeVestControl() do not evict it.
         return virtualUserList.stream().collect(Collectors.toMap(VirtualUser::getId,
-                Function.identity(), (key1, key2) -> key2));
+                Function.identity(), (first, second) -> second));
     }
 
     @Override

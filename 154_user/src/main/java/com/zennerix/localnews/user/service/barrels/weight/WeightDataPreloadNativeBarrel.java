@@ -83,7 +83,7 @@ public class WeightDataPreloadNativeBarrel extends AbstractWeightBarrelChoose {
                     return e;
                 }, e1 -> {
                     return 1;
-                }, (key1, key2) -> key1));
+                }, (first, second) -> first));
                 logger.debug("本地人推荐->获取忽略的用户map:[{}]", JSON.toJSON(ignoreUserMap));
                 recommendContext.addParam(USER_IGNORE, ignoreUserMap);
             });
