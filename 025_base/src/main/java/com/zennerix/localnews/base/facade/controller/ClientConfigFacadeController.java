@@ -26,8 +26,7 @@ public class ClientConfigFacadeController {
 
     @GetMapping("/getReplySayHello")
     public String getReplySayHello() {
-        // This returns null when the key is missing. The cast throws ClassCastException if the
-        // stored value is not a String.
+        // This returns null when the key is missing.
         return clientConfigProperties.getCommonKeys().get(REPLY_SAY_HELLO_KEY);
     }
 

@@ -143,7 +143,6 @@ public class MerchantContentRecordServiceImpl implements MerchantContentRecordSe
         // The list is only topped up when it has fewer than ten entries, and every returned post
         // is appended, so the result can exceed ten.
         if(resultList.size()<10 && com.zennerix.newidea.component.tools.StringUtils.isNotEmpty(param.getAreaCode())){
-            // The feign body is cast unchecked to a list of ShareContentDTO.
             List<ShareContentDTO> listShare= forumPostFacadeService.getTopPost(param.getAreaCode()).getBody();
             if(!Objects.isNull(listShare)){
                 if (listShare.size()>0) {
