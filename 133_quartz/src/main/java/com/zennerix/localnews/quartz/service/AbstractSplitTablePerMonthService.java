@@ -79,7 +79,7 @@ public abstract class AbstractSplitTablePerMonthService implements PayFlowQuartz
     BigInteger currentIncrement = (BigInteger) currentTableStatus.get("Auto_increment");
     // Rounds up to the next billion boundary, e.g. 2000000057 gives multiple 2, so the result is
     // 3000000000.
-    long multiple = currentIncrement.longValue()/1000000000L;
+    long multiple = currentIncrement.longValue()/AUTO_INCREMENT_STEP;
     long nextIncrement = (multiple + 1) * AUTO_INCREMENT_STEP;
     return nextIncrement;
   }
