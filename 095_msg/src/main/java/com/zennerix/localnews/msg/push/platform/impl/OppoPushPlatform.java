@@ -87,7 +87,7 @@ public class OppoPushPlatform extends AbstractPushPlatform {
             if (SUCCESS_CODE == result.getReturnCode().getCode()) {
                 List<Result.UnicastBatchResult> batchResult = result.getUnicastBatchResults();
                 for (Result.UnicastBatchResult signRes : batchResult) {
-                    if (0 != signRes.getErrorCode()) {
+                    if (SUCCESS_CODE != signRes.getErrorCode()) {
                         logger.error("群推时部分用户推送失败，失败信息：{}",  signRes);
                     }
                 }
