@@ -49,9 +49,9 @@ public class NewsNewsShieldServiceImpl implements NewsShieldService {
             content.append("------").append(DateFormatUtils.format(new Date(), "MM月dd日HH时mm分")).append("------\n");
             content.append("昵称：[ID=").append(newsShieldParam.getUserId()).append("]\n");
             content.append("内容标题：[ID=").append(newsShieldParam.getShieldNewsId()).append("]\n");
-            // Code 3 is compared as a literal; any other type that passes the outer check is
+            // Only SHIELD_ADVERT is labelled as an advert; any other type that passes the outer check is
             // labelled as illegal content.
-            if (3 == newsShieldParam.getShieldType().byteValue()) {
+            if (NewsShieldEnum.SHIELD_ADVERT.getCode() == newsShieldParam.getShieldType().byteValue()) {
                 content.append("投诉类型：[投诉广告]");
             } else {
                 content.append("投诉类型：[内容涉嫌违法]");

@@ -164,7 +164,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         List<NewsReplyDTO> allReplyList = newsReplyMapper.queryAllReplyWithContent(newsReplyParam.getNewsId(), newsReplyParam.getUserId());
 
         allReplyList = commentFacadeService.execReplyLogic(allReplyList, newsReplyParam, false);
-        boolean isOutWeb = basicParam.getPlatform() == 3;
+        boolean isOutWeb = basicParam.getPlatform() == PlatformEnum.WEB.getCode();
         int start = newsReplyParam.getPageSize() * (newsReplyParam.getPageNum() - 1);
         int total = allReplyList.size();
         allReplyList = allReplyList.stream().skip(start).limit(newsReplyParam.getPageSize()).collect(Collectors.toList());
@@ -464,7 +464,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         PageWarper<MyReplysVO> myReplysVOPageWarper = new PageWarper<>(userReplyMapper.selectMyReplys(newsReplyParam));
         List<MyReplysVO> myReplysVOList = myReplysVOPageWarper.getList();
         LocationDTO location = locationIntegrationService.getLocationByGeocode(newsReplyParam.getAreaCode());
-        boolean isOutWeb = basicParam.getPlatform() == 3;
+        boolean isOutWeb = basicParam.getPlatform() == PlatformEnum.WEB.getCode();
         for (MyReplysVO myReplysVO : myReplysVOList) {
             Date addTime = myReplysVO.getAddTime();
             String replyTime = DateBeautifyUtils.timeConvertString(addTime);
@@ -516,7 +516,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
             newsReplyDTO.setList(replyMirrorDTOS);
         }
 
-        if (newsReply.getLevel() == 1) {
+        if (newsReply.getLevel().equals(NewsConstant.REPLY_LEVEL_1)) {
             newsReplyDTO.setParentUserId(null);
             newsReplyDTO.setParentUserNickname(null);
         }
@@ -713,7 +713,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
                     if (!newsReplyLikeWarper.getUserId().equals(newsReply.getUserId()) && newsReplyLikeWarper.getType() == 1) {
                         LocationDTO location = locationIntegrationService.getLocationByGeocode(newsReplyLikeWarper.getAreaCode());
 
-                        if (newsReply.getType().byteValue() == 3) {
+                        if (newsReply.getType().byteValue() == ReplyTypeEnum.POST_REPLY.getCode()) {
                             ForumPostVo postVo = forumPostInnerService.getBriefInfo(newsReply.getNewsId());
                             FormPostContentUtil.replace(postVo, location);
                             forumPostImageHelper.exchangeDetailPost(postVo);
@@ -793,7 +793,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
 
             newsReplyDetailDTO.setList(replies);
 
-            boolean isOutWeb = basicParam.getPlatform() == 3;
+            boolean isOutWeb = basicParam.getPlatform() == PlatformEnum.WEB.getCode();
             ReplyUtils.processReplyContent(newsReplyDetailDTO, true, isOutWeb);
             replies.forEach(reply -> ReplyUtils.processReplyContent(reply, true, isOutWeb));
         }
@@ -946,7 +946,7 @@ public class NewNewsReplyServiceImpl extends BaseService implements NewNewsReply
         BeanUtils.copyProperties(newsReplyDTOPageWarper, replys);
         result.setReplys(replys);
 
-        boolean isOutWeb = basicParam.getPlatform() == 3;
+        boolean isOutWeb = basicParam.getPlatform() == PlatformEnum.WEB.getCode();
         result.getHotReplys().forEach(hotReply -> {
             ReplyUtils.processReplyContent(hotReply, true, isOutWeb);
             if (!org.springframework.util.CollectionUtils.isEmpty(hotReply.getList())) {

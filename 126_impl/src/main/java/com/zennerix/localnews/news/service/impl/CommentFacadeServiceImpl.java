@@ -298,7 +298,7 @@ public class CommentFacadeServiceImpl implements CommentFacadeService {
             newsReply.setDeleteFlag((byte) 0);
             newsReply.setHeadImg(virtualUser.getHeadImg());
             newsReply.setId(SequenceHolder.nextLongId());
-            newsReply.setLevel((byte) 0);
+            newsReply.setLevel(NewsConstant.REPLY_LEVEL_0);
             newsReply.setLikeCount(0);
             newsReply.setNewsId(forumPostVo.getId());
             newsReply.setReplyContent(replyContent);
