@@ -205,8 +205,8 @@ public class GoodsManageServiceImpl implements GoodsManageService {
         vo.setVersion(merchantGoodsVo.getVersion());
         // Status 2 with shelf type 1 marks the goods approved and on shelf; auditSuccessLog
         // records the same status 2.
-        vo.setQualificationStatus(2);
-        vo.setShelfType(1);
+        vo.setQualificationStatus(MerchantGoodsEnum.AUDIT_GOODS_SUCCESS.getType());
+        vo.setShelfType(MerchantGoodsEnum.GOODS_SHELF_UP.getType());
         if (merchantGoodsMapper.updateByPrimaryKeySelective(vo) == 0) {
             if (log.isDebugEnabled()) {
                 log.debug(MerchantGoodsEnum.FAILMES.getDesc(), vo);
@@ -258,8 +258,8 @@ public class GoodsManageServiceImpl implements GoodsManageService {
         vo.setVersion(merchantGoodsVo.getVersion());
         // Status 3 with shelf type 0 marks the goods rejected and off shelf; auditFailLog records
         // status 3 along with the remark.
-        vo.setQualificationStatus(3);
-        vo.setShelfType(0);
+        vo.setQualificationStatus(MerchantGoodsEnum.AUDIT_GOODS_FAIL.getType());
+        vo.setShelfType(MerchantGoodsEnum.GOODS_SHELF_DOWN.getType());
         if (merchantGoodsMapper.updateByPrimaryKeySelective(vo) == 0) {
             if (log.isDebugEnabled()) {
                 log.debug(MerchantGoodsEnum.FAILMES.getDesc(), vo);
@@ -359,7 +359,7 @@ public class GoodsManageServiceImpl implements GoodsManageService {
         merchantGoodsAuthRecordVo.setUserId(goodsIdManageParam.getUserId());
         merchantGoodsAuthRecordVo.setCreateTime(new Date());
         merchantGoodsAuthRecordVo.setGoodsId(goodsIdManageParam.getGoodsId());
-        merchantGoodsAuthRecordVo.setQualificationStatus(2);
+        merchantGoodsAuthRecordVo.setQualificationStatus(MerchantGoodsEnum.AUDIT_GOODS_SUCCESS.getType());
         merchantGoodsAuthRecordMapper.insertSelective(merchantGoodsAuthRecordVo);
     }
 
@@ -368,7 +368,7 @@ public class GoodsManageServiceImpl implements GoodsManageService {
         merchantGoodsAuthRecordVo.setUserId(goodsIdManageParamFail.getUserId());
         merchantGoodsAuthRecordVo.setCreateTime(new Date());
         merchantGoodsAuthRecordVo.setGoodsId(goodsIdManageParamFail.getGoodsId());
-        merchantGoodsAuthRecordVo.setQualificationStatus(3);
+        merchantGoodsAuthRecordVo.setQualificationStatus(MerchantGoodsEnum.AUDIT_GOODS_FAIL.getType());
         merchantGoodsAuthRecordVo.setRemark(goodsIdManageParamFail.getRemark());
         merchantGoodsAuthRecordMapper.insertSelective(merchantGoodsAuthRecordVo);
     }

@@ -708,12 +708,12 @@ public class GoodsServiceImpl implements GoodsService {
         // Type 0 is accepted only from status 1, and type 1 only from status 0. Any other type
         // passes this check.
         if (Objects.equals(auditByUserParam.getType(), 0)
-                && !Objects.equals(merchantGoodsVo.getQualificationStatus(), 1)) {
+                && !Objects.equals(merchantGoodsVo.getQualificationStatus(), MerchantGoodsEnum.AUDIT_GOODS_IN.getType())) {
             return "该商品不在审核中";
         }
 
         if (Objects.equals(auditByUserParam.getType(), 1)
-                && !Objects.equals(merchantGoodsVo.getQualificationStatus(), 0)) {
+                && !Objects.equals(merchantGoodsVo.getQualificationStatus(), MerchantGoodsEnum.AUDIT_GOODS_BACK.getType())) {
             return "该商品不在待审核中";
 
         }

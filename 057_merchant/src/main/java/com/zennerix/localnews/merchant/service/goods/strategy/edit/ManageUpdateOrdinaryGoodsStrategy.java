@@ -97,11 +97,11 @@ public class ManageUpdateOrdinaryGoodsStrategy implements GoodsUpdateStrategy {
             if (!Objects.equals(goodsVo.getQualificationStatus(),merchantGoodsVo.getQualificationStatus())){
 //                审核通过修改上架状态
                 if (Objects.equals(goodsVo.getQualificationStatus(),MerchantGoodsEnum.AUDIT_GOODS_SUCCESS.getType())){
-                    goodsVo.setShelfType(1);
+                    goodsVo.setShelfType(MerchantGoodsEnum.GOODS_SHELF_UP.getType());
                     pushIntegrationService.pushGoodsMsg(goodsVo,merchantInfo,MerchantGoodsEnum.AUDIT_GOODS_SUCCESS,null);
                 }
                 if (Objects.equals(goodsVo.getQualificationStatus(),MerchantGoodsEnum.AUDIT_GOODS_FAIL.getType())){
-                    goodsVo.setShelfType(0);
+                    goodsVo.setShelfType(MerchantGoodsEnum.GOODS_SHELF_DOWN.getType());
                     pushIntegrationService.pushGoodsMsg(goodsVo,merchantInfo,MerchantGoodsEnum.AUDIT_GOODS_FAIL,goodsUpdateManageParam.getRemark());
                 }
                 addAllLog(goodsVo, goodsUpdateManageParam);

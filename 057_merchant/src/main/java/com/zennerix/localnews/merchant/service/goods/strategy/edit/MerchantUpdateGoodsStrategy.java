@@ -70,8 +70,8 @@ public class MerchantUpdateGoodsStrategy implements GoodsUpdateStrategy {
         goodsVo.setVersion(merchantGoodsVo.getVersion());
         boolean result = compare(goodsUpdateParam);
         if (result) {
-            goodsVo.setQualificationStatus(1);
-            goodsVo.setShelfType(0);
+            goodsVo.setQualificationStatus(MerchantGoodsEnum.AUDIT_GOODS_IN.getType());
+            goodsVo.setShelfType(MerchantGoodsEnum.GOODS_SHELF_DOWN.getType());
         }
         if (merchantGoodsMapper.updateByPrimaryKeySelective(goodsVo) == 0) {
             if (log.isDebugEnabled()) {
