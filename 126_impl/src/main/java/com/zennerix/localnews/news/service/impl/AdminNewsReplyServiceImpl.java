@@ -178,7 +178,7 @@ public class AdminNewsReplyServiceImpl implements AdminNewsReplyService {
              // Parent id and root id of 0 mark a top-level reply; getReplyDetail treats a root id
              // of 0 as "this reply is the root".
              adminNewsReply.setParentId(0L);
-             adminNewsReply.setStatus((byte) 0);
+             adminNewsReply.setStatus(ReplyStatusEnum.WAIT_SHOW.getCode());
              adminNewsReply.setUserId(virtualUser.getId());
              adminNewsReply.setUserNickname(virtualUser.getNickname());
 
