@@ -1,10 +1,5 @@
 package com.zennerix.localnews.user.enums;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-
 public enum AccountActionEnum {
     ADD_DRAWABLE_CASH,
     ADD_HOT_POST_SHARE_CASH,

@@ -1,10 +1,5 @@
 package com.zennerix.localnews.user.model;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-
 import lombok.Data;
 
 @Data

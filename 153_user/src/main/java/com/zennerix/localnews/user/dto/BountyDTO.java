@@ -1,9 +1,8 @@
 package com.zennerix.localnews.user.dto;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.math.BigDecimal;
 
 import lombok.Data;
 

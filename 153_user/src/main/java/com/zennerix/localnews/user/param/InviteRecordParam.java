@@ -1,9 +1,6 @@
 package com.zennerix.localnews.user.param;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.math.BigDecimal;
 
 import lombok.Data;
 

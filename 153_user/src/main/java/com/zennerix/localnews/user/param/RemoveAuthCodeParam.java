@@ -1,9 +1,7 @@
 package com.zennerix.localnews.user.param;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.Date;
+import java.util.List;
 
 import lombok.Data;
 

@@ -1,10 +1,5 @@
 package com.zennerix.localnews.user.dto.vip;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-
 import lombok.Data;
 import lombok.Builder;
 import lombok.NoArgsConstructor;

@@ -1,9 +1,6 @@
 package com.zennerix.localnews.user.vo.warmlevel;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.Date;
 
 import lombok.Data;
 
