@@ -1,5 +1,9 @@
 package com.zennerix.localnews.user.domain;
 
+import com.zennerix.localnews.user.dto.AccountCashFlowDTO;
+import com.zennerix.localnews.user.param.AccountCashFlowPageParam;
+import com.zennerix.localnews.user.vo.CashFlow;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -12,9 +16,9 @@ import org.apache.ibatis.annotations.Param;
 @Mapper
 public interface CashFlowMapper {
 
-    int addCashFlow(com.zennerix.localnews.user.vo.CashFlow cashFlow);
+    int addCashFlow(CashFlow cashFlow);
 
     BigDecimal sumByType(@Param("userId") Long userId, @Param("type") String type);
 
-    List<com.zennerix.localnews.user.dto.AccountCashFlowDTO> queryCashByPage(com.zennerix.localnews.user.param.AccountCashFlowPageParam param);
+    List<AccountCashFlowDTO> queryCashByPage(AccountCashFlowPageParam param);
 }

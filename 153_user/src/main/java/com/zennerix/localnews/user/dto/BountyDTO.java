@@ -8,8 +8,8 @@ import lombok.Data;
 
 @Data
 public class BountyDTO {
-    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> availableCashList = new ArrayList<>();
+    private List<InviteRecordDTO> availableCashList = new ArrayList<>();
     private BigDecimal availableCash = BigDecimal.ZERO;
-    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> discardCashList = new ArrayList<>();
+    private List<InviteRecordDTO> discardCashList = new ArrayList<>();
     private BigDecimal discardCash = BigDecimal.ZERO;
 }

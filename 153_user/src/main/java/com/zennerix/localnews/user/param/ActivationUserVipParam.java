@@ -1,10 +1,13 @@
 package com.zennerix.localnews.user.param;
 
+import com.zennerix.localnews.common.vo.BasicParam;
+import com.zennerix.localnews.user.enums.ActivationVipEnum;
+
 import lombok.Data;
 
 @Data
 @lombok.EqualsAndHashCode(callSuper = false)
-public class ActivationUserVipParam extends com.zennerix.localnews.common.vo.BasicParam {
+public class ActivationUserVipParam extends BasicParam {
     private Long userId;
     private Integer duration;
     private Integer platformEnum;
@@ -15,5 +18,5 @@ public class ActivationUserVipParam extends com.zennerix.localnews.common.vo.Bas
     private Long masterId;
     private String userName;
     private String code;
-    private com.zennerix.localnews.user.enums.ActivationVipEnum activationVipEnum;
+    private ActivationVipEnum activationVipEnum;
 }

@@ -1,10 +1,12 @@
 package com.zennerix.localnews.user.param;
 
+import com.zennerix.localnews.common.vo.BasicParam;
+
 import lombok.Data;
 
 @Data
 public class InviteProcessParam {
-    private com.zennerix.localnews.common.vo.BasicParam basicParam;
+    private BasicParam basicParam;
     private String equipmentNum;
     private Boolean effective;
     private String loginIp;

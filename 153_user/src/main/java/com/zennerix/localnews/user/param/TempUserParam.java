@@ -1,10 +1,12 @@
 package com.zennerix.localnews.user.param;
 
+import com.zennerix.localnews.common.vo.BasicParam;
+
 import lombok.Data;
 
 @Data
 @lombok.EqualsAndHashCode(callSuper = false)
-public class TempUserParam extends com.zennerix.localnews.common.vo.BasicParam {
+public class TempUserParam extends BasicParam {
     private String headImg;
     private String unionId;
     private String nickName;

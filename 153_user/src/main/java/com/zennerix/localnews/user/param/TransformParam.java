@@ -1,12 +1,14 @@
 package com.zennerix.localnews.user.param;
 
+import com.zennerix.localnews.common.vo.BasicParam;
+
 import java.util.Date;
 
 import lombok.Data;
 
 @Data
 @lombok.EqualsAndHashCode(callSuper = false)
-public class TransformParam extends com.zennerix.localnews.common.vo.BasicParam {
+public class TransformParam extends BasicParam {
     private Integer num;
     private Long targetUserId;
     private Long userId;

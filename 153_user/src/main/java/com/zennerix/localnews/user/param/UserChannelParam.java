@@ -9,5 +9,5 @@ public class UserChannelParam {
     private String locationCode;
     private Long userId;
     private String curVer;
-    private List<com.zennerix.localnews.user.param.UserChannelEditParam> userChannelEditParams;
+    private List<UserChannelEditParam> userChannelEditParams;
 }

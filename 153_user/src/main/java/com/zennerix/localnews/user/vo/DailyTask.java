@@ -1,5 +1,7 @@
 package com.zennerix.localnews.user.vo;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
@@ -26,7 +28,7 @@ public class DailyTask {
     private Byte taskType;
 
     /** 单次奖励 */
-    private java.math.BigDecimal reward;
+    private BigDecimal reward;
 
     /** 每日可完成次数 */
     private Integer number;

@@ -1,5 +1,7 @@
 package com.zennerix.localnews.user.vo;
 
+import com.zennerix.localnews.user.dto.ImgDTO;
+
 import java.util.List;
 
 import lombok.Data;
@@ -12,7 +14,7 @@ public class RecommendFollowUsersVo {
     private Object desc;
     private Integer followed;
     private String generation;
-    private List<com.zennerix.localnews.user.dto.ImgDTO> imgInfo;
+    private List<ImgDTO> imgInfo;
     private List<String> userLabels;
     private String nickname;
     private Byte sex;

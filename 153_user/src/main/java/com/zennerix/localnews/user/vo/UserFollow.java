@@ -1,5 +1,7 @@
 package com.zennerix.localnews.user.vo;
 
+import com.zennerix.localnews.user.model.UserWarmLevelDTO;
+
 import lombok.Data;
 
 @Data
@@ -7,7 +9,7 @@ public class UserFollow {
     private Long userId;
     private Byte status;
     private Integer isVip;
-    private com.zennerix.localnews.user.model.UserWarmLevelDTO userWarmLevelDTO;
+    private UserWarmLevelDTO userWarmLevelDTO;
     private String nickname;
     private String headImg;
     private Byte sex;

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 public class ExtendedServiceImpl implements ExtendedService {
 
     @Override
-    public java.lang.String uploadHeadImg(java.lang.Object headImg, java.lang.Long userId) {
+    public String uploadHeadImg(Object headImg, Long userId) {
         return headImg == null ? null : headImg.toString();
     }
 }

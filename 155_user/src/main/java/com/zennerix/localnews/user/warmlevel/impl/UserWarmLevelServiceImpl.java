@@ -13,8 +13,10 @@ import com.zennerix.localnews.user.warmlevel.UserWarmLevelService;
 
 import com.zennerix.localnews.user.enums.WarmRuleEnum;
 import com.zennerix.localnews.user.model.dto.warmlevel.UserLevelListDTO;
+import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO;
 import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueRuleDetailDTO;
 import com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueUpDTO;
+import com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam;
 import com.zennerix.localnews.user.vo.warmlevel.UserWarmValueFlow;
 
 import java.util.ArrayList;
@@ -107,11 +109,11 @@ public class UserWarmLevelServiceImpl implements UserWarmLevelService {
     }
 
     @Override
-    public java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO> getWarmDetailListByUser(com.zennerix.localnews.user.model.param.warmlevel.UserWarmValueDetailParam param) {
+    public List<UserWarmValueDetailDTO> getWarmDetailListByUser(UserWarmValueDetailParam param) {
         // the user's warm value flows, newest first, each told by its remark
-        java.util.List<com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO> result = new java.util.ArrayList<>();
-        for (com.zennerix.localnews.user.vo.warmlevel.UserWarmValueFlow flow : userWarmValueFlowMapper.getWarmDetailListByUser(param)) {
-            com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO detail = new com.zennerix.localnews.user.model.dto.warmlevel.UserWarmValueDetailDTO();
+        List<UserWarmValueDetailDTO> result = new ArrayList<>();
+        for (UserWarmValueFlow flow : userWarmValueFlowMapper.getWarmDetailListByUser(param)) {
+            UserWarmValueDetailDTO detail = new UserWarmValueDetailDTO();
             detail.setUserId(flow.getUserId());
             detail.setWarmValue(flow.getWarmValue());
             detail.setDetailStr(flow.getRemark());
