@@ -1,16 +1,15 @@
 package com.zennerix.localnews.user.dto;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.math.BigDecimal;
 
 import lombok.Data;
 
 @Data
 public class BountyDTO {
-    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> availableCashList = new ArrayList<>();
+    private List<InviteRecordDTO> availableCashList = new ArrayList<>();
     private BigDecimal availableCash = BigDecimal.ZERO;
-    private List<com.zennerix.localnews.user.dto.InviteRecordDTO> discardCashList = new ArrayList<>();
+    private List<InviteRecordDTO> discardCashList = new ArrayList<>();
     private BigDecimal discardCash = BigDecimal.ZERO;
 }

@@ -1,15 +1,12 @@
 package com.zennerix.localnews.user.param;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.common.vo.BasicParam;
 
 import lombok.Data;
 
 @Data
 @lombok.EqualsAndHashCode(callSuper = false)
-public class TempUserParam extends com.zennerix.localnews.common.vo.BasicParam {
+public class TempUserParam extends BasicParam {
     private String headImg;
     private String unionId;
     private String nickName;

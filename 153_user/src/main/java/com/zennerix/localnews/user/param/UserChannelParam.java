@@ -1,9 +1,6 @@
 package com.zennerix.localnews.user.param;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import java.util.List;
 
 import lombok.Data;
 
@@ -12,5 +9,5 @@ public class UserChannelParam {
     private String locationCode;
     private Long userId;
     private String curVer;
-    private List<com.zennerix.localnews.user.param.UserChannelEditParam> userChannelEditParams;
+    private List<UserChannelEditParam> userChannelEditParams;
 }

@@ -1,9 +1,8 @@
 package com.zennerix.localnews.user.vo;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.dto.ImgDTO;
+
+import java.util.List;
 
 import lombok.Data;
 
@@ -15,7 +14,7 @@ public class RecommendFollowUsersVo {
     private Object desc;
     private Integer followed;
     private String generation;
-    private List<com.zennerix.localnews.user.dto.ImgDTO> imgInfo;
+    private List<ImgDTO> imgInfo;
     private List<String> userLabels;
     private String nickname;
     private Byte sex;

@@ -1,9 +1,6 @@
 package com.zennerix.localnews.user.vo;
 
-import java.util.*;
-import java.math.*;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
+import com.zennerix.localnews.user.model.UserWarmLevelDTO;
 
 import lombok.Data;
 
@@ -12,7 +9,7 @@ public class UserFollow {
     private Long userId;
     private Byte status;
     private Integer isVip;
-    private com.zennerix.localnews.user.model.UserWarmLevelDTO userWarmLevelDTO;
+    private UserWarmLevelDTO userWarmLevelDTO;
     private String nickname;
     private String headImg;
     private Byte sex;
