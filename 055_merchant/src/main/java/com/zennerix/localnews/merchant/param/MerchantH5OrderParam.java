@@ -1,7 +1,10 @@
 package com.zennerix.localnews.merchant.param;
 
+import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -12,10 +15,10 @@ import java.util.List;
  * Merchant-side data holder MerchantH5OrderParam; fields are the ones its callers read and write.
  */
 @Data
-@lombok.Builder
-@lombok.NoArgsConstructor
-@lombok.AllArgsConstructor
-@lombok.EqualsAndHashCode(callSuper = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@EqualsAndHashCode(callSuper = true)
 public class MerchantH5OrderParam extends com.zennerix.newidea.component.vo.PageParam {
 
     private static final long serialVersionUID = 1L;

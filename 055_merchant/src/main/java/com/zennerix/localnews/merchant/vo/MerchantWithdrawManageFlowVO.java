@@ -1,7 +1,9 @@
 package com.zennerix.localnews.merchant.vo;
 
+import lombok.Builder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -12,8 +14,8 @@ import java.util.List;
  * Merchant-side data holder MerchantWithdrawManageFlowVO; fields are the ones its callers read and write.
  */
 @Data
-@lombok.Builder
-@lombok.NoArgsConstructor
+@Builder
+@NoArgsConstructor
 public class MerchantWithdrawManageFlowVO implements Serializable {
 
     private static final long serialVersionUID = 1L;

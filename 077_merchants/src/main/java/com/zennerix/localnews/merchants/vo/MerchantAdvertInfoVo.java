@@ -1,7 +1,10 @@
 package com.zennerix.localnews.merchants.vo;
 
+import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -12,9 +15,9 @@ import java.util.List;
  * Merchant-side data holder MerchantAdvertInfoVo; fields are the ones its callers read and write.
  */
 @Data
-@lombok.Builder
-@lombok.NoArgsConstructor
-@lombok.AllArgsConstructor
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
 public class MerchantAdvertInfoVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -1,10 +1,12 @@
 package com.zennerix.localnews.user.properties;
 
 import lombok.Data;
+import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.stereotype.Component;
 
 @Data
-@org.springframework.stereotype.Component
-@org.springframework.boot.context.properties.ConfigurationProperties("user.homepage")
+@Component
+@ConfigurationProperties("user.homepage")
 public class HomePageConfigProperties {
     private String defaultPersonalProfile;
 }

@@ -3,10 +3,12 @@ package com.zennerix.localnews.user.properties;
 import java.util.List;
 
 import lombok.Data;
+import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.stereotype.Component;
 
 @Data
-@org.springframework.stereotype.Component
-@org.springframework.boot.context.properties.ConfigurationProperties("user.native")
+@Component
+@ConfigurationProperties("user.native")
 public class NativeUserProperties {
     private String defaultPersonalProfile;
     private List<String> defaultPersonalProfiles;

@@ -4,9 +4,10 @@ import com.zennerix.localnews.common.vo.BasicParam;
 import com.zennerix.localnews.user.enums.ActivationVipEnum;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-@lombok.EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = false)
 public class ActivationUserVipParam extends BasicParam {
     private Long userId;
     private Integer duration;

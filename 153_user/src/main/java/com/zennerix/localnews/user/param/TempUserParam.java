@@ -3,9 +3,10 @@ package com.zennerix.localnews.user.param;
 import com.zennerix.localnews.common.vo.BasicParam;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-@lombok.EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = false)
 public class TempUserParam extends BasicParam {
     private String headImg;
     private String unionId;

@@ -5,9 +5,10 @@ import com.zennerix.localnews.common.vo.BasicParam;
 import java.util.Date;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-@lombok.EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = false)
 public class TransformParam extends BasicParam {
     private Integer num;
     private Long targetUserId;

@@ -1,8 +1,11 @@
 package com.zennerix.localnews.merchant.dto.activity;
 
 import com.zennerix.localnews.merchant.dto.AreaInfoDTO;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -13,9 +16,9 @@ import java.util.List;
  * Merchant-side data holder LotteryOverviewDTO; fields are the ones its callers read and write.
  */
 @Data
-@lombok.Builder
-@lombok.NoArgsConstructor
-@lombok.AllArgsConstructor
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
 public class LotteryOverviewDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,7 @@ package com.zennerix.localnews.merchant.dto.activity;
 
 import io.swagger.annotations.ApiModel;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import java.util.Date;
 
 /**
@@ -9,7 +10,7 @@ import java.util.Date;
  */
 @Data
 @ApiModel(description = "Common fields of one lottery phase shown in lists and details")
-@lombok.EqualsAndHashCode
+@EqualsAndHashCode
 public class LotteryPhaseBaseInfoDTO {
     private Long phaseId;
     private Long lotteryId;

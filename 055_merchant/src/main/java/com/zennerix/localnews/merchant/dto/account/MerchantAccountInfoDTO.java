@@ -1,8 +1,11 @@
 package com.zennerix.localnews.merchant.dto.account;
 
 import com.zennerix.localnews.merchant.common.enums.MerchantAccountTypeEnum;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -13,9 +16,9 @@ import java.util.List;
  * Merchant-side data holder MerchantAccountInfoDTO; fields are the ones its callers read and write.
  */
 @Data
-@lombok.Builder
-@lombok.NoArgsConstructor
-@lombok.AllArgsConstructor
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
 public class MerchantAccountInfoDTO implements Serializable {
 
     private static final long serialVersionUID = 1L;
