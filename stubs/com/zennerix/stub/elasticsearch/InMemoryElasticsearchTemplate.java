@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
@@ -26,6 +28,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import org.elasticsearch.action.update.UpdateRequest;
+import org.elasticsearch.action.update.UpdateResponse;
 import org.elasticsearch.client.Client;
 import org.elasticsearch.common.lucene.search.function.CombineFunction;
 import org.elasticsearch.common.lucene.search.function.FunctionScoreQuery;
@@ -54,6 +57,7 @@ import org.springframework.data.elasticsearch.ElasticsearchException;
 import org.springframework.data.elasticsearch.core.ElasticsearchTemplate;
 import org.springframework.data.elasticsearch.core.aggregation.AggregatedPage;
 import org.springframework.data.elasticsearch.core.aggregation.impl.AggregatedPageImpl;
+import org.springframework.data.elasticsearch.core.convert.ElasticsearchConverter;
 import org.springframework.data.elasticsearch.core.mapping.ElasticsearchPersistentEntity;
 import org.springframework.data.elasticsearch.core.mapping.ElasticsearchPersistentProperty;
 import org.springframework.data.elasticsearch.core.query.BulkOptions;
@@ -79,7 +83,7 @@ public class InMemoryElasticsearchTemplate extends ElasticsearchTemplate {
         super(noServerClient());
     }
 
-    public InMemoryElasticsearchTemplate(org.springframework.data.elasticsearch.core.convert.ElasticsearchConverter converter) {
+    public InMemoryElasticsearchTemplate(ElasticsearchConverter converter) {
         super(noServerClient(), converter);
     }
 
@@ -179,7 +183,7 @@ public class InMemoryElasticsearchTemplate extends ElasticsearchTemplate {
             id = idValue == null ? null : String.valueOf(idValue);
         }
         if (id == null) {
-            id = java.util.UUID.randomUUID().toString();
+            id = UUID.randomUUID().toString();
         }
         index(indexName).put(id, source);
         return id;
@@ -200,7 +204,7 @@ public class InMemoryElasticsearchTemplate extends ElasticsearchTemplate {
     }
 
     @Override
-    public org.elasticsearch.action.update.UpdateResponse update(UpdateQuery query) {
+    public UpdateResponse update(UpdateQuery query) {
         String indexName = query.getIndexName() != null ? query.getIndexName() : indexName(query.getClazz());
         UpdateRequest request = query.getUpdateRequest();
         Map<String, Object> changes = request.doc() != null ? request.doc().sourceAsMap() : new LinkedHashMap<>();
@@ -253,7 +257,7 @@ public class InMemoryElasticsearchTemplate extends ElasticsearchTemplate {
     @Override
     public <T> AggregatedPage<T> queryForPage(SearchQuery query, Class<T> clazz) {
         List<String> names = query.getIndices() == null || query.getIndices().isEmpty()
-                ? java.util.Collections.singletonList(indexName(clazz)) : query.getIndices();
+                ? Collections.singletonList(indexName(clazz)) : query.getIndices();
         List<Hit> hits = new ArrayList<>();
         for (String name : names) {
             for (Map.Entry<String, Map<String, Object>> doc : index(name).entrySet()) {
@@ -284,7 +288,7 @@ public class InMemoryElasticsearchTemplate extends ElasticsearchTemplate {
     private Comparator<Hit> comparator(List<SortBuilder> sorts) {
         Comparator<Hit> result = null;
         List<SortBuilder> list = sorts == null || sorts.isEmpty()
-                ? java.util.Collections.singletonList(new ScoreSortBuilder()) : sorts;
+                ? Collections.singletonList(new ScoreSortBuilder()) : sorts;
         for (SortBuilder sort : list) {
             Comparator<Hit> next;
             boolean desc;

@@ -10,6 +10,7 @@ import java.util.function.BiConsumer;
 import org.apache.ibatis.session.ExecutorType;
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
+import org.mybatis.spring.SqlSessionTemplate;
 
 public class MybatisBatchBuilder<M, T> {
 
@@ -29,14 +30,14 @@ public class MybatisBatchBuilder<M, T> {
     }
 
     /** Runs the batch on this session template's factory (default: the program's SqlSessionFactory). */
-    public MybatisBatchBuilder<M, T> sessionTemplate(org.mybatis.spring.SqlSessionTemplate sessionTemplate) {
+    public MybatisBatchBuilder<M, T> sessionTemplate(SqlSessionTemplate sessionTemplate) {
         this.sessionFactory = sessionTemplate.getSqlSessionFactory();
         return this;
     }
 
     /** Runs the batch on the factory of the session template bean with this name. */
     public MybatisBatchBuilder<M, T> sessionTemplateName(String sessionTemplateName) {
-        return sessionTemplate(SpringContextHolder.getBean(sessionTemplateName, org.mybatis.spring.SqlSessionTemplate.class));
+        return sessionTemplate(SpringContextHolder.getBean(sessionTemplateName, SqlSessionTemplate.class));
     }
 
     /**

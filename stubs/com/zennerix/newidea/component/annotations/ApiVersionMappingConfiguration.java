@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.boot.autoconfigure.web.servlet.WebMvcRegistrations;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.annotation.AnnotatedElementUtils;
@@ -32,7 +33,7 @@ public class ApiVersionMappingConfiguration {
         @Override
         protected boolean isHandler(Class<?> beanType) {
             return super.isHandler(beanType)
-                    && !AnnotatedElementUtils.hasAnnotation(beanType, org.springframework.cloud.openfeign.FeignClient.class);
+                    && !AnnotatedElementUtils.hasAnnotation(beanType, FeignClient.class);
         }
 
         @Override

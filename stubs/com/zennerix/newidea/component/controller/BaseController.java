@@ -1,6 +1,7 @@
 // Stand-in for the maker's framework class BaseController: base of web controllers, gives them a logger.
 package com.zennerix.newidea.component.controller;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -28,7 +29,7 @@ public abstract class BaseController {
         String encoded;
         try {
             encoded = URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()).replace("+", "%20");
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
         response.setCharacterEncoding(StandardCharsets.UTF_8.name());

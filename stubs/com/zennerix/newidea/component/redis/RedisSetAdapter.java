@@ -1,6 +1,7 @@
 // Stand-in for the maker's framework class RedisSetAdapter: Redis sets over Spring Data Redis.
 package com.zennerix.newidea.component.redis;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -86,6 +87,6 @@ public class RedisSetAdapter extends RedisAdapterSupport {
     }
 
     private static List<String> keys(KeyGenerator[] keys) {
-        return java.util.Arrays.stream(keys).map(KeyGenerator::gen).collect(Collectors.toList());
+        return Arrays.stream(keys).map(KeyGenerator::gen).collect(Collectors.toList());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the maker's framework class BaseService: base of services, gives them a logger.
 package com.zennerix.newidea.component.service;
 
+import com.zennerix.newidea.component.uuid.config.SequenceHolder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -10,11 +11,11 @@ public abstract class BaseService {
 
     /** Next unique long id from the shared id sequence. */
     protected Long nextId() {
-        return com.zennerix.newidea.component.uuid.config.SequenceHolder.nextLongId();
+        return SequenceHolder.nextLongId();
     }
 
     /** Same sequence as nextId(). */
     protected Long nextSequence() {
-        return com.zennerix.newidea.component.uuid.config.SequenceHolder.nextLongId();
+        return SequenceHolder.nextLongId();
     }
 }

@@ -2,6 +2,8 @@
 package com.zennerix.newidea.component.vo;
 
 import com.zennerix.newidea.component.vo.BaseBean;
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeanWrapperImpl;
 
 public class BasicParam extends BaseBean {
 
@@ -63,8 +65,8 @@ public class BasicParam extends BaseBean {
         if (other == null) {
             return;
         }
-        org.springframework.beans.BeanWrapper source = new org.springframework.beans.BeanWrapperImpl(other);
-        org.springframework.beans.BeanWrapper target = new org.springframework.beans.BeanWrapperImpl(this);
+        BeanWrapper source = new BeanWrapperImpl(other);
+        BeanWrapper target = new BeanWrapperImpl(this);
         for (String name : new String[]{"platform", "curVer", "chnl", "devcId", "cliTime", "version"}) {
             if (source.isReadableProperty(name)) {
                 Object value = source.getPropertyValue(name);

@@ -2,6 +2,7 @@ package com.zennerix.localnews.channel.impl;
 
 import com.zennerix.localnews.sync.vo.local.News;
 import com.zennerix.localnews.sync.vo.local.NewsStatus;
+import java.util.Arrays;
 
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Component;
@@ -41,7 +42,7 @@ public class NewsStatusChannelServiceImpl extends AbstractNewsDataChannelService
     }
 
     private String[] nullProperties(NewsStatus data) {
-        return java.util.Arrays.stream(BeanUtils.getPropertyDescriptors(NewsStatus.class))
+        return Arrays.stream(BeanUtils.getPropertyDescriptors(NewsStatus.class))
                 .filter(d -> d.getReadMethod() != null)
                 .filter(d -> {
                     try {

@@ -5,13 +5,14 @@ import java.util.Date;
 import java.util.List;
 import com.zennerix.localnews.market.model.entity.*;
 import com.zennerix.localnews.market.model.param.*;
+import com.zennerix.newidea.component.vo.BasicParam;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 @Data
 @EqualsAndHashCode(callSuper = false)
-public class RefundOrderParam extends com.zennerix.newidea.component.vo.BasicParam {
+public class RefundOrderParam extends BasicParam {
     private String orderNo;
     private List<String> subOrderNos;
     private Long userId;

@@ -4,6 +4,7 @@ import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.param.UserFollowTypeParam;
 import com.zennerix.localnews.user.enums.LocalNewsUserJudgeMarkerEnum;
 import com.zennerix.localnews.merchant.facade.fallback.MerchantUserFallbackFactory;
+import com.zennerix.localnews.user.model.dto.UserTalentInfoDTO;
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -40,5 +41,5 @@ public interface MerchantUserFeignService {
                                                   @RequestParam("add") Boolean add);
 
     @GetMapping("facade/user/getUserTalentInfoList")
-    ResponseEntity<List<com.zennerix.localnews.user.model.dto.UserTalentInfoDTO>> getUserTalentInfoList(@RequestParam("areaCode") String areaCode);
+    ResponseEntity<List<UserTalentInfoDTO>> getUserTalentInfoList(@RequestParam("areaCode") String areaCode);
 }

@@ -4,6 +4,7 @@ import com.zennerix.localnews.dto.UserInfoDTO;
 import com.zennerix.localnews.merchant.facade.MerchantUserFeignService;
 import com.zennerix.localnews.param.UserFollowTypeParam;
 import com.zennerix.localnews.user.enums.LocalNewsUserJudgeMarkerEnum;
+import com.zennerix.localnews.user.model.dto.UserTalentInfoDTO;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
@@ -69,7 +70,7 @@ public class UserIntegrationService {
         return response.getBody();
     }
 
-    public List<com.zennerix.localnews.user.model.dto.UserTalentInfoDTO> getUserTalentInfoList(String areaCode) {
+    public List<UserTalentInfoDTO> getUserTalentInfoList(String areaCode) {
         return merchantUserFeignService.getUserTalentInfoList(areaCode).getBody();
     }
 }

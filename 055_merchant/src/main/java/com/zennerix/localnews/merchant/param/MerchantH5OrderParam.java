@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.param;
 
+import com.zennerix.newidea.component.vo.PageParam;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -19,7 +20,7 @@ import java.util.List;
 @NoArgsConstructor
 @AllArgsConstructor
 @EqualsAndHashCode(callSuper = true)
-public class MerchantH5OrderParam extends com.zennerix.newidea.component.vo.PageParam {
+public class MerchantH5OrderParam extends PageParam {
 
     private static final long serialVersionUID = 1L;
 

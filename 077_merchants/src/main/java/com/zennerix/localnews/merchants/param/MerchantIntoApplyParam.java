@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchants.param;
 
+import com.zennerix.localnews.common.vo.BasicParam;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -13,7 +14,7 @@ import java.util.List;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class MerchantIntoApplyParam extends com.zennerix.localnews.common.vo.BasicParam {
+public class MerchantIntoApplyParam extends BasicParam {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,6 +1,7 @@
 package com.zennerix.localnews.news.image;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -41,7 +42,7 @@ public class ImageHelper {
         }
         List<PostImgVo> detail = getDetailFromPost(imgs);
         if (detail == null) {
-            return java.util.Collections.emptyList();
+            return Collections.emptyList();
         }
         if (coverSelect != null && coverSelect == 2) {
             return detail;

@@ -18,6 +18,7 @@ import com.zennerix.newidea.component.vo.Message;
 import com.zennerix.newidea.component.vo.PageWarper;
 import com.github.pagehelper.PageHelper;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
@@ -109,7 +110,7 @@ public class DomainManageServiceImpl implements DomainManageService {
     @Override
     public void scheduleCheckDomain() {
         for (DomainInfoVO publish : baseDomainManageMapper.listEnabledPublish()) {
-            Optional<DomainScene> scene = java.util.Arrays.stream(DomainScene.values())
+            Optional<DomainScene> scene = Arrays.stream(DomainScene.values())
                     .filter(s -> publish.getScene() != null && s.getScene() == publish.getScene()).findFirst();
             Optional<DomainHeartbeat> heartbeat = scene.flatMap(s -> heartbeats.stream()
                     .filter(h -> Objects.equals(h.support(), s)).findFirst());

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.im.entity.chat;
 
+import java.time.LocalDateTime;
 import lombok.Data;
 
 @Data
@@ -13,5 +14,5 @@ public class ChatComplainEntity {
 
     private String content;
 
-    private java.time.LocalDateTime createTime;
+    private LocalDateTime createTime;
 }

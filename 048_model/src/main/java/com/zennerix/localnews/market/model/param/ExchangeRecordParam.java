@@ -1,5 +1,6 @@
 package com.zennerix.localnews.market.model.param;
 
+import com.zennerix.newidea.component.vo.PageParam;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -11,6 +12,6 @@ import lombok.EqualsAndHashCode;
  */
 @Data
 @EqualsAndHashCode(callSuper = false)
-public class ExchangeRecordParam extends com.zennerix.newidea.component.vo.PageParam {
+public class ExchangeRecordParam extends PageParam {
     private Long userId;
 }

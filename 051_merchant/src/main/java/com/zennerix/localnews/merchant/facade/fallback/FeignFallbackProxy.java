@@ -5,6 +5,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.http.ResponseEntity;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 
 /**
  * Fallback used when a merchant-side Feign call fails: logs the cause and answers with an empty
@@ -25,7 +26,7 @@ final class FeignFallbackProxy {
                 switch (method.getName()) {
                     case "equals": return proxy == args[0];
                     case "hashCode": return System.identityHashCode(proxy);
-                    default: return "FeignFallback" + java.util.Arrays.toString(interfaces);
+                    default: return "FeignFallback" + Arrays.toString(interfaces);
                 }
             }
             log.error("调用[{}]失败: {}", method.getDeclaringClass().getSimpleName() + "." + method.getName(),

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.param.coupon;
 
+import com.zennerix.localnews.common.vo.BasicParam;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -13,7 +14,7 @@ import java.util.List;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class BaseMerchantCouponParam extends com.zennerix.localnews.common.vo.BasicParam {
+public class BaseMerchantCouponParam extends BasicParam {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.param.coupon;
 
+import com.zennerix.newidea.component.vo.PageParam;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -13,7 +14,7 @@ import java.util.List;
  */
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class MerchantCouponStatusPageParam extends com.zennerix.newidea.component.vo.PageParam {
+public class MerchantCouponStatusPageParam extends PageParam {
 
     private static final long serialVersionUID = 1L;
 

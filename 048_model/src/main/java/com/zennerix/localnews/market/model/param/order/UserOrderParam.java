@@ -1,5 +1,6 @@
 package com.zennerix.localnews.market.model.param.order;
 
+import com.zennerix.newidea.component.vo.BasicParam;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -8,7 +9,7 @@ import lombok.EqualsAndHashCode;
 
 @Data
 @EqualsAndHashCode(callSuper = false)
-public class UserOrderParam extends com.zennerix.newidea.component.vo.BasicParam {
+public class UserOrderParam extends BasicParam {
     private Long userId;
     private Byte payType;
     private String orderType;

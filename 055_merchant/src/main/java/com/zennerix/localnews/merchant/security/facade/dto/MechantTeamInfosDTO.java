@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.security.facade.dto;
 
+import com.zennerix.localnews.merchant.security.entity.MemberShortInfoVo;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -30,6 +31,6 @@ public class MechantTeamInfosDTO implements Serializable {
 
     private String bossNickName;
 
-    private List<com.zennerix.localnews.merchant.security.entity.MemberShortInfoVo> members;
+    private List<MemberShortInfoVo> members;
 
 }

@@ -1,5 +1,6 @@
 package com.zennerix.localnews.merchant.security.facade.param;
 
+import com.zennerix.newidea.component.vo.PageParam;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -18,7 +19,7 @@ import java.util.List;
 @Builder
 @NoArgsConstructor
 @AllArgsConstructor
-public class MemberTeamParam extends com.zennerix.newidea.component.vo.PageParam {
+public class MemberTeamParam extends PageParam {
 
     private static final long serialVersionUID = 1L;
 

@@ -11,6 +11,7 @@ import com.zennerix.localnews.market.model.enums.GroupOrderStates;
 import com.zennerix.localnews.market.model.enums.OrderEvents;
 import com.zennerix.localnews.market.model.param.ConfirmOrderParam;
 import com.zennerix.localnews.market.model.param.PrepareOrderParam;
+import com.zennerix.localnews.market.model.param.RefundOptionOrderParam;
 import com.zennerix.localnews.market.order.group.statemerchine.action.CancelOrderAction;
 import com.zennerix.localnews.market.order.group.statemerchine.action.ConfirmOrderAction;
 import com.zennerix.localnews.market.order.group.statemerchine.action.ConsumeOrderAction;
@@ -270,8 +271,8 @@ public class GroupOrderMachineAdapter {
                 .first(GroupOrderStates.DISABLE, ctx -> {
                     ParamContext<Object> paramContext = MessageHelper.getContext(ctx);
                     Object p = Objects.isNull(paramContext) ? null : paramContext.getParam();
-                    return p instanceof com.zennerix.localnews.market.model.param.RefundOptionOrderParam
-                            && Objects.equals(((com.zennerix.localnews.market.model.param.RefundOptionOrderParam) p).getResult(), 1);
+                    return p instanceof RefundOptionOrderParam
+                            && Objects.equals(((RefundOptionOrderParam) p).getResult(), 1);
                 }, refundSuccessOrderAction)
                 .last(GroupOrderStates.PAY_SUCCESS, refundRefuseOrderAction);
         StateMachine<GroupOrderStates, OrderEvents> machine = builder.build();
