@@ -5,9 +5,6 @@ import java.util.Date;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
-/**
- * AdminUserDTO: admin data transfer object; fields as the admin services and controllers read and set them.
- */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class AdminUserDTO extends AdminUser {

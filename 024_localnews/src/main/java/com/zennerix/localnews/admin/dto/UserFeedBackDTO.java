@@ -2,9 +2,6 @@ package com.zennerix.localnews.admin.dto;
 
 import lombok.Data;
 
-/**
- * UserFeedBackDTO: admin data transfer object; fields as the admin services and controllers read and set them.
- */
 @Data
 public class UserFeedBackDTO {
 }

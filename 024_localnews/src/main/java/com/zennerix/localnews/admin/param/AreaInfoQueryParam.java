@@ -4,9 +4,6 @@ import com.zennerix.newidea.component.vo.PageParam;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
-/**
- * AreaInfoQueryParam: query parameters (page number/size from PageParam); fields as the admin services and controllers read and set them.
- */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class AreaInfoQueryParam extends PageParam {

@@ -5,9 +5,6 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 import org.springframework.web.multipart.MultipartFile;
 
-/**
- * CommodityQueryParam: query parameters (page number/size from PageParam); fields as the admin services and controllers read and set them.
- */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class CommodityQueryParam extends PageParam {

@@ -3,9 +3,6 @@ package com.zennerix.localnews.admin.vo;
 import java.util.Date;
 import lombok.Data;
 
-/**
- * AdvertPosition: admin table entity; fields as the admin services and controllers read and set them.
- */
 @Data
 public class AdvertPosition {
     private Long id;

@@ -2,9 +2,6 @@ package com.zennerix.localnews.admin.vo;
 
 import lombok.Data;
 
-/**
- * ApproveHistoryBean: admin table entity; fields as the admin services and controllers read and set them.
- */
 @Data
 public class ApproveHistoryBean {
 }

@@ -4,9 +4,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import lombok.Data;
 
-/**
- * CommodityBean: admin table entity; fields as the admin services and controllers read and set them.
- */
 @Data
 public class CommodityBean {
     private Date addTime;

@@ -8,9 +8,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Merchant-side data holder CreateStatusDto; fields are the ones its callers read and write.
- */
 @Data
 public class CreateStatusDto implements Serializable {
 

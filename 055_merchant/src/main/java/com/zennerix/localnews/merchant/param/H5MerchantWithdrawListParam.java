@@ -9,9 +9,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Merchant-side data holder H5MerchantWithdrawListParam; fields are the ones its callers read and write.
- */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class H5MerchantWithdrawListParam extends PageParam {

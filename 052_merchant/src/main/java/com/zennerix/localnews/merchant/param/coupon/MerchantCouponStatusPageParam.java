@@ -9,9 +9,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Merchant-side data holder MerchantCouponStatusPageParam; fields are the ones its callers read and write.
- */
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class MerchantCouponStatusPageParam extends PageParam {

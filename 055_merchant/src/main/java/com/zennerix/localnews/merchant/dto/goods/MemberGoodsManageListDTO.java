@@ -11,9 +11,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Merchant-side data holder MemberGoodsManageListDTO; fields are the ones its callers read and write.
- */
 @Data
 @Builder
 @NoArgsConstructor

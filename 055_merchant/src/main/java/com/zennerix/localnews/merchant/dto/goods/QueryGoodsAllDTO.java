@@ -10,9 +10,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Merchant-side data holder QueryGoodsAllDTO; fields are the ones its callers read and write.
- */
 @Data
 @Builder
 @NoArgsConstructor
