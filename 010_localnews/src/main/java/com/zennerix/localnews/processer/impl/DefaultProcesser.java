@@ -9,8 +9,8 @@ import com.zennerix.localnews.processer.ProcesserContext;
  */
 public class DefaultProcesser extends AbstractProcesser {
     /**
-     * Terminal node of the chain. match is always false, so process calls next(), which returns
-     * null here.
+     * Terminal node of the chain. match is always true and execute returns false, so process ends
+     * here and never calls next(), which returns null here.
      */
     @Override
     protected boolean execute(ProcesserContext context) {
@@ -19,12 +19,11 @@ public class DefaultProcesser extends AbstractProcesser {
 
     @Override
     public boolean match(Object data) {
-        return false;
+        return true;
     }
 
     /**
-     * Returning null means the chain must never reach this node's process, or next().process
-     * throws NullPointerException.
+     * Returns null: this node's process never calls next(), as its match is always true.
      */
     @Override
     public IProcesser next() {
