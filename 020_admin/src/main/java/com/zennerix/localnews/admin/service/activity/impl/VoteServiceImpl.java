@@ -27,6 +27,7 @@ import org.mybatis.spring.SqlSessionTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * @description: 投票服务
@@ -88,6 +89,7 @@ public class VoteServiceImpl extends BaseService implements VoteService {
 
 
     @Override
+    @Transactional
     public Message save(VoteBean entity) {
         // Runs before the insert or update so the stored layout type matches the submitted
         // options; options must be non-null here.
