@@ -57,7 +57,7 @@ public class AdminSendFoodsServiceImpl implements AdminSendFoodsManageService {
 
         MsgSendFoodsLogEntity msgSendFoodsLogEntity = new MsgSendFoodsLogEntity();
         msgSendFoodsLogEntity.setBeUserId(param.getTargetId());
-        msgSendFoodsLogEntity.setUserName(targetUserInfo.getNickname());
+        msgSendFoodsLogEntity.setBeUserName(targetUserInfo.getNickname());
         msgSendFoodsLogEntity.setUserId(param.getUserId());
         msgSendFoodsLogEntity.setUserName(briefUserInfo.getNickname());
         msgSendFoodsLogEntity.setFoodsNum(param.getFoodsNum());
