@@ -100,7 +100,7 @@ public class RongCloudIMSDK implements IMSDKAdapter, ApplicationRunner {
                 .setSentTime(String.valueOf(System.currentTimeMillis()));
         // Recall is sent as an admin action, so the sender need not be the caller.
         recallMessage.setIsAdmin(1);
-        return this.apply(() -> rongCloud.message.chatroom.recall(recallMessage));
+        return this.apply(() -> rongCloud.message.group.recall(recallMessage));
     }
 
     @Override
