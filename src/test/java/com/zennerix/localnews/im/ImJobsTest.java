@@ -419,6 +419,17 @@ class ImJobsTest {
     }
 
     @Test
+    void nearestTimingRedPacketPlanIsTheSoonerOfADailyAndAnAssignedPlan() {
+        String insert = "insert into im_timing_red_packet_plan (id, red_packet_name, red_packet_target_id, timing_type, sent_date, "
+                + "sent_time, red_packet_total_amount, red_packet_total_num, status, delete_flag, create_time) "
+                + "values (?, 'plan', ?, ?, ?, ?, 10.00, 5, 1, 0, now())";
+        long now = System.currentTimeMillis();
+        jdbc.update(insert, 910000000084L, AREA, 1, null, new Date(now + 3600_000L));
+        jdbc.update(insert, 910000000085L, AREA, 2, new Date(now + 2 * 86400_000L), null);
+        assertThat(timingRedPacketPlanService.getChatRoomNearestTimingRedPacketPlan(AREA).getId()).isEqualTo(910000000084L);
+    }
+
+    @Test
     void timingRedPacketPlanNeedsAtLeastOneCentForEveryPacket() {
         CreateTimingRedPacketPlanParam param = new CreateTimingRedPacketPlanParam();
         param.setChatRoomId(AREA);

@@ -140,9 +140,9 @@ public class TimingRedPacketPlanServiceImpl implements TimingRedPacketPlanServic
             LocalDateTime evertDayPlanTime = LocalDateTime.of(evertDayPlanLocalTime.isBefore(localTimeNow)
                     ? LocalDate.now().plusDays(1) : LocalDate.now(), evertDayPlanLocalTime);
             LocalDateTime assignTimePlanTime = LocalDateTime.ofInstant(assignTimePlan.getSentDate().toInstant(), zone);
-            // Returns the daily plan only when it is strictly later than the assigned one;
+            // Returns the daily plan only when it is strictly earlier than the assigned one;
             // otherwise, including a tie, the assigned plan wins.
-            return evertDayPlanTime.compareTo(assignTimePlanTime) > 0 ? evertDayPlan : assignTimePlan;
+            return evertDayPlanTime.compareTo(assignTimePlanTime) < 0 ? evertDayPlan : assignTimePlan;
         }
         return null;
     }
