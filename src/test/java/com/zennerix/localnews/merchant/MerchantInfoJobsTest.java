@@ -345,6 +345,16 @@ class MerchantInfoJobsTest {
     }
 
     @Test
+    void userCountersOfTwoPairsWithTheSameIdSumStayApart() {
+        // the boss at the shop, and the swapped pair: user SHOP at merchant BOSS, whose ids add up the same
+        merchantMemberCounterService.addClickCounter(BOSS, SHOP, "x", 0);
+        merchantMemberCounterService.addViewCounter(BOSS, SHOP, 0);
+        assertThat(merchantMemberCounterService.sizeClickCounter(BOSS, SHOP, 0)).isPositive();
+        assertThat(merchantMemberCounterService.sizeClickCounter(SHOP, BOSS, 0)).isZero();
+        assertThat(merchantMemberCounterService.sizeViewCounter(SHOP, BOSS, 0)).isZero();
+    }
+
+    @Test
     void batchBindingReadsTheEmployeesPastABlankRow() throws Exception {
         // employees of their own: the other cases keep the user part's cache of theirs
         long cook = APPLICANT + 20;
