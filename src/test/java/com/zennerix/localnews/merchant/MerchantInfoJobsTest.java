@@ -222,6 +222,12 @@ class MerchantInfoJobsTest {
     }
 
     @Test
+    void listWithoutTheUsersPositionStillListsTheShop() throws Exception {
+        mvc.perform(get("/v1/merchant/work/merchantListInfo").param("areaCode", AREA))
+                .andExpect(jsonPath("$.result.list[0].merchantId").value(SHOP));
+    }
+
+    @Test
     void detailAndListShowTheShopNameAndItsOpeningHours() throws Exception {
         jdbc.update("UPDATE merchant_info SET open_type = 1, open_time = '1970-01-01 08:00:00', close_time = '1970-01-01 20:00:00' WHERE id = ?", SHOP);
         mvc.perform(get("/v1/merchant/work/merchantDetailInfo").param("merchantId", String.valueOf(SHOP)))

@@ -256,8 +256,8 @@ public class MerchantWorkServiceImpl implements MerchantListService {
      * Combines the pinned list with the rest of the list. The pinned list is changed and returned.
      */
     private List<MerchantWorkListDTO> sortedCommon(List<MerchantWorkListDTO> list, List<MerchantWorkListDTO> listTop, MerChantListParam param) {
-        //经纬度为0  按照是否vip  vip时间最新排序
-        if (param.getLongitude() == 0 && param.getLatitude() == 0) {
+        //经纬度为空或为0  按照是否vip  vip时间最新排序
+        if (param.getLongitude() == null || param.getLatitude() == null || param.getLongitude() == 0 && param.getLatitude() == 0) {
             // Removal relies on the equals method of the DTO so pinned items are not listed twice.
             list.removeAll(listTop);
             list.sort(Comparator.comparing(MerchantWorkListDTO::getToVipDate, Comparator.nullsLast(Date::compareTo)).reversed());

@@ -261,8 +261,8 @@ public class MerchantWorkServiceImpl implements MerchantListService {
      * 排序通用
      */
     private List<MerchantWorkListDTO> sortedCommon(List<MerchantWorkListDTO> list, List<MerchantWorkListDTO> listTop, MerChantListParam param) {
-        //经纬度为 0：置顶 + 成为 VIP 时间倒序，距离强制置空; sortType 0：置顶 + 距离; 其他：按距离排序
-        if (param.getLongitude() == 0 && param.getLatitude() == 0) {
+        //经纬度为空或为 0：置顶 + 成为 VIP 时间倒序，距离强制置空; sortType 0：置顶 + 距离; 其他：按距离排序
+        if (param.getLongitude() == null || param.getLatitude() == null || param.getLongitude() == 0 && param.getLatitude() == 0) {
             //置顶 + 成为 VIP 时间 返回
             list.removeAll(listTop);
             // nullsLast is applied before reversed(), so after the reversal merchants with no VIP
