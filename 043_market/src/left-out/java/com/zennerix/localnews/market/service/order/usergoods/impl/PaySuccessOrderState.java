@@ -13,6 +13,7 @@ import com.zennerix.localnews.market.integration.MerchantGoodsIntegrationService
 import com.zennerix.localnews.market.integration.UserAccountIntegrationService;
 import com.zennerix.localnews.market.integration.UserIntegrationService;
 import com.zennerix.localnews.market.integration.UserVipIntegrationService;
+import com.zennerix.localnews.market.model.constant.DistributedKey;
 import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
 import com.zennerix.localnews.market.model.dto.MerchantOrderInfoDTO;
 import com.zennerix.localnews.market.model.dto.UserGoodsParam;
@@ -28,6 +29,7 @@ import com.zennerix.localnews.market.param.OperatorMerchantAccountParam;
 import com.zennerix.localnews.market.service.OrderPushServiceFactory;
 import com.zennerix.localnews.user.enums.AccountActionEnum;
 import com.zennerix.localnews.user.enums.CashFlowTypeEnum;
+import com.zennerix.newidea.component.redis.DistributedLock;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
 import com.zennerix.newidea.component.tools.StringUtils;
 import com.zennerix.newidea.component.uuid.SequenceCreater;
@@ -60,6 +62,7 @@ public class PaySuccessOrderState extends AbstractOrderState {
     private final RefundingOrderState refundingOrderState;
     private final OrderInfoMapper orderInfoMapper;
     private final OrderPushServiceFactory orderPushServiceFactory;
+    private final DistributedLock distributedLock;
 
     @Override
     public Message pay(UserGoodsParam userGoodsParam) {
@@ -75,12 +78,25 @@ public class PaySuccessOrderState extends AbstractOrderState {
             userGoodsParam.setOrderInfo(orderInfo);
         }
         // Only an UNPAY order may move to paid; any other status, including an already paid one,
-        // returns false without touching accounts, so a repeated callback after a completed run
-        // pays nothing twice.
-        if (!Objects.equals(userGoodsParam.getOrderInfo().getOrderStatus(), OrderStatusEnum.UNPAY.getStatus())) {
-            log.info("订单{} 的状态是: {} 不是未支付状态，无法支付成功",
-                    userGoodsParam.getOrderInfo().getOrderSn(), userGoodsParam.getOrderInfo().getOrderStatus());
+        // returns false without touching accounts. The stored status is read and set to paid under
+        // a lock on the order before any account is credited, so a concurrent callback, or one
+        // retried after a step failed, pays nothing twice.
+        String lockKey = DistributedKey.ORDER_LOCK.copy().appendKey(userGoodsParam.getOrderInfo().getOrderSn()).gen();
+        String requestId = sequenceCreater.nextStringId();
+        if (!distributedLock.lock(lockKey, requestId)) {
             return Message.build(false);
+        }
+        try {
+            OrderInfo storedOrder = orderInfoMapper.selectByOrderSnAndOrderType(userGoodsParam.getOrderInfo().getOrderSn(), userGoodsParam.getOrderInfo().getOrderType());
+            if (null == storedOrder || !Objects.equals(storedOrder.getOrderStatus(), OrderStatusEnum.UNPAY.getStatus())) {
+                log.info("订单{} 的状态是: {} 不是未支付状态，无法支付成功",
+                        userGoodsParam.getOrderInfo().getOrderSn(), null == storedOrder ? null : storedOrder.getOrderStatus());
+                return Message.build(false);
+            }
+            userGoodsParam.getOrderInfo().setOrderStatus(OrderStatusEnum.SUCCESS_PAY.getStatus());
+            orderInfoMapper.updateOrderStatusByOrderSnOrderType(userGoodsParam.getOrderInfo());
+        } finally {
+            distributedLock.unlock(lockKey, requestId);
         }
 
         // 平台应该给商户加上这个订单金额 商户账户
@@ -98,10 +114,8 @@ public class PaySuccessOrderState extends AbstractOrderState {
             openVip(userGoodsParam.getOrderInfo().getOwnerUserId(), userGoodsParam.getOrderInfo().getId());
         }
 
-        // The status is written only after merchant crediting, commission payout, merchant-order
-        // update and VIP activation have all run, so an exception in any of those leaves the order
-        // UNPAY and a retried callback passes the guard above and repeats the earlier steps.
-        userGoodsParam.getOrderInfo().setOrderStatus(OrderStatusEnum.SUCCESS_PAY.getStatus());
+        // Written again after the steps, so the commission amounts set on the order are saved
+        // with the paid status.
         orderInfoMapper.updateOrderStatusByOrderSnOrderType(userGoodsParam.getOrderInfo());
         return Message.build(true).addParam("createOrderInfoKey", userGoodsParam.getOrderInfo());
     }
@@ -367,7 +381,7 @@ public class PaySuccessOrderState extends AbstractOrderState {
         userVipIntegrationService.buyVip(param);
     }
 
-    public PaySuccessOrderState(VerificationOrderState verificationOrderState, SequenceCreater sequenceCreater, MerchantGoodsIntegrationService merchantGoodsIntegrationService, UserIntegrationService userIntegrationService, RedisStringAdapter redisStringAdapter, UserVipIntegrationService userVipIntegrationService, OrderProfitExtendMapper orderProfitExtendMapper, UserAccountIntegrationService userAccountIntegrationService, RefundingOrderState refundingOrderState, OrderInfoMapper orderInfoMapper, OrderPushServiceFactory orderPushServiceFactory) {
+    public PaySuccessOrderState(VerificationOrderState verificationOrderState, SequenceCreater sequenceCreater, MerchantGoodsIntegrationService merchantGoodsIntegrationService, UserIntegrationService userIntegrationService, RedisStringAdapter redisStringAdapter, UserVipIntegrationService userVipIntegrationService, OrderProfitExtendMapper orderProfitExtendMapper, UserAccountIntegrationService userAccountIntegrationService, RefundingOrderState refundingOrderState, OrderInfoMapper orderInfoMapper, OrderPushServiceFactory orderPushServiceFactory, DistributedLock distributedLock) {
         this.verificationOrderState = verificationOrderState;
         this.sequenceCreater = sequenceCreater;
         this.merchantGoodsIntegrationService = merchantGoodsIntegrationService;
@@ -379,5 +393,6 @@ public class PaySuccessOrderState extends AbstractOrderState {
         this.refundingOrderState = refundingOrderState;
         this.orderInfoMapper = orderInfoMapper;
         this.orderPushServiceFactory = orderPushServiceFactory;
+        this.distributedLock = distributedLock;
     }
 }
