@@ -19,6 +19,7 @@ import com.zennerix.localnews.market.model.dto.CardCouponOrderDTO;
 import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
 import com.zennerix.localnews.market.order.group.GroupOrderInfoService;
 import com.zennerix.localnews.market.order.thirdparty.TaoQuanOrderAcquireService;
+import com.zennerix.localnews.market.param.OperatorMerchantAccountParam;
 import com.zennerix.localnews.market.timer.NotUsedPushTask;
 import com.zennerix.localnews.market.timer.OrderCancelDayTask;
 import com.zennerix.localnews.msg.sender.MessageSender;
@@ -32,6 +33,9 @@ import com.jayway.jsonpath.JsonPath;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -156,6 +160,29 @@ class MarketJobsTest {
         assertThat(mvc.perform(get("/facade/order/paySuccessCallback").param("orderNo", orderSn)).andReturn().getResponse()
                 .getContentAsString(StandardCharsets.UTF_8)).contains("\"success\":false");
         assertThat(order(orderSn).get("order_status")).isEqualTo(6);
+    }
+
+    @Test
+    void twoPayCallbacksForOneOrderAtOnceCreditTheMerchantOnce() throws Exception {
+        String sn = insertOrder(3, 0);
+        CountDownLatch crediting = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        // the first callback is held while the merchant is credited; the second arrives meanwhile
+        when(merchantGoodsIntegrationService.operatorMerchantAccount(any())).thenAnswer(inv -> {
+            if (crediting.getCount() > 0) {
+                crediting.countDown();
+                release.await(5, TimeUnit.SECONDS);
+            }
+            return true;
+        });
+        FutureTask<?> first = new FutureTask<>(() -> mvc.perform(get("/facade/order/paySuccessCallback").param("orderNo", sn)).andReturn());
+        new Thread(first).start();
+        assertThat(crediting.await(10, TimeUnit.SECONDS)).isTrue();
+        mvc.perform(get("/facade/order/paySuccessCallback").param("orderNo", sn)).andExpect(status().isOk());
+        release.countDown();
+        first.get(10, TimeUnit.SECONDS);
+        verify(merchantGoodsIntegrationService, times(1)).operatorMerchantAccount(argThat((OperatorMerchantAccountParam p) -> sn.equals(p.getOrderSn())));
+        assertThat(order(sn).get("order_status")).isEqualTo(6);
     }
 
     @Test

@@ -41,6 +41,12 @@ public class PaySuccessOrderAction extends AbstractGroupOrderAction<PaySuccessOr
 	protected Message doExecute(StateContext<GroupOrderStates, OrderEvents> context, ParamContext<PaySuccessOrderParam> paramContext, PaySuccessOrderParam param) {
 		GroupOrderInfo orderInfo = paramContext.getContextParam("ORDER_INFO");
 		log.info("订单支付成功回调: {}， param: {}", JSON.toJSONString(orderInfo), JSON.toJSONString(param));
+		// The order is set paid only while it still waits for payment, before anyone is credited,
+		// so of two callbacks for one order, concurrent or retried, only one goes on.
+		if (orderBaseInfoExtendMapper.updateOrderStatusFrom(orderInfo.getId(), GroupOrderStates.WAIT_PAY.getStatus(),
+				GroupOrderStates.PAY_SUCCESS.getStatus()) == 0) {
+			return Message.build(false, "当前订单不可操作");
+		}
 		Message res;
 		// A multi-item parent fans the pay event out to its sub orders, and then stamps its own
 		// pay time.
