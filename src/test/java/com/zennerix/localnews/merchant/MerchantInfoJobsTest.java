@@ -222,6 +222,12 @@ class MerchantInfoJobsTest {
     }
 
     @Test
+    void listWithoutTheUsersPositionStillListsTheShop() throws Exception {
+        mvc.perform(get("/v1/merchant/work/merchantListInfo").param("areaCode", AREA))
+                .andExpect(jsonPath("$.result.list[0].merchantId").value(SHOP));
+    }
+
+    @Test
     void detailAndListShowTheShopNameAndItsOpeningHours() throws Exception {
         jdbc.update("UPDATE merchant_info SET open_type = 1, open_time = '1970-01-01 08:00:00', close_time = '1970-01-01 20:00:00' WHERE id = ?", SHOP);
         mvc.perform(get("/v1/merchant/work/merchantDetailInfo").param("merchantId", String.valueOf(SHOP)))
@@ -342,6 +348,16 @@ class MerchantInfoJobsTest {
         assertThat(merchantMemberCounterService.getAllSyncPushList()).extracting("userId").contains(BOSS);
         assertThat(merchantClickReportTask.run(null).getCode()).isEqualTo(ReturnT.SUCCESS_CODE);
         assertThat(merchantMemberCounterService.getAllSyncPushList()).isEmpty();
+    }
+
+    @Test
+    void userCountersOfTwoPairsWithTheSameIdSumStayApart() {
+        // the boss at the shop, and the swapped pair: user SHOP at merchant BOSS, whose ids add up the same
+        merchantMemberCounterService.addClickCounter(BOSS, SHOP, "x", 0);
+        merchantMemberCounterService.addViewCounter(BOSS, SHOP, 0);
+        assertThat(merchantMemberCounterService.sizeClickCounter(BOSS, SHOP, 0)).isPositive();
+        assertThat(merchantMemberCounterService.sizeClickCounter(SHOP, BOSS, 0)).isZero();
+        assertThat(merchantMemberCounterService.sizeViewCounter(SHOP, BOSS, 0)).isZero();
     }
 
     @Test
