@@ -298,9 +298,10 @@ public class AdminMarketingActivitiesServiceImpl implements AdminMarketingActivi
         param.setPublishTime(adminMarketingActivities.getPublishTime());
         param.setShowLevel(adminMarketingActivities.getShowLevel());
         param.setShowLevelDetail(adminMarketingActivities.getShowLevelDetail());
-        // showLevelDetail must not be null here; an activity saved with no show levels throws
-        // NullPointerException. For example, "1,3" gives the list ["1", "3"].
-        List<String> levelList = Arrays.asList(adminMarketingActivities.getShowLevelDetail().split(","));
+        // An activity saved with no show levels gets an empty list. For example, "1,3" gives the
+        // list ["1", "3"].
+        List<String> levelList = StringUtils.isBlank(adminMarketingActivities.getShowLevelDetail()) ? new ArrayList<>()
+                : Arrays.asList(adminMarketingActivities.getShowLevelDetail().split(","));
         param.setShowLevelList(levelList);
         param.setShowTime(adminMarketingActivities.getShowTime());
         param.setSource(adminMarketingActivities.getSource());
