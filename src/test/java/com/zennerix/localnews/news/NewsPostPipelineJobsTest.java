@@ -180,6 +180,18 @@ class NewsPostPipelineJobsTest {
     }
 
     @Test
+    void aTopicLinkForAWebReaderCarriesTheAreaCodeAndName() {
+        LocationDTO location = new LocationDTO();
+        location.setCode("330100");
+        location.setName("Hangzhou");
+        BasicParam basicParam = new BasicParam();
+        basicParam.setPlatform(3);
+        String content = context.getBean(ForumPostContentService.class).replacePlaceHolder(
+                "<p><a wst-href=\"34\">topic</a></p>", location, basicParam, 5L);
+        assertThat(content).contains("topicId=34").contains("areaCode=330100").contains("areaName=Hangzhou");
+    }
+
+    @Test
     void aNewcomersPostGetsCommentsOfTheReplyLibraryByVests() throws Exception {
         long vest = newId();
         jdbc.update("INSERT INTO virtual_user (id, type, nickname, head_img, sex, create_time) VALUES (?, 1, ?, 'h', 1, NOW())", vest, "v" + vest);

@@ -11,6 +11,7 @@ public class TopicProtocolBuilder extends AbstractProtocolBuilder {
     private boolean app;
     private Long topicId;
     private Long userId;
+    private String areaCode;
     private String areaName;
 
     TopicProtocolBuilder(DomainIntegrationService domainIntegrationService) {
@@ -37,6 +38,11 @@ public class TopicProtocolBuilder extends AbstractProtocolBuilder {
         return this;
     }
 
+    public TopicProtocolBuilder areaCode(String areaCode) {
+        this.areaCode = areaCode;
+        return this;
+    }
+
     public TopicProtocolBuilder areaName(String areaName) {
         this.areaName = areaName;
         return this;
@@ -50,6 +56,7 @@ public class TopicProtocolBuilder extends AbstractProtocolBuilder {
         return new UrlParams(UrlParams.join(base, "shareTopic.html"))
                 .add("topicId", topicId)
                 .add("userId", userId)
+                .add("areaCode", areaCode)
                 .add("areaName", areaName)
                 .toString();
     }

@@ -43,10 +43,7 @@ public class TopicJumpUrlReplace extends AbstractHtmlContentReplace {
                         // aborts the whole replacement pass.
                         protocol = ProtocolFactory.topic().app().topicId(Long.valueOf(topicId)).build();
                     } else {
-                        // areaName is called twice, first with the area code; the second call's
-                        // area name is the one the builder keeps unless the builder does
-                        // otherwise.
-                        protocol = ProtocolFactory.topic().outer().userId(param.getUserId()).areaName(param.getAreaCode()).areaName(param.getAreaName())
+                        protocol = ProtocolFactory.topic().outer().userId(param.getUserId()).areaCode(param.getAreaCode()).areaName(param.getAreaName())
                                 .topicId(Long.valueOf(topicId)).build();
                     }
                     if (log.isDebugEnabled()) {
