@@ -7,6 +7,10 @@ import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.common.config.BizConfigProperties;
 import com.zennerix.localnews.common.util.HttpParamUtil;
 import com.zennerix.localnews.integration.MessageService;
+import com.zennerix.localnews.news.model.bo.ForumPostDetailBO;
+import com.zennerix.localnews.news.model.entity.ForumPostEntity;
+import com.zennerix.localnews.news.model.entity.ForumPostToppingEntity;
+import com.zennerix.localnews.news.service.ToppingPostService;
 import com.zennerix.localnews.news.task.StatisticalPostReplyTask;
 import com.zennerix.localnews.news.vo.UserBean;
 import com.zennerix.newidea.component.tools.MD5Util;
@@ -58,6 +62,9 @@ class NewsAppJobsTest {
 
     @Autowired
     private StatisticalPostReplyTask statisticalPostReplyTask;
+
+    @Autowired
+    private ToppingPostService toppingPostService;
 
     private static long newId() {
         return ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
@@ -315,6 +322,27 @@ class NewsAppJobsTest {
                 .map(p -> p.getString("title"))).containsExactly("post " + heavy);
         // the user is required
         assertThat(rest.getForEntity(url, String.class).getStatusCodeValue()).isEqualTo(400);
+    }
+
+    @Test
+    void aToppedPostSavedAgainWithToppingOffLeavesTheAreasToppedList() {
+        String area = "" + newId();
+        long id = newId();
+        jdbc.update("INSERT INTO t_forum_post (id, status) VALUES (?, 1)", id);
+        jdbc.update("INSERT INTO t_forum_post_content (post_id, text_field) VALUES (?, ?)", id, "post " + id);
+        jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, ?)", id, area);
+        jdbc.update("INSERT INTO t_forum_post_topping (post_id, is_topping, weight, start_top_time, end_top_time) "
+                + "VALUES (?, 1, 1, NOW() - INTERVAL 1 HOUR, NOW() + INTERVAL 1 DAY)", id);
+        String url = "/v1/news/list/getForumToppingPost?userId=1&areaCode=" + area;
+        assertThat(JSONObject.parseObject(rest.getForObject(url, String.class)).getJSONArray("result")).hasSize(1);
+        ForumPostDetailBO detail = new ForumPostDetailBO();
+        detail.setPostInfo(new ForumPostEntity());
+        detail.getPostInfo().setId(id);
+        detail.setTopping(new ForumPostToppingEntity());
+        detail.getTopping().setPostId(id);
+        detail.getTopping().setIsTopping(0);
+        toppingPostService.saveToppingPost(detail);
+        assertThat(JSONObject.parseObject(rest.getForObject(url, String.class)).getJSONArray("result")).isEmpty();
     }
 
     @Test

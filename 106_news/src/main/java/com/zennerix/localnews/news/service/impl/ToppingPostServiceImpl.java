@@ -74,12 +74,10 @@ public class ToppingPostServiceImpl implements ToppingPostService {
         if(toppingEntity != null){
             // The old row is deleted before the save, so each post keeps a single topping row.
             forumPostToppingMapper.deleteForumPostToppingByPostId(postId);
-            // The cache and pending start/end jobs are cleared only when an old row existed and
-            // the new state is topping. The jobs are then resubmitted below with the new times.
-            if(PostToppingEnum.ISTOPPING.getCode().equals(detail.getTopping().getIsTopping())){
-                cleanToppingCashByAreas(areaCodes);
-                cleanOnceTask(postId);
-            }
+            // The cache and pending start/end jobs are cleared whenever an old row existed. If the
+            // new state is topping, the jobs are then resubmitted below with the new times.
+            cleanToppingCashByAreas(areaCodes);
+            cleanOnceTask(postId);
         }
         // The record is saved whether or not the post is topped, so a non-topping state is also
         // persisted.
