@@ -54,8 +54,9 @@ public class DaysApartStrategy extends AbstractPopStrategy {
     @Override
     public void cache(PopContext popContext) {
         String subKey = popContext.getParamMap().get(KEY).toString();
-        // Writes this key's entry into the user's popup hash; the stored value may be null if
-        // judge never ran for the key.
+        // Stamps the pop time on this key's entry and writes it into the user's popup hash; the
+        // entry is the one judge put or read for the key.
+        popContext.getCacheMap().get(subKey).addParam(LAST_MODIFY_TIME, System.currentTimeMillis());
         redisHashMapAdapter.put(RedisConfig.USER_CACHE_POPUP.copy().appendKey(popContext.getHomeWindowParam().getUserId()), subKey, popContext.getCacheMap().get(subKey));
     }
 }
