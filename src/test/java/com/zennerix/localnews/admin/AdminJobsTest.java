@@ -963,6 +963,21 @@ class AdminJobsTest {
     }
 
     @Test
+    void marketingActivitySavedWithoutShowLevelsIsShownWithAnEmptyLevelList() throws Exception {
+        String name = "mkn" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        mockMvc.perform(post("/api/admin/marketingActivities/add").header("Authorization", token).param("title", name)
+                        .param("author", "a").param("source", "s").param("showTime", "2030/01/01").param("publishTime", "2030/01/01")
+                        .param("showLevels", "").param("deliveryType", "0").param("linkUrl", "http://l"))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from marketing_activities where title = ?", Long.class, name);
+        mockMvc.perform(get("/api/admin/marketingActivities/get/" + id).header("Authorization", token))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.result.showLevelList").isEmpty());
+    }
+
+    @Test
     void marketingActivitiesAreSavedWithAreasAndSwitchedOnceOnline() throws Exception {
         String name = "mkt" + newId();
         adminUser(name, "pw", 0, "OPERATOR");

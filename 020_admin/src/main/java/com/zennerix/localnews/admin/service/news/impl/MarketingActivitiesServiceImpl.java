@@ -246,8 +246,9 @@ public class MarketingActivitiesServiceImpl implements MarketingActivitiesServic
         param.setPublishTime(activities.getPublishTime());
         param.setShowLevel(activities.getShowLevel());
         param.setShowLevelDetail(activities.getShowLevelDetail());
-        // An activity saved without show levels has no detail and fails here.
-        param.setShowLevelList(Arrays.asList(activities.getShowLevelDetail().split(",")));
+        // An activity saved without show levels gets an empty list.
+        param.setShowLevelList(StringUtils.isBlank(activities.getShowLevelDetail()) ? new ArrayList<>()
+                : Arrays.asList(activities.getShowLevelDetail().split(",")));
         param.setShowTime(activities.getShowTime());
         param.setSource(activities.getSource());
         param.setStatus(activities.getStatus());
