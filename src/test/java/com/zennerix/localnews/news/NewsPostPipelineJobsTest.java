@@ -169,26 +169,24 @@ class NewsPostPipelineJobsTest {
 
     @Test
     void contentPlaceholdersAreReplacedForTheReader() {
-        LocationDTO location = new LocationDTO();
-        location.setCode("330100");
-        location.setName("杭州");
-        BasicParam basicParam = new BasicParam();
-        basicParam.setPlatform(1);
-        String content = context.getBean(ForumPostContentService.class).replacePlaceHolder(
-                "<p>{areaname}<a wst-user-href=\"12\">me</a><a wst-href=\"34\">topic</a></p>", location, basicParam, 5L);
+        String content = replacePlaceHolder(1, "杭州", "<p>{areaname}<a wst-user-href=\"12\">me</a><a wst-href=\"34\">topic</a></p>");
         assertThat(content).contains("杭州").contains("href=\"wst://").contains("12").contains("34").doesNotContain("{areaname}");
     }
 
     @Test
     void aTopicLinkForAWebReaderCarriesTheAreaCodeAndName() {
+        String content = replacePlaceHolder(3, "Hangzhou", "<p><a wst-href=\"34\">topic</a></p>");
+        assertThat(content).contains("topicId=34").contains("areaCode=330100").contains("areaName=Hangzhou");
+    }
+
+    /** The content as user 5 on the platform reads it in area 330100 of the given name. */
+    private String replacePlaceHolder(int platform, String areaName, String content) {
         LocationDTO location = new LocationDTO();
         location.setCode("330100");
-        location.setName("Hangzhou");
+        location.setName(areaName);
         BasicParam basicParam = new BasicParam();
-        basicParam.setPlatform(3);
-        String content = context.getBean(ForumPostContentService.class).replacePlaceHolder(
-                "<p><a wst-href=\"34\">topic</a></p>", location, basicParam, 5L);
-        assertThat(content).contains("topicId=34").contains("areaCode=330100").contains("areaName=Hangzhou");
+        basicParam.setPlatform(platform);
+        return context.getBean(ForumPostContentService.class).replacePlaceHolder(content, location, basicParam, 5L);
     }
 
     @Test

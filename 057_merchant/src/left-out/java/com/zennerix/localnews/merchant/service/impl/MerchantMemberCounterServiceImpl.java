@@ -129,6 +129,13 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         return resultCounter;
     }
 
+    /**
+     * The field key of a user at a merchant, the user and merchant fields side by side, e.g. U5M7.
+     */
+    private static String userMerchantFieldKey(Long userId, Long merchantId) {
+        return GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId);
+    }
+
     private MerchantCounterTotalDTO initMerchantCounterTotalDTO() {
         MerchantCounterTotalDTO entity = new MerchantCounterTotalDTO();
         entity.setTotalShare(0L);
@@ -170,10 +177,10 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
             // The key is built from the pair, user field then merchant field (U3M5), so every
             // user and merchant pair has its own key.
-            flag = redisSetAdapter.add(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)), value) > 0;
+            flag = redisSetAdapter.add(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)), value) > 0;
             // The expiry passes end-of-today in seconds, so the daily counters are meant to reset
             // at day end. It goes through the hash adapter on a key written by the set adapter.
-            redisHashMapAdapter.expire(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)), DateUtils.getTodayEndMillis() / 1000);
+            redisHashMapAdapter.expire(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)), DateUtils.getTodayEndMillis() / 1000);
         } else {
             KeyGenerator key = RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateMerchantFieldKey(merchantId));
             flag = redisSetAdapter.add(key, userId + value) > 0;
@@ -187,7 +194,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
             // Hash counters share one key for all users and merchants. Each write renews that
             // key's expiry, so the whole hash expires together at day end.
-            redisHashMapAdapter.increment(RedisConfig.MERCHANT_ORDER_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
+            redisHashMapAdapter.increment(RedisConfig.MERCHANT_ORDER_COUNTER, userMerchantFieldKey(userId, merchantId), 1);
         } else {
             redisHashMapAdapter.increment(RedisConfig.MERCHANT_ORDER_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
         }
@@ -197,7 +204,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public void addViewCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            redisHashMapAdapter.increment(RedisConfig.MERCHANT_VIEW_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
+            redisHashMapAdapter.increment(RedisConfig.MERCHANT_VIEW_COUNTER, userMerchantFieldKey(userId, merchantId), 1);
         } else {
             redisHashMapAdapter.increment(RedisConfig.MERCHANT_VIEW_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
         }
@@ -207,7 +214,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public void addShareCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            redisHashMapAdapter.increment(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
+            redisHashMapAdapter.increment(RedisConfig.MERCHANT_SHARE_COUNTER, userMerchantFieldKey(userId, merchantId), 1);
         } else {
             redisHashMapAdapter.increment(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
         }
@@ -220,7 +227,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
             // Same keying as the click counter: per user set for USER, per merchant set with
             // userId prefixed to the value otherwise.
-            KeyGenerator generator = RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId));
+            KeyGenerator generator = RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId));
             flag = redisSetAdapter.add(generator, value) > 0;
             redisSetAdapter.expire(generator, DateUtils.getTodayEndMillis() / 1000);
         } else {
@@ -234,7 +241,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeGuestCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            return redisSetAdapter.size(RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
+            return redisSetAdapter.size(RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)));
         } else {
             return redisSetAdapter.size(RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
         }
@@ -243,7 +250,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeViewCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_VIEW_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
+            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_VIEW_COUNTER, userMerchantFieldKey(userId, merchantId), Long.class);
             // An absent field reads as 0, never null.
             return null == count ? 0 : count;
         } else {
@@ -255,7 +262,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeClickCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            return redisSetAdapter.size(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
+            return redisSetAdapter.size(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)));
         } else {
             return redisSetAdapter.size(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
         }
@@ -264,7 +271,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeOrderCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_ORDER_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
+            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_ORDER_COUNTER, userMerchantFieldKey(userId, merchantId), Long.class);
             return null == count ? 0 : count;
         } else {
             Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_ORDER_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
@@ -275,7 +282,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeShareCounter(Long userId, Long merchantId, Integer type) {
         if (Objects.equals(type, RoleTypeEnum.USER.getType())) {
-            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
+            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_SHARE_COUNTER, userMerchantFieldKey(userId, merchantId), Long.class);
             return null == count ? 0 : count;
         } else {
             Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);

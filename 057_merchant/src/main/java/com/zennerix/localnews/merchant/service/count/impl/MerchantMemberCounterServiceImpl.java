@@ -135,6 +135,13 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         return resultCounter;
     }
 
+    /**
+     * The field key of a user at a merchant, the user and merchant fields side by side, e.g. U5M7.
+     */
+    private static String userMerchantFieldKey(Long userId, Long merchantId) {
+        return GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId);
+    }
+
     private MerchantCounterTotalDTO initMerchantCounterTotalDTO() {
         MerchantCounterTotalDTO entity = new MerchantCounterTotalDTO();
         entity.setTotalShare(0L);
@@ -176,10 +183,10 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
             // The key holds the user and merchant fields side by side, e.g. U5M7 for user 5 and
             // merchant 7. Set membership makes clicks distinct per value, and the
             // result is true only when the value was not already present.
-            flag = redisSetAdapter.add(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)), value) > 0;
+            flag = redisSetAdapter.add(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)), value) > 0;
             // The expiry is set on the same set key that the add above wrote to. The value passed
             // is today's end time in seconds.
-            this.redisHashMapAdapter.expire(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)), DateUtils.getTodayEndMillis() / 1000);
+            this.redisHashMapAdapter.expire(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)), DateUtils.getTodayEndMillis() / 1000);
         }else{
             KeyGenerator key = RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateMerchantFieldKey(merchantId));
             // Here userId + value is string concatenation, because value is a String. One
@@ -195,7 +202,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         if(Objects.equals(type,RoleTypeEnum.USER.getType())){
             // Order counters are fields in one shared hash. Each user/merchant pair or merchant
             // has its own field, and increment creates a missing field at 1.
-            redisHashMapAdapter.increment(RedisConfig.MERCHANT_ORDER_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
+            redisHashMapAdapter.increment(RedisConfig.MERCHANT_ORDER_COUNTER, userMerchantFieldKey(userId, merchantId), 1);
         }else{
             redisHashMapAdapter.increment(RedisConfig.MERCHANT_ORDER_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
         }
@@ -208,7 +215,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     public void addViewCounter(Long userId, Long merchantId,Integer type) {
         if(Objects.equals(type,RoleTypeEnum.USER.getType())){
             // View counts are hash fields, like orders. Every call adds 1 with no de-duplication.
-            redisHashMapAdapter.increment(RedisConfig.MERCHANT_VIEW_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
+            redisHashMapAdapter.increment(RedisConfig.MERCHANT_VIEW_COUNTER, userMerchantFieldKey(userId, merchantId), 1);
         }else{
             redisHashMapAdapter.increment(RedisConfig.MERCHANT_VIEW_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
         }
@@ -220,7 +227,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     public void addShareCounter(Long userId, Long merchantId,Integer type) {
         if(Objects.equals(type,RoleTypeEnum.USER.getType())){
             // Share counts use the same shared-hash layout as orders and views.
-            redisHashMapAdapter.increment(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
+            redisHashMapAdapter.increment(RedisConfig.MERCHANT_SHARE_COUNTER, userMerchantFieldKey(userId, merchantId), 1);
         }else{
             redisHashMapAdapter.increment(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), 1);
         }
@@ -234,7 +241,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         if(Objects.equals(type,RoleTypeEnum.USER.getType())){
             // Guests are a set, so a repeated value does not increase the count. The result is
             // true only for a first-time value.
-            KeyGenerator generator = RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId));
+            KeyGenerator generator = RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId));
             flag = redisSetAdapter.add(generator, value) > 0;
             // The expiry is refreshed on every call, including when the value was already present.
             redisSetAdapter.expire(generator,DateUtils.getTodayEndMillis() / 1000);
@@ -253,7 +260,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
         if(Objects.equals(type,RoleTypeEnum.USER.getType())){
             // The count is the set's cardinality, which is the number of distinct guest values
             // recorded for the key.
-            return redisSetAdapter.size(RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
+            return redisSetAdapter.size(RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)));
         }else{
             return redisSetAdapter.size(RedisConfig.MERCHANT_GUEST_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
         }
@@ -262,7 +269,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeViewCounter(Long userId, Long merchantId,Integer type) {
         if(Objects.equals(type,RoleTypeEnum.USER.getType())){
-            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_VIEW_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
+            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_VIEW_COUNTER, userMerchantFieldKey(userId, merchantId), Long.class);
             // A missing field, such as one never incremented or already expired, reads as 0
             // instead of null.
             return null == count ? 0L : count.longValue();
@@ -276,7 +283,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     public Long sizeClickCounter(Long userId, Long merchantId,Integer type) {
         if(Objects.equals(type,RoleTypeEnum.USER.getType())) {
             // Clicks are counted as distinct set members, not as raw calls.
-            return redisSetAdapter.size(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
+            return redisSetAdapter.size(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(userMerchantFieldKey(userId, merchantId)));
         }else{
             return redisSetAdapter.size(RedisConfig.MERCHANT_CLICK_COUNTER.copy().appendKey(GenerateReidsFieldKey.generateMerchantFieldKey(merchantId)));
         }
@@ -285,7 +292,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeOrderCounter(Long userId, Long merchantId,Integer type) {
         if(Objects.equals(type,RoleTypeEnum.USER.getType())) {
-            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_ORDER_COUNTER,GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
+            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_ORDER_COUNTER,userMerchantFieldKey(userId, merchantId), Long.class);
             // A missing order field reads as 0.
             return null == count ? 0L : count.longValue();
         }else{
@@ -297,7 +304,7 @@ public class MerchantMemberCounterServiceImpl implements MerchantMemberCounterSe
     @Override
     public Long sizeShareCounter(Long userId, Long merchantId,Integer type) {
         if(Objects.equals(type,RoleTypeEnum.USER.getType())) {
-            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_SHARE_COUNTER, GenerateReidsFieldKey.generateUserFieldKey(userId) + GenerateReidsFieldKey.generateMerchantFieldKey(merchantId), Long.class);
+            Long count = redisHashMapAdapter.get(RedisConfig.MERCHANT_SHARE_COUNTER, userMerchantFieldKey(userId, merchantId), Long.class);
             // A missing share field reads as 0.
             return null == count ? 0L : count.longValue();
         }else{
