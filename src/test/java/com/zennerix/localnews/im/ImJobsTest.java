@@ -13,6 +13,8 @@ import com.zennerix.localnews.im.constant.ImRedisKey;
 import com.zennerix.localnews.im.integration.MsgIntegrationService;
 import com.zennerix.localnews.im.param.CreateRedPacketTaskParam;
 import com.zennerix.localnews.im.param.CreateTimingRedPacketPlanParam;
+import com.zennerix.localnews.im.param.OpenRedPackageParam;
+import com.zennerix.localnews.im.service.RedPacketBusinessService;
 import com.zennerix.localnews.im.service.TimingRedPacketPlanService;
 import com.zennerix.localnews.im.service.manage.ImChatRoomRedPacketService;
 import com.zennerix.localnews.im.task.CreateRedPacketCallback;
@@ -77,6 +79,8 @@ class ImJobsTest {
     private TimingRedPacketPlanService timingRedPacketPlanService;
     @Autowired
     private ImChatRoomRedPacketService imChatRoomRedPacketService;
+    @Autowired
+    private RedPacketBusinessService redPacketBusinessService;
     @Autowired
     private CreateRedPacketCallback createRedPacketCallback;
     @Autowired
@@ -191,6 +195,23 @@ class ImJobsTest {
         assertThat(jdbc.queryForObject("select sum(red_packet_amount) from im_red_packet_distribute_plan where red_packet_id = ?",
                 BigDecimal.class, id)).isEqualByComparingTo("10.00");
         assertThat(redis.opsForList().index(RC + "chatroom:" + AREA + ":messages", 0)).contains(String.valueOf(id));
+    }
+
+    @Test
+    void openingAShareThatCannotBeCreditedIsReportedAsFailed() throws Exception {
+        createRoom();
+        jdbc.update("update im_chatroom set enable_timing_red_packet = 1 where area_code = ?", AREA);
+        jdbc.update("insert into im_timing_red_packet_plan (id, red_packet_name, red_packet_target_id, red_packet_type, "
+                + "red_packet_distribute_arithmetic_type, timing_type, sent_time, red_packet_total_amount, red_packet_total_num, "
+                + "status, delete_flag, create_time) values (910000000073, 'open', ?, 1, 1, 1, now(), 10.00, 5, 1, 0, now())", AREA);
+        mvc.perform(post("/im/redpackage/test/createRedPacketFromPlan").param("id", "910000000073"))
+                .andExpect(jsonPath("$.code").value(0));
+        OpenRedPackageParam open = new OpenRedPackageParam();
+        open.setUserId(USER);
+        open.setRedPackageId(jdbc.queryForObject("select id from im_red_packet where target_id = ?", Long.class, AREA));
+        // the user has no account to credit: the opening fails instead of showing the share as won
+        jdbc.update("delete from user_account where user_id = ?", USER);
+        assertThat(redPacketBusinessService.openAndGetInfoIfSuccess(open).getWinnerPaid()).isNull();
     }
 
     @Test

@@ -110,16 +110,20 @@ public abstract class BatchHelper<T,E> {
         }catch (Exception e){
             session.rollback();
             logger.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         } finally {
             // Commits the trailing partial chunk, which is the last 50 items in the example above.
             // When the size is an exact multiple of limit, the loop has already made the last
             // commit.
-            if (0 != data.size() % limit) {
-                total += flushCount(session);
-                session.commit();
-                session.clearCache();
+            try {
+                if (0 != data.size() % limit) {
+                    total += flushCount(session);
+                    session.commit();
+                    session.clearCache();
+                }
+            } finally {
+                session.close();
             }
-            session.close();
         }
     }
 

@@ -24,9 +24,10 @@ public class QuartzIntegrationService {
 
     /**
      * Schedules the lifting of a user's block through the quartz service; a zero or negative
-     * minute count still schedules a time near or before now.
+     * minute count still schedules a time near or before now. Returns false when the quartz service
+     * did not take the job (its fallback answers 400).
      */
-    public void addResetBlock(Long userId, int mintues){
+    public boolean addResetBlock(Long userId, int mintues){
         // Unblock time is now plus the given minutes plus 30 extra seconds, e.g. 10 minutes at
         // 12:00:00 gives 12:10:30.
         Date date = DateUtils.addField(new Date(), Calendar.MINUTE, mintues);
@@ -36,6 +37,6 @@ public class QuartzIntegrationService {
         ResetBlockParam param = new ResetBlockParam();
         param.setUnblockTime(date);
         param.setUserId(userId);
-        quartzManageService.addResetBlock(param);
+        return quartzManageService.addResetBlock(param).getStatusCode().is2xxSuccessful();
     }
 }

@@ -93,12 +93,15 @@ public abstract class BatchHelper<T, E> {
             logger.error(e.getMessage(), e);
             throw new RuntimeException(e);
         } finally {
-            if (data.size() % limit != 0) {
-                total += flushCount(session);
-                session.commit();
-                session.clearCache();
+            try {
+                if (data.size() % limit != 0) {
+                    total += flushCount(session);
+                    session.commit();
+                    session.clearCache();
+                }
+            } finally {
+                session.close();
             }
-            session.close();
         }
     }
 

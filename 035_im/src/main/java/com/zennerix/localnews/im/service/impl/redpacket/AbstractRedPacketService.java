@@ -316,7 +316,7 @@ public abstract class AbstractRedPacketService implements RedPacketService, Appl
      */
     protected RedPacketDistributeRecordInfo saveOpenInfo(OpenRedPackageActionParam param, RedPacketDistributePlanInfo planInfo) {
         // The cash credit happens only when a distribute record was created; a null record means
-        // nothing is added to the account and null is returned.
+        // nothing is added to the account and null is returned, as it is when the credit fails.
         RedPacketDistributeRecordInfo recordInfo = redPacketInfoService.addRedPacketDistributeRecord(planInfo, param.getUserId());
         if (Objects.nonNull(recordInfo)) {
             AccountCashParam accountCashParam = new AccountCashParam();
@@ -330,13 +330,14 @@ public abstract class AbstractRedPacketService implements RedPacketService, Appl
             if (log.isDebugEnabled()) {
                 log.debug("增加用户金额和流水，请求参数: {}", accountCashParam);
             }
-            // A failed credit is only logged: the distribute record stays saved and the caller
-            // still gets it, so the record and the account balance can disagree.
+            // A failed credit gives null, so the caller reports the opening as failed; the
+            // distribute record stays saved.
             Boolean res = userAccountIntegrationService.addCash(accountCashParam);
             // Only an explicit FALSE counts as failure; a null result from the account service
             // passes silently.
             if (Objects.equals(res, Boolean.FALSE)) {
                 log.warn("增加用户: [{}], 的余额失败，请求参数: {}", param.getUserId(), accountCashParam);
+                return null;
             }
         }
         return recordInfo;

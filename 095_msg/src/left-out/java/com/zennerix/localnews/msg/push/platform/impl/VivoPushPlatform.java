@@ -315,6 +315,7 @@ public class VivoPushPlatform extends AbstractPushPlatform {
                         // deadline.
                         redisStringAdapter.set(RedisConfig.VIVO_ACCESS_TOKEN_EXPIRED, expiredMills);
                         log.debug("refresh vivo token,expires time:{}", expiredMills);
+                        distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
                     } catch (Exception e) {
                         log.error(e.getMessage(), e);
                         distributedLock.unlock(LOCK_RESOURCE_KEY, unlockKey);
