@@ -241,11 +241,12 @@ class NewsAdminJobsTest {
     }
 
     @Test
-    void adminPostsAreListedWithTopicsAndToppingAndADeletedPostLeavesRecommendAndTopping() throws Exception {
+    void adminPostsAreListedWithTopicsAndToppingAndADeletedPostLeavesRecommendAndToppingAndLowersThePostMedalCount() throws Exception {
         long id = java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 9_000_000_000L);
         jdbc.update("INSERT INTO t_forum_topic (id, title) VALUES (?, ?)", id, "topic-" + id);
         jdbc.update("INSERT INTO t_forum_post (id, user_id, title, status, post_type, topic_ids, is_recommend, create_time) "
-                + "VALUES (?, 3, ?, 1, 1, ?, 1, NOW())", id, "post-" + id, String.valueOf(id));
+                + "VALUES (?, ?, ?, 1, 1, ?, 1, NOW())", id, id, "post-" + id, String.valueOf(id));
+        jdbc.update("INSERT INTO user_medal_counter_info (user_id, publish_post_count) VALUES (?, 2)", id);
         jdbc.update("INSERT INTO t_forum_post_total (post_id) VALUES (?)", id);
         jdbc.update("INSERT INTO t_forum_post_content (post_id, text_field) VALUES (?, 'text')", id);
         jdbc.update("INSERT INTO t_forum_post_area_relation (post_id, area_code) VALUES (?, '330100')", id);
@@ -266,6 +267,7 @@ class NewsAdminJobsTest {
         assertThat(jdbc.queryForMap("SELECT p.status, p.is_recommend, t.is_topping FROM t_forum_post p "
                 + "JOIN t_forum_post_topping t ON t.post_id = p.id WHERE p.id = ?", id))
                 .containsEntry("status", 4).containsEntry("is_recommend", 0).containsEntry("is_topping", 0);
+        assertThat(jdbc.queryForObject("SELECT publish_post_count FROM user_medal_counter_info WHERE user_id = ?", Long.class, id)).isEqualTo(1L);
     }
 
     @Test

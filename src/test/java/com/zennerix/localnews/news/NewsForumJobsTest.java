@@ -42,9 +42,6 @@ class NewsForumJobsTest {
     @Autowired
     private ForumProperties forumProperties;
 
-    @Autowired
-    private org.springframework.data.redis.core.StringRedisTemplate redis;
-
     /** As in NewsJobsTest, so both classes run in one context (one set of RabbitMQ consumers). */
     @MockBean
     private DingtalkFacadeService dingtalkFacadeService;
@@ -214,11 +211,7 @@ class NewsForumJobsTest {
         assertThat(jdbc.queryForObject("SELECT user_id FROM t_forum_post WHERE id = ?", Long.class, postId)).isEqualTo(userId);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM t_forum_post_area_relation WHERE post_id = ?", Integer.class, postId)).isEqualTo(1);
 
-        // at once the user's submit lock refuses; once it has expired the newcomer rule does
-        mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
-                        .contentType(org.springframework.http.MediaType.APPLICATION_JSON).content(body))
-                .andExpect(jsonPath("$.errorMsg").value("您的请求正在被处理，请勿频繁点击"));
-        redis.delete(com.zennerix.localnews.news.constant.RedisConfig.NEW_REPORT_LOCK.copy().appendKey(userId).gen());
+        // the first submit has released the user's lock, so at once the newcomer rule refuses
         mockMvc.perform(post("/api/forum/public/createOrUpdatePost")
                         .contentType(org.springframework.http.MediaType.APPLICATION_JSON).content(body))
                 .andExpect(jsonPath("$.errorMsg").value("新人帖子只可以发送一次哦~"));

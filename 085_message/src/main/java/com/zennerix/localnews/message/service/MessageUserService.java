@@ -3,8 +3,7 @@ package com.zennerix.localnews.message.service;
 import com.zennerix.localnews.common.vo.Json;
 
 /**
- * Read and delete actions on a user's messages. updateOrDelete takes the message id as a Byte, so
- * callers must narrow it.
+ * Read and delete actions on a user's messages.
  */
 public interface MessageUserService {
 
@@ -22,7 +21,7 @@ public interface MessageUserService {
      * @param userId 用户id
      * @return
      */
-    Json updateOrDelete(Integer caozuoType, Byte id, Long userId);
+    Json updateOrDelete(Integer caozuoType, Long id, Long userId);
 
     /**
      * 查询用户所有消息总数

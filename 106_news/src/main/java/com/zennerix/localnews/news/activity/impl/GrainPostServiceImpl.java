@@ -158,7 +158,8 @@ public class GrainPostServiceImpl implements GrainPostService {
         if (entity == null || !ActivityGrainStatusEnum.ACTIVE.equalsCode(entity.getStatus())) {
             return Message.build(false, "该帖子的活动已经下线，去其它开仓放粮的帖子领取吧");
         }
-        if (isJoin(entity.getId(), param.getUserId())) {
+        // adding the user is the check, so two claims at once cannot both pass
+        if (redisSetAdapter.add(buildJoinKey(entity.getId()), param.getUserId()) == 0L) {
             return Message.build(false, "你已经领取过该帖子的奖励");
         }
 
@@ -177,6 +178,7 @@ public class GrainPostServiceImpl implements GrainPostService {
                 return message;
             } catch (Exception e) {
                 redisStringAdapter.increment(key, entity.getGrantNum());
+                redisSetAdapter.remove(buildJoinKey(entity.getId()), param.getUserId());
                 log.error("开仓放粮失败，归还扣除的粮食");
             }
         } else {
@@ -216,6 +218,7 @@ public class GrainPostServiceImpl implements GrainPostService {
             return Message.build();
         }
         log.error("给用户发放粮食失败，用户：{},帖子:{}", userId, entity.getPostId());
+        redisSetAdapter.remove(buildJoinKey(entity.getId()), userId);
         return Message.build(false, "领取失败，请稍后再试");
     }
 

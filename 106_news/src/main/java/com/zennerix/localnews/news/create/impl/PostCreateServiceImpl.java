@@ -77,6 +77,7 @@ public class PostCreateServiceImpl implements PostCreateService {
             return Message.build(false, "您的请求正在被处理，请勿频繁点击");
         }
 
+        try {
         // The posting permission check runs only after the lock is taken, and its failure message
         // is returned as is.
         Message hasPostAuth = userAuthIntegrationService.hasPostAuth(forumBasicVo.getUserId());
@@ -132,6 +133,9 @@ public class PostCreateServiceImpl implements PostCreateService {
         // 利用spring事件做一些后续处理
         SpringContextHolder.getApplicationContext().publishEvent(new UserPostCreateEvent(context));
         return message;
+        } finally {
+            distributedLock.unlock(lockKey.gen());
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.zennerix.localnews.integration.LocationIntegrationService;
 import com.zennerix.localnews.integration.PushMsgService;
 import com.zennerix.localnews.integration.ShortLinkIntegrationService;
 import com.zennerix.localnews.integration.UserIntegrationService;
+import com.zennerix.localnews.integration.UserMedalIntegrationService;
 import com.zennerix.localnews.integration.UserWarmIntegrationService;
 import com.zennerix.localnews.integration.VirtualUserIntegrationService;
 import com.zennerix.localnews.news.activity.GrainPostService;
@@ -107,6 +108,8 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
     private PushMsgService pushMsgService;
 
     private UserWarmIntegrationService userWarmIntegrationService;
+
+    private UserMedalIntegrationService userMedalIntegrationService;
 
     private ForumPostMapper forumPostMapper;
 
@@ -523,8 +526,7 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
     }
 
     /**
-     * A UserMedalCounterParam is built here, but only the warm action is sent. The medal counter
-     * parameter is never passed to any service.
+     * Sends the warm action and lowers the user's post medal counter by one.
      */
     private void afterSubWarmAndChangeMedalCounter(Long userId) {
         UserWarmActionParam userWarmActionParam = UserWarmActionParam.builder().build();
@@ -536,6 +538,7 @@ public class AdminForumPostServiceImpl implements AdminForumPostService {
         userWarmActionParam.setUserId(userId);
         userMedalCounterParam.setUserId(userId);
         userWarmIntegrationService.updateWarm(userWarmActionParam);
+        userMedalIntegrationService.changeMedalCounter(userMedalCounterParam);
     }
 
 
