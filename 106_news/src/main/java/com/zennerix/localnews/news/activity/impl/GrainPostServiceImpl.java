@@ -182,6 +182,7 @@ public class GrainPostServiceImpl implements GrainPostService {
                 log.error("开仓放粮失败，归还扣除的粮食");
             }
         } else {
+            redisSetAdapter.remove(buildJoinKey(entity.getId()), param.getUserId());
             changeToClose(entity);
         }
         return Message.build(false, "抱歉，该帖子的粮食被领完了，去其它开仓放粮的帖子领取吧");
