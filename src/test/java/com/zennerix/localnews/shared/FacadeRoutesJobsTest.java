@@ -19,6 +19,7 @@ import com.zennerix.localnews.payment.vo.WithdrawFlow;
 import com.zennerix.localnews.quartz.timer.SyncNocificationTask;
 import com.zennerix.localnews.quartz.timer.SyncSignRankingTask;
 import com.zennerix.localnews.thirdparty.param.AdvertCallbackCommonParam;
+import com.zennerix.localnews.user.integration.InviteRelationIntegrationService;
 import com.zennerix.localnews.user.integration.OrderIntegrationService;
 import com.zennerix.localnews.user.model.order.RebateUpParam;
 import com.zennerix.newidea.component.redis.RedisStringAdapter;
@@ -82,6 +83,8 @@ class FacadeRoutesJobsTest {
     private com.zennerix.localnews.quartz.integration.WithdrawIntegrationService quartzWithdrawIntegrationService;
     @Autowired
     private OrderIntegrationService userOrderIntegrationService;
+    @Autowired
+    private InviteRelationIntegrationService inviteRelationIntegrationService;
     @SpyBean
     private PushMsgIntegrationService pushMsgIntegrationService;
     @SpyBean
@@ -194,6 +197,15 @@ class FacadeRoutesJobsTest {
         assertThat(refund).containsEntry("status", 7).containsEntry("remark", "vip");
         assertThat((BigDecimal) refund.get("refund_fee")).isEqualByComparingTo("9.90");
         assertThat(jdbc.queryForObject("select status from payment_order where id = ?", Integer.class, orderId)).isEqualTo(3);
+    }
+
+    @Test
+    void theUserPartsInviteRelationClientGetsTheShareMessageAndTheApprenticeInfo() {
+        jdbc.update("delete from user where id = ?", U1);
+        jdbc.update("insert into user (id, nickname, head_img, state) values (?, '甲', 'a.png', 1)", U1);
+
+        assertThat(inviteRelationIntegrationService.getShareMessage(U1, (byte) 1).getResult().getSortUrl()).isNotEmpty();
+        assertThat(inviteRelationIntegrationService.getApprenticeInfo(U1, (byte) 2).getResult().getNickName()).isEqualTo("甲");
     }
 
     @Test

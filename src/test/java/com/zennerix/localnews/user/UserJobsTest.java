@@ -250,6 +250,38 @@ class UserJobsTest {
     }
 
     @Test
+    void removingOneOfTwoRolesKeepsTheCodeAndResourcesTheOtherRoleGrants() throws Exception {
+        jdbcTemplate.update("DELETE FROM user_role WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_id WHERE user_id = ?", USER_ID);
+        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
+        jdbcTemplate.update("DELETE FROM user_role_auth WHERE id IN (990501, 990502)");
+        jdbcTemplate.update("INSERT INTO user_role_auth (id, role_code, auth_code) VALUES (990501, 'FORUM_ADMIN', 8), (990502, 'CHAT_ROOM_ADMIN', 8)");
+        String role = "{\"userId\":" + USER_ID + ",\"roleCode\":\"%s\"}";
+        try {
+            for (String code : new String[]{"FORUM_ADMIN", "CHAT_ROOM_ADMIN"}) {
+                mockMvc.perform(post("/facade/user/auth/code/add/role").contentType(MediaType.APPLICATION_JSON)
+                        .content(String.format(role, code))).andExpect(content().string("true"));
+            }
+            mockMvc.perform(post("/facade/user/auth/code/add/resource").contentType(MediaType.APPLICATION_JSON)
+                    .content("{\"userId\":" + USER_ID + ",\"authCode\":8,\"resourceId\":\"forum-1\"}"))
+                    .andExpect(content().string("true"));
+            mockMvc.perform(post("/facade/user/auth/code/remove/role").contentType(MediaType.APPLICATION_JSON)
+                    .content(String.format(role, "FORUM_ADMIN"))).andExpect(content().string("true"));
+            assertThat(jdbcTemplate.queryForObject("SELECT auth_combine_code FROM user_auth_code WHERE user_id = ?",
+                    String.class, USER_ID)).isEqualTo("256");
+            assertThat(jdbcTemplate.queryForList("SELECT auth_id FROM user_auth_id WHERE user_id = ?", String.class, USER_ID))
+                    .containsExactly("forum-1");
+        } finally {
+            jdbcTemplate.update("DELETE FROM user_role_auth WHERE id IN (990501, 990502)");
+        }
+    }
+
+    @Test
+    void thePhoneCheckFindsTheUserWhoHoldsThePhone() throws Exception {
+        mockMvc.perform(get("/api/user/userPhone").param("phone", "13800000009")).andExpect(jsonPath("$.result").value(true));
+    }
+
+    @Test
     void talentSuperiorInfoNamesTheInviterAndItsTalentLevel() throws Exception {
         jdbcTemplate.update("DELETE FROM user_talent_invite_history WHERE user_id = ?", UNKNOWN_ID);
         jdbcTemplate.update("UPDATE user SET talent_level = 3 WHERE id = ?", USER_ID);

@@ -23,7 +23,7 @@ public interface InviteRelationFeignService {
      * @param userId   userId
      * @param masterId masterId
      */
-    @PostMapping("")
+    @PostMapping("facade/activity/invite/add")
     ResponseEntity<Integer> addInviteRelation(@RequestParam("userId") Long userId,
                                            @RequestParam("masterId") Long masterId);
 
@@ -33,7 +33,7 @@ public interface InviteRelationFeignService {
      * @param userId     用户id
      * @param remoteAddr 请求地址
      */
-    @GetMapping
+    @GetMapping("facade/activity/invite/awakeAll")
     ResponseEntity<Json> awakeAllPrentices(@RequestParam("userId") Long userId, @RequestParam("remoteAddr") String remoteAddr);
 
     /**
@@ -42,7 +42,7 @@ public interface InviteRelationFeignService {
      * @param userId 用户id
      * @return 影响行数
      */
-    @PostMapping
+    @PostMapping("facade/activity/invite/awakenState")
     ResponseEntity<Integer> updateUserAwakenState(@RequestParam("userId") Long userId);
 
     /**
@@ -51,7 +51,7 @@ public interface InviteRelationFeignService {
      * @param shareType 分享方式
      * @return 待分享信息
      */
-    @GetMapping
+    @GetMapping("facade/activity/invite/shareMessage")
     ResponseEntity<Json<ShareMessageVo>> getShareMessage(@RequestParam("userId") Long userId,
             @RequestParam("shareType") Byte shareType);
 
@@ -61,7 +61,7 @@ public interface InviteRelationFeignService {
      * @param type 查询类型
      * @return 徒弟信息
      */
-    @GetMapping
+    @PostMapping("api/apprenticeship/getApprenticeInfo")
     ResponseEntity<Json<ApprenticeInfoVo>> getApprenticeInfo(@RequestParam("userId") Long userId,
             @RequestParam("type") Byte type);
 }

@@ -198,6 +198,7 @@ public class VirtualServiceImpl implements VirtualService {
         if (log.isDebugEnabled()) {
             log.debug("用户[{}]对应的状态：[{}]", user.getId(), user.getState());
         }
+        userMapper.updateByPrimaryKeySelective(user);
         UserInfoDTO userInfoDetail = userService.loadUserToRedis(user.getId());
         addAuthInfo(userInfoDetail, isVirtualUser);
         return userInfoDetail;

@@ -172,10 +172,12 @@ public class UserAuthCodeServiceImpl extends BaseService implements UserAuthCode
     public Message removeRole(Long userId, RoleCodeEnum role) {
         Preconditions.checkArgument(null != role);
         Preconditions.checkArgument(null != userId);
-        // The role row is removed before its codes are cleared; any bit this role shares with
-        // another role the user still holds is cleared as well.
+        // The role row is removed before its codes are cleared; a bit this role shares with
+        // another role the user still holds stays set, with its resources.
         userRoleMapper.removeUserRole(userId, role.name());
         List<UserRoleAuthBean> authBeans = userRoleAuthMapper.queryByCode(role.name());
+        userRoleMapper.getUserRoles(userId).forEach(kept -> userRoleAuthMapper.queryByCode(kept.getRoleCode())
+                .forEach(keptAuth -> authBeans.removeIf(auth -> auth.getAuthCode().equals(keptAuth.getAuthCode()))));
         Long[] authCombineCode = getAuthCombineCode(userId);
         for (UserRoleAuthBean userRoleAuth : authBeans) {
             AuthCodeEnum codeEnum = AuthCodeEnum.getByIndex(userRoleAuth.getAuthCode());

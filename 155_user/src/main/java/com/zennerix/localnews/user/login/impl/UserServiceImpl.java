@@ -340,10 +340,6 @@ public class UserServiceImpl extends BaseService implements UserService {
         if (null == user) {
             return false;
         }
-        if (StringUtils.equals(user.getPhone(), phone)){
-            logger.warn("用户尝试绑定相同的手机号码，用户ID:{}，手机号码：{}",user.getId(), phone);
-            return false;
-        }
         if (flag == 1) {
             UserAuth userAuth = userAuthMapper.selectByUserId((byte) 3, user.getId());
             return userAuth != null;

@@ -254,19 +254,16 @@ public class ActiveCodeServiceImpl implements ActiveCodeService {
     /**
      * Draws `limit` consecutive numbers from one of 20 Redis counters, chosen at random, and turns
      * each into a 6-character short code. Counter n starts at 10000000 × n, so counter 3 starts at
-     * 30000000. The hasKey and set steps are not atomic.
+     * 30000000; a counter not there yet is set and drawn from in one atomic step.
      */
     @Override
     public List<String> nextCode(Integer limit) {
 
         int randomKey = RandomUtils.nextInt(1, 21);
         KeyGenerator key = RedisConfig.VIP_CODE_KEY.copy().appendKey(randomKey);
-        if (!redisStringAdapter.hasKey(key)) {
-            redisStringAdapter.set(key, START_NUM * randomKey);
-        }
         // increment returns the highest value reserved. With limit 3 and a result of 30000005, the
         // codes come from 30000003, 30000004 and 30000005, in ascending order.
-        long afterIncrementNum = redisStringAdapter.increment(key, limit);
+        long afterIncrementNum = redisStringAdapter.incrementWithDefault(key, START_NUM * randomKey + limit, limit);
         List<String> codeList = new ArrayList<>(limit);
         for (int i = limit - 1; i >= 0; i--) {
             codeList.add(NumberConvertUtils.convertToShortCode(afterIncrementNum - i, 6));
