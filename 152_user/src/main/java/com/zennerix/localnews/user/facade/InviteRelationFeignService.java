@@ -23,7 +23,7 @@ public interface InviteRelationFeignService {
      * @param userId   userId
      * @param masterId masterId
      */
-    @PostMapping("facade/activity/invite/add")
+    @PostMapping("")
     ResponseEntity<Integer> addInviteRelation(@RequestParam("userId") Long userId,
                                            @RequestParam("masterId") Long masterId);
 
@@ -33,7 +33,7 @@ public interface InviteRelationFeignService {
      * @param userId     用户id
      * @param remoteAddr 请求地址
      */
-    @GetMapping("facade/activity/invite/awakeAll")
+    @GetMapping
     ResponseEntity<Json> awakeAllPrentices(@RequestParam("userId") Long userId, @RequestParam("remoteAddr") String remoteAddr);
 
     /**
@@ -42,7 +42,7 @@ public interface InviteRelationFeignService {
      * @param userId 用户id
      * @return 影响行数
      */
-    @PostMapping("facade/activity/invite/awakenState")
+    @PostMapping
     ResponseEntity<Integer> updateUserAwakenState(@RequestParam("userId") Long userId);
 
     /**

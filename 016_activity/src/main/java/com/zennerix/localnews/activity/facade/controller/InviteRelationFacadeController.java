@@ -11,7 +11,6 @@ import javax.annotation.Resource;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
-import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -27,25 +26,7 @@ public class InviteRelationFacadeController {
     @Resource
     private InviteRelationService inviteRelationService;
 
-    @ApiOperation("2-95-1 新增师徒关系")
-    @PostMapping("add")
-    public ResponseEntity<Integer> addInviteRelation(@RequestParam("userId") Long userId, @RequestParam("masterId") Long masterId) {
-        return ResponseEntity.ok(inviteRelationService.addInviteRelation(userId, masterId));
-    }
-
-    @ApiOperation("2-95-2 唤醒好友赠送觉醒值")
-    @GetMapping("awakeAll")
-    public ResponseEntity<Json> awakeAllPrentices(@RequestParam("userId") Long userId, @RequestParam("remoteAddr") String remoteAddr) {
-        return ResponseEntity.ok(inviteRelationService.awakeAllPrentices(userId, remoteAddr));
-    }
-
-    @ApiOperation("2-95-3 更新用户是否已经被唤醒")
-    @PostMapping("awakenState")
-    public ResponseEntity<Integer> updateUserAwakenState(@RequestParam("userId") Long userId) {
-        return ResponseEntity.ok(inviteRelationService.updateUserAwakenState(userId));
-    }
-
-    @ApiOperation("2-95-4 根据用户id获取分享信息")
+    @ApiOperation("2-95-1 根据用户id获取分享信息")
     @GetMapping("shareMessage")
     public ResponseEntity<Json<ShareMessageVo>> getShareMessage(@RequestParam("userId") Long userId,
                                                                 @RequestParam("shareType") Byte shareType) {
