@@ -51,7 +51,7 @@ public interface InviteRelationFeignService {
      * @param shareType 分享方式
      * @return 待分享信息
      */
-    @GetMapping
+    @GetMapping("facade/activity/invite/shareMessage")
     ResponseEntity<Json<ShareMessageVo>> getShareMessage(@RequestParam("userId") Long userId,
             @RequestParam("shareType") Byte shareType);
 
@@ -61,7 +61,7 @@ public interface InviteRelationFeignService {
      * @param type 查询类型
      * @return 徒弟信息
      */
-    @GetMapping
+    @PostMapping("api/apprenticeship/getApprenticeInfo")
     ResponseEntity<Json<ApprenticeInfoVo>> getApprenticeInfo(@RequestParam("userId") Long userId,
             @RequestParam("type") Byte type);
 }
