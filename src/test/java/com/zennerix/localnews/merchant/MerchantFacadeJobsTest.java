@@ -1,6 +1,7 @@
 package com.zennerix.localnews.merchant;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -20,6 +21,13 @@ import com.jayway.jsonpath.JsonPath;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -29,6 +37,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.MvcResult;
 
 /**
  * The merchant facade routes through the callers the program has (the market's order state machine and merchant
@@ -53,6 +62,8 @@ class MerchantFacadeJobsTest {
     private SpringContextHolder springContextHolder;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private DataSource dataSource;
     @Autowired
     private RedisHashMapAdapter redisHashMapAdapter;
     @Autowired
@@ -202,6 +213,33 @@ class MerchantFacadeJobsTest {
                 .isEqualTo(1);
         // a repeated callback opens nothing more
         assertThat(merchantClient.paySuccessCallback(open.getOrderNo())).isFalse();
+    }
+
+    @Test
+    void twoPayCallbacksForOneVipOrderAtOnceOpenTheVipOnce() throws Exception {
+        MerchantOpenVipDTO open = merchantClient.openMerchantVip(SHOP, BOSS);
+        jdbc.update("DELETE FROM merchant_prerogative_info WHERE merchant_id = ?", SHOP);
+        List<FutureTask<MvcResult>> calls = new ArrayList<>();
+        try (Connection hold = dataSource.getConnection()) {
+            // the shop's prerogatives are held locked, so a callback opening the VIP waits there
+            hold.setAutoCommit(false);
+            hold.createStatement().executeQuery("SELECT * FROM merchant_prerogative_info WHERE merchant_id = " + SHOP + " FOR UPDATE");
+            for (int i = 0; i < 2; i++) {
+                calls.add(new FutureTask<>(() -> mvc.perform(get("/facade/merchant/paySuccessCallback").param("orderNo", open.getOrderNo())).andReturn()));
+                new Thread(calls.get(i)).start();
+            }
+            String waits = "SELECT COUNT(*) FROM information_schema.INNODB_TRX t JOIN information_schema.PROCESSLIST p"
+                    + " ON p.ID = t.trx_mysql_thread_id WHERE t.trx_state = 'LOCK WAIT' AND p.DB = DATABASE()";
+            for (int i = 0; i < 100 && jdbc.queryForObject(waits, Integer.class) < 2; i++) {
+                Thread.sleep(100);
+            }
+            hold.rollback();
+        }
+        for (FutureTask<MvcResult> call : calls) {
+            call.get(10, TimeUnit.SECONDS);
+        }
+        assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM merchant_prerogative_info WHERE merchant_id = ?", Integer.class, SHOP))
+                .isEqualTo(1);
     }
 
     @Test

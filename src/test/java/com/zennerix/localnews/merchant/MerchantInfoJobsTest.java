@@ -228,6 +228,14 @@ class MerchantInfoJobsTest {
     }
 
     @Test
+    void listWithoutTheUsersPositionPutsTheVipShopBeforeAShopWithoutVip() throws Exception {
+        redis.opsForList().leftPushAll("merchant:merchantListWorkKey:" + AREA + ":0", "{\"merchantId\":1}",
+                "{\"merchantId\":" + SHOP + ",\"toVipDate\":1600000000000}");
+        mvc.perform(get("/v1/merchant/work/merchantListInfo").param("areaCode", AREA))
+                .andExpect(jsonPath("$.result.list[0].merchantId").value(SHOP));
+    }
+
+    @Test
     void detailAndListShowTheShopNameAndItsOpeningHours() throws Exception {
         jdbc.update("UPDATE merchant_info SET open_type = 1, open_time = '1970-01-01 08:00:00', close_time = '1970-01-01 20:00:00' WHERE id = ?", SHOP);
         mvc.perform(get("/v1/merchant/work/merchantDetailInfo").param("merchantId", String.valueOf(SHOP)))

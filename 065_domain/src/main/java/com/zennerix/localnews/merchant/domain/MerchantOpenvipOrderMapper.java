@@ -31,4 +31,9 @@ public interface MerchantOpenvipOrderMapper {
      * Returns 0 when no row has the id.
      */
     int updateStatusById(@Param("id") Long id, @Param("status") Integer status);
+
+    /**
+     * Sets the status only while the order still has fromStatus; returns the rows changed.
+     */
+    int updateStatusFrom(@Param("id") Long id, @Param("fromStatus") Integer fromStatus, @Param("toStatus") Integer toStatus);
 }

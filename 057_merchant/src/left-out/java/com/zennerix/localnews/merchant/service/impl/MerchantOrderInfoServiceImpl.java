@@ -51,6 +51,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, ApplicationContextAware {
@@ -210,20 +211,21 @@ public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, A
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean paySuccessCallback(String orderNo) {
         MerchantOpenvipOrderEntity openvipOrderEntity = merchantOpenvipOrderMapper.getByOrderNo(orderNo);
-        // Only a pending (DISALBE) open-VIP order is processed. Once it is set to ENABLE, a
-        // repeated callback for the same order number returns false instead of opening the VIP
-        // twice. An unknown order number also returns false.
-        if (null != openvipOrderEntity && Objects.equals(openvipOrderEntity.getStatus(), AppConst.DISALBE)) {
+        // Only a pending (DISALBE) open-VIP order is processed: it is set to ENABLE only while it
+        // is still DISALBE, so of two callbacks for the same order number, concurrent or repeated,
+        // only one opens the VIP. An unknown order number also returns false.
+        if (null != openvipOrderEntity && merchantOpenvipOrderMapper.updateStatusFrom(openvipOrderEntity.getId(),
+                AppConst.DISALBE.intValue(), AppConst.ENABLE.intValue()) == 1) {
             PromoteMoneyDTO promoteMoneyDTO = new PromoteMoneyDTO();
             promoteMoneyDTO.setMoney(openvipOrderEntity.getPayAmt());
             promoteMoneyDTO.setPromoteMoney(openvipOrderEntity.getDeductionAmt());
             promoteMoneyDTO.setMerchantId(openvipOrderEntity.getMerchantId());
             Boolean flag = openVipMoney(promoteMoneyDTO);
-            // The status is marked ENABLE even when openVipMoney returns false; the flag is passed
+            // The status stays ENABLE even when openVipMoney returns false; the flag is passed
             // back to the caller.
-            merchantOpenvipOrderMapper.updateStatusById(openvipOrderEntity.getId(), AppConst.ENABLE);
             return flag;
         }
         return false;

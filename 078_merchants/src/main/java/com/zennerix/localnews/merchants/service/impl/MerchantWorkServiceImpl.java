@@ -260,7 +260,7 @@ public class MerchantWorkServiceImpl implements MerchantListService {
         if (param.getLongitude() == null || param.getLatitude() == null || param.getLongitude() == 0 && param.getLatitude() == 0) {
             // Removal relies on the equals method of the DTO so pinned items are not listed twice.
             list.removeAll(listTop);
-            list.sort(Comparator.comparing(MerchantWorkListDTO::getToVipDate, Comparator.nullsLast(Date::compareTo)).reversed());
+            list.sort(Comparator.comparing(MerchantWorkListDTO::getToVipDate, Comparator.nullsLast(Comparator.<Date>reverseOrder())));
             listTop.addAll(list);
             listTop.forEach(item -> {
                 item.setDistance("");

@@ -265,9 +265,8 @@ public class MerchantWorkServiceImpl implements MerchantListService {
         if (param.getLongitude() == null || param.getLatitude() == null || param.getLongitude() == 0 && param.getLatitude() == 0) {
             //置顶 + 成为 VIP 时间 返回
             list.removeAll(listTop);
-            // nullsLast is applied before reversed(), so after the reversal merchants with no VIP
-            // date end up first.
-            list.sort(Comparator.comparing(MerchantWorkListDTO::getToVipDate, Comparator.nullsLast(Date::compareTo)).reversed());
+            // Newest VIP date first; merchants with no VIP date end up last.
+            list.sort(Comparator.comparing(MerchantWorkListDTO::getToVipDate, Comparator.nullsLast(Comparator.<Date>reverseOrder())));
             listTop.addAll(list);
             listTop.forEach(item -> {
                 item.setDistance("");

@@ -56,6 +56,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, ApplicationContextAware {
@@ -261,20 +262,21 @@ public class MerchantOrderInfoServiceImpl implements MerchantOrderInfoService, A
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean paySuccessCallback(String orderNo) {
         MerchantOpenvipOrderEntity openvipOrderEntity = merchantOpenvipOrderMapper.getByOrderNo(orderNo);
-        // Only an order still in DISALBE status is processed. After the first callback the status
-        // becomes ENABLE, so a repeated callback for the same order returns false and does not
-        // open the VIP a second time.
-        if (null != openvipOrderEntity && Objects.equals(openvipOrderEntity.getStatus(), AppConst.DISALBE)) {
+        // Only an order still in DISALBE status is processed: it is set ENABLE only while it is
+        // still DISALBE, so of two callbacks for the same order, concurrent or repeated, only one
+        // opens the VIP.
+        if (null != openvipOrderEntity && merchantOpenvipOrderMapper.updateStatusFrom(openvipOrderEntity.getId(),
+                AppConst.DISALBE.intValue(), AppConst.ENABLE.intValue()) == 1) {
             PromoteMoneyDTO promoteMoneyDTO = new PromoteMoneyDTO();
             promoteMoneyDTO.setMoney(openvipOrderEntity.getPayAmt());
             promoteMoneyDTO.setPromoteMoney(openvipOrderEntity.getDeductionAmt());
             promoteMoneyDTO.setMerchantId(openvipOrderEntity.getMerchantId());
-            // The VIP is opened before the status update. If openVip throws, the status stays
+            // If openVip throws, the status update is rolled back with it, so the status stays
             // DISALBE and a later callback can retry.
             Boolean flag = this.openVipMoney(promoteMoneyDTO);
-            merchantOpenvipOrderMapper.updateStatusById(openvipOrderEntity.getId(), AppConst.ENABLE.intValue());
             return flag;
         }
         return false;
