@@ -20,6 +20,7 @@ import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
 import com.zennerix.localnews.market.order.group.GroupOrderInfoService;
 import com.zennerix.localnews.market.order.thirdparty.TaoQuanOrderAcquireService;
 import com.zennerix.localnews.market.param.OperatorMerchantAccountParam;
+import com.zennerix.localnews.market.timer.KfcOrderAcquireTask;
 import com.zennerix.localnews.market.timer.NotUsedPushTask;
 import com.zennerix.localnews.market.timer.OrderCancelDayTask;
 import com.zennerix.localnews.msg.sender.MessageSender;
@@ -29,6 +30,7 @@ import com.zennerix.newidea.component.tools.SpringContextHolder;
 import com.zennerix.newidea.component.vo.Message;
 import com.alipay.api.AlipayClient;
 import com.jayway.jsonpath.JsonPath;
+import com.xxl.job.core.biz.model.ReturnT;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -199,6 +201,15 @@ class MarketJobsTest {
     }
 
     @Test
+    void cancelWhoseStockCannotBeReturnedLeavesTheOrderUnpaid() throws Exception {
+        String sn = insertOrder(3, 0);
+        when(merchantGoodsIntegrationService.returnGoodsNum(any(), any(), any())).thenReturn(Message.build(false));
+        assertThat(postJson("/v1/market/groupPurchase/order/cancel", "{\"orderNo\":\"" + sn + "\",\"userId\":11,\"cancelType\":1}"))
+                .contains("\"code\":400");
+        assertThat(order(sn).get("order_status")).isEqualTo(3);
+    }
+
+    @Test
     void cancelDayTaskCancelsOnlyTimedOutUnpaidOrders() {
         String old = insertOrder(3, 120);
         String fresh = insertOrder(3, 0);
@@ -239,6 +250,14 @@ class MarketJobsTest {
         mvc.perform(get("/v1/market/thirdPartyOrder/kfc")).andExpect(status().isOk());
         mvc.perform(get("/v1/market/thirdPartyOrder/oil")).andExpect(status().isOk());
         assertThat(jdbc.queryForObject("SELECT COUNT(1) FROM market_order_commission_info", Integer.class)).isEqualTo(before);
+    }
+
+    @Autowired
+    private KfcOrderAcquireTask kfcOrderAcquireTask;
+
+    @Test
+    void aKfcPullThatCannotReachTheSourceIsReportedAsFailed() {
+        assertThat(kfcOrderAcquireTask.execute("").getCode()).isNotEqualTo(ReturnT.SUCCESS_CODE);
     }
 
     @Test

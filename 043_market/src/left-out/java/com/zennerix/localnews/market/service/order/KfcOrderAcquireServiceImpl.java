@@ -66,23 +66,23 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
         List<KfcOrderDTO.Order> thirdPartyOrderList = new ArrayList<>();
         try {
             int pageSize = 100;
-            // Pages are numbered from 1 and fetched 100 at a time until a blank body, a failed
-            // response or an empty page ends the loop; orders from earlier pages are kept.
+            // Pages are numbered from 1 and fetched 100 at a time until an empty page ends the
+            // loop; a blank body or a failed response throws, so no partial list is returned.
             for (int i = 1; i < Integer.MAX_VALUE; i++) {
                 Map<String, Object> signMap = buildParamMap(startTime, endTime, i, pageSize);
                 String result = OkHttpUtils.postJsonBody(kfcProperties.getPagedOrderUrl(), JSON.toJSONString(signMap), Maps.newHashMap());
                 if (StringUtils.isBlank(result)) {
                     log.error("获取千猪KFC第三方订单result为: {}", result);
-                    return thirdPartyOrderList;
+                    throw new IllegalStateException("获取千猪KFC第三方订单失败");
                 }
                 KfcOrderDTO kfcOrderDTO = JSON.parseObject(result, KfcOrderDTO.class);
                 if (kfcOrderDTO == null) {
                     log.error("获取千猪KFC第三方订单dto为: null");
-                    return thirdPartyOrderList;
+                    throw new IllegalStateException("获取千猪KFC第三方订单失败");
                 }
                 if (!kfcOrderDTO.getSuccess()) {
                     log.error("获取千猪KFC第三方订单失败,result: {}", result);
-                    return thirdPartyOrderList;
+                    throw new IllegalStateException("获取千猪KFC第三方订单失败");
                 }
 
                 List<KfcOrderDTO.Order> currentData = kfcOrderDTO.getData();
@@ -93,6 +93,7 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
             }
         } catch (Exception e) {
             log.error("获取千猪kfc第三方订单异常", e);
+            throw new IllegalStateException("获取千猪kfc第三方订单异常", e);
         }
         return thirdPartyOrderList;
     }

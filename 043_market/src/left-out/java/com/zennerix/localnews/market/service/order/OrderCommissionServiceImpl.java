@@ -251,7 +251,9 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
                 param.setAmount(p.getAmount());
                 param.setRelationId(Long.parseLong(orderInfo.getOrderSn()));
                 param.setRemark("外卖返佣增加");
-                userAccountIntegrationService.cashAccountOperation(param);
+                if (!userAccountIntegrationService.cashAccountOperation(param)) {
+                    throw new IllegalStateException("外卖返佣入账失败");
+                }
                 log.info("外卖订单号: {} 定时返佣金额: {} 返佣完成", orderInfo.getOrderSn(), p.getAmount());
             });
             orderInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(), OrderStatusEnum.HAVE_SETTLED.getStatus());

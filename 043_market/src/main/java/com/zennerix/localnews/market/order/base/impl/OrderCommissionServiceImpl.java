@@ -193,11 +193,9 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
     @Override
     public void payCashForLastMonthTakeOutOrder(CommissionOrderInfo orderInfo) {
         log.info("外卖订单号: {} 定时返佣 返佣订单信息 {}", orderInfo.getOrderSn(), JSON.toJSONString(orderInfo));
-        // An exception in one row stops the remaining rows, and the status update above is not
-        // rolled back here.
+        // A failed credit stops the remaining rows, and the order is marked settled only after
+        // every row was credited, so a failed payout leaves the order unsettled.
         try {
-            orderCommissionInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(),
-                    CommissionOrderStatusEnum.HAVE_SETTLED.getStatus());
             // Every profit row of the order is credited to the order owner, not to the user on
             // each row, and is tied to the order id.
             List<OrderInfoForQuartz> profitInfo = orderProfitExtendMapper.getProfitInfo(orderInfo.getOrderSn());
@@ -209,9 +207,13 @@ public class OrderCommissionServiceImpl implements OrderCommissionService {
                 param.setAmount(p.getAmount());
                 param.setRelationId(orderInfo.getId());
                 param.setRemark("外卖返佣增加");
-                userAccountIntegrationService.cashAccountOperation(param);
+                if (!userAccountIntegrationService.cashAccountOperation(param)) {
+                    throw new IllegalStateException("外卖返佣入账失败");
+                }
                 log.info("外卖订单号: {} 定时返佣金额: {} 返佣完成", orderInfo.getOrderSn(), p.getAmount());
             });
+            orderCommissionInfoExtendMapper.updateOrderStatus(orderInfo.getOrderSn(),
+                    CommissionOrderStatusEnum.HAVE_SETTLED.getStatus());
 
         } catch (Exception e) {
             log.error("订单号: {} 定时返佣 出现错误", orderInfo.getOrderSn(), e);

@@ -72,21 +72,21 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
                 String result =
                         OkHttpUtils.postJsonBody(kfcProperties.getPagedOrderUrl(), JSON.toJSONString(signMap), Maps.<String, String>newHashMap());
 
-                // Every failure path returns the pages collected so far rather than throwing, so
-                // callers cannot tell a partial result from a complete one.
+                // Every failure path throws rather than returning the pages collected so far, so
+                // callers never take a partial result for a complete one.
                 if (StringUtils.isBlank(result)) {
                     log.error("获取千猪KFC第三方订单result为: {}", result);
-                    return thirdPartyOrderList;
+                    throw new IllegalStateException("获取千猪KFC第三方订单失败");
                 }
                 KfcOrderDTO kfcOrderDTO = JSON.parseObject(result, KfcOrderDTO.class);
                 if (kfcOrderDTO == null) {
                     log.error("获取千猪KFC第三方订单dto为: null");
-                    return thirdPartyOrderList;
+                    throw new IllegalStateException("获取千猪KFC第三方订单失败");
                 }
 
                 if (!kfcOrderDTO.getSuccess()) {
                     log.error("获取千猪KFC第三方订单失败,result: {}", result);
-                    return thirdPartyOrderList;
+                    throw new IllegalStateException("获取千猪KFC第三方订单失败");
                 }
 
                 List<KfcOrderDTO.Order> currentData = kfcOrderDTO.getData();
@@ -100,9 +100,9 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
 
             return thirdPartyOrderList;
         } catch (Exception e) {
-            // Exceptions are swallowed here too; already fetched pages are still returned.
+            // Exceptions are logged and rethrown; already fetched pages are not returned.
             log.error("获取千猪kfc第三方订单异常", e);
-            return thirdPartyOrderList;
+            throw new IllegalStateException("获取千猪kfc第三方订单异常", e);
         }
     }
 
@@ -222,8 +222,8 @@ public class KfcOrderAcquireServiceImpl implements KfcOrderAcquireService {
             }
 
         } catch (Exception e) {
-            // Any parse error or interruption aborts the remaining windows; windows already
-            // handled stay processed.
+            // Any parse error, failed pull or interruption aborts the remaining windows; windows
+            // already handled stay processed.
             log.error("千猪KFC处理历史订单数据失败，时间：{}-{}", startTime, endTime, e);
         }
 

@@ -67,10 +67,11 @@ public class CancelOrderAction extends AbstractGroupOrderAction<CancelOrderParam
             // 归还商品库存
             Message actionResult = merchantGoodsIntegrationService.returnGoodsNum(Long.parseLong(orderInfo.getGoodsId()), orderInfo.getGoodsNum().longValue(), orderInfo.getSpecsId());
             log.info("订单: {} 归还商品: {} 库存结果: {}", orderInfo.getOrderSn(), orderInfo.getGoodsId(), JSON.toJSONString(actionResult));
-            // 是否释放优惠券
-            if (actionResult.isSuccess()) {
-                releaseCoupon(orderInfo);
+            // 库存未归还时取消失败，订单保持原状态，优惠券仍随订单锁定
+            if (!actionResult.isSuccess()) {
+                return actionResult;
             }
+            releaseCoupon(orderInfo);
             AfterCancelParam cancelParam = new AfterCancelParam();
             cancelParam.setParam(param);
             cancelParam.setOrderInfo(orderInfo);

@@ -45,19 +45,19 @@ public abstract class AbstractGroupOrderCommissionStrategy implements GroupOrder
 
     @Override
     public void distributeCommission(DistributeCommissionParam param) {
-        // Every failure in the subclass logic is swallowed and logged with the full param. Callers
-        // never see an exception, so a partial payout, such as a profit row written without the
-        // account credit, is not rolled back here.
+        // Every failure in the subclass logic is logged with the full param and rethrown, so the
+        // caller learns that the commission was not (or only partly) distributed.
         try {
             doDistributeCommission(param);
         } catch (Exception e) {
             log.error("分佣失败, param: {}", JSON.toJSONString(param), e);
+            throw e;
         }
     }
 
     /**
-     * Subclasses put their actual split rules here and rely on distributeCommission for error
-     * isolation.
+     * Subclasses put their actual split rules here; distributeCommission logs and rethrows their
+     * failures.
      */
     abstract void doDistributeCommission(DistributeCommissionParam param);
 
@@ -70,7 +70,7 @@ public abstract class AbstractGroupOrderCommissionStrategy implements GroupOrder
      */
     RebateUserInfo getRebateUserInfo(Long userId) {
         // The result is dereferenced with no null check, so a user missing from the cache throws
-        // here. When this runs under distributeCommission, that exception is only logged.
+        // here. When this runs under distributeCommission, that exception is logged and rethrown.
         UserInfoDTO userInfoDTO = userIntegrationService.selectUserFromCache(userId);
 
 
