@@ -220,10 +220,7 @@ class UserJobsTest {
 
     @Test
     void removingARoleTakesItsCodeAndTheResourcesGrantedUnderIt() throws Exception {
-        jdbcTemplate.update("DELETE FROM user_role WHERE user_id = ?", USER_ID);
-        jdbcTemplate.update("DELETE FROM user_auth_id WHERE user_id = ?", USER_ID);
-        jdbcTemplate.update("DELETE FROM user_auth_code WHERE user_id = ?", USER_ID);
-        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
+        startWithoutRoles();
         jdbcTemplate.update("DELETE FROM user_role_auth WHERE id = 990501");
         jdbcTemplate.update("INSERT INTO user_role_auth (id, role_code, auth_code) VALUES (990501, 'FORUM_ADMIN', 8)");
         String role = "{\"userId\":" + USER_ID + ",\"roleCode\":\"FORUM_ADMIN\"}";
@@ -251,9 +248,7 @@ class UserJobsTest {
 
     @Test
     void removingOneOfTwoRolesKeepsTheCodeAndResourcesTheOtherRoleGrants() throws Exception {
-        jdbcTemplate.update("DELETE FROM user_role WHERE user_id = ?", USER_ID);
-        jdbcTemplate.update("DELETE FROM user_auth_id WHERE user_id = ?", USER_ID);
-        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
+        startWithoutRoles();
         jdbcTemplate.update("DELETE FROM user_role_auth WHERE id IN (990501, 990502)");
         jdbcTemplate.update("INSERT INTO user_role_auth (id, role_code, auth_code) VALUES (990501, 'FORUM_ADMIN', 8), (990502, 'CHAT_ROOM_ADMIN', 8)");
         String role = "{\"userId\":" + USER_ID + ",\"roleCode\":\"%s\"}";
@@ -274,6 +269,14 @@ class UserJobsTest {
         } finally {
             jdbcTemplate.update("DELETE FROM user_role_auth WHERE id IN (990501, 990502)");
         }
+    }
+
+    /** The user holds no role, code or resource, in the database and in the code cache. */
+    private void startWithoutRoles() {
+        jdbcTemplate.update("DELETE FROM user_role WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_id WHERE user_id = ?", USER_ID);
+        jdbcTemplate.update("DELETE FROM user_auth_code WHERE user_id = ?", USER_ID);
+        redisHashMapAdapter.remove(com.zennerix.localnews.auth.constant.AuthRedisKey.USER_AUTH_CODE, String.valueOf(USER_ID));
     }
 
     @Test

@@ -215,7 +215,6 @@ public class GrainPostServiceImpl implements GrainPostService {
             recordEntity.setCreateTime(new Date());
             activityGrainRecordMapper.insert(recordEntity);
             grainTotalService.addGrantTotal(entity.getId(), entity.getPostId(), entity.getGrantNum());
-            redisSetAdapter.add(buildJoinKey(entity.getId()), userId);
             return Message.build();
         }
         log.error("给用户发放粮食失败，用户：{},帖子:{}", userId, entity.getPostId());

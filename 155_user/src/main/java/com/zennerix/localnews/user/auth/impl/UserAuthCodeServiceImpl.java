@@ -176,8 +176,10 @@ public class UserAuthCodeServiceImpl extends BaseService implements UserAuthCode
         // another role the user still holds stays set, with its resources.
         userRoleMapper.removeUserRole(userId, role.name());
         List<UserRoleAuthBean> authBeans = userRoleAuthMapper.queryByCode(role.name());
-        userRoleMapper.getUserRoles(userId).forEach(kept -> userRoleAuthMapper.queryByCode(kept.getRoleCode())
-                .forEach(keptAuth -> authBeans.removeIf(auth -> auth.getAuthCode().equals(keptAuth.getAuthCode()))));
+        List<Integer> keptCodes = userRoleMapper.getUserRoles(userId).stream()
+                .flatMap(kept -> userRoleAuthMapper.queryByCode(kept.getRoleCode()).stream())
+                .map(UserRoleAuthBean::getAuthCode).collect(Collectors.toList());
+        authBeans.removeIf(auth -> keptCodes.contains(auth.getAuthCode()));
         Long[] authCombineCode = getAuthCombineCode(userId);
         for (UserRoleAuthBean userRoleAuth : authBeans) {
             AuthCodeEnum codeEnum = AuthCodeEnum.getByIndex(userRoleAuth.getAuthCode());
