@@ -17,7 +17,13 @@ import com.zennerix.localnews.market.dto.GoodsCommissionDTO;
 import com.zennerix.localnews.market.integration.MerchantGoodsIntegrationService;
 import com.zennerix.localnews.market.model.dto.CardCouponOrderDTO;
 import com.zennerix.localnews.market.model.dto.MerchantGoodsInfoDTO;
+import com.zennerix.localnews.market.model.entity.GroupOrderInfo;
+import com.zennerix.localnews.market.model.enums.GroupOrderStates;
+import com.zennerix.localnews.market.model.enums.OrderEvents;
+import com.zennerix.localnews.market.model.param.ConfirmOrderParam;
 import com.zennerix.localnews.market.order.group.GroupOrderInfoService;
+import com.zennerix.localnews.market.order.group.statemerchine.adapter.GroupOrderMachineAdapter;
+import com.zennerix.localnews.market.order.group.statemerchine.context.DefaultStateMachineContextSource;
 import com.zennerix.localnews.market.order.thirdparty.TaoQuanOrderAcquireService;
 import com.zennerix.localnews.market.param.OperatorMerchantAccountParam;
 import com.zennerix.localnews.market.timer.KfcOrderAcquireTask;
@@ -318,6 +324,20 @@ class MarketJobsTest {
                 .param("verifyNum", "2")).andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         assertThat((Integer) JsonPath.read(res, "$.state")).isEqualTo(4);
         assertThat(order(parent).get("order_status")).isEqualTo(6);
+    }
+
+    @Autowired
+    private GroupOrderMachineAdapter groupOrderMachineAdapter;
+
+    @Test
+    void aNewOrderConfirmTheMachineDoesNotAcceptReturnsTheStockItTook() {
+        ConfirmOrderParam param = new ConfirmOrderParam();
+        param.setUserId(11L);
+        param.setGoodsId(5L);
+        param.setNum(1);
+        assertThat(groupOrderMachineAdapter.postEvent(param, OrderEvents.CONFIRM_ORDER, (GroupOrderInfo) null,
+                new DefaultStateMachineContextSource(GroupOrderStates.PAY_SUCCESS)).isSuccess()).isFalse();
+        verify(merchantGoodsIntegrationService).returnGoodsNum(5L, 1L, null);
     }
 
     @Autowired

@@ -158,12 +158,32 @@ public class GroupOrderMachineAdapter {
         try {
             StateMachine<GroupOrderStates, OrderEvents> machine = build();
             persister.restore(machine, source);
-            machine.sendEvent(MessageHelper.build(event, context));
+            if (!machine.sendEvent(MessageHelper.build(event, context))) {
+                returnConfirmHold(event, orderInfo, param, context);
+            }
             Message result = context.getResult();
             return Objects.isNull(result) ? Message.build(false, "当前订单不可操作") : result;
         } catch (Exception e) {
             log.error("订单状态机处理失败, event: {}, param: {}", event, JSON.toJSONString(param), e);
+            if (Objects.isNull(context.getResult())) {
+                returnConfirmHold(event, orderInfo, param, context);
+            }
             return Message.build(false, "订单处理异常");
+        }
+    }
+
+    /**
+     * 新订单的确认未进入 action 时（事件未被接受或状态机异常），归还下单时扣减的库存并释放已锁定的优惠券
+     */
+    private <P> void returnConfirmHold(OrderEvents event, GroupOrderInfo orderInfo, P param, ParamContext<P> context) {
+        if (OrderEvents.CONFIRM_ORDER != event || Objects.nonNull(orderInfo)) {
+            return;
+        }
+        ConfirmOrderParam confirmParam = (ConfirmOrderParam) param;
+        merchantGoodsIntegrationService.returnGoodsNum(confirmParam.getGoodsId(), Long.valueOf(confirmParam.getNum()), confirmParam.getSpecsId());
+        if (Objects.nonNull(context.getContextParam("COUPON_INFO"))) {
+            merchantCouponIntegrationService.releaseUserCoupon(UserCouponOrderParam.builder()
+                    .userCouponId(confirmParam.getUserCouponId()).orderNo(confirmParam.getOrderNo()).build());
         }
     }
 
