@@ -192,6 +192,14 @@ class AdminConsoleJobsTest {
     }
 
     @Test
+    void aVestLookedUpBeforeItIsSavedIsFoundOnceSaved() {
+        long id = ThreadLocalRandom.current().nextLong(3_000_000_000L, 9_000_000_000L);
+        assertThat(virtualUserIntegrationService.getByIdCacheFirst(id).getId()).isNull();
+        jdbc.update("insert into virtual_user (id, nickname) values (?, 'vest')", id);
+        assertThat(virtualUserIntegrationService.getByIdCacheFirst(id).getId()).isEqualTo(id);
+    }
+
+    @Test
     void offlinePushCodeIsMadeBoundAndFound() throws Exception {
         String token = login().getString("token");
         assertThat(get("/api/admin/push/code/template", token).getJSONArray("result").getJSONObject(0).getString("code")).isEqualTo("normal");

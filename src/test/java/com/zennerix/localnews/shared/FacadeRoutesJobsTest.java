@@ -209,6 +209,17 @@ class FacadeRoutesJobsTest {
     }
 
     @Test
+    void theUserPartsInviteRelationClientAddsARelationAndUpdatesTheAwakenStateApart() {
+        jdbc.update("delete from b_invite_relation where user_id = ?", U2);
+
+        assertThat(inviteRelationIntegrationService.addInviteRelation(U2, U1)).isEqualTo(1);
+        jdbc.update("update b_invite_relation set awaken_state = 20 where user_id = ?", U2);
+        assertThat(inviteRelationIntegrationService.updateUserAwakenState(U2)).isEqualTo(1);
+        assertThat(jdbc.queryForList("select awaken_state from b_invite_relation where user_id = ? and up_user_id = ?", Integer.class, U2, U1))
+                .containsExactly(10);
+    }
+
+    @Test
     void rebateUpMovesTheValidFrozenCommissionsOnceIntoTheUnsettledEarnings() {
         jdbc.update("delete from market_order_profit where user_id = ?", U2);
         jdbc.update("delete from user_account where user_id = ?", U2);

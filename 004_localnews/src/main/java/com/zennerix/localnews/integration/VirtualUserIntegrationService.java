@@ -137,13 +137,17 @@ public class VirtualUserIntegrationService {
                                 log.error("查询用户服务失败, virtualId: {}", key, e);
                             }
 
-                            // A miss returns and caches an empty DTO, since a LoadingCache loader
-                            // cannot return null; the empty result sticks until it expires.
+                            // A miss returns an empty DTO, since a LoadingCache loader cannot
+                            // return null; getByIdCacheFirst drops it so the next call asks again.
                             return new VirtualUserOverviewDTO();
                         }
                     });
         }
 
-        return cache.getUnchecked(virtualId);
+        VirtualUserOverviewDTO overview = cache.getUnchecked(virtualId);
+        if (Objects.isNull(overview.getId())) {
+            cache.invalidate(virtualId);
+        }
+        return overview;
     }
 }

@@ -27,7 +27,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  */
 @Api(tags = "4-95 [内部]帖子接口")
 @RequestMapping("facade/forumPost")
-@FeignClient(value="localnews-news", fallbackFactory= ForumPostFallbackFactory.class, primary = false)
+@FeignClient(value="localnews-news", contextId = "merchantForumPost", fallbackFactory= ForumPostFallbackFactory.class, primary = false)
 public interface ForumPostFeignService{
 
     @ApiOperation(value = "4-95-10 根据id获取话题信息")

@@ -23,7 +23,7 @@ public interface InviteRelationFeignService {
      * @param userId   userId
      * @param masterId masterId
      */
-    @PostMapping("")
+    @PostMapping("facade/activity/invite/add")
     ResponseEntity<Integer> addInviteRelation(@RequestParam("userId") Long userId,
                                            @RequestParam("masterId") Long masterId);
 
@@ -42,7 +42,7 @@ public interface InviteRelationFeignService {
      * @param userId 用户id
      * @return 影响行数
      */
-    @PostMapping
+    @PostMapping("facade/activity/invite/awakenState")
     ResponseEntity<Integer> updateUserAwakenState(@RequestParam("userId") Long userId);
 
     /**

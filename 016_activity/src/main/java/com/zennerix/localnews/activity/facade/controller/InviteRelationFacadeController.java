@@ -11,6 +11,7 @@ import javax.annotation.Resource;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -31,5 +32,17 @@ public class InviteRelationFacadeController {
     public ResponseEntity<Json<ShareMessageVo>> getShareMessage(@RequestParam("userId") Long userId,
                                                                 @RequestParam("shareType") Byte shareType) {
         return ResponseEntity.ok(inviteRelationService.getShareMessage(userId, shareType));
+    }
+
+    @ApiOperation("2-95-2 新增师徒关系")
+    @PostMapping("add")
+    public ResponseEntity<Integer> addInviteRelation(@RequestParam("userId") Long userId, @RequestParam("masterId") Long masterId) {
+        return ResponseEntity.ok(inviteRelationService.addInviteRelation(userId, masterId));
+    }
+
+    @ApiOperation("2-95-3 更新用户是否已经被唤醒")
+    @PostMapping("awakenState")
+    public ResponseEntity<Integer> updateUserAwakenState(@RequestParam("userId") Long userId) {
+        return ResponseEntity.ok(inviteRelationService.updateUserAwakenState(userId));
     }
 }

@@ -52,7 +52,7 @@ public class AwardShareRewardServiceImpl implements AwardShareRewardService {
             }
             // The share id is passed as the flow reference, tying each payment to one share
             // record.
-            payFlowService.modifyAccountFlowAndStatByGold(payFlow, new BigDecimal(rewards), false);
+            payFlowService.modifyAccountFlowAndStatByGold(payFlow, new BigDecimal(rewards), true);
         }
         for (NewsShareVO share : readShareList) {
             PayFlow payFlow = PayFlow.initPayFlow(share.getUserId(), TaskTypeEnum.FRIEND_READ.getType(), Byte.valueOf("10"), share.getId().toString());
@@ -62,7 +62,7 @@ public class AwardShareRewardServiceImpl implements AwardShareRewardService {
             } else {
                 rewards = share.getRewards();
             }
-            payFlowService.modifyAccountFlowAndStatByGold(payFlow, new BigDecimal(rewards), false);
+            payFlowService.modifyAccountFlowAndStatByGold(payFlow, new BigDecimal(rewards), true);
         }
     }
 }
