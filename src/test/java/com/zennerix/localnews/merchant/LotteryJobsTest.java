@@ -12,6 +12,7 @@ import com.zennerix.localnews.merchant.entity.lottery.ActivityPrizeEntity;
 import com.zennerix.localnews.merchant.entity.lottery.LotteryWinnerEntity;
 import com.zennerix.localnews.merchant.param.activity.LotteryPhaseJoinParam;
 import com.zennerix.localnews.merchant.service.enums.LotteryJoinSourceEnum;
+import com.zennerix.localnews.merchant.service.lottery.LotteryAwardService;
 import com.zennerix.localnews.merchant.service.lottery.LotteryPhaseService;
 import com.zennerix.localnews.merchant.service.lottery.LotteryPrizeService;
 import com.zennerix.localnews.merchant.service.lottery.LotteryStatisticsService;
@@ -51,6 +52,9 @@ class LotteryJobsTest {
 
     @Autowired
     private LotteryPhaseService lotteryPhaseService;
+
+    @Autowired
+    private LotteryAwardService lotteryAwardService;
 
     @Autowired
     private LotteryWinnerService lotteryWinnerService;
@@ -170,6 +174,14 @@ class LotteryJobsTest {
         Map<String, Object> lottery = lottery(lotteryId);
         assertThat(lottery.get("status")).isEqualTo(3);
         assertThat(lottery.get("enable")).isEqualTo(0);
+    }
+
+    @Test
+    void aPhaseTakesNoStockPastTheAwardStock() throws Exception {
+        long awardId = saveAward(1);
+        startLottery(awardId, "测试夺宝-超卖");
+        assertThat(lotteryAwardService.changeStock(awardId, 1).isSuccess()).isFalse();
+        assertThat(useStock(awardId)).isEqualTo(1);
     }
 
     @Test

@@ -94,4 +94,12 @@ class MerchantJobsTest {
         remove("removeRecord", BOSS).andExpect(jsonPath("$.code").value(0));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM merchant_member WHERE user_id = ?", Integer.class, EMPLOYEE)).isZero();
     }
+
+    @Test
+    void removingAnEmployeeKeepsItsPermissionsAtAnotherShop() throws Exception {
+        bind(SHOP, EMPLOYEE);
+        jdbc.update("INSERT INTO merchant_security_auth (merchant_id, member_id, auth_code) VALUES (?, ?, 'PROMOTION')", OTHER_SHOP, EMPLOYEE);
+        remove("employeeRemove", BOSS).andExpect(jsonPath("$.code").value(0));
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM merchant_security_auth WHERE member_id = ?", Integer.class, EMPLOYEE)).isEqualTo(1);
+    }
 }

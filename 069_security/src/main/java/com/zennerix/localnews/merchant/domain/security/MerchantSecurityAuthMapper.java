@@ -29,6 +29,11 @@ public interface MerchantSecurityAuthMapper {
     int deleteByUserId(@Param("userId") Long userId);
 
     /**
+     * Removes the user's permission rows at one merchant and returns the count deleted.
+     */
+    int deleteByUserIdAndMerchantId(@Param("userId") Long userId, @Param("merchantId") Long merchantId);
+
+    /**
      * 查询员工权限
      * @param memberId 员工id
      * @param merchantId 商户id

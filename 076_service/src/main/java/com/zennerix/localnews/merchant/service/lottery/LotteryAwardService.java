@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Award catalogue for lotteries. saveOrUpdate handles both create and edit through one DTO, so
  * whether it inserts or updates rests on the detail passed in. changeStock takes a plain int
- * count, so num can never be null, though nothing here limits its sign or range.
+ * count, so num can never be null; a positive num fails unless that much stock is left.
  */
 public interface LotteryAwardService {
     /**

@@ -66,7 +66,7 @@ public class MerchantMemberServiceImpl implements MerchantMemberService {
         removed.setDeleteFlag(1);
         removed.setModifyTime(new Date());
         merchantMemberMapper.updateByUserIdAndMerchantId(removed);
-        merchantSecurityAuthMapper.deleteByUserId(param.getEmployeeUserId());
+        merchantSecurityAuthMapper.deleteByUserIdAndMerchantId(param.getEmployeeUserId(), param.getMerchantId());
         return Message.build(true);
     }
 

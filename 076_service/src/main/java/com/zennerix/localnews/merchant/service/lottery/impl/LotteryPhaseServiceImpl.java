@@ -66,7 +66,7 @@ public class LotteryPhaseServiceImpl implements LotteryPhaseService {
         LotteryAwardEntityWithBLOBs award = activityAwardMapper.selectByPrimaryKey(lottery.getAwardId());
         int stock = null == award || null == award.getStock() ? 0 : award.getStock();
         int useStock = null == award || null == award.getUseStock() ? 0 : award.getUseStock();
-        if (stock - useStock <= 0) {
+        if (stock - useStock <= 0 || !lotteryAwardService.changeStock(lottery.getAwardId(), 1).isSuccess()) {
             // 奖品库存用尽，活动下架
             LotteryEntity update = new LotteryEntity();
             update.setId(lotteryId);
@@ -88,7 +88,6 @@ public class LotteryPhaseServiceImpl implements LotteryPhaseService {
         phase.setCurrentNum(0);
         phase.setCreateTime(new Date());
         lotteryPhaseMapper.insert(phase);
-        lotteryAwardService.changeStock(lottery.getAwardId(), 1);
 
         LotteryEntity update = new LotteryEntity();
         update.setId(lotteryId);
