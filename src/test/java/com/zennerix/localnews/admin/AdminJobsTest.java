@@ -1018,6 +1018,26 @@ class AdminJobsTest {
     }
 
     @Test
+    void waitingAreaMarketingActivityCanMoveToNationwideDelivery() throws Exception {
+        String name = "mkw" + newId();
+        adminUser(name, "pw", 0, "OPERATOR");
+        String token = "Bearer " + login(name, "pw");
+        String code = String.valueOf(newId()).substring(0, 9);
+        jdbc.update("insert into location (code, name) values (?, ?)", code, "Area" + code);
+        mockMvc.perform(post("/api/admin/marketingActivities/add").header("Authorization", token).param("title", name)
+                        .param("author", "a").param("source", "s").param("showTime", "2030/01/01").param("publishTime", "2030/01/01")
+                        .param("showLevels", "1").param("deliveryType", "1").param("linkUrl", "http://l").param("areaCodes", code))
+                .andExpect(jsonPath("$.code").value(0));
+        long id = jdbc.queryForObject("select id from marketing_activities where title = ?", Long.class, name);
+        mockMvc.perform(post("/api/admin/marketingActivities/update").header("Authorization", token).param("id", String.valueOf(id))
+                        .param("title", name).param("author", "a").param("source", "s").param("showTime", "2030/01/01")
+                        .param("publishTime", "2030/01/01").param("linkUrl", "http://l").param("deliveryType", "0"))
+                .andExpect(jsonPath("$.code").value(0));
+        assertEquals(0, jdbc.queryForObject("select delivery_type from marketing_activities where id = ?", Integer.class, id));
+        assertEquals(0, jdbc.queryForObject("select count(*) from news_delivery_area where business_id = ?", Integer.class, id));
+    }
+
+    @Test
     void redPacketConfigIsReplacedOnEditAndTemplatesAreKept() throws Exception {
         String name = "rpc" + newId();
         adminUser(name, "pw", 0, "OPERATOR");

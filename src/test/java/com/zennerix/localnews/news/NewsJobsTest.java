@@ -1,6 +1,8 @@
 package com.zennerix.localnews.news;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.mockito.Mockito.verify;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -27,12 +29,14 @@ import com.zennerix.localnews.news.hotpost.msg.sender.HotPostJoinMsgSenderServic
 import com.zennerix.localnews.news.model.vo.hotpost.HotPostReadDataDTO;
 import com.zennerix.localnews.news.task.ForumPostToppingTask;
 import com.zennerix.localnews.news.task.param.ForumPostToppingOnceJobParam;
+import com.zennerix.localnews.news.utils.HttpUtils;
 import com.zennerix.newidea.component.redis.RedisHashMapAdapter;
 import com.zennerix.newidea.component.schedule.OnceJobExecutor;
 
 import com.xxl.job.core.executor.XxlJobExecutor;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -524,6 +528,17 @@ class NewsJobsTest {
             await(() -> Long.valueOf(1).equals(redisHashMapAdapter.get(areaTotal, area, Long.class)));
         } finally {
             redisHashMapAdapter.remove(areaTotal, area);
+        }
+    }
+
+    @Test
+    void anHttpCallToAServerThatNeverAnswersEndsAtItsTimeout() throws Exception {
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            String root = "http://127.0.0.1:" + silent.getLocalPort();
+            assertThrows(java.net.SocketTimeoutException.class, () -> assertTimeoutPreemptively(Duration.ofSeconds(10),
+                    () -> HttpUtils.doGet(root, 500, "x", null)));
+            assertThrows(java.net.SocketTimeoutException.class, () -> assertTimeoutPreemptively(Duration.ofSeconds(10),
+                    () -> HttpUtils.doPost(root, 500, "x", Collections.emptyMap())));
         }
     }
 }

@@ -18,6 +18,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -30,6 +31,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -77,14 +79,15 @@ public class HttpUtils {
             }
             post = new HttpGet(url);
         }
+        // timeout (milliseconds) bounds both the connect and each wait for response data.
+        post.setConfig(RequestConfig.custom().setConnectTimeout(timeout).setSocketTimeout(timeout).build());
         // The scheme check is on rootpath, not on the final URL, so an absolute https path with an
         // http rootpath keeps the default client.
         HttpClient httpClient = getHttpClient(rootpath, client);
         try {
             HttpResponse response = httpClient.execute(post);
             HttpEntity ent = response.getEntity();
-            // The response is always read as UTF-8 whatever its declared charset; the timeout argument
-            // is never applied.
+            // The response is always read as UTF-8 whatever its declared charset.
             return IOUtils.toString(ent.getContent(), "utf-8");
         } finally {
             if (httpClient != client) {
@@ -128,6 +131,10 @@ public class HttpUtils {
         } else {
             post = new HttpPost(rootpath + "/" + path);
         }
+        // timeout as in doGet, set on the request's params, which both the DefaultHttpClient and the
+        // https client read.
+        HttpConnectionParams.setConnectionTimeout(post.getParams(), timeout);
+        HttpConnectionParams.setSoTimeout(post.getParams(), timeout);
         HttpClient httpClient = getHttpClient(rootpath, client);
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         // data must not be null, or this loop throws; null values are sent as the text "null".

@@ -260,10 +260,14 @@ public class AdminMarketingActivitiesServiceImpl implements AdminMarketingActivi
                 areaCode.setAreaName(locationDTO.getName());
                 areaCodeList.add(areaCode);
             }
-            // Delivery type is written only in this branch, so any other delivery type sent in an
-            // update is dropped.
             param.setDeliveryType(deliveryType);
             param.setAreaDetail(JSON.toJSONString(areaCodeList));
+        } else if (adminMarketingActivities.getStatus() == MarketingActivitiesStatusEnum.DEFAULT.getCode()
+                && deliveryType != null) {
+            // Any other delivery type drops the activity's areas.
+            adminNewsDeliveryAreaMapper.deleteByBusinessId(id, NewsAreaRelationTypeEnum.MARKETING_ACTIVITIES.getCode());
+            param.setDeliveryType(deliveryType);
+            param.setAreaDetail(JSON.toJSONString(new ArrayList<>()));
         }
         //执行更新
         adminMarketingActivitiesMapper.update(param);

@@ -109,7 +109,7 @@ public class RecommendServiceImpl extends BaseService implements RecommendServic
         NewsMeta meta = new NewsMeta();
         // The recommender returns ids only. Full news bodies are fetched by id in the next step,
         // so the page keeps the recommender's size limit.
-        List<Long> idList = newsRecommendIntegrationService.recommendList(param.getUserId(), param.getKindId().intValue(), param.getPagesize(), param.getAreaCode(), param.getCurPage());
+        List<Long> idList = newsRecommendIntegrationService.recommendList(param.getUserId(), param.getKindId() == null ? null : param.getKindId().intValue(), param.getPagesize(), param.getAreaCode(), param.getCurPage());
         if (CollectionUtils.isEmpty(idList)) {
             return ResultUtil.genSuccessResult(meta);
         }
@@ -311,8 +311,7 @@ public class RecommendServiceImpl extends BaseService implements RecommendServic
                 result.getResult().setList(topicForumService.recommendTopic(list, 1, param.getUserId(), param.getAreaCode()));
             }
         }
-        // Called for every path. It reads result.getResult().getList() without a null check, so a
-        // result with a null list reaches the size check.
+        // Called for every path; a result with no list is returned as it is.
         addAdvert(param, result);
         return result;
     }
@@ -351,7 +350,7 @@ public class RecommendServiceImpl extends BaseService implements RecommendServic
      */
     private void addAdvert(HomeRecommendParam param, Json<NewsMeta> result) {
         List<News4Client> newList = result.getResult().getList();
-        if (newList.size() <= 0) {
+        if (CollectionUtils.isEmpty(newList)) {
             return;
         }
         // Marketing components are added only on page 1 and only when the page is non-empty.
@@ -456,10 +455,9 @@ public class RecommendServiceImpl extends BaseService implements RecommendServic
             }
         }
 
-        // hideInfo runs while meta still has no list, before setList.
-        hideInfo(basicParam, meta);
         meta.setList(news4ClientList);
         meta.setNewsCount(meta.getList().size());
+        hideInfo(basicParam, meta);
         return ResultUtil.genSuccessResult(meta);
     }
 

@@ -213,6 +213,11 @@ public class MarketingActivitiesServiceImpl implements MarketingActivitiesServic
             newsDeliveryAreaMapper.deleteByBusinessId(id, NewsAreaRelationTypeEnum.MARKETING_ACTIVITIES.getCode());
             param.setDeliveryType(deliveryType);
             param.setAreaDetail(JSON.toJSONString(saveAreas(activities.getId(), areaCodeArray)));
+        } else if (activities.getStatus() == MarketingActivitiesStatusEnum.DEFAULT.getCode()) {
+            // Any other delivery type drops the activity's areas.
+            newsDeliveryAreaMapper.deleteByBusinessId(id, NewsAreaRelationTypeEnum.MARKETING_ACTIVITIES.getCode());
+            param.setDeliveryType(deliveryType);
+            param.setAreaDetail(JSON.toJSONString(new ArrayList<>()));
         }
         //执行更新
         marketingActivitiesMapper.update(param);
