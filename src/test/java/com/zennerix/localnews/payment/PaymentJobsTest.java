@@ -1,6 +1,11 @@
 package com.zennerix.localnews.payment;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.doThrow;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -11,7 +16,10 @@ import com.zennerix.LocalnewsApplication;
 import com.zennerix.localnews.stub.pay.AlipayStandIn;
 import com.zennerix.newidea.component.tools.SpringContextHolder;
 import com.zennerix.localnews.stub.pay.WxPayStandIn;
+import com.alipay.api.AlipayApiException;
 import com.alipay.api.AlipayClient;
+import com.github.binarywang.wxpay.bean.entpay.EntPayQueryResult;
+import com.github.binarywang.wxpay.service.EntPayService;
 import com.github.binarywang.wxpay.service.WxPayService;
 import com.jayway.jsonpath.JsonPath;
 
@@ -23,6 +31,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
@@ -52,6 +61,11 @@ class PaymentJobsTest {
     private AlipayClient alipayClient;
     @Autowired
     private WxPayService wxPayService;
+    /** Payouts: the stand-ins refuse them, a case makes its own provider answer here. */
+    @SpyBean(name = "withdrawWxPayService")
+    private WxPayService withdrawWxPayService;
+    @SpyBean(name = "alipayCertClient")
+    private AlipayClient alipayCertClient;
 
     private String createOrder(String url, int payType, String orderType, String orderSn) throws Exception {
         String body = "{\"userId\":7001,\"payType\":" + payType + ",\"orderType\":\"" + orderType + "\",\"orderSn\":\""
@@ -69,6 +83,13 @@ class PaymentJobsTest {
         MockHttpServletRequestBuilder request = post("/api/notify/alipay");
         params.forEach(request::param);
         return mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+    }
+
+    /** a withdrawal of user 7001 in payment, by its withdraw type (1 WeChat, 2 Alipay); gives its id */
+    private long withdrawFlow(int type, String orderNo) {
+        jdbc.update("INSERT INTO withdraw_flow (user_id, order_no, amount, pay_account, withdraw_type, state) VALUES (7001, ?, 10, 'a@b.test', ?, 2)",
+                orderNo, type);
+        return jdbc.queryForObject("SELECT id FROM withdraw_flow WHERE order_no = ?", Long.class, orderNo);
     }
 
     /** the buyer pays at Alipay and Alipay notifies the program */
@@ -207,5 +228,35 @@ class PaymentJobsTest {
                 .content("{\"merchantId\":5,\"withdrawNo\":\"W" + System.nanoTime() + "\",\"payAccount\":\"a@b.test\",\"realName\":\"张三\",\"amount\":10}"))
                 .andExpect(jsonPath("$.success").value(false))
                 .andExpect(jsonPath("$.messages[0]").value("支付宝提现出现错误"));
+    }
+
+    @Test
+    void wechatWithdrawQueryStoresWechatsPaymentNumber() throws Exception {
+        String orderNo = "W" + System.nanoTime();
+        long id = withdrawFlow(1, orderNo);
+        EntPayQueryResult paid = new EntPayQueryResult();
+        paid.setReturnCode("SUCCESS");
+        paid.setResultCode("SUCCESS");
+        paid.setStatus("SUCCESS");
+        paid.setPartnerTradeNo(orderNo);
+        paid.setDetailId("1000018301201505190181489473");
+        EntPayService entPayService = mock(EntPayService.class);
+        when(entPayService.queryEntPay(orderNo)).thenReturn(paid);
+        doReturn(entPayService).when(withdrawWxPayService).getEntPayService();
+        mvc.perform(get("/facade/withdraw/manage").param("id", String.valueOf(id)).param("orderNo", orderNo).param("withdrawType", "1"))
+                .andExpect(status().isOk());
+        assertThat(jdbc.queryForMap("SELECT state, payment_no FROM withdraw_flow WHERE id = ?", id))
+                .containsEntry("state", 3).containsEntry("payment_no", "1000018301201505190181489473");
+    }
+
+    @Test
+    void alipayWithdrawWhoseTransferTimesOutStaysInPayment() throws Exception {
+        String orderNo = "A" + System.nanoTime();
+        long id = withdrawFlow(2, orderNo);
+        doThrow(new AlipayApiException("Read timed out")).when(alipayCertClient).certificateExecute(any());
+        mvc.perform(post("/facade/withdraw/manage").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id
+                + ",\"userId\":7001,\"orderNo\":\"" + orderNo + "\",\"amount\":10,\"payAccount\":\"a@b.test\",\"withdrawType\":2}"))
+                .andExpect(jsonPath("$.success").value(false));
+        assertThat(jdbc.queryForObject("SELECT state FROM withdraw_flow WHERE id = ?", Integer.class, id)).isEqualTo(2);
     }
 }

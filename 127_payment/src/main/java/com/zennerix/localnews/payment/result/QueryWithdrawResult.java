@@ -21,6 +21,11 @@ public class QueryWithdrawResult {
     private String partnerTradeNo;
 
     /**
+     * 微信付款单号
+     */
+    private String paymentNo;
+
+    /**
      * 转账状态 SUCCESS / FAILED / PROCESSING
      */
     private String status;

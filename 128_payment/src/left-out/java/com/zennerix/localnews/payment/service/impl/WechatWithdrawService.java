@@ -287,11 +287,10 @@ public class WechatWithdrawService implements WithdrawService {
             logger.info("查询企业付款信息：用户[{}]提现的金额为：[{}], 转账状态：[{}], 失败原因：[{}]", withdrawFlow.getUserId(), withdrawFlow.getAmount(), result.getStatus(), result.getReason());
 
             // The WeChat transfer status is mapped to a local state through WxWithdrawEnum; the
-            // payment number here is taken from the partner trade number, not WeChat's payment
-            // number.
+            // payment number here is WeChat's payment number, not the partner trade number.
             withdrawFlow.setState(WxWithdrawEnum.getWxWithdrawEnumByStatus(result.getStatus()).getState());
             withdrawFlow.setRemark(result.getResultCode());
-            withdrawFlow.setPaymentNo(result.getPartnerTradeNo());
+            withdrawFlow.setPaymentNo(result.getPaymentNo());
             withdrawFlow.setPaymentTime(result.getPaymentTime());
             withdrawMapper.updateWithdrawFlow(withdrawFlow);
         } else {

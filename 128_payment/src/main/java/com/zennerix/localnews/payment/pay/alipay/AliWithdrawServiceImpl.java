@@ -29,12 +29,18 @@ import java.util.Objects;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
 
 @Service
 public class AliWithdrawServiceImpl implements WithdrawService {
 
     private static final Logger log = LoggerFactory.getLogger(AliWithdrawServiceImpl.class);
+
+    /**
+     * 结果未定（转账处理中或调用异常）的提现结果带此参数
+     */
+    private static final String PROCESSING = "processing";
 
     private final AlipayClient alipayCertClient;
     private final SequenceCreater sequenceCreater;
@@ -63,13 +69,15 @@ public class AliWithdrawServiceImpl implements WithdrawService {
 
         Message withdraw;
         // The flow row and the user account are updated with the payment result before returning,
-        // on both success and failure. Any failure message from the transfer is stored as the
-        // remark.
+        // on success and failure; an undecided result (in progress or the call failed) keeps the
+        // flow in payment, so the amount is not returned to the user. Any failure message from the
+        // transfer is stored as the remark.
         try {
             if ((withdraw = doAlipayWithdraw(withdrawFlow)).isSuccess()) {
                 afterPay(withdrawFlow, WithdrawEnum.SUCCESS_PAYMENT.getState(), "");
             } else {
-                afterPay(withdrawFlow, WithdrawEnum.FAIL_PAYMENT.getState(), withdraw.getLastMessage());
+                afterPay(withdrawFlow, withdraw.getParamMap().containsKey(PROCESSING) ? WithdrawEnum.DURING_PAYMENT.getState()
+                        : WithdrawEnum.FAIL_PAYMENT.getState(), withdraw.getLastMessage());
             }
         } finally {
             distributedLock.unlock(redisKey, requestId);
@@ -179,12 +187,18 @@ public class AliWithdrawServiceImpl implements WithdrawService {
             if (Objects.equals(execute.getStatus(), "SUCCESS")) {
                 return Message.build(true);
             }
+            // 转账处理中，结果未定
+            if (Objects.equals(execute.getStatus(), "DEALING")) {
+                return Message.build(false, "支付宝提现处理中").addParam(PROCESSING, true);
+            }
             log.warn("调用支付宝提现失败，payAccount: {}, realName: {}, orderNo: {}, amount: {}, transUniTransferParam: {}, response: {}",
                     payAccount, realName, orderNo, amount, JSON.toJSONString(transUniTransferParam), JSON
                             .toJSONString(execute));
         } catch (Exception e) {
             log.error("调用支付宝提现申请失败，payAccount: {}, realName: {}, orderNo: {}, amount: {}, transUniTransferParam: {}", payAccount, realName, orderNo,
                     amount, JSON.toJSONString(transUniTransferParam), e);
+            // 调用异常（如超时）时转账可能已完成，结果未定
+            return Message.build(false, "支付宝提现出现错误").addParam(PROCESSING, true);
         }
         return Message.build(false, "支付宝提现出现错误");
     }
@@ -260,7 +274,7 @@ public class AliWithdrawServiceImpl implements WithdrawService {
         return null;
     }
 
-    public AliWithdrawServiceImpl(AlipayClient alipayCertClient, SequenceCreater sequenceCreater, DistributedLock distributedLock, WithdrawMapper withdrawMapper, UserAccountIntegrationService userAccountIntegrationService, WithdrawProperties withdrawProperties) {
+    public AliWithdrawServiceImpl(@Qualifier("alipayCertClient") AlipayClient alipayCertClient, SequenceCreater sequenceCreater, DistributedLock distributedLock, WithdrawMapper withdrawMapper, UserAccountIntegrationService userAccountIntegrationService, WithdrawProperties withdrawProperties) {
         this.alipayCertClient = alipayCertClient;
         this.sequenceCreater = sequenceCreater;
         this.distributedLock = distributedLock;

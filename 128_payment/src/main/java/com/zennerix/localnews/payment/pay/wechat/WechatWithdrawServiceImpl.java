@@ -207,7 +207,9 @@ public class WechatWithdrawServiceImpl implements WithdrawService {
         } catch (WxPayException e) {
             log.error("用户[{}]提现金额为[{}]发生错误：[{}]", withdrawFlow.getUserId(), withdrawFlow.getAmount(), e.getMessage());
             log.error("微信提现发生错误", e);
-            withdrawFlow.setState(WithdrawEnum.FAIL_PAYMENT.getState());
+            // A communication failure (e.g. a timeout) leaves the transfer's outcome unknown, so the
+            // flow stays in payment and the amount is not returned to the user.
+            withdrawFlow.setState(WithdrawEnum.DURING_PAYMENT.getState());
             withdrawFlow.setUpdateTime(now);
             withdrawFlow.setRemark("微信提现发生错误，" + e.getMessage());
             withdrawMapper.updateWithdrawFlow(withdrawFlow);
@@ -262,8 +264,8 @@ public class WechatWithdrawServiceImpl implements WithdrawService {
                 // The WeChat transfer status is mapped to a local state through WxWithdrawEnum.
                 withdrawFlow.setState(WxWithdrawEnum.getWxWithdrawEnumByStatus(result.getStatus()).getState());
                 withdrawFlow.setRemark(result.getResultCode());
-                // Payment number is taken from the partner trade number in the query result.
-                withdrawFlow.setPaymentNo(result.getPartnerTradeNo());
+                // Payment number is WeChat's payment number (detail id) in the query result.
+                withdrawFlow.setPaymentNo(result.getPaymentNo());
                 withdrawFlow.setPaymentTime(result.getPaymentTime());
                 withdrawMapper.updateWithdrawFlow(withdrawFlow);
             } else {

@@ -138,6 +138,7 @@ public class WxWithdrawProxyService {
         result.setErrCode(queryResult.getErrCode());
         result.setErrCodeDes(queryResult.getErrCodeDes());
         result.setPartnerTradeNo(queryResult.getPartnerTradeNo());
+        result.setPaymentNo(queryResult.getDetailId());
         result.setStatus(queryResult.getStatus());
         result.setReason(queryResult.getReason());
         result.setPaymentTime(queryResult.getPaymentTime());

@@ -207,11 +207,15 @@ public class WithdrawServiceImpl implements WithdrawService {
             }
 
             log.info("id为[{}]的提现订单状态为[{}]，当前操作直接提现到微信", id, withdrawFlow.getState());
-            // The state is stored as in-payment before the WeChat request is made. A second click
-            // that arrives during the request then fails the check above.
-            withdrawFlow.setState(WithdrawEnum.DURING_PAYMENT.getState());
+            // The state is stored as in-payment before the WeChat request is made, only while the
+            // row still holds the state read above. A second click that arrives during the
+            // request then fails the check above; of two concurrent clicks that both passed it,
+            // only one updates the row and the other is refused here.
             //更新提现流水进行中状态
-            withdrawMapper.updateWithdrawFlow(withdrawFlow);
+            if (withdrawMapper.updateStateIfUnchanged(id, withdrawFlow.getState(), WithdrawEnum.DURING_PAYMENT.getState()) == 0) {
+                return Message.build(false).setMessage("id为[" + id + "]的提现订单已进行处理，后台不予处理");
+            }
+            withdrawFlow.setState(WithdrawEnum.DURING_PAYMENT.getState());
             //发起微信提现申请
             return withdrawIntegrationService.userWithdraw(withdrawFlow);
         } catch (Exception e) {
