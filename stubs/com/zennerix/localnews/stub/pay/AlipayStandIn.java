@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadLocalRandom;
 
 public class AlipayStandIn extends DefaultAlipayClient {
 
@@ -81,7 +82,7 @@ public class AlipayStandIn extends DefaultAlipayClient {
             Trade trade = new Trade();
             trade.outTradeNo = outTradeNo;
             trade.tradeNo = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "2200"
-                    + UUID.randomUUID().toString().replaceAll("[^0-9]", "").substring(0, 12);
+                    + String.format("%012d", ThreadLocalRandom.current().nextLong(1_000_000_000_000L));
             trade.totalAmount = biz.getBigDecimal("total_amount");
             trades.put(outTradeNo, trade);
         }

@@ -228,8 +228,9 @@ class MerchantFacadeJobsTest {
                 calls.add(new FutureTask<>(() -> mvc.perform(get("/facade/merchant/paySuccessCallback").param("orderNo", open.getOrderNo())).andReturn()));
                 new Thread(calls.get(i)).start();
             }
-            String waits = "SELECT COUNT(*) FROM information_schema.INNODB_TRX t JOIN information_schema.PROCESSLIST p"
-                    + " ON p.ID = t.trx_mysql_thread_id WHERE t.trx_state = 'LOCK WAIT' AND p.DB = DATABASE()";
+            // the program's own connections, which need no server privilege to be seen
+            String waits = "SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE DB = DATABASE() AND COMMAND = 'Query'"
+                    + " AND INFO LIKE '%merchant_prerogative_info%' AND ID <> CONNECTION_ID()";
             for (int i = 0; i < 100 && jdbc.queryForObject(waits, Integer.class) < 2; i++) {
                 Thread.sleep(100);
             }
